@@ -1,0 +1,6 @@
+package com.meldelia.levelup.core.model
+
+/**
+ * Holds information about a places prediction.
+ */
+data class PlacesPrediction (val placeId: String = "", val text: CharSequence = "")

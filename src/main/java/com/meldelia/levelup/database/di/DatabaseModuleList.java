@@ -1,0 +1,48 @@
+package com.meldelia.levelup.database.di;
+
+import com.app.core.database.AppDatabase;
+import com.app.core.database.modules.DaoModuleDeclaration;
+import com.app.core.database.modules.DatabaseModuleDeclaration;
+import com.app.core.database.modules.SharedModuleDeclaration;
+import com.app.core.di.ModuleList;
+
+import e.i.c.a.b0.x;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.module.Module;
+import org.koin.core.scope.Scope;
+
+import java.util.List;
+
+import o0.a.i1_2;
+
+/**
+ * Groups the database, DAO and shared Koin modules so they can be loaded together.
+ */
+public final class DatabaseModuleList implements ModuleList {
+
+    public final List<Module> modules;
+
+    public DatabaseModuleList() {
+        // Order follows the array: database module first, then DAOs, then shared declarations.
+        this.modules = x.W1(new Module[]{
+            i1_2.m(false, false, new DatabaseModuleDeclaration(this), 3),
+            i1_2.m(false, false, new DaoModuleDeclaration(this), 3),
+            i1_2.m(false, false, SharedModuleDeclaration.INSTANCE, 3)
+        });
+    }
+
+    /**
+     * Resolves the AppDatabase from the given Koin scope; the list argument is not used.
+     */
+    public static final AppDatabase getAppDatabase(DatabaseModuleList list, Scope scope) {
+        // Throws from Koin if no AppDatabase definition is registered in the scope.
+        return (AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
+    }
+
+    @Override
+    public List<Module> getModules() {
+        return this.modules;
+    }
+}

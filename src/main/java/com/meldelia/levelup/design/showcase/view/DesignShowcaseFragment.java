@@ -1,0 +1,117 @@
+package com.meldelia.levelup.design.showcase.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.meldelia.levelup.design.DesignIds;
+import com.meldelia.levelup.design.showcase.di.DesignShowcaseModuleList;
+import com.meldelia.levelup.design.showcase.observer.BinderObserver;
+import com.meldelia.levelup.design.showcase.viewmodel.DesignShowcaseViewModel;
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.navigation.args.DesignShowcaseArgs;
+import com.meldelia.levelup.navigation.args.ScreenArgs;
+import com.meldelia.levelup.navigation.args.ScreenArgsUtils;
+import com.meldelia.levelup.ui.text.FlexText;
+import com.meldelia.levelup.ui.view.binder.ViewBinder;
+
+import e.i.c.a.b0.x;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import o0.a.i1_2;
+
+/**
+ * Shows one showcase screen described by its arguments, rendering view model state through a
+ * binder.
+ */
+@Injectable(moduleListClass = DesignShowcaseModuleList.class)
+public final class DesignShowcaseFragment extends Fragment {
+    public final Lazy viewModelLazy;
+
+    /**
+     * Reads this screen's arguments; throws when the bundle or its entry is absent, so the
+     * fragment must be created with arguments.
+     */
+    public final DesignShowcaseArgs getArgs() {
+        Bundle arguments = getArguments();
+        ScreenArgs parcelable = arguments != null ? (ScreenArgs) arguments.getParcelable(ScreenArgsUtils.ARGS_KEY) : null;
+        if (parcelable != null) {
+            return (DesignShowcaseArgs) parcelable;
+        }
+        throw ScreenArgsUtils.missingArgsException(DesignShowcaseArgs.class);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DesignShowcaseModuleList.Companion companion = DesignShowcaseModuleList.Companion;
+        // Once the binder exists, it renders every state the view model emits.
+        final class BindCallback extends Lambda implements Function1 {
+            BindCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                ViewBinder binder = (ViewBinder) value;
+                ((DesignShowcaseViewModel) viewModelLazy.getValue()).state.l(DesignShowcaseFragment.this, new BinderObserver(binder));
+                return Unit.INSTANCE;
+            }
+        }
+        // The binder is built with the screen arguments as its parameter; the callback then starts
+        // observing state with this fragment as owner.
+        return x.v1(this, DesignShowcaseModuleList.viewBinderKey, inflater, container, new Object[]{getArgs()}, new BindCallback());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        Activity activity = requireActivity();
+        FlexText flexTitle = new FlexText(null, null, Integer.valueOf(getArgs().titleRes), x.a4(new Object[0]), 3);
+        CharSequence title = flexTitle.resolve(activity);
+        CollapsingToolbarLayout toolbarContainer = (CollapsingToolbarLayout) activity.findViewById(DesignIds.toolbar_container);
+        // Hosts without the collapsing toolbar simply keep their title.
+        if (toolbarContainer != null) {
+            toolbarContainer.setTitle(title);
+        }
+    }
+
+    /**
+     * The view model is created lazily on first use, since arguments are not yet available here.
+     */
+    public DesignShowcaseFragment() {
+        // Passes the screen argument's content to the view model as its parameter.
+        final class ViewModelParameters extends Lambda implements Function0 {
+            ViewModelParameters() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                Object[] values = new Object[1];
+                Bundle arguments = DesignShowcaseFragment.this.getArguments();
+                if (arguments != null) {
+                    ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ScreenArgsUtils.ARGS_KEY);
+                    if (parcelable != null) {
+                        values[0] = ((DesignShowcaseArgs) parcelable).content;
+                        return i1_2.o(values);
+                    }
+                }
+                throw ScreenArgsUtils.missingArgsException(DesignShowcaseArgs.class);
+            }
+        }
+        ViewModelParameters parameters = new ViewModelParameters();
+        // No synchronization is used, so the view model must only be read from the main thread.
+        viewModelLazy = x.T1(LazyThreadSafetyMode.NONE, new BinderProvider(this, null, parameters));
+    }
+}

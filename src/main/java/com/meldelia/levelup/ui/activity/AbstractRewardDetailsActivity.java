@@ -1,0 +1,154 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.meldelia.levelup.ui.databinding.LevelupActivityRewardDetailsBinding;
+
+import e.a.a.a.e0.ImageLoaderFactory;
+import e.a.a.a.LevelUpDrawableRes;
+import e.a.a.a.LevelUpStringRes;
+import e.a.a.a.s.BaseLevelUpActivity;
+import e.i.c.a.b0.x;
+
+import f1.t.c.j;
+
+/**
+ * Activity that shows the details of a single reward.
+ */
+public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity {
+
+    public static final AbstractRewardDetailsActivity nullInstance = null;
+
+    /**
+     * Extra key for the merchant id, built from this class name.
+     */
+    public static final String merchantIdKey;
+
+    public LevelupActivityRewardDetailsBinding binding;
+
+    static {
+        String key = x.e0(AbstractRewardDetailsActivity.class,
+            "merchantID");
+        j.d(key, "Key.extra(AbstractReward\u2026class.java, \"merchantID\")");
+
+        merchantIdKey = key;
+    }
+
+    public final FrameLayout getContainer() {
+        LevelupActivityRewardDetailsBinding binding = this.binding;
+
+        if (binding != null) {
+            FrameLayout frameLayout = binding.levelupRewardDetailsFragmentContainer;
+            j.d(frameLayout, "binding.levelupRewardDetailsFragmentContainer");
+
+            return frameLayout;
+        }
+
+        // Reaching here means the binding was read before onCreate set it; the call throws, so the
+        // following line never runs.
+        j.l("binding");
+        throw null;
+    }
+
+    public final NetworkImageView getRewardImage() {
+        LevelupActivityRewardDetailsBinding binding = this.binding;
+
+        if (binding != null) {
+            NetworkImageView networkImageView = binding.levelupRewardDetailsImage;
+            j.d(networkImageView, "binding.levelupRewardDetailsImage");
+
+            return networkImageView;
+        }
+
+        j.l("binding");
+        throw null;
+    }
+
+    /**
+     * Get the merchant id from the intent.
+     *
+     * @return the merchant id.
+     */
+    public final long getMerchantId() {
+        Intent intent = getIntent();
+        j.d(intent, "intent");
+        Bundle bundle = intent.getExtras();
+
+        // A bundle without this key returns 0 rather than throwing; only a missing bundle throws.
+        if (bundle != null) {
+            return bundle.getLong(merchantIdKey);
+        }
+        throw new IllegalArgumentException("Intent is missing EXTRA_LONG_MERCHANT_ID");
+    }
+
+    public void loadImage(String url) {
+        j.e(url, "url");
+        getRewardImage().b(url, ImageLoaderFactory.create(this));
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LevelupActivityRewardDetailsBinding inflate =
+            LevelupActivityRewardDetailsBinding.inflate(getLayoutInflater());
+        j.d(inflate, "LevelupActivityRewardDet\u2026g.inflate(layoutInflater)");
+
+        this.binding = inflate;
+        setContentView(inflate.rootView);
+
+        // The placeholder is set right after inflation, so it shows until loadImage is called.
+        getRewardImage().setDefaultImageResId(LevelUpDrawableRes.levelup_generic_placeholder);
+    }
+
+    /**
+     * Tells the user the gift card cannot be used for payment and offers to choose a payment type.
+     */
+    public static final class NotPaymentEligibleDialogFragment extends DialogFragment {
+
+        public static final void startPaymentTypeSelection(
+            NotPaymentEligibleDialogFragment notPaymentEligibleDialogFragment
+        ) {
+            Intent intent = x.z0(
+                notPaymentEligibleDialogFragment.requireContext(),
+                LevelUpStringRes.levelup_activity_select_payment_type);
+
+            notPaymentEligibleDialogFragment.startActivity(intent);
+        }
+
+        @Override
+        public Dialog G(Bundle savedInstanceState) {
+            final z0.b.k.e_2.a dialogBuilder = new z0.b.k.e_2.a(requireActivity());
+
+            dialogBuilder.g(
+                LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_title);
+            dialogBuilder.b(
+                LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_message);
+            dialogBuilder.d(
+                LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_positive_button,
+                (DialogInterface.OnClickListener) (dialog, which) -> startPaymentTypeSelection(
+                    NotPaymentEligibleDialogFragment.this));
+
+            z0.b.k.e_2 dialog = dialogBuilder.a();
+
+            j.d(dialog, "builder.create()");
+
+            return dialog;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            j.e(dialog, "dialog");
+
+            // Cancelling the dialog also closes the host activity.
+            requireActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.meldelia.levelup.core.model.Claim;
+import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
+import com.meldelia.levelup.ui.fragment.ClaimSuccessFragment;
+import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
+
+import app.sdk.android.core.net.ApiRequest;
+import app.sdk.android.core.net.ApiResponseHandler;
+import app.sdk.android.core.net.HttpMethod;
+import app.sdk.android.ui.Id;
+import app.sdk.android.ui.Layout;
+import app.sdk.android.ui.Strings;
+import app.sdk.android.ui.activity.BaseActivity;
+import app.shared.common.android.util.FragmentKeyUtils;
+
+import z0.n.d.o;
+import z0.n.d.y;
+
+/**
+ * This activity is used to present a success message to the user.
+ */
+public class ClaimSuccessActivity extends BaseActivity {
+
+    /**
+     * Activity argument required when instantiating this activity.
+     */
+    public static final String CLAIM_EXTRA = FragmentKeyUtils.getExtraKey(ClaimSuccessActivity.class, "claim");
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(Layout.levelup_activity_claim_success);
+        setTitle(Strings.levelup_title_claim_success);
+
+        final Intent startIntent = getIntent();
+
+        final Claim claim = startIntent.getParcelableExtra(CLAIM_EXTRA);
+
+        // If the claim is null, then finish.
+        if (claim == null) {
+            finish();
+            return;
+        }
+
+        // The fragment and refresh are added only on a first creation, since the fragment manager
+        // restores them on recreation.
+        if (savedInstanceState == null) {
+            final o fm = getSupportFragmentManager();
+            final ClaimSuccessFragment successFragment = new ClaimSuccessFragment();
+
+            successFragment.putClaim(new Bundle(), claim);
+
+            final y transaction = new z0.n.d.a(fm);
+            transaction.j(Id.levelup_activity_content, successFragment,
+                    ClaimSuccessFragment.class.getName(), 1);
+            transaction.e();
+
+            // Refresh the campaign in the background.
+            final Context context = getApplicationContext();
+            final ApiResponseHandler responseHandler = new ApiResponseHandler();
+
+            // Pinned to API v14.
+            final ApiRequest request = new ApiRequest(context.getApplicationContext(),
+                    HttpMethod.GET, "v14",
+                    FragmentKeyUtils.format("campaigns/%d",
+                            Integer.valueOf((int) claim.getCampaignId())),
+                    null, null, responseHandler);
+            final CampaignRefreshCallback refreshCallback =
+                    new CampaignRefreshCallback(
+                            request, CampaignRefreshCallback.class.getName());
+
+            LevelUpWorkerFragment.add(fm, request, refreshCallback);
+        }
+    }
+}

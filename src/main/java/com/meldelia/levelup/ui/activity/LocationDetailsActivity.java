@@ -1,0 +1,74 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.app.main.ui.Id;
+import com.app.main.ui.Layout;
+import com.app.main.ui.Strings;
+import com.app.main.ui.base.BaseActivity;
+import com.meldelia.levelup.core.model.Location;
+import com.meldelia.levelup.ui.fragment.AbstractLocationDetailsFragment;
+
+import e.i.c.a.b0.x;
+
+import z0.n.d.o;
+import z0.n.d.y;
+
+/**
+ * An Activity which shows the location details.
+ */
+public class LocationDetailsActivity extends BaseActivity {
+
+    /**
+     * Key to use in the {@link android.os.Bundle} for the {@link
+     * com.meldelia.levelup.core.model.Location} {@link android.os.Parcelable}.
+     */
+    public static final String LOCATION_EXTRA_KEY =
+            x.e0(LocationDetailsActivity.class, "location");
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(Layout.levelup_activity_location_details);
+        setTitle(Strings.levelup_title_location_details);
+
+        final Intent i = getIntent();
+
+        // The location extra is required; leaving it out fails at once in onCreate.
+        if (!i.hasExtra(LOCATION_EXTRA_KEY)) {
+            throw new IllegalArgumentException("location cannot be null");
+        }
+
+        // After recreation the fragment manager restores the details fragment, so it is only added
+        // on first creation.
+        if (null == savedInstanceState) {
+            /*
+             * Read the Location from the Intent extra, and use it to
+             * instantiate the Fragment.
+             */
+
+            final Location l = (Location) i.getParcelableExtra(LOCATION_EXTRA_KEY);
+
+            final AbstractLocationDetailsFragment f = new LocationDetailsFragment();
+            // putLocation receives a new Bundle holding the location, which the details fragment
+            // then reads.
+            f.putLocation(new Bundle(), l);
+
+            final o fragmentManager = getSupportFragmentManager();
+            final y transaction = new z0.n.d.a(fragmentManager);
+            transaction.m(Id.levelup_activity_content, f,
+                    LocationDetailsFragment.class.getName());
+            transaction.e();
+        }
+    }
+
+    /**
+     * An instance of the {@link AbstractLocationDetailsFragment}.
+     */
+    public static final class LocationDetailsFragment extends
+            AbstractLocationDetailsFragment {
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.meldelia.levelup.ui.fragment.WebViewLoadingFragment;
+
+import common.sdk.shared.ui.Id;
+import common.sdk.shared.ui.Layout;
+import common.sdk.shared.ui.view.ViewNotFoundException;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class OnlineOrderingActivity extends AbstractOnlineOrderingActivity {
+
+    @Override public void onOrderingUrlLoaded(String orderingUrl) {
+        try {
+            URL localOrderingUrl = new URL(orderingUrl);
+            String baseUrl = localOrderingUrl.getProtocol() + "://" + localOrderingUrl.getAuthority();
+
+            WebViewLoadingFragment loadingFragment = new WebViewLoadingFragment();
+            loadingFragment.putWebViewArguments(new Bundle(), orderingUrl, baseUrl, true);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(Id.levelup_activity_content,
+                    loadingFragment, loadingFragment.getClass().getName());
+            // Allowing state loss lets the replacement go through even if the URL arrives after
+            // the state was saved.
+            transaction.commitAllowingStateLoss();
+
+            View progressView = findViewById(android.R.id.progress);
+            if (progressView == null) {
+                throw new ViewNotFoundException(this, android.R.id.progress);
+            }
+            progressView.setVisibility(View.GONE);
+
+        } catch (MalformedURLException e) {
+            // Ignore an invalid ordering URL.
+        }
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(Layout.levelup_activity_online_ordering);
+    }
+}

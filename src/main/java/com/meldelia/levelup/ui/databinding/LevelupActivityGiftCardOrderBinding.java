@@ -1,0 +1,57 @@
+package com.meldelia.levelup.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui.res.values.Layout;
+
+import z0.e0.a;
+
+/**
+ * Binding for a layout whose root is a single FrameLayout with no child views looked up.
+ */
+public final class LevelupActivityGiftCardOrderBinding implements a {
+
+  @NonNull
+  public final FrameLayout rootView;
+
+  public LevelupActivityGiftCardOrderBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayout) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LevelupActivityGiftCardOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LevelupActivityGiftCardOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(Layout.levelup_activity_gift_card_order, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Runs after the optional addView, so a null root would already have failed there when
+    // attaching.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The cast throws ClassCastException if the layout root is not a FrameLayout.
+    FrameLayout frameLayout = (FrameLayout) rootView;
+
+    return new LevelupActivityGiftCardOrderBinding((FrameLayout) rootView, frameLayout);
+  }
+}

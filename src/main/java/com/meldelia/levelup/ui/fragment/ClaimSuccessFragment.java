@@ -1,0 +1,197 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.meldelia.levelup.core.model.Claim;
+import com.meldelia.levelup.core.model.MonetaryValue;
+import com.meldelia.levelup.core.model.campaign.Campaign;
+import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
+
+import app.common.android.support.util.FragmentKeyUtils;
+import app.mobile.sdk.api.request.ApiRequest;
+import app.mobile.sdk.api.request.HttpMethod;
+import app.mobile.sdk.api.request.error.ApiException;
+import app.mobile.sdk.ui.Id;
+import app.mobile.sdk.ui.Layout;
+import app.mobile.sdk.ui.StringRes;
+import app.mobile.sdk.ui.loader.CampaignLoader;
+import app.mobile.sdk.ui.loader.ImageLoaderFactory;
+import app.mobile.sdk.ui.util.LoaderIdProvider;
+
+import e.c.c.x.g;
+
+import java.util.HashMap;
+
+import z0.r.a.a;
+import z0.r.b.b;
+
+/**
+ * Shows a successful claim with its campaign image, value overlay and share button; a claim
+ * argument is required.
+ */
+public final class ClaimSuccessFragment extends AbstractContentFragment {
+
+    public static final int LOADER_ID = LoaderIdProvider.nextId();
+
+    public static final String ARG_CLAIM = FragmentKeyUtils.argumentKey(ClaimSuccessFragment.class, "claim");
+
+    public g imageLoader;
+    @Nullable
+    public Campaign campaign;
+
+    /**
+     * The claim is put into the bundle after it is set as the arguments, which still works because
+     * the fragment keeps the same bundle object.
+     */
+    public void setArguments(@NonNull Bundle bundle, @NonNull Claim claim) {
+        super.setArguments(bundle);
+        bundle.putParcelable(ARG_CLAIM, claim);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Fails early on attach so that the later unchecked reads of the claim argument cannot hit
+        // a missing key.
+        if (getArguments() == null || !getArguments().containsKey(ARG_CLAIM)) {
+            throw new IllegalArgumentException("claim is required");
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        imageLoader = ImageLoaderFactory.create(requireContext());
+        // The campaign loader starts in onCreate, so its result can arrive only after the view is
+        // created, and its handler reads the view.
+        a.c(this).d(LOADER_ID, null, new CampaignLoaderCallbacks());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        return layoutInflater.inflate(Layout.levelup_fragment_claim_success, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        setContentShown(false);
+        Claim claim = getArguments().getParcelable(ARG_CLAIM);
+        WebImageViewWithOverlay webImageViewWithOverlay = (WebImageViewWithOverlay) FragmentKeyUtils.requireViewById(view, Id.levelup_claim_success_image);
+        try {
+            requireContext().getApplicationContext();
+            Context context = requireContext();
+            long campaignId = claim.getCampaignId();
+            // The density falls back to 2.0 when it cannot be read; the width and height are fixed
+            // at 320 by 212 for the requested image.
+            String density = String.valueOf(FragmentKeyUtils.getDensity(context, 2.0F));
+            HashMap<String, String> query = new HashMap<>();
+            query.put("density", density);
+            query.put("width", "320");
+            query.put("height", "212");
+            String imageUrl = new ApiRequest(context, HttpMethod.GET, "v14",
+                    FragmentKeyUtils.format("campaigns/%d/image", Long.valueOf(campaignId)), query, null)
+                    .getUrl(requireContext()).toString();
+            webImageViewWithOverlay.getWebImageView().setImageUrl(imageUrl, imageLoader);
+        } catch (ApiException e) {
+            // The campaign image is optional; leave the view without it.
+        }
+        MonetaryValue value = claim.getValue();
+        if (value != null) {
+            webImageViewWithOverlay.setOverlayTitle(getString(StringRes.levelup_claim_success_overlay_text_format,
+                    value.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext())));
+        }
+        // Facebook and Twitter share buttons are hidden when they exist in the layout, leaving the
+        // email button as the only share entry point.
+        View view2 = view.findViewById(Id.levelup_claim_success_facebook_share);
+        if (view2 != null) {
+            view2.setVisibility(View.GONE);
+        }
+        View view3 = view.findViewById(Id.levelup_claim_success_twitter_share);
+        if (view3 != null) {
+            view3.setVisibility(View.GONE);
+        }
+        ShareClickListener shareClickListener = new ShareClickListener();
+        Button button = (Button) FragmentKeyUtils.requireViewById(view, Id.levelup_claim_success_email_share);
+        button.setText(getString(StringRes.levelup_share_button_text));
+        button.setOnClickListener(shareClickListener);
+    }
+
+    public class CampaignLoaderCallbacks implements a.a_2<Campaign> {
+
+        public CampaignLoaderCallbacks() {
+        }
+
+        @Override
+        public void a(b<Campaign> loader, @Nullable Campaign campaign) {
+            // A result delivered while the activity is finishing is dropped so views are not
+            // touched during teardown.
+            if (requireActivity().isFinishing()) {
+                return;
+            }
+            int id = loader.a_4;
+            // Without a campaign the content stays hidden and sharing falls back to sharing the
+            // app.
+            if (campaign != null) {
+                ClaimSuccessFragment.this.campaign = campaign;
+                ((TextView) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1)).setText(FragmentKeyUtils.fromHtml(campaign.getConfirmationHtml()));
+                ViewGroup viewGroup = (ViewGroup) FragmentKeyUtils.requireViewById(getView(), Id.levelup_claim_success_sharing_section);
+                int emailShareId = Id.levelup_claim_success_email_share;
+                int childCount = viewGroup.getChildCount();
+                int index = 0;
+                // Every other child of the sharing section is hidden, not only the social buttons,
+                // so any extra views added there are hidden too.
+                while (index < childCount) {
+                    View view = viewGroup.getChildAt(index);
+                    if (view != null && view.getId() != emailShareId) {
+                        view.setVisibility(View.GONE);
+                    }
+                    ++index;
+                }
+                setContentShown(true);
+            }
+        }
+
+        @Override
+        public b<Campaign> b(int id, Bundle bundle) {
+            Claim claim = getArguments().getParcelable(ARG_CLAIM);
+            return new CampaignLoader(requireContext(), claim.getCampaignId());
+        }
+
+        @Override
+        public void c(b<Campaign> loader) {
+        }
+    }
+
+    public class ShareClickListener implements View.OnClickListener {
+
+        public ShareClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Clicks while not resumed are ignored so that no share activity starts from a
+            // fragment in the background.
+            if (!isResumed()) {
+                return;
+            }
+            if (campaign != null) {
+                FragmentKeyUtils.share(requireContext(), campaign.getShareUrlFacebook(), campaign.getMessageForTwitter(), campaign.getShareUrlTwitter(), campaign.getMessageForEmailSubject(), campaign.getMessageForEmailBody(),
+                        campaign.getShareUrlEmail());
+            } else {
+                getString(StringRes.levelup_share_no_cohort_log_message);
+                FragmentKeyUtils.shareApp(requireContext());
+            }
+        }
+    }
+
+}

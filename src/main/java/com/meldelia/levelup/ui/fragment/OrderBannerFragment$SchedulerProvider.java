@@ -1,0 +1,32 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.content.ComponentCallbacks;
+
+import app.client.sdk.util.SchedulerProvider;
+
+import f1.t.b.a;
+import f1.t.c.k;
+import f1.t.c.v;
+
+/**
+ * Lazy provider that looks up the scheduler provider from the owner's dependency scope when first
+ * called.
+ */
+public final class OrderBannerFragment$SchedulerProvider extends k implements a {
+    public final ComponentCallbacks owner;
+    public final i1.a.c.n.a qualifier;
+    public final a parameters;
+
+    @Override
+    public final Object invoke() {
+        return o0.a.i1.f(owner).a.c().a(v.a(SchedulerProvider.class), qualifier, parameters);
+    }
+
+    public OrderBannerFragment$SchedulerProvider(ComponentCallbacks callbacks, i1.a.c.n.a qualifier, a parameters) {
+        super(0);
+        owner = callbacks;
+        // The given qualifier and parameters are not used; both stay null.
+        this.qualifier = null;
+        this.parameters = null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.meldelia.levelup.core.model.campaign.Campaign;
+
+import app.core.sdk.ui.loader.CampaignLoader;
+import app.core.sdk.ui.Integers;
+import app.core.sdk.ui.Layout;
+import app.core.sdk.ui.Strings;
+import app.core.sdk.ui.util.LoaderIdProvider;
+import e.i.c.a.b0.x;
+
+/**
+ * Shows the user an image of their refer a friend coupon, encoded in a QR code.
+ */
+public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
+
+    /**
+     * The loader is started in onCreate, so a result can arrive before the view exists.
+     */
+    public static final int campaignLoaderId = LoaderIdProvider.nextId();
+
+    @Nullable
+    public String shareUrl;
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LoaderManager.getInstance(this).initLoader(
+                campaignLoaderId, null, new ReferAFriendCodeCampaignCallbacks());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater,
+            @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        return inflater.inflate(Layout.levelup_fragment_refer_a_friend_code, container, false);
+    }
+
+    public final class ReferAFriendCodeCampaignCallbacks
+            implements LoaderManager.LoaderCallbacks<Campaign> {
+        @Override
+        public void onLoadFinished(@NonNull final Loader<Campaign> loader, @Nullable final Campaign data) {
+            if (requireActivity().isFinishing()) {
+                return;
+            }
+
+            // A null campaign leaves the content hidden.
+            if (data != null) {
+
+                shareUrl = data.getShareUrlEmail();
+
+                // Show the share URL as a QR code
+                if (!TextUtils.isEmpty(shareUrl) && shareUrl != null) {
+                    // The email share URL is what the QR code encodes; when it is empty, both the
+                    // code and its caption are hidden.
+                    qrCodeView.setQrCode(shareUrl, qrCodeCache);
+
+                    // getView() is assumed non-null here; this callback must not run before
+                    // onCreateView.
+                    TextView campaignDescriptionText = (TextView) x.i1(getView(),
+                            android.R.id.text2);
+                    campaignDescriptionText.setText(getString(
+                            Strings.levelup_refer_a_friend_qr_format, getString(Strings.app_name)));
+                } else {
+                    x.i1(getView(), android.R.id.text2).setVisibility(View.GONE);
+                    qrCodeView.setVisibility(View.GONE);
+                }
+
+                setContentShown(true);
+            } else {
+                setContentShown(false);
+            }
+        }
+
+        @Override
+        public void onLoaderReset(@NonNull final Loader<Campaign> loader) {
+            // do nothing
+        }
+
+        @NonNull
+        @Override
+        public Loader<Campaign> onCreateLoader(final int id, @Nullable final Bundle args) {
+            // The campaign ID comes from an integer resource, so each build chooses its own
+            // campaign.
+            return new CampaignLoader(
+                    requireContext(), getResources().getInteger(Integers.levelup_refer_a_friend_campaign_id));
+        }
+    }
+}

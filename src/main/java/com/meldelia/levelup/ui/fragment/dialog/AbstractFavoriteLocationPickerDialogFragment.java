@@ -1,0 +1,149 @@
+package com.meldelia.levelup.ui.fragment.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.meldelia.levelup.core.model.Location;
+import com.meldelia.levelup.ui.fragment.AbstractUserInfoFavoriteLocationFragment;
+
+import app.base.sdk.ui.StringRes;
+import app.common.tools.android.util.FragmentKeyUtils;
+
+import java.util.ArrayList;
+
+/**
+ * A {@link DialogFragment} which lets users choose their favorite location from a list of possible locations.
+ */
+public abstract class AbstractFavoriteLocationPickerDialogFragment extends DialogFragment {
+    /**
+     * Argument keys for the current favorite and the list of choices, both stored as parcelables.
+     */
+    public static final String FAVORITE_LOCATION_KEY = FragmentKeyUtils.arg(
+            AbstractFavoriteLocationPickerDialogFragment.class, "mFavoriteLocation");
+    public static final String LOCATIONS_KEY = FragmentKeyUtils.arg(
+            AbstractFavoriteLocationPickerDialogFragment.class, "mLocations");
+    /**
+     * the currently selected favorite location.
+     */
+    public Location mFavoriteLocation;
+    /**
+     * the locations to choose from.
+     */
+    public ArrayList<Location> mLocations;
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final Activity activity = requireActivity();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+        final ArrayList<String> locationNames = new ArrayList<>();
+
+        // Locations with an empty name are skipped, so list positions can differ from the indexes
+        // in mLocations.
+        for (final Location loc : mLocations) {
+            if (!TextUtils.isEmpty(FragmentKeyUtils.getLocationName(loc, activity))) {
+                locationNames.add(FragmentKeyUtils.getLocationName(loc, activity));
+            }
+        }
+
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity,
+                android.R.layout.simple_list_item_single_choice, locationNames);
+
+        // A value of -1 leaves nothing checked when there is no favorite or no match.
+        int checkedItem = -1;
+
+        if (mFavoriteLocation != null && !TextUtils.isEmpty(FragmentKeyUtils.getLocationName(mFavoriteLocation,
+                activity))) {
+            for (final Location loc : mLocations) {
+                if (loc.equals(mFavoriteLocation)) {
+                    // indexOf returns the first equal element. If the list holds duplicates, the
+                    // last loop match still maps to that first index. This index is into
+                    // mLocations, not into the filtered name list.
+                    checkedItem = mLocations.indexOf(loc);
+                }
+            }
+        }
+
+        // Clicking an item both applies the choice and dismisses the dialog; there is no OK
+        // button.
+        builder.setSingleChoiceItems(arrayAdapter, checkedItem, new LocationClickListener());
+
+        final String title = getString(
+                StringRes.levelup_favorite_location_picker_dialog_title);
+        builder.setTitle(title);
+
+        return builder.create();
+    }
+
+    /**
+     * Put relevant {@link Location}s and the currently selected {@link Location} into a {@link Bundle}, for use with
+     * this {@link DialogFragment}.
+     *
+     * @param bundle the {@link Bundle} in which to put the locations.
+     * @param favoriteLocation the currently selected favorite location.
+     * @param locations the {@link Location}s to pick from.
+     */
+    public void putLocations(@NonNull final Bundle bundle,
+            @Nullable final Location favoriteLocation, @NonNull final ArrayList<Location> locations) {
+        super.setArguments(bundle);
+
+        bundle.putParcelable(FAVORITE_LOCATION_KEY, favoriteLocation);
+        bundle.putParcelableArrayList(LOCATIONS_KEY, locations);
+    }
+
+    @Override
+    public final void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final Bundle args = getArguments();
+        if (args != null) {
+            mFavoriteLocation = args.getParcelable(FAVORITE_LOCATION_KEY);
+            // mLocations may be null if the key is absent, and onCreateDialog would then fail when
+            // it iterates.
+            mLocations = args.getParcelableArrayList(LOCATIONS_KEY);
+        } else {
+            // Without arguments there is nothing to choose from, so the dialog closes right away.
+            dismissInternal(false, false);
+        }
+    }
+
+    /**
+     * Handles clicking a Location in the list of Locations
+     *
+     */
+    public final class LocationClickListener implements DialogInterface.OnClickListener {
+        /**
+         * Creates the OnClickListener
+         */
+        public LocationClickListener() {
+        }
+
+        @Override
+        public void onClick(@NonNull final DialogInterface dialog, final int index) {
+            // The index comes from the filtered name list and is used directly on mLocations. The
+            // bounds check only prevents out-of-range access.
+            if (index < mLocations.size()) {
+                final Location clickedLocation = mLocations.get(index);
+
+                // The parent fragment must be an AbstractUserInfoFavoriteLocationFragment, and
+                // this instance a FavoriteLocationDialogFragmentImpl, or the casts throw.
+                AbstractUserInfoFavoriteLocationFragment.setFavoriteLocation((AbstractUserInfoFavoriteLocationFragment)
+                        ((AbstractUserInfoFavoriteLocationFragment.FavoriteLocationDialogFragmentImpl)
+                                AbstractFavoriteLocationPickerDialogFragment.this)
+                                .getParentFragment(), clickedLocation);
+            }
+
+            dismissInternal(false, false);
+        }
+    }
+}

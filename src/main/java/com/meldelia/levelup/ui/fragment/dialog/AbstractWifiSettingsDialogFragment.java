@@ -1,0 +1,83 @@
+package com.meldelia.levelup.ui.fragment.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import app.common.util.android.args.FragmentKeyUtils;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.fragment.dialog.WifiSettingsNegativeClickListener;
+import app.levelup.sdk.ui.fragment.dialog.WifiSettingsPositiveClickListener;
+
+/**
+ * Asks the user to open Wi-Fi settings. onAttach requires a title and a message in the arguments.
+ */
+public abstract class AbstractWifiSettingsDialogFragment
+  extends DialogFragment
+{
+  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.arg(AbstractWifiSettingsDialogFragment.class, "messageText");
+  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.arg(AbstractWifiSettingsDialogFragment.class, "titleText");
+  
+  @Override
+  public Dialog onCreateDialog(Bundle paramBundle)
+  {
+    // onAttach has already checked that the arguments hold both texts, so none of these reads is
+    // null.
+    Bundle localBundle = getArguments();
+    CharSequence localCharSequence1 = localBundle.getCharSequence(TITLE_TEXT_KEY);
+    CharSequence localCharSequence2 = localBundle.getCharSequence(MESSAGE_TEXT_KEY);
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(requireActivity());
+    localBuilder.setTitle(localCharSequence1);
+    localBuilder.setMessage(localCharSequence2);
+    localBuilder.setPositiveButton(getWifiSettingsButtonResId(), new WifiSettingsPositiveClickListener(this));
+    localBuilder.setNegativeButton(getCancelButtonResId(), new WifiSettingsNegativeClickListener(this));
+    return localBuilder.create();
+  }
+  
+  /**
+   * Subclasses can override the button labels.
+   */
+  public int getCancelButtonResId()
+  {
+    return LevelUpStringRes.levelup_generic_cancel;
+  }
+  
+  public int getWifiSettingsButtonResId()
+  {
+    return LevelUpStringRes.levelup_generic_wifi_settings;
+  }
+  
+  @Override
+  public void onAttach(Context paramContext)
+  {
+    super.onAttach(paramContext);
+    Bundle localBundle = getArguments();
+    if ((localBundle != null) && (localBundle.getCharSequence(TITLE_TEXT_KEY) != null) && (localBundle.getCharSequence(MESSAGE_TEXT_KEY) != null)) {
+      return;
+    }
+    // Fails at attach time rather than showing a dialog with no title or message.
+    throw new IllegalArgumentException("Fragment arguments must contain title and message text");
+  }
+  
+  /**
+   * Back press or an outside touch counts as cancelling the settings, like the negative button.
+   */
+  @Override
+  public void onCancel(DialogInterface paramDialogInterface)
+  {
+    onSettingsCancelled();
+  }
+  
+  public abstract void onSettingsCancelled();
+  
+  public void openWifiSettings()
+  {
+    // Request code 1 lets onActivityResult tell this request apart.
+    startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1);
+  }
+}

@@ -1,0 +1,33 @@
+package com.meldelia.levelup.ui.fragment.dialog;
+
+import android.content.Context;
+
+import app.common.util.android.args.FragmentKeyUtils;
+import app.levelup.sdk.ui.fragment.dialog.ExpirationDatePickerCallbacks;
+
+public final class ExpirationDatePickerDialogFragment
+  extends AbstractExpirationDatePickerDialogFragment
+{
+  public static final String FRAGMENT_TAG_KEY = FragmentKeyUtils.arg(ExpirationDatePickerDialogFragment.class, "mFragmentTag");
+  public String parentFragmentTag;
+  
+  @Override
+  public void onAttach(Context paramContext)
+  {
+    super.onAttach(paramContext);
+    // The arguments must carry the tag of the fragment to notify; a missing bundle throws here.
+    parentFragmentTag = getArguments().getString(FRAGMENT_TAG_KEY);
+  }
+  
+  @Override
+  public void onDetach()
+  {
+    super.onDetach();
+    // If no fragment has that tag, nothing is notified. A fragment that does not implement the
+    // callbacks makes this cast throw.
+    ExpirationDatePickerCallbacks localCallbacks = (ExpirationDatePickerCallbacks)getParentFragmentManager().findFragmentByTag(parentFragmentTag);
+    if (localCallbacks != null) {
+      localCallbacks.onExpirationDatePickerDetached();
+    }
+  }
+}

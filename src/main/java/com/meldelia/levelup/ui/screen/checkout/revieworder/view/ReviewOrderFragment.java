@@ -1,0 +1,70 @@
+package com.meldelia.levelup.ui.screen.checkout.revieworder.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.app.Strings;
+import com.meldelia.levelup.app.feature.checkout.revieworder.render.ViewStateRenderer;
+import com.meldelia.levelup.app.feature.checkout.revieworder.viewmodel.ReviewOrderViewModel;
+import com.meldelia.levelup.app.toolbar.ToolbarConfig;
+import com.meldelia.levelup.app.view.binder.DeveloperMenuBinder;
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.checkout.revieworder.di.ReviewOrderModuleList;
+
+import e.i.c.a.b0.x;
+
+import f1.o;
+import f1.t.b.l;
+import f1.t.c.j;
+import f1.t.c.k;
+
+/**
+ * Screen that reviews the order during checkout.
+ */
+@Injectable(moduleListClass = ReviewOrderModuleList.class)
+public final class ReviewOrderFragment extends Fragment {
+
+    /**
+     * Resolved on first getValue() through ViewModelResolver, with this fragment as owner and no
+     * qualifier or parameters.
+     */
+    public final f1.e_2 viewModel$delegate = x.T1(f1.f.NONE, new ViewModelResolver(this, null, null));
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        // Observes the view state with the binder once the view is bound.
+        final class BindViewState extends k implements l {
+            @Override // f1.t.b.l
+            public Object N(Object obj) {
+                DeveloperMenuBinder binder = (DeveloperMenuBinder) obj;
+                j.e(binder, "binder");
+                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.l(ReviewOrderFragment.this, new ViewStateRenderer(binder));
+                return o.a;
+            }
+
+            /**
+             * Arity 1: N takes the binder as its single argument.
+             */
+            public BindViewState() {
+                super(1);
+            }
+        }
+        // The view comes from the binder under viewBinderKey. BindViewState then gets that binder
+        // so view-state rendering starts once the view is bound.
+        return x.v1(this, ReviewOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BindViewState());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        j.e(view, "view");
+        // super runs before the toolbar is configured.
+        super.onViewCreated(view, bundle);
+        // The toolbar title is levelup_title_review_order.
+        x.K3(this, 0, new ToolbarConfig(null, null, Integer.valueOf(Strings.levelup_title_review_order), x.a4(new Object[0]), 3), 1);
+    }
+}

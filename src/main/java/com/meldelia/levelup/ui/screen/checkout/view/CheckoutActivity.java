@@ -1,0 +1,22 @@
+package com.meldelia.levelup.ui.screen.checkout.view;
+
+import android.os.Bundle;
+
+import app.client.core.navigation.key.CheckoutKey;
+import app.client.core.ui.Id;
+import app.client.core.ui.Layout;
+import app.client.core.ui.activity.BaseActivity;
+import e.i.c.a.b0.x;
+
+public final class CheckoutActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layout.levelup_activity_checkout);
+        // A null bundle means a fresh start rather than a restore, so the initial screen is pushed
+        // only once; after recreation the restored state already holds it.
+        if (bundle == null) {
+            x.p2(this, Id.content).f(CheckoutKey.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.meldelia.levelup.ui.screen.completedorder.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.completedorder.di.CompletedOrderModuleList;
+
+import app.client.core.ui.screen.completedorder.binding.CompletedOrderClickListener;
+import app.client.core.ui.screen.completedorder.binding.CompletedOrderObserver;
+import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
+import app.client.core.ui.screen.completedorder.viewmodel.CompletedOrderViewModel;
+import app.client.core.ui.widget.binder.DeveloperMenuBinder;
+import e.i.c.a.b0.x;
+
+import f1.o;
+import f1.t.b.a;
+import f1.t.b.l;
+import f1.t.c.j;
+import f1.t.c.k;
+
+import o0.a.i1_2;
+
+/**
+ * Injection uses this module list, whose view binder key is used when the view is created.
+ */
+@Injectable(moduleListClass = CompletedOrderModuleList.class)
+public final class CompletedOrderFragment extends Fragment {
+    public static final String ARG_COMPLETED_ORDER = x.m(CompletedOrderFragment.class, "completedOrder");
+    public final f1.e_2 viewModel$delegate;
+
+    /**
+     * The view model is created lazily on first access and gets the completed order as its
+     * parameter, so arguments must already be set by then.
+     */
+    public CompletedOrderFragment() {
+        // Supplies the completed order argument as the view model's parameters.
+        final class ParametersProvider extends k implements a {
+            ParametersProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return i1_2.o(extractCompletedOrder(CompletedOrderFragment.this));
+            }
+        }
+        // The lazy value uses no synchronization, so it must only be reached from one thread, such
+        // as the main thread.
+        viewModel$delegate = x.T1(f1.f.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
+    }
+
+    /**
+     * A missing arguments bundle and a missing entry are treated the same way: both throw rather
+     * than return null.
+     */
+    public static final CompletedOrderArgument extractCompletedOrder(CompletedOrderFragment fragment) {
+        Bundle arguments = fragment.getArguments();
+        CompletedOrderArgument completedOrderArgument = arguments != null ? (CompletedOrderArgument) arguments.getParcelable(ARG_COMPLETED_ORDER) : null;
+        if (completedOrderArgument != null) {
+            return completedOrderArgument;
+        }
+        throw sneakyThrow(new IllegalAccessException("Missing completed order argument"));
+    }
+
+    /**
+     * The bundle is set as the arguments before the entry is written; this still works because the
+     * fragment keeps the same bundle, so the later put is visible.
+     */
+    public final void putCompletedOrder(Bundle bundle, CompletedOrderArgument completedOrderArgument) {
+        j.e(bundle, "bundle");
+        j.e(completedOrderArgument, "argument");
+        super.setArguments(bundle);
+        bundle.putParcelable(ARG_COMPLETED_ORDER, completedOrderArgument);
+    }
+
+    /**
+     * The view is built through the view binder registered under this screen's key, and the binder
+     * is set up in the callback.
+     */
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        // Wires the binder's click listener and observes the view model's state.
+        final class BinderSetup extends k implements l {
+            BinderSetup() {
+                super(1);
+            }
+
+            @Override
+            public Object N(Object argument) {
+                DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
+                j.e(binder, "binder");
+                binder.clickListener = new CompletedOrderClickListener(this);
+                ((CompletedOrderViewModel) viewModel$delegate.getValue()).viewState
+                        .l(CompletedOrderFragment.this, new CompletedOrderObserver(binder));
+                return o.a;
+            }
+        }
+        return x.v1(this, CompletedOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BinderSetup());
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,44 @@
+package com.meldelia.levelup.ui.screen.contentfeed.items.order.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meldelia.levelup.ui.screen.contentfeed.items.ContentFeedTabFragment;
+
+import app.client.core.ui.Id;
+import app.client.core.ui.Layout;
+
+import f1.t.c.j;
+
+public final class ContentFeedOrderTabFragment extends ContentFeedTabFragment {
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        j.e(menu, "menu");
+        j.e(menuInflater, "inflater");
+        super.onCreateOptionsMenu(menu, menuInflater);
+        // This tab hides the locations menu action and shows settings; both items must exist in
+        // the inflated menu, or the null checks throw.
+        MenuItem findItem = menu.findItem(Id.levelup_content_feed_locations);
+        j.d(findItem, "menu.findItem(R.id.levelup_content_feed_locations)");
+        findItem.setVisible(false);
+        MenuItem findItem2 = menu.findItem(Id.levelup_content_feed_settings);
+        j.d(findItem2, "menu.findItem(R.id.levelup_content_feed_settings)");
+        findItem2.setVisible(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        // The view is not attached to the parent here, leaving that to the fragment manager.
+        View inflate = layoutInflater.inflate(Layout.levelup_fragment_content_feed_order, viewGroup, false);
+        j.d(inflate, "it");
+        // The toolbar is configured from the freshly inflated view before it is returned.
+        setupToolbar(inflate);
+        return inflate;
+    }
+}

@@ -1,0 +1,38 @@
+package com.meldelia.levelup.ui.screen.deliveryaddress.view.activity;
+
+import android.os.Bundle;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
+
+import app.main.core.ui.Layout;
+import app.main.core.ui.activity.BaseActivity;
+import app.main.core.ui.arch.navigation.DeveloperMenuViewModel;
+import app.main.core.ui.screen.deliveryaddress.state.action.SelectDeliveryAddressAction;
+import e.i.c.a.b0.x;
+
+import f1.e_2;
+import f1.f;
+
+/**
+ * The annotation names the module list whose modules this activity's injection uses.
+ */
+@Injectable(moduleListClass = DeliveryAddressModuleList.class)
+public final class DeliveryAddressActivity extends BaseActivity {
+    /**
+     * Resolved lazily without locking, so the view model is only looked up on first use from the
+     * main thread.
+     */
+    public final e_2 viewModel$delegate = x.T1(f.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layout.levelup_activity_delivery_address_v2);
+        // Dispatching only when there is no saved state keeps a recreated activity from selecting
+        // the address again.
+        if (bundle == null) {
+            ((DeveloperMenuViewModel) this.viewModel$delegate.getValue()).dispatch(new SelectDeliveryAddressAction(false));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.meldelia.levelup.ui.screen.deliveryaddress.view.edit;
+
+import android.content.DialogInterface;
+
+import f1.t.c.j;
+
+/**
+ * Index 0 handles a row tap in the list, index 1 the negative button.
+ */
+public final class StatePickerClickListener implements DialogInterface.OnClickListener {
+    public final int index;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.index;
+        if (i2 == 0) {
+            String[] strArr = ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).stateLabels;
+            if (strArr == null) {
+                j.l("stateLabels");
+                throw null;
+            } else if (i < strArr.length) {
+                EditDeliveryAddressStatePickerDialogFragment.selectState((EditDeliveryAddressStatePickerDialogFragment) this.fragment, strArr[i]);
+            }
+        } else if (i2 == 1) {
+            // The negative button clears the selection with an empty label and leaves closing to
+            // the dialog itself.
+            EditDeliveryAddressStatePickerDialogFragment.selectState((EditDeliveryAddressStatePickerDialogFragment) this.fragment, "");
+            return;
+        } else {
+            // Any other index throws.
+            throw null;
+        }
+        ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).E(false, false);
+    }
+
+    public StatePickerClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+}

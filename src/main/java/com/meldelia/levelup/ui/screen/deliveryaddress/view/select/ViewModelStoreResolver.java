@@ -1,0 +1,22 @@
+package com.meldelia.levelup.ui.screen.deliveryaddress.view.select;
+
+import androidx.fragment.app.Fragment;
+
+import f1.t.b.Function0;
+import f1.t.c.Lambda;
+
+public final class ViewModelStoreResolver extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreResolver(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Runs on every invocation and holds only the fragment, so it can be constructed before
+        // the fragment is attached.
+        return e.c.b.a.a.V(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
+    }
+}

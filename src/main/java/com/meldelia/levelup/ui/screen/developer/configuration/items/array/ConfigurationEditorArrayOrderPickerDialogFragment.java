@@ -1,0 +1,192 @@
+package com.meldelia.levelup.ui.screen.developer.configuration.items.array;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.meldelia.levelup.ui.databinding.LevelupConfigurationEditorArrayOrderPickerBinding;
+import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
+
+import app.client.core.config.ConfigurationProperty;
+import app.client.core.list.adapter.ItemListAdapter;
+import app.client.core.navigation.args.ArgsHelper;
+import app.client.core.navigation.args.ArrayOrderPickerArgs;
+import app.client.core.navigation.args.PickerArgs;
+import app.client.core.ui.screen.developer.configuration.items.array.ArrayItem;
+import app.client.core.ui.screen.developer.configuration.items.array.ArrayOrderPickerViewModel;
+import app.client.core.ui.screen.developer.configuration.items.array.ItemMoveCallback;
+import app.client.core.ui.screen.developer.configuration.items.array.ItemsChangedEvent;
+import app.client.core.ui.screen.developer.configuration.items.array.OrderPickerListener;
+import e.i.c.a.b0.x;
+
+import f1.Lazy;
+import f1.LazyThreadSafetyMode;
+import f1.t.b.Function0;
+import f1.t.c.Intrinsics;
+import f1.t.c.Lambda;
+import f1.t.c.Reflection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import o0.a.i1_2;
+
+import z0.v.e.ItemTouchHelper;
+
+/**
+ * Bottom sheet that lets the user reorder an array configuration value by dragging. The order is
+ * published as an ItemsChangedEvent when the sheet is dismissed.
+ */
+public final class ConfigurationEditorArrayOrderPickerDialogFragment extends BottomSheetDialogFragment implements OrderPickerListener {
+    public final Lazy adapterLazy$delegate;
+    /**
+     * Stays null until onCreate runs. Every reader below fails if it is accessed earlier.
+     */
+    public List<String> items;
+    public final Lazy viewModelLazy$delegate;
+    /**
+     * Assigned in onCreateView. startDrag fails if it is called before the view exists.
+     */
+    public ItemTouchHelper touchHelper;
+
+    /**
+     * Lazily supplies the parameters for the adapter lookup.
+     */
+    public final class ScopeProvider extends Lambda implements Function0 {
+        public ScopeProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return i1_2.o(ConfigurationEditorArrayOrderPickerDialogFragment.this);
+        }
+    }
+
+    public ConfigurationEditorArrayOrderPickerDialogFragment() {
+        DeveloperModuleList.Companion companion = DeveloperModuleList.Companion;
+        // The adapter lookup is deferred until getAdapter is first called, and ScopeProvider is
+        // handed over as a function rather than being evaluated here. NONE means the lazy does no
+        // locking, so it is single-thread use only.
+        this.adapterLazy$delegate = x.T1(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
+        this.viewModelLazy$delegate = y0.a.a.b.a.p(this, Reflection.a(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
+    }
+
+    /**
+     * Static accessor for other classes. It fails the same way as the field reads if called before
+     * onCreate.
+     */
+    public static final List getItems(ConfigurationEditorArrayOrderPickerDialogFragment fragment) {
+        List<String> items = fragment.items;
+        if (items == null) {
+            Intrinsics.l("items");
+            throw null;
+        }
+        return items;
+    }
+
+    @Override
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.e(viewHolder, "viewHolder");
+        ItemTouchHelper helper = this.touchHelper;
+        if (helper == null) {
+            Intrinsics.l("itemTouchHelper");
+            throw null;
+        }
+        // Starts a manual drag only if the callback allows dragging this item and it belongs to the attached list.
+        if (helper.mCallback.hasDragFlag(helper.mRecyclerView, viewHolder) && viewHolder.itemView.getParent() == helper.mRecyclerView) {
+            // Any tracker left over from an earlier gesture is recycled before a new one is
+            // obtained, so it is not lost.
+            VelocityTracker velocityTracker = helper.mVelocityTracker;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+            }
+            helper.mVelocityTracker = VelocityTracker.obtain();
+            helper.i = 0.0F;
+            helper.h = 0.0F;
+            helper.select(viewHolder, 2);
+        }
+    }
+
+    public final ItemListAdapter getAdapter() {
+        return (ItemListAdapter) this.adapterLazy$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        // Missing arguments, or a bundle without the key, both lead to the exception below.
+        PickerArgs pickerArgs = arguments == null ? null : (PickerArgs) arguments.getParcelable(ArgsHelper.argumentsKey);
+        if (pickerArgs != null) {
+            // The cast throws if the args are a different PickerArgs type.
+            ArrayOrderPickerArgs arrayOrderPickerArgs = (ArrayOrderPickerArgs) pickerArgs;
+            this.items = f1.q.d.C(arrayOrderPickerArgs.values);
+        } else {
+            throw ArgsHelper.missingArgsException(ArrayOrderPickerArgs.class);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        LevelupConfigurationEditorArrayOrderPickerBinding inflate = LevelupConfigurationEditorArrayOrderPickerBinding.inflate(layoutInflater, viewGroup, false);
+        RecyclerView recyclerView = inflate.configurationEditorArrayList;
+        Intrinsics.d(recyclerView, "configurationEditorArrayList");
+        recyclerView.setAdapter(getAdapter());
+        // The adapter is set on the list before the touch helper is attached to it. The helper
+        // must exist before any row can call startDrag.
+        this.touchHelper = new ItemTouchHelper(new ItemMoveCallback(this, 3, 0));
+        this.touchHelper.attachToRecyclerView(inflate.configurationEditorArrayList);
+        ItemListAdapter adapter = getAdapter();
+        List<String> items = this.items;
+        if (items == null) {
+            Intrinsics.l("items");
+            throw null;
+        }
+        // Each string is wrapped one to one, so the adapter gets the same count and order as
+        // items. An empty list gives an empty adapter.
+        ArrayList list = new ArrayList<>(x.F(items, 10));
+        for (String item : items) {
+            list.add(new ArrayItem(item));
+        }
+        ItemListAdapter.setItems$default(adapter, list, null, 2, null);
+        // Only the root view is returned, so the binding object is not kept.
+        return inflate.rootView;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        Intrinsics.e(dialogInterface, "dialog");
+        // Reading the lazy here resolves the view model if nothing has done so yet.
+        ArrayOrderPickerViewModel arrayOrderPickerViewModel = (ArrayOrderPickerViewModel) this.viewModelLazy$delegate.getValue();
+        Bundle arguments = getArguments();
+        // The arguments are read again, so dismissal also throws if they have gone missing.
+        PickerArgs pickerArgs = arguments == null ? null : (PickerArgs) arguments.getParcelable(ArgsHelper.argumentsKey);
+        if (pickerArgs != null) {
+            List<String> items = this.items;
+            if (items == null) {
+                Intrinsics.l("items");
+                throw null;
+            }
+            // Publishes the current order of items under the key from the arguments.
+            ConfigurationProperty configurationProperty = new ConfigurationProperty(((ArrayOrderPickerArgs) pickerArgs).key, items);
+            Objects.requireNonNull(arrayOrderPickerViewModel);
+            Intrinsics.e(configurationProperty, "property");
+            arrayOrderPickerViewModel.events.e(new ItemsChangedEvent(configurationProperty));
+            if (!p_3) {
+                E(true, true);
+                return;
+            }
+            return;
+        }
+        throw ArgsHelper.missingArgsException(ArrayOrderPickerArgs.class);
+    }
+}

@@ -1,0 +1,67 @@
+package com.meldelia.levelup.ui.screen.developer.menu.view;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
+
+import app.android.core.ui.Layout;
+import app.android.core.ui.Strings;
+import app.android.core.ui.activity.BaseActivity;
+import app.android.core.ui.presentation.navigation.DeveloperMenuViewModel;
+import app.android.core.ui.screen.developer.menu.state.navigation.DeveloperMenuNavigationState;
+import app.android.core.ui.screen.developer.menu.view.ActivityParameters;
+import e.i.c.a.b0.x;
+
+import f1.Lazy;
+import f1.LazyThreadSafetyMode;
+import f1.t.c.Intrinsics;
+import f1.t.c.Reflection;
+
+import i1.a.c.n.b;
+
+import o0.a.i1_2;
+
+/**
+ * Activity containing debugging options.
+ */
+@Injectable(moduleListClass = DeveloperModuleList.class)
+public final class DeveloperMenuActivity extends BaseActivity {
+
+    public final Lazy viewModel;
+
+    public DeveloperMenuActivity() {
+        final b qualifier = DeveloperModuleList.navigationRouter;
+        // The view model is built on first getValue, not at construction, since the activity
+        // cannot serve as its own scope yet; NONE skips locking, so it must only be read from the
+        // main thread.
+        viewModel = x.T1(LazyThreadSafetyMode.NONE, () ->
+                (DeveloperMenuViewModel) i1_2.f(DeveloperMenuActivity.this)
+                        .a.c().a(Reflection.a(DeveloperMenuViewModel.class), qualifier,
+                                new ActivityParameters(this)));
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout must be set before navigation so the router has a container to put the menu
+        // into.
+        setContentView(Layout.levelup_activity_developer_menu);
+        setTitle(Strings.levelup_developer_menu_title);
+
+        // Navigate only on a fresh start; after recreation the restored fragments already hold the
+        // menu, and navigating again would stack a second copy.
+        if (savedInstanceState == null) {
+            ((DeveloperMenuViewModel) viewModel.getValue()).navigate(DeveloperMenuNavigationState.INSTANCE);
+        }
+    }
+
+    @Override
+    public void setupActionBar(final Toolbar actionBar) {
+        Intrinsics.e(actionBar, "actionBar");
+        // The toolbar is left without further setup.
+    }
+}

@@ -1,0 +1,90 @@
+package com.meldelia.levelup.ui.screen.developer.shared.di;
+
+import app.android.core.inject.ModuleList;
+import app.android.core.list.adapter.AdapterConfiguration;
+import app.android.core.list.adapter.ItemListAdapter;
+import app.android.core.ui.screen.developer.configuration.editor.ConfigurationEditorCallback;
+import app.android.core.ui.screen.developer.menu.environment.EnvironmentAdapterCallback;
+import app.android.core.ui.screen.developer.shared.modules.ConfigurationEditorAdapterSetup;
+import app.android.core.ui.screen.developer.shared.modules.ConfigurationEditorBinding;
+import app.android.core.ui.screen.developer.shared.modules.ConfigurationEditorDefinitions;
+import app.android.core.ui.screen.developer.shared.modules.DeveloperMenuDefinitions;
+import app.android.core.ui.screen.developer.shared.modules.EnvironmentAdapterSetup;
+import app.android.core.ui.screen.developer.shared.modules.EnvironmentBinding;
+import e.i.c.a.b0.x;
+
+import f1.t.c.DefaultConstructorMarker;
+
+import i1.a.c.n.b;
+
+import java.util.List;
+
+import o0.a.i1_2;
+
+/**
+ * Registers the developer screens' bindings; each qualifier below is the class name, an underscore
+ * and a suffix, so keys stay unique across module lists.
+ */
+public final class DeveloperModuleList implements ModuleList {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Example key: the class name followed by "_adapter". Renaming the class changes every key, so
+     * lookups elsewhere must use these fields and not literal strings.
+     */
+    public static final b adapter =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "adapter");
+    public static final b navigationRouter =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final b reducer =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "reducer");
+    public static final b viewBinder =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final b configurationEditorArrayOrderAdapter =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_',
+                    "configurationEditorArrayOrderAdapter");
+    public static final b configurationEditorReducer =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorReducer");
+    public static final b configurationEditorViewBinder =
+            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorViewBinder");
+
+    /**
+     * The module list argument is unused; the adapter wraps one configuration-editor binding
+     * around the given callback.
+     */
+    public static final ItemListAdapter createAdapterModule(
+            DeveloperModuleList developerModuleList, ConfigurationEditorCallback dependency) {
+        ConfigurationEditorBinding adapterNode = new ConfigurationEditorBinding(dependency);
+        AdapterConfiguration provider = x.O1(new ConfigurationEditorAdapterSetup(adapterNode));
+        return new ItemListAdapter(provider);
+    }
+
+    /**
+     * Despite its name this builds an item adapter, not a reducer; it binds environment rows to
+     * the given callback.
+     */
+    public static final ItemListAdapter createReducerModule(
+            DeveloperModuleList developerModuleList, EnvironmentAdapterCallback dependency) {
+        EnvironmentBinding reducerNode = new EnvironmentBinding(dependency);
+        AdapterConfiguration provider = x.O1(new EnvironmentAdapterSetup(reducerNode));
+        return new ItemListAdapter(provider);
+    }
+
+    public static final class Companion {
+
+        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    @Override
+    public List<i1.a.c.l.a> getModules() {
+        // Both definition sets are registered together; a qualifier defined in both would clash,
+        // so each name must appear in only one.
+        return x.W1(new i1.a.c.l.a[]{
+                i1_2.m(false, false,
+                        new DeveloperMenuDefinitions(DeveloperModuleList.this), 3), i1_2.m(false,
+                        false,
+                        new ConfigurationEditorDefinitions(DeveloperModuleList.this), 3)
+        });
+    }
+}

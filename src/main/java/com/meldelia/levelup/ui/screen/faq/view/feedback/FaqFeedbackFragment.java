@@ -1,0 +1,144 @@
+package com.meldelia.levelup.ui.screen.faq.view.feedback;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
+
+import common.app.core.navigation.args.ArgsHelper;
+import common.app.core.navigation.args.FaqFeedbackArgs;
+import common.app.core.navigation.args.ScreenArgs;
+import common.app.core.shared.screen.result.ScreenResult;
+import common.app.core.shared.screen.result.ScreenResultViewModel;
+import common.app.core.ui.StringRes;
+import common.app.core.ui.binding.model.DeveloperMenuViewModel;
+import common.app.core.ui.binding.view.DeveloperMenuBinder;
+import common.app.core.ui.event.LiveEvent;
+import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderListener;
+import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderObserver;
+import common.app.core.ui.feature.faq.callback.feedback.FeedbackEventObserver;
+import common.app.core.ui.feature.faq.model.FaqAction;
+import common.app.core.ui.feature.faq.viewmodel.feedback.FaqFeedbackViewModel;
+import common.app.core.ui.text.TextResource;
+import common.util.android.ext.view.FragmentKeyUtils;
+
+import compat.fragment.ktx.viewmodel.ViewModelLazies;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+@Injectable(moduleListClass = FaqModuleList.class)
+public final class FaqFeedbackFragment extends Fragment {
+
+    /**
+     * The fragment itself is passed as the parameter (type 0) for the qualified service.
+     */
+    public final Lazy service = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new FeedbackServiceFactory(this,
+            FaqModuleList.feedbackModelQualifier, new FeedbackArgsProvider(0, this)));
+    /**
+     * The screen arguments (type 1) are passed as the parameter, so reading this before arguments
+     * are set throws.
+     */
+    public final Lazy viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new FeedbackViewModelFactory(this,
+            null,
+            new FeedbackArgsProvider(1, this)));
+    // Shared with the host activity.
+    public final Lazy sharedViewModel = ViewModelLazies.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(ScreenResultViewModel.class),
+            new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    public FaqFeedbackFragment() {
+    }
+
+    /**
+     * Static accessor so the inner callback can read the lazy without a cast each time.
+     */
+    public static final FaqFeedbackViewModel getViewModel(FaqFeedbackFragment fragment) {
+        return (FaqFeedbackViewModel) fragment.viewModel.getValue();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState) {
+        // The arguments are checked again here because the layout binding takes the parcelable as
+        // its sole argument.
+        Object[] os = new Object[1];
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ArgsHelper.ARGS_KEY);
+            if (parcelable != null) {
+                os[0] = parcelable;
+                return FragmentKeyUtils.bindView(this,
+                        FaqModuleList.feedbackLayoutQualifier,
+                        inflater,
+                        container,
+                        os,
+                        new FeedbackBinderCallback());
+            }
+        }
+        // Reached when the arguments are null or carry no parcelable under the key.
+        throw ArgsHelper.missingArgs(FaqFeedbackArgs.class);
+    }
+
+    @Override
+    public void onViewCreated(final View view,
+            final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentKeyUtils.setUpFragmentToolbar(this,
+                0,
+                new TextResource(null, null, Integer.valueOf(StringRes.levelup_faq_title),
+                        FragmentKeyUtils.asList(new Object[0]), 3),
+                1);
+        // Uses the activity-scoped store, so results posted by other screens in the same activity
+        // arrive here.
+        LiveEvent feedbackResult = ((ScreenResultViewModel) sharedViewModel.getValue()).results;
+        // Bound to the view lifecycle so the observer is removed when the view is destroyed and
+        // not stacked on re-creation.
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        feedbackResult.observe(viewLifecycleOwner, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                Object content = ((ScreenResult) value).content;
+                // Results that are not FaqAction, including null content, are ignored.
+                FaqAction action = (FaqAction) (!(content instanceof FaqAction) ? null : content);
+                if (action != null) {
+                    ((DeveloperMenuViewModel) service.getValue()).handle(action);
+                }
+            }
+        });
+    }
+
+    /**
+     * Connects the screen binder to the view model's state and events.
+     */
+    private final class FeedbackBinderCallback extends Lambda implements Function1<DeveloperMenuBinder, Unit> {
+        FeedbackBinderCallback() {
+            super(1);
+        }
+
+        @Override
+        public final Unit invoke(final DeveloperMenuBinder binder) {
+            // The listener is set before subscribing so state pushed immediately already has it in
+            // place.
+            binder.listener = new FeedbackBinderListener(this);
+            getViewModel(FaqFeedbackFragment.this).binderState.subscribe(FaqFeedbackFragment.this,
+                    new FeedbackBinderObserver(binder));
+            getViewModel(FaqFeedbackFragment.this).events.subscribe(FaqFeedbackFragment.this, new
+                    FeedbackEventObserver(this));
+            return Unit.INSTANCE;
+        }
+    }
+}

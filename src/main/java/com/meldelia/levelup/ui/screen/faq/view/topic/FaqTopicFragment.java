@@ -1,0 +1,75 @@
+package com.meldelia.levelup.ui.screen.faq.view.topic;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
+
+import e.i.c.a.b0.x;
+
+import f1.o;
+import f1.t.b.l;
+import f1.t.c.k;
+
+import i1.a.c.n.b;
+
+import levelup.lib.core.ui.R;
+import levelup.lib.core.ui.base.view.DeveloperMenuBinder;
+import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationListener;
+import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationObserver;
+import levelup.lib.core.ui.screen.faq.viewmodel.topic.FaqTopicViewModel;
+import levelup.lib.core.ui.toolbar.ActionBarSpecification;
+
+@Injectable(moduleListClass = FaqModuleList.class)
+public final class FaqTopicFragment extends Fragment {
+
+    /**
+     * Lazy and unsynchronized; first access must happen on the main thread, after which the same
+     * instance is reused.
+     */
+    public final f1.e_2 viewModel = x.T1(f1.f.NONE, new ViewModelSupplier(this, null, null));
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FaqModuleList.Companion companion = FaqModuleList.Companion;
+        // Key of the view binder registered for this screen in FaqModuleList; it must match that
+        // binding.
+        b viewBinderKey = FaqModuleList.topicViewBinder;
+        // Wires the binder's handler and observes the view model's navigation events.
+        final class BindView extends k implements l {
+            @Override
+            public Object N(Object argument) {
+                DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
+                // Navigation listener and event observer both go through the binder, so events are
+                // observed once per created view.
+                binder.handler = new FaqTopicNavigationListener(this);
+                ((FaqTopicViewModel) FaqTopicFragment.this.viewModel.getValue()).navigationEvents
+                        .l(FaqTopicFragment.this, new FaqTopicNavigationObserver(binder));
+                return o.a;
+            }
+
+            public BindView() {
+                super(1);
+            }
+        }
+        BindView bindView = new BindView();
+        // No extra arguments are passed to the binder definition; bindView runs once the binder
+        // exists.
+        return x.v1(this, viewBinderKey, inflater, container, new Object[0], bindView);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        int titleRes = R.string.levelup_faq_title;
+        Object[] resourceArguments = new Object[0];
+        // The title comes from a resource with an empty argument list; the trailing 3 and 1 are
+        // kept as given.
+        x.K3(this, 0, new ActionBarSpecification(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments), 3), 1);
+    }
+}

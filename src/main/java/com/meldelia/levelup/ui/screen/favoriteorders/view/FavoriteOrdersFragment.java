@@ -1,0 +1,84 @@
+package com.meldelia.levelup.ui.screen.favoriteorders.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.favoriteorders.di.FavoriteOrdersModuleList;
+
+import e.i.c.a.b0.x;
+
+import f1.o;
+import f1.t.b.l;
+import f1.t.c.k;
+import f1.t.c.v;
+
+import levelup.lib.core.ui.base.view.DeveloperMenuBinder;
+import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersActionHandler;
+import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersBinderHandler;
+import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersStateObserver;
+import levelup.lib.core.ui.screen.favoriteorders.viewmodel.FavoriteOrdersPresenter;
+import levelup.lib.core.ui.screen.favoriteorders.viewmodel.FavoriteOrdersViewModel;
+
+/**
+ * [Fragment] component for the favorite orders screen.
+ */
+@Injectable(moduleListClass = FavoriteOrdersModuleList.class)
+public final class FavoriteOrdersFragment extends Fragment implements FavoriteOrdersActionHandler {
+
+    /**
+     * Created lazily with no thread synchronization, so it must only be read on the main thread.
+     */
+    public final f1.e_2 presenter = x.T1(f1.f.NONE, new PresenterSupplier(this, null, null));
+    /**
+     * Scoped to the activity's store and factory, so the view model is shared with other fragments
+     * of the same activity and outlives this fragment.
+     */
+    public final f1.e_2 viewModel = y0.a.a.b.a.p(this, v.a(FavoriteOrdersViewModel.class), new ActivityViewModelStore(this),
+            new ActivityViewModelFactory(this));
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FavoriteOrdersModuleList.Companion companion = FavoriteOrdersModuleList.Companion;
+        // Wires the binder's handler and observes the presenter's view state.
+        final class BindView extends k implements l {
+            @Override
+            public Object N(Object argument) {
+                DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
+                // Runs when the binder is created. Observation is tied to this fragment, so
+                // updates stop with its lifecycle.
+                binder.handler = new FavoriteOrdersBinderHandler(this);
+                ((FavoriteOrdersPresenter) FavoriteOrdersFragment.this.presenter.getValue()).viewState
+                        .l(FavoriteOrdersFragment.this, new FavoriteOrdersStateObserver(binder));
+                return o.a;
+            }
+
+            public BindView() {
+                super(1);
+            }
+        }
+        // The fragment itself is passed as an argument to the view binder definition, unlike the
+        // FAQ screen, which passes no arguments.
+        return x.v1(this, FavoriteOrdersModuleList.viewBinderKey, inflater, container, new Object[]{this}, new BindView());
+    }
+
+    /**
+     * Propagate the refresh event to the [viewModel].
+     */
+    @Override
+    public void onRefresh() {
+        ((FavoriteOrdersViewModel) viewModel.getValue()).refreshEvents.i(o.a);
+    }
+
+    /**
+     * Propagate the order click event to the [viewModel].
+     */
+    @Override
+    public void onItemSelected(int position) {
+        ((FavoriteOrdersViewModel) viewModel.getValue()).selectedPosition.i(position);
+    }
+}

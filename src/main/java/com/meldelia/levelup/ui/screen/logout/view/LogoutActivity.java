@@ -1,0 +1,25 @@
+package com.meldelia.levelup.ui.screen.logout.view;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import e.i.c.a.b0.x;
+
+import sdk.shared.app.navigation.destination.LogOutScreen;
+
+public final class LogoutActivity
+        extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The log-out screen is added only on a fresh start; after recreation the fragment manager
+        // restores it, and adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            // 16908290 is android.R.id.content
+            x.l2(x.p2(this, 16908290), LogOutScreen.INSTANCE, null, 2, null);
+        }
+    }
+}

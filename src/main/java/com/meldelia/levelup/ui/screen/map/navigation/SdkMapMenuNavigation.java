@@ -1,0 +1,173 @@
+package com.meldelia.levelup.ui.screen.map.navigation;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.meldelia.levelup.core.model.Location;
+import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
+
+import e.c.b.a.a;
+import e.i.c.a.b0.x;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import sdk.shared.app.cart.usecase.CartUpdateUseCase;
+import sdk.shared.app.navigation.directions.LocationMenuDirections;
+import sdk.shared.app.navigation.host.NavigationHost;
+import sdk.shared.app.settings.SettingsStore;
+import sdk.shared.app.ui.Strings;
+import sdk.shared.app.ui.config.FlowConfiguration;
+import sdk.shared.app.ui.screen.map.navigation.CartUpdateConsumer;
+import sdk.shared.app.ui.screen.map.navigation.CartUpdateMapper;
+import sdk.shared.app.ui.screen.map.navigation.ClearCartConfirmListener;
+import sdk.shared.app.ui.screen.map.navigation.ClearCartDialogHelper;
+import sdk.shared.app.ui.screen.map.navigation.MapMenuNavigation;
+
+/**
+ * Routes a chosen map location to its menu, either directly or after switching the cart to pickup
+ * fulfillment.
+ */
+public final class SdkMapMenuNavigation
+        implements MapMenuNavigation {
+
+    public Disposable disposable;
+
+    public final CartUpdateUseCase cartUpdateUseCase;
+
+    public final Context context;
+
+    public final ClearCartDialogHelper dialogHelper;
+
+    public final FlowConfiguration flowConfiguration;
+
+    public final NavigationHost navigator;
+
+    public SdkMapMenuNavigation(CartUpdateUseCase cartUpdateUseCase, Context context,
+            ClearCartDialogHelper dialogHelper, FlowConfiguration flowConfiguration,
+            NavigationHost navigator) {
+        Intrinsics.e(cartUpdateUseCase, "cartUpdateUseCase");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(dialogHelper, "dialogHelper");
+        Intrinsics.e(flowConfiguration, "flowConfiguration");
+        Intrinsics.e(navigator, "navigator");
+
+        this.cartUpdateUseCase = cartUpdateUseCase;
+        this.context = context;
+        this.dialogHelper = dialogHelper;
+        this.flowConfiguration = flowConfiguration;
+        this.navigator = navigator;
+    }
+
+    /**
+     * Cancels any cart update still in flight when the owner's lifecycle ends, so no navigation
+     * fires afterwards.
+     */
+    @Override
+    public void b(LifecycleOwner owner) {
+        Intrinsics.e(owner, "owner");
+
+        Disposable d = this.disposable;
+        if (d != null) {
+            d.c();
+        }
+    }
+
+    /**
+     * With the legacy map flow the cart is left untouched; otherwise the cart is first set to
+     * pickup and the menu is reached through the update result.
+     */
+    public final void navigateToLocation(Location location) {
+        SettingsStore settings = this.flowConfiguration.settings;
+        Objects.requireNonNull(FlowConfiguration.Keys.INSTANCE);
+
+        // The legacy map flow navigates straight to the location menu.
+        if (Intrinsics.areEqual(x.I3(settings, FlowConfiguration.Keys.MAP_FLOW,
+                null, 2, null), "legacy")) {
+            x.k2(this.navigator, new LocationMenuDirections(location), null, 2, null);
+            return;
+        }
+
+        // Only one cart update runs at a time; a new selection cancels the previous one so two
+        // navigations cannot race.
+        Disposable current = this.disposable;
+        if (current != null) {
+            current.c();
+        }
+
+        // Fulfillment is always pickup here, whatever the location offers.
+        Observable request =
+                Observable.just(
+                        new CartUpdateUseCase.Params.Fulfillment(OrderConveyance.FulfillmentType.PICKUP));
+        CartUpdateUseCase cartUpdateUseCase = this.cartUpdateUseCase;
+        if (cartUpdateUseCase == null) {
+            throw null;
+        }
+        Observable mapped = a.d(cartUpdateUseCase, request).B(new CartUpdateMapper<>(this, location));
+        CartUpdateUseCase cartUpdateUseCase2 = this.cartUpdateUseCase;
+        if (cartUpdateUseCase2 == null) {
+            throw null;
+        }
+        // The subscription is kept so that a later call or the lifecycle end can dispose it.
+        this.disposable = a.d(cartUpdateUseCase2, mapped).L(new CartUpdateConsumer<>(this, location), Functions.e_4,
+                Functions.c,
+                Functions.d);
+    }
+
+    /**
+     * When the cart must be cleared, navigation waits for the user to confirm; cancelling the
+     * dialog leaves both cart and screen unchanged.
+     */
+    @Override
+    public void selectLocation(Location location, boolean shouldClearCart) {
+        Intrinsics.e(location, "location");
+
+        if (shouldClearCart) {
+            ClearCartDialogHelper dialogHelper = this.dialogHelper;
+            Context context = this.context;
+
+            final class NavigateToLocationAction extends Lambda implements Function0<Unit> {
+
+                NavigateToLocationAction() {
+                    super(0);
+                }
+
+                @Override
+                public Unit invoke() {
+                    SdkMapMenuNavigation.this.navigateToLocation(location);
+                    return Unit.INSTANCE;
+                }
+
+            }
+
+            NavigateToLocationAction navigateAction = new NavigateToLocationAction();
+            if (dialogHelper == null) {
+                throw null;
+            }
+            Intrinsics.e(context, "context");
+            Intrinsics.e(navigateAction, "navigate");
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.g(Strings.levelup_map_clear_cart_title);
+            builder.b(Strings.levelup_map_clear_cart_location_message);
+            // A null listener means the negative button just closes the dialog.
+            builder.c(Strings.levelup_map_clear_cart_negative_button_text, null);
+            builder.d(
+                    Strings.levelup_map_clear_cart_positive_button_text,
+                    new ClearCartConfirmListener(context, navigateAction));
+            builder.a().show();
+        } else {
+            navigateToLocation(location);
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.meldelia.levelup.ui.screen.map2.di;
+
+import e.i.c.a.b0.x;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import o0.a.i1_2;
+
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+
+import sdk.shared.app.di.ModuleList;
+import sdk.shared.app.ui.screen.map2.di.MapRouterDefinitions;
+import sdk.shared.app.ui.screen.map2.di.MapViewBinderDefinitions;
+import sdk.shared.app.ui.screen.map2.di.MapViewModelDefinitions;
+
+/**
+ * Supplies the map screens' dependency modules and the string qualifiers that tell apart
+ * same-typed bindings.
+ */
+public final class MapModuleList
+        implements ModuleList {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final StringQualifier detailsViewBinderQualifier;
+
+    public static final StringQualifier listViewBinderQualifier;
+
+    public static final StringQualifier navigationRouterQualifier;
+
+    public static final StringQualifier viewBinderQualifier;
+
+    public static final StringQualifier viewStateReducerQualifier;
+
+    @Override
+    public List<Module> modules() {
+        // All three modules are built with the same default flags.
+        return x.W1(new Module[]{i1_2.m(false, false, MapViewModelDefinitions.INSTANCE, 3),
+                i1_2.m(false, false, new MapViewBinderDefinitions(this),
+                        3),
+                i1_2.m(false, false,
+                MapRouterDefinitions.INSTANCE, 3)});
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    static {
+        listViewBinderQualifier = e.c.b.a.a.M(MapModuleList.class,
+                new StringBuilder(), '_', "listViewBinder");
+        viewBinderQualifier =
+                e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "viewBinder");
+        detailsViewBinderQualifier = e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "detailsViewBinder");
+        viewStateReducerQualifier = e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+        navigationRouterQualifier =
+                e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    }
+}

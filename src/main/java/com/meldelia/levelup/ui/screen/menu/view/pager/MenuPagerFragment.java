@@ -1,0 +1,148 @@
+package com.meldelia.levelup.ui.screen.menu.view.pager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.menu.di.MenuModuleList;
+
+import deps.koin.ModuleListKt;
+
+import lib.app.core.ui.arch.binder.DeveloperMenuBinder;
+import lib.app.core.ui.feature.menu.view.pager.MenuPagerBinderListener;
+import lib.app.core.ui.feature.menu.view.pager.MenuPagerStateObserver;
+import lib.app.core.ui.feature.menu.viewmodel.pager.MenuPagerViewModel;
+import lib.util.common.android.ext.FragmentKeyUtils;
+
+import f1.o;
+import f1.t.b.a;
+import f1.t.b.l;
+import f1.t.c.j;
+import f1.t.c.k;
+
+/**
+ * Fragment showing the menu pager for a location and a menu URL.
+ */
+@Injectable(moduleListClass = MenuModuleList.class)
+public final class MenuPagerFragment extends Fragment {
+
+    /**
+     * Fragment argument containing a location id.
+     */
+    public static final String locationIdArg = FragmentKeyUtils.keyArg(MenuPagerFragment.class, "locationId");
+
+    /**
+     * Fragment argument containing the menu URL.
+     */
+    public static final String menuUrlArg = FragmentKeyUtils.keyArg(MenuPagerFragment.class, "menuUrl");
+
+    /**
+     * Resolved at most once, on first access, with no thread synchronization; only touch it from
+     * the main thread.
+     */
+    public final f1.e viewModel;
+
+    /**
+     * Constructor.
+     */
+    public MenuPagerFragment() {
+        super();
+
+        // Supplies the location id and menu URL as view model parameters.
+        final class ViewModelParameters extends k implements a {
+            ViewModelParameters() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                // Read before the URL, so a fragment with no arguments at all fails with "Missing
+                // locationId." rather than the URL message.
+                final long locationId = getLocationId(MenuPagerFragment.this);
+                final Bundle arguments = MenuPagerFragment.this.getArguments();
+                if (arguments != null) {
+                    final String menuUrl = arguments.getString(menuUrlArg);
+                    if (menuUrl != null) {
+                        return ModuleListKt.parametersOf(locationId, menuUrl);
+                    }
+                }
+                // Reached both when the arguments are absent and when the URL key is missing, so
+                // the two cases share one message.
+                throw new IllegalArgumentException("Missing menu url.");
+            }
+        }
+
+        // Nothing is resolved here; the parameters are read only when the view model is first
+        // requested, after arguments have been set.
+        viewModel =
+                FragmentKeyUtils.lazy(f1.f.NONE, new MenuPagerViewModelProvider(this, null, new ViewModelParameters()));
+    }
+
+    /**
+     * A bundle without the location key yields 0 rather than an exception, so only a missing
+     * bundle is rejected.
+     */
+    public static final long getLocationId(final MenuPagerFragment fragment) {
+        //noinspection ConstantConditions
+        if (fragment.getArguments() == null) {
+            throw new IllegalArgumentException("Missing locationId.");
+        }
+        return fragment.getArguments().getLong(locationIdArg);
+    }
+
+    /**
+     * Assign arguments to the given {@link Bundle} in order to initialize {@link
+     * MenuPagerFragment}
+     *
+     * @param bundle the {@link Bundle} to assign arguments to.
+     * @param locationId the location id to display.
+     * @param menuUrl the menu URL.
+     */
+    public final void withArguments(final Bundle bundle, final long locationId,
+            final String menuUrl) {
+        j.e(bundle, "bundle");
+        j.e(menuUrl, "menuUrl");
+
+        // The bundle is attached before it is filled; that works because the fragment keeps the
+        // same bundle object, so later puts are still seen.
+        super.setArguments(bundle);
+        bundle.putLong(locationIdArg, locationId);
+        bundle.putString(menuUrlArg, menuUrl);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+            final ViewGroup container, final Bundle savedInstanceState) {
+        j.e(inflater, "inflater");
+
+        // Wires the binder to the view model once the views are bound.
+        final class BinderSetup extends k implements l {
+            BinderSetup() {
+                super(1);
+            }
+
+            @Override
+            public Object N(Object binderObject) {
+                final DeveloperMenuBinder binder = (DeveloperMenuBinder) binderObject;
+                j.e(binder, "binder");
+
+                // Registered before observing, so the first state the observer pushes can already
+                // reach the listener.
+                binder.listener = new MenuPagerBinderListener(this);
+                ((MenuPagerViewModel) viewModel.getValue()).viewState.l(MenuPagerFragment.this,
+                        new MenuPagerStateObserver(binder));
+                return o.a;
+            }
+        }
+
+        // The flag is true only on a fresh creation, letting the binder skip one-time setup after
+        // a state restore.
+        return FragmentKeyUtils.inflateWithBinder(this, MenuModuleList.pagerViewBinderKey, inflater, container,
+                new Object[] { savedInstanceState == null },
+                new BinderSetup());
+    }
+}

@@ -1,0 +1,124 @@
+package com.meldelia.levelup.ui.screen.menu.view.screen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.menu.di.MenuModuleList;
+
+import deps.koin.ModuleListKt;
+
+import lib.app.core.ui.arch.binder.DeveloperMenuBinder;
+import lib.app.core.ui.feature.menu.model.MenuScreen;
+import lib.app.core.ui.feature.menu.view.screen.MenuScreenBinderListener;
+import lib.app.core.ui.feature.menu.view.screen.MenuScreenStateObserver;
+import lib.app.core.ui.feature.menu.viewmodel.screen.MenuScreenViewModel;
+import lib.util.common.android.ext.FragmentKeyUtils;
+
+import f1.o;
+import f1.t.b.a;
+import f1.t.b.l;
+import f1.t.c.j;
+import f1.t.c.k;
+
+/**
+ * Fragment showing a single menu screen.
+ */
+@Injectable(moduleListClass = MenuModuleList.class)
+public final class MenuScreenFragment extends Fragment {
+
+    public static final String menuScreenArg =
+            FragmentKeyUtils.keyArg(MenuScreenFragment.class, "menuScreen");
+
+    /**
+     * Resolved lazily without synchronization; the menu screen argument must be present by first
+     * access.
+     */
+    public final f1.e viewModel;
+
+    public MenuScreenFragment() {
+        // Supplies the menu screen argument as view model parameter.
+        final class ViewModelParameters extends k implements a {
+            ViewModelParameters() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return ModuleListKt.parametersOf(MenuScreenFragment.this.getMenuScreen());
+            }
+        }
+
+        // The parameter supplier runs only when the view model is first requested, not while
+        // constructing.
+        viewModel =
+                FragmentKeyUtils.lazy(f1.f.NONE, new MenuScreenViewModelProvider(this, null, new ViewModelParameters()));
+    }
+
+    /**
+     * Assign arguments to the given {@link Bundle} in order to initialize {@link
+     * MenuScreenFragment}
+     *
+     * @param bundle the {@link Bundle} to assign arguments to.
+     * @param menuScreen the menu screen.
+     */
+    public final void withArguments(final Bundle bundle, final MenuScreen menuScreen) {
+        j.e(bundle, "bundle");
+        j.e(menuScreen, "menuScreen");
+
+        // The bundle is attached first and filled afterwards; this relies on the fragment holding
+        // that same bundle instance.
+        super.setArguments(bundle);
+        bundle.putParcelable(menuScreenArg, menuScreen);
+    }
+
+    /**
+     * Throws when either the arguments or the parcelable are missing, so callers never receive
+     * null.
+     */
+    public final MenuScreen getMenuScreen() {
+        if (null != getArguments()) {
+            final MenuScreen menuScreen = getArguments().getParcelable(menuScreenArg);
+
+            if (null != menuScreen) {
+                return menuScreen;
+            }
+        }
+        throw new IllegalArgumentException("Missing menuScreen argument.");
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+            final ViewGroup container, final Bundle savedInstanceState) {
+        j.e(inflater, "inflater");
+
+        // Wires the binder to the view model once the views are bound.
+        final class BinderSetup extends k implements l {
+            BinderSetup() {
+                super(1);
+            }
+
+            @Override
+            public Object N(Object binderObject) {
+                final DeveloperMenuBinder binder = (DeveloperMenuBinder) binderObject;
+                j.e(binder, "binder");
+
+                // Set before observing so the first emitted state can call back into the listener.
+                binder.listener = new MenuScreenBinderListener(this);
+                ((MenuScreenViewModel) viewModel.getValue()).viewState.l(MenuScreenFragment.this,
+                        new MenuScreenStateObserver(binder));
+                return o.a;
+            }
+        }
+
+        // Reads the argument again here, so a missing menu screen fails at view creation even when
+        // the view model is never touched.
+        return FragmentKeyUtils.inflateWithBinder(this, MenuModuleList.screenViewBinderKey, inflater, container,
+                new Object[] { getMenuScreen() },
+                new BinderSetup());
+    }
+}

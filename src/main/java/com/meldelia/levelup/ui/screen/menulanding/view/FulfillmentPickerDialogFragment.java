@@ -1,0 +1,142 @@
+package com.meldelia.levelup.ui.screen.menulanding.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
+import com.meldelia.levelup.ui.databinding.LevelupMenuLandingFulfillmentPickerBinding;
+
+import lib.app.core.ui.Colors;
+import lib.app.core.ui.Id;
+import lib.tools.compiler.outline.OutlineSupport;
+import lib.util.common.android.ext.FragmentKeyUtils;
+
+import f1.t.c.j;
+
+/**
+ * Dialog fragment letting the user pick pickup or delivery. A tap on either row reports the
+ * choice to the parent fragment and dismisses the dialog.
+ */
+public final class FulfillmentPickerDialogFragment extends DialogFragment {
+    /**
+     * A key for the fulfillment type.
+     */
+    public static final String fulfillmentTypeArg = FragmentKeyUtils.keyArg(FulfillmentPickerDialogFragment.class, "fulfillmentType");
+    /**
+     * The binding is stored during onCreateView; getBinding must not be called before then.
+     */
+    public final f1.u.a binding = FragmentKeyUtils.viewBinding(this);
+    public static final Companion companion = new Companion(null);
+    /**
+     * Property metadata needed by the delegate's get and set calls; index 0 is the only entry.
+     */
+    public static final f1.w.g[] bindingProperties = { OutlineSupport.propertyReference(
+        FulfillmentPickerDialogFragment.class, "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupMenuLandingFulfillmentPickerBinding;", 0) };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.e(inflater, "inflater");
+
+        final LevelupMenuLandingFulfillmentPickerBinding inflate = LevelupMenuLandingFulfillmentPickerBinding.inflate(inflater, container, false);
+        // Checks that inflate did not return null.
+        j.d(inflate, "LevelupMenuLandingFulfil\u2026flater, container, false)");
+        this.binding.g(this, bindingProperties[0], inflate);
+        return getBinding().rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j.e(view, "view");
+
+        super.onViewCreated(view, savedInstanceState);
+
+        final Bundle arguments = getArguments();
+
+        if (arguments != null) {
+            // A missing or null type leaves both rows unstyled; anything other than PICKUP is
+            // styled as delivery.
+            final OrderConveyance.FulfillmentType fulfillmentType = (OrderConveyance.FulfillmentType) arguments.get(fulfillmentTypeArg);
+
+            if (null != fulfillmentType) {
+                final Context context = view.getContext();
+
+                if (fulfillmentType == OrderConveyance.FulfillmentType.PICKUP) {
+                    j.d(context, "view.context");
+
+                    final View levelupFulfillmentPickerPickup = getBinding().levelupFulfillmentPickerPickup;
+                    j.d(levelupFulfillmentPickerPickup, "binding.levelupFulfillmentPickerPickup");
+
+                    final TextView levelupFulfillmentPickerPickupText = getBinding().levelupFulfillmentPickerPickupText;
+                    j.d(levelupFulfillmentPickerPickupText, "binding.levelupFulfillmentPickerPickupText");
+
+                    // The arrow icon is looked up by id and may be absent, which
+                    // applySelectedStyle tolerates.
+                    applySelectedStyle(context, levelupFulfillmentPickerPickup, levelupFulfillmentPickerPickupText, (ImageView) view.findViewById(Id.levelup_fulfillment_picker_pickup_icon));
+                } else {
+                    j.d(context, "view.context");
+
+                    final View levelupFulfillmentPickerDelivery = getBinding().levelupFulfillmentPickerDelivery;
+                    j.d(levelupFulfillmentPickerDelivery, "binding.levelupFulfillmentPickerDelivery");
+
+                    final TextView levelupFulfillmentPickerDeliveryText = getBinding().levelupFulfillmentPickerDeliveryText;
+                    j.d(levelupFulfillmentPickerDeliveryText, "binding.levelupFulfillmentPickerDeliveryText");
+
+                    applySelectedStyle(context, levelupFulfillmentPickerDelivery, levelupFulfillmentPickerDeliveryText, (ImageView) view.findViewById(Id.levelup_fulfillment_picker_delivery_icon));
+                }
+            }
+        }
+
+        // Indexes must match FulfillmentClickListener: 0 is delivery, 1 is pickup.
+        getBinding().levelupFulfillmentPickerDelivery.setOnClickListener(new FulfillmentClickListener(0, this));
+        getBinding().levelupFulfillmentPickerPickup.setOnClickListener(new FulfillmentClickListener(1, this));
+    }
+
+    /**
+     * The arrow is tinted with the same color as the text; a null arrow is skipped.
+     */
+    public final void applySelectedStyle(Context context, View rowView, TextView textView, ImageView arrowView) {
+        rowView.setBackgroundColor(context.getColor(Colors.levelup_menu_landing_fulfillment_picker_selected_background));
+        textView.setTextColor(context.getColor(Colors.levelup_menu_landing_fulfillment_picker_selected_text));
+
+        if (arrowView != null) {
+            arrowView.setColorFilter(context.getColor(Colors.levelup_menu_landing_fulfillment_picker_selected_text));
+        }
+    }
+
+    public final LevelupMenuLandingFulfillmentPickerBinding getBinding() {
+        return (LevelupMenuLandingFulfillmentPickerBinding) binding.i(this, bindingProperties[0]);
+    }
+
+    /**
+     * Reports only to a parent fragment that implements the listener; with any other parent the
+     * choice is dropped, yet the dialog still closes.
+     */
+    public static final void notifySelection(FulfillmentPickerDialogFragment fragment, OrderConveyance.FulfillmentType fulfillmentType) {
+        Fragment parentFragment = fragment.getParentFragment();
+        if (!(parentFragment instanceof FulfillmentPickerDialogFragment.OnFulfillmentSelectedListener)) {
+            parentFragment = null;
+        }
+        OnFulfillmentSelectedListener onFulfillmentSelectedListener = (OnFulfillmentSelectedListener) parentFragment;
+        if (onFulfillmentSelectedListener != null) {
+            onFulfillmentSelectedListener.onFulfillmentSelected(fulfillmentType);
+        }
+        fragment.E(false, false);
+    }
+
+    public interface OnFulfillmentSelectedListener {
+        void onFulfillmentSelected(OrderConveyance.FulfillmentType fulfillmentType);
+    }
+
+    public static final class Companion {
+        public Companion(f1.t.c.f marker) {
+        }
+    }
+}

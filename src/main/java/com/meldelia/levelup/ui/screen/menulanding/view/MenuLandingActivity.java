@@ -1,0 +1,20 @@
+package com.meldelia.levelup.ui.screen.menulanding.view;
+
+import android.os.Bundle;
+
+import lib.app.core.ui.Layout;
+import lib.app.core.ui.activity.BaseActivity;
+
+/**
+ * Activity to display the Menu Landing page.
+ */
+public class MenuLandingActivity extends BaseActivity {
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The title is cleared so the action bar shows no activity label.
+        setContentView(Layout.levelup_activity_menu_landing);
+        setTitle("");
+    }
+}

@@ -1,0 +1,81 @@
+package com.meldelia.levelup.ui.screen.menulanding.view;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import lib.app.core.ui.Id;
+import lib.app.core.ui.Layout;
+import lib.util.common.android.ext.FragmentKeyUtils;
+
+import f1.t.c.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class OpenHoursDialogView extends RelativeLayout {
+    public LinearLayout dayContainer;
+    public TextView textBasedHours;
+    public List<View> dayViews;
+    public int currentDayColor;
+
+    public OpenHoursDialogView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Starts as -1, which as a color int is opaque white, until setCurrentDayColor is called.
+        currentDayColor = -1;
+
+        View.inflate(this.getContext(), Layout.levelup_view_open_hours_dialog, this);
+
+        this.dayContainer = (LinearLayout) FragmentKeyUtils.requireViewById(this, Id.levelup_view_open_hours_day_container);
+        this.textBasedHours = (TextView) FragmentKeyUtils.requireViewById(this, Id.levelup_view_open_hours_text_based_hours);
+        this.dayViews = new ArrayList();
+
+        // One row per day of the week.
+        for (int i = 0; i < 7; ++i) {
+            View dateView = LayoutInflater.from(this.getContext()).inflate(Layout.levelup_view_open_hours_date, this.dayContainer, false);
+            List dayViews = this.dayViews;
+            j.c(dayViews);
+            j.d(dateView, "dayView");
+            dayViews.add(dateView);
+            LinearLayout dayContainer = this.dayContainer;
+            j.c(dayContainer);
+            dayContainer.addView(dateView);
+        }
+    }
+
+    public final CharSequence highlightCurrentDay(String dayText) {
+        SpannableString retval = new SpannableString(dayText);
+        // Colors the whole string; an empty string gets a zero-length span.
+        retval.setSpan(new ForegroundColorSpan(currentDayColor), 0, dayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return retval;
+    }
+
+    public final void setCurrentDayColor(int currentDayColor) {
+        this.currentDayColor = currentDayColor;
+    }
+
+    /**
+     * Switches to the plain-text form: the day rows are hidden and the given text is shown in
+     * their place.
+     */
+    public final void setHours(String hours) {
+        j.e(hours, "hours");
+
+        LinearLayout dayContainer = this.dayContainer;
+        j.c(dayContainer);
+        dayContainer.setVisibility(View.GONE);
+        TextView textBasedHours = this.textBasedHours;
+        j.c(textBasedHours);
+        textBasedHours.setVisibility(View.VISIBLE);
+        TextView textBasedHours2 = this.textBasedHours;
+        j.c(textBasedHours2);
+        textBasedHours2.setText(hours);
+    }
+}

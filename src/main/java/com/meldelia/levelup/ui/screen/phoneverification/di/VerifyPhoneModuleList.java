@@ -1,0 +1,113 @@
+package com.meldelia.levelup.ui.screen.phoneverification.di;
+
+import com.meldelia.levelup.di.ModuleList;
+
+import e.i.c.a.b0.x;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import o0.a.i1_2;
+
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+
+/**
+ * Groups the two Koin module declarations used by the phone verification screens; classes
+ * annotated with Injectable and this list load them.
+ */
+public final class VerifyPhoneModuleList implements ModuleList {
+
+    /*
+     * Companion object
+     * ****************
+     */
+
+    /**
+     * Companion object.
+     */
+    public static final class Companion {
+        /**
+         * The marker parameter is never used; it only sets this constructor apart.
+         */
+        public Companion(DefaultConstructorMarker marker) {}
+    }
+
+    /**
+     * Single shared instance, built at class load before the qualifier fields below.
+     */
+    public static final Companion companion = new Companion(null);
+
+    /*
+     * Public companion properties.
+     * ****************************
+     */
+
+    /**
+     * Qualifier for the navigation router.
+     */
+    public static final StringQualifier navigationRouterQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "navigationRouter");
+
+    /**
+     * Qualifier for the verify code reducer.
+     */
+    public static final StringQualifier verifyCodeReducerQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeReducer");
+
+    /**
+     * Qualifier for the verify code navigation reducer.
+     */
+    public static final StringQualifier verifyCodeNavigationReducerQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeNavigationReducer");
+
+    /**
+     * Qualifier for the verify code view binder.
+     */
+    public static final StringQualifier verifyCodeViewBinderQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeViewBinder");
+
+    /**
+     * Qualifier for the verify phone view state reducer.
+     */
+    public static final StringQualifier verifyPhoneViewStateReducerQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewStateReducer");
+
+    /**
+     * Qualifier for the verify phone navigation reducer.
+     */
+    public static final StringQualifier verifyPhoneNavigationReducerQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneNavigationReducer");
+
+    /**
+     * Qualifier for the verify phone view binder.
+     */
+    public static final StringQualifier verifyPhoneViewBinderQualifier =
+            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewBinder");
+
+    /*
+     * Public methods
+     * **************
+     */
+
+    /*
+     * Interface: ModuleList
+     * *********************
+     */
+
+    /**
+     * Returns the modules to load into Koin.
+     *
+     * @see ModuleList
+     */
+    @Override
+    public List<Module> getModules() {
+        // Builds both declarations the same way and returns them together, verify phone first and
+        // verify code second, so neither screen loads without the other's bindings.
+        return x.W1(new Module[]{
+                i1_2.m(false, false, VerifyPhoneModuleDeclaration.INSTANCE, 3),
+                i1_2.m(false, false, VerifyCodeModuleDeclaration.INSTANCE, 3)
+        });
+    }
+}

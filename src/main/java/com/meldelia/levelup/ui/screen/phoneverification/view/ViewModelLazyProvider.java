@@ -1,0 +1,43 @@
+package com.meldelia.levelup.ui.screen.phoneverification.view;
+
+import android.content.ComponentCallbacks;
+
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
+
+import f1.t.c.v;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import o0.a.i1_2;
+
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Lazily resolves [DeveloperMenuViewModel] for [VerifyPhoneActivity].
+ */
+public final class ViewModelLazyProvider extends Lambda implements Function0 {
+
+    /**
+     * Owner used to find the Koin instance that resolves the view model.
+     */
+    public final ComponentCallbacks owner;
+    public final Function0 parameters;
+    public final Qualifier qualifier;
+
+    public ViewModelLazyProvider(final ComponentCallbacks owner, final Qualifier qualifier, final Function0 parameters) {
+        super(0);
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public Object invoke() {
+        final ComponentCallbacks componentCallbacks = owner;
+
+        // The parameters are wrapped rather than passed directly, so they are only built when Koin
+        // asks for them.
+        return i1_2.f(componentCallbacks).a.c().a(v.a(DeveloperMenuViewModel.class), qualifier, new ViewModelLazyParameters(this));
+    }
+}

@@ -1,0 +1,53 @@
+package com.meldelia.levelup.ui.screen.qrcode.views;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.client.base.navigation.destination.QRCodeDestination;
+import app.client.base.ui.R;
+import com.meldelia.levelup.ui.activity.AbstractSecureLevelUpActivity;
+import com.meldelia.levelup.ui.databinding.LevelupActivityQrCodeBinding;
+
+import e.i.c.a.b0.x;
+
+import f1.t.c.j;
+
+/**
+ * Hosts the QR code flow in a single fragment container that opens on QRCodeDestination.
+ */
+public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
+
+    public LevelupActivityQrCodeBinding binder;
+
+    @Override
+    public void setContentHidden(boolean hidden) {
+        LevelupActivityQrCodeBinding levelupActivityQrCodeBinding = binder;
+        if (levelupActivityQrCodeBinding != null) {
+            View fragmentContainer = levelupActivityQrCodeBinding.levelupActivityQrCodeFragmentContainer;
+            j.d(fragmentContainer,
+                    "binder.levelupActivityQrCodeFragmentContainer");
+            // 8 is View.GONE and 0 is View.VISIBLE, so hidden content also gives up its layout
+            // space.
+            fragmentContainer.setVisibility(hidden ? 8 : 0);
+            return;
+        }
+        // Reached only if called before onCreate assigns the binding; this throws instead of
+        // returning.
+        j.l("binder");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LevelupActivityQrCodeBinding inflate =
+                LevelupActivityQrCodeBinding.inflate(getLayoutInflater());
+        j.d(inflate, "LevelupActivityQrCodeBin…g.inflate(layoutInflater)");
+        // Must be set before setContentView so setContentHidden has a binding once the view
+        // exists.
+        this.binder = inflate;
+        setContentView(inflate.root);
+        // Navigation needs the container already in the layout, so this runs after setContentView.
+        x.p2(this, R.id.levelup_activity_qr_code_fragment_container).f(QRCodeDestination.INSTANCE);
+    }
+}

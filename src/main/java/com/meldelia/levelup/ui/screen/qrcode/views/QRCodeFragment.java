@@ -1,0 +1,153 @@
+package com.meldelia.levelup.ui.screen.qrcode.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import app.client.base.ui.screen.qrcode.request.QRCodeRequestCodes;
+import app.client.base.ui.screen.qrcode.view.QRCodeViewStateObserver;
+import app.client.base.ui.screen.qrcode.view.TipSelectionForwarder;
+import app.client.base.ui.screen.qrcode.view.TipSelectionListener;
+import app.client.base.ui.screen.qrcode.viewmodel.QRCodeAction;
+import app.client.base.ui.screen.qrcode.viewmodel.QRCodeViewModel;
+import app.client.base.ui.viewbinder.qrcode.QRCodeViewBinder;
+import com.meldelia.levelup.core.model.tip.Tip;
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.qrcode.di.QRCodeModuleList;
+
+import e.i.c.a.b0.x;
+
+import f1.o;
+import f1.t.b.l;
+import f1.t.c.j;
+import f1.t.c.v;
+
+import o0.a.i1_2;
+
+/**
+ * Displays the payment QR code with tip selection.
+ */
+@Injectable(moduleListClass = QRCodeModuleList.class)
+public final class QRCodeFragment extends Fragment implements TipSelectionListener {
+
+    public final f1.e_2 viewModel$delegate;
+
+    {
+        // NONE means no synchronization: the view model is resolved lazily on first access and
+        // must only be touched from the main thread.
+        viewModel$delegate = x.T1(f1.f.NONE, new f1.t.b.a() {
+            @Override
+            public Object invoke() {
+                return i1_2.g(QRCodeFragment.this, v.a(QRCodeViewModel.class), null, null);
+            }
+        });
+    }
+
+    public final QRCodeViewModel getViewModel() {
+        return (QRCodeViewModel) viewModel$delegate.getValue();
+    }
+
+    public static final QRCodeViewModel getViewModelOf(QRCodeFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    @Override
+    public void onTipSelected(Tip<?> tip) {
+        j.e(tip, "tip");
+        getViewModel().dispatch(new QRCodeAction.TipSelected(tip));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        QRCodeRequestCodes requestCodes = QRCodeRequestCodes.INSTANCE;
+        // Any return from a screen launched with this request code refreshes the code, whatever
+        // the result code; other codes go to the default handling.
+        if (requestCode == QRCodeRequestCodes.REQUEST_CODE) {
+            getViewModel().dispatch(QRCodeAction.Refresh.INSTANCE);
+        } else {
+            super.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater,
+            ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        QRCodeModuleList.Companion companion = QRCodeModuleList.Companion;
+        i1.a.c.n.b moduleQualifier = QRCodeModuleList.viewBinderQualifier;
+        // Runs once the view binder is resolved; wires tip selection back to this fragment, then
+        // observes state and requests a first refresh.
+        l onBind = new l() {
+            @Override
+            public Object N(Object value) {
+                QRCodeViewBinder binder = (QRCodeViewBinder) value;
+                j.e(binder, "binder");
+                binder.tipListener = new TipSelectionForwarder(QRCodeFragment.this);
+                // Observing with the fragment as owner ties updates to its lifecycle, so the
+                // binder gets no state after the fragment is gone.
+                QRCodeFragment.getViewModelOf(QRCodeFragment.this).viewState.l(QRCodeFragment.this, new QRCodeViewStateObserver(binder));
+                QRCodeFragment.this.getViewModel().dispatch(QRCodeAction.Refresh.INSTANCE);
+                return o.a;
+            }
+        };
+        return x.v1(this, moduleQualifier, layoutInflater, viewGroup, new Object[0], onBind);
+    }
+
+    /**
+     * We want to make sure that QR codes are always at a reasonable brightness.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Activity requireActivity = requireActivity();
+        j.d(requireActivity, "requireActivity()");
+        Window window = requireActivity.getWindow();
+        // Keeps the code out of screenshots and the recent apps preview.
+        window.addFlags(8192);
+        // Defaults to raising brightness when either setting is missing.
+        boolean raiseBrightness = true;
+        float brightness = 0.0f;
+        try {
+            Context requireContext = requireContext();
+            j.d(requireContext, "requireContext()");
+            boolean automaticBrightness = 1 == Settings.System.getInt(requireContext.getContentResolver(), "screen_brightness_mode");
+            Context requireContext2 = requireContext();
+            j.d(requireContext2, "requireContext()");
+            // System brightness is 0 to 255; dividing maps it to the 0 to 1 window scale, e.g. 128
+            // becomes about 0.50.
+            brightness = ((float) Settings.System.getInt(requireContext2.getContentResolver(), "screen_brightness")) / 255.0f;
+            raiseBrightness = automaticBrightness;
+        } catch (Settings.SettingNotFoundException unused) {
+        }
+        // Under automatic brightness the manual value is not used, so the window is forced to
+        // 0.75; otherwise only dimmer settings are raised, e.g. 0.50 becomes 0.75 while 0.90
+        // stays.
+        if (raiseBrightness || 0.75f > brightness) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.screenBrightness = 0.75f;
+            window.setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Activity requireActivity = requireActivity();
+        j.d(requireActivity, "requireActivity()");
+        Window window = requireActivity.getWindow();
+        window.clearFlags(8192);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // Restores the user's preferred brightness.
+        attributes.screenBrightness = -1.0f;
+        window.setAttributes(attributes);
+    }
+}

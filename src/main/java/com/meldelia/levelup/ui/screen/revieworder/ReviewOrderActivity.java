@@ -1,0 +1,493 @@
+package com.meldelia.levelup.ui.screen.revieworder;
+
+import android.content.ComponentCallbacks;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldelia.levelup.core.model.CreditCard;
+import com.meldelia.levelup.core.model.MonetaryValue;
+import com.meldelia.levelup.di.UiModuleList;
+import com.meldelia.levelup.ui.databinding.LevelupFragmentOrderAheadReviewOrderBinding;
+import com.meldelia.levelup.ui.fragment.tip.DollarTipDialogFragment;
+import com.meldelia.levelup.ui.screen.menuitem.view.MenuItemActivity;
+import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
+
+import java.util.Date;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import o0.a.i1_2;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.StringQualifier;
+
+import sdk.android.core.inject.component.provider.ComponentProvider;
+import sdk.android.core.network.request.error.ErrorExtractor;
+import sdk.android.core.scheduler.LevelUpSchedulerFactory;
+import sdk.android.core.scheduler.LevelUpSchedulers;
+import sdk.android.core.tracking.events.AnalyticsTracker;
+import sdk.android.core.ui.LevelUpStringRes;
+import sdk.android.core.ui.LevelupBoolResources;
+import sdk.android.core.ui.activity.BaseLevelUpActivity;
+import sdk.android.core.ui.developer.viewmodel.DeveloperMenuViewModel;
+import sdk.android.core.ui.factory.ReadyTimeFactory;
+import sdk.android.core.ui.request.LoaderIdProvider;
+import sdk.android.core.ui.request.RequestCode;
+import sdk.android.core.ui.screen.common.ViewModelFactory;
+import sdk.android.core.ui.screen.common.adapter.ItemAdapter;
+import sdk.android.core.ui.screen.navigation.AddCardNavigator;
+import sdk.android.core.ui.screen.navigation.ReadyTimeNavigator;
+import sdk.android.core.ui.screen.revieworder.ErrorObserver;
+import sdk.android.core.ui.screen.revieworder.PresenterParameters;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderEvent;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderEventHandler;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderItem;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderItemRenderer;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderViewModel;
+import sdk.android.core.ui.screen.revieworder.SharedEventObserver;
+import sdk.android.core.ui.screen.revieworder.ViewStateObserver;
+import sdk.android.core.ui.screen.revieworder.analytics.ReviewOrderAnalyticsLogger;
+import sdk.android.core.ui.screen.revieworder.shared.ReviewOrderSharedViewModel;
+import sdk.common.base.core.extensions.FragmentKeyUtils;
+
+import unnamed.ErrorDialogClickListener;
+
+/**
+ * Activity for presenting the 'Review Order' screen.
+ * This also lets users specify tip amounts and ready times.
+ *
+ */
+public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTipDialogFragment.TipSelectedListener,
+        ReadyTimePickerBottomSheetDialogFragment.ReadyTimeSelectionListener {
+
+    public static final Companion companion = null;
+
+    /**
+     * Intent extra keys are built from this class. requestCode is taken from LoaderIdProvider when
+     * the class is loaded, so it is fixed for the process but not a constant at compile time.
+     */
+    public static final String errorMessageExtra;
+    public static final String cardExtra;
+    public static final int requestCode;
+
+    static {
+        String errorMessage = FragmentKeyUtils.extra(ReviewOrderActivity.class, "errorMessage");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "Key.extra(ReviewOrderAct\u2026ass.java, \"errorMessage\")");
+        errorMessageExtra = errorMessage;
+        String card = FragmentKeyUtils.extra(ReviewOrderActivity.class, "card");
+        Intrinsics.checkNotNullExpressionValue(card, "Key.extra(ReviewOrderActivity::class.java, \"card\")");
+        cardExtra = card;
+        requestCode = LoaderIdProvider.nextId();
+    }
+
+    public final Lazy analyticsLazy;
+    public final Lazy presenterLazy;
+    public final Lazy viewModelLazy;
+    public final LevelUpSchedulers schedulers;
+    public LevelupFragmentOrderAheadReviewOrderBinding binding;
+
+    public ItemAdapter<ReviewOrderItem, ReviewOrderEvent> adapter;
+
+    /**
+     * All three lazies use NONE mode, so they must be read only on the main thread.
+     */
+    public ReviewOrderActivity() {
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        analyticsLazy = FragmentKeyUtils.lazy(mode, new AnalyticsTrackerInitializer());
+        UiModuleList.Companion uiModuleListCompanion = UiModuleList.companion;
+        StringQualifier qualifier = UiModuleList.qualifier;
+        presenterLazy = FragmentKeyUtils.lazy(mode, new DeveloperMenuInitializer(qualifier));
+        viewModelLazy = FragmentKeyUtils.lazy(mode, new SharedViewModelInitializer());
+        LevelUpSchedulers levelUpSchedulers = LevelUpSchedulerFactory.schedulers;
+        Intrinsics.checkNotNullExpressionValue(levelUpSchedulers, "LevelUpSchedulerFactory.getSchedulers()");
+        schedulers = levelUpSchedulers;
+    }
+
+    /**
+     * Observers are attached first, and then any error message waiting from onActivityResult is
+     * sent and cleared, so it is shown once and not lost before the observers exist.
+     */
+    public static final void observeViewModel(ReviewOrderActivity activity) {
+        activity.getViewModel().viewState.f(activity, new ViewStateObserver<>(activity));
+        activity.getViewModel().errors.f(activity, new ErrorObserver<>(activity));
+        String pendingErrorMessage = activity.pendingErrorMessage;
+        if (pendingErrorMessage != null) {
+            activity.getViewModel().onEvent(new ReviewOrderEvent.ShowError(pendingErrorMessage));
+            activity.pendingErrorMessage = null;
+        }
+    }
+
+    public static final z0.b.k.e_2 createErrorDialog(ReviewOrderActivity activity, Throwable throwable) {
+        CharSequence message = null;
+        z0.b.k.e_2.a builder = new z0.b.k.e_2.a(activity);
+        com.meldelia.levelup.core.model.Error error = ErrorExtractor.fromThrowable(throwable);
+        if (error != null) {
+            message = error.getMessage();
+        }
+        String string;
+        // A null or empty message from the server falls back to the generic text; otherwise the
+        // message is put into the format string.
+        if (message == null || message.length() == 0) {
+            string = activity.getString(LevelUpStringRes.levelup_pending_address_error_generic);
+        } else {
+            string = activity.getString(LevelUpStringRes.levelup_pending_address_error_with_message_format, message);
+        }
+        Intrinsics.checkNotNullExpressionValue(string, "if (errorMessage.isNullO\u2026, errorMessage)\n        }");
+        builder.a.h = string;
+        builder.d(LevelUpStringRes.levelup_generic_retry, new ErrorDialogClickListener(0, activity));
+        builder.c(LevelUpStringRes.levelup_order_ahead_error_clear_cart_message, new ErrorDialogClickListener(1, activity));
+        // The dialog cannot be cancelled, so the user must pick retry or clear cart.
+        builder.a.o = false;
+        return builder.i();
+    }
+
+    /**
+     * Call this method in parent activities to send an error message to be displayed in the dialog
+     * after the result has been delivered and upon returning to ReviewOrderActivity
+     */
+    public static final Intent putErrorMessage(Intent intent, String str) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
+        Intent putExtra = intent.putExtra(errorMessageExtra, str);
+        Intrinsics.checkNotNullExpressionValue(putExtra, "intent.putExtra(EXTRA_ST\u2026OR_MESSAGE, errorMessage)");
+        return putExtra;
+    }
+
+    public String pendingErrorMessage;
+
+    public final RecyclerView getRecyclerView() {
+        LevelupFragmentOrderAheadReviewOrderBinding levelupFragmentOrderAheadReviewOrderBinding =
+                this.binding;
+        if (levelupFragmentOrderAheadReviewOrderBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = levelupFragmentOrderAheadReviewOrderBinding.levelupOrderAheadReviewOrderRecycler;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.levelupOrderAheadReviewOrderRecycler");
+        return recyclerView;
+    }
+
+    public final Button getSubmitButton() {
+        LevelupFragmentOrderAheadReviewOrderBinding levelupFragmentOrderAheadReviewOrderBinding =
+                this.binding;
+        if (levelupFragmentOrderAheadReviewOrderBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Button button = levelupFragmentOrderAheadReviewOrderBinding.levelupOrderAheadReviewOrderSubmitButton;
+        Intrinsics.checkNotNullExpressionValue(button, "binding.levelupOrderAheadReviewOrderSubmitButton");
+        return button;
+    }
+
+    /**
+     * The ViewModelProvider returns the instance already held in this activity's store. The
+     * factory, and so the intent extras and resources it reads, is used only the first time.
+     */
+    public ReviewOrderViewModel getViewModel() {
+        ViewModelInitializer initializer = new ViewModelInitializer();
+        ViewModelFactory factory = new ViewModelFactory(initializer);
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(ReviewOrderViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026    }).get(T::class.java)");
+        return (ReviewOrderViewModel) viewModel;
+    }
+
+    public final void sendEvent(ReviewOrderEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        getViewModel().onEvent(event);
+    }
+
+    public final void setSubmitAmount(String str) {
+        Intrinsics.checkNotNullParameter(str, "amountDisplay");
+        String string = getString(LevelUpStringRes.levelup_order_ahead_review_order_submit_button_format, str);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(\n            R\u2026  amountDisplay\n        )");
+        getSubmitButton().setText(string);
+    }
+
+    /**
+     * Matches the (request code, result code) pair against the pairs in ActivityResult. Note which
+     * labels go with which pairs: processOrderResultCodes maps to ErrorMessageResult, and any pair
+     * that does not match falls to ProcessOrderResult, which goes to super.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        final ActivityResult.Companion resultCompanion = ActivityResult.companion;
+        Integer valueOf = i;
+        Integer valueOf2 = i2;
+        Pair resultCodes = new Pair<>(valueOf, valueOf2);
+        ActivityResult activityResult;
+        if (Intrinsics.areEqual(resultCodes, ActivityResult.addCardResultCodes)) {
+            activityResult = ActivityResult.AddCardResult.INSTANCE;
+        } else if (Intrinsics.areEqual(resultCodes, ActivityResult.finishResultCodes)
+                || Intrinsics.areEqual(resultCodes, ActivityResult.retryResultCodes)) {
+            activityResult = ActivityResult.RetryResult.INSTANCE;
+        } else if (Intrinsics.areEqual(resultCodes, ActivityResult.processOrderResultCodes)) {
+            activityResult = ActivityResult.ErrorMessageResult.INSTANCE;
+        } else {
+            activityResult = ActivityResult.ProcessOrderResult.INSTANCE;
+        }
+        // The card is taken only when the result intent has extras. checkNotNull then throws if
+        // the card extra itself is missing.
+        if (activityResult instanceof ActivityResult.AddCardResult) {
+            if (!(intent == null || intent.getExtras() == null)) {
+                CreditCard parcelableExtra = (CreditCard) intent.getParcelableExtra(cardExtra);
+                ReviewOrderViewModel viewModel = getViewModel();
+                Intrinsics.checkNotNullExpressionValue(parcelableExtra, "newCard");
+                viewModel.onEvent(new ReviewOrderEvent.CardSelected(parcelableExtra));
+            }
+        } else if (activityResult instanceof ActivityResult.RetryResult) {
+            // Same menu item request code: a result of -1 retries the order, and 1 finishes this
+            // activity.
+            if (i2 != -1) {
+                if (i2 == 1) {
+                    finish();
+                }
+            } else {
+                getViewModel().onEvent(ReviewOrderEvent.Retry.INSTANCE);
+            }
+        } else if (activityResult instanceof ActivityResult.ErrorMessageResult) {
+            Bundle extras = intent != null ? intent.getExtras() : null;
+            // The message is saved and then its extra is set to null, so the same result intent is
+            // not shown twice.
+            this.pendingErrorMessage = extras != null ? extras.getString(errorMessageExtra) : null;
+            if (!(intent == null || (extras = intent.getExtras()) == null)) {
+                extras.putString(errorMessageExtra, null);
+            }
+            String str = this.pendingErrorMessage;
+            if (str != null) {
+                getViewModel().onEvent(new ReviewOrderEvent.ShowError(str));
+            }
+        } else {
+            super.onActivityResult(i, i2, intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LevelupFragmentOrderAheadReviewOrderBinding inflate = LevelupFragmentOrderAheadReviewOrderBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "LevelupFragmentOrderAhea\u2026g.inflate(layoutInflater)");
+        this.binding = inflate;
+        setContentView(inflate.rootView);
+        ComponentProvider.get().reviewOrderComponent().inject();
+        // 8 is View.GONE; the submit button stays hidden until the view state shows it.
+        getSubmitButton().setVisibility(8);
+
+        ReviewOrderItemRenderer itemRenderer = new ReviewOrderItemRenderer(new ReviewOrderEventHandler(this));
+        // 1 is vertical orientation, not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.adapter = new ItemAdapter<>(itemRenderer, this.schedulers);
+        getRecyclerView().setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView = getRecyclerView();
+        ItemAdapter<ReviewOrderItem, ReviewOrderEvent> itemAdapter = this.adapter;
+        if (itemAdapter != null) {
+            recyclerView.setAdapter(itemAdapter);
+
+            ((ReviewOrderSharedViewModel) this.viewModelLazy.getValue()).events.f(this, new SharedEventObserver<>(this));
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Throws if onCreate did not get as far as creating the adapter; otherwise the adapter is
+        // disposed before super.onDestroy.
+        ItemAdapter<ReviewOrderItem, ReviewOrderEvent> itemAdapter = this.adapter;
+        if (itemAdapter != null) {
+            itemAdapter.dispose();
+            super.onDestroy();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    @Override
+    public void onTipSelected(MonetaryValue monetaryValue) {
+        Intrinsics.checkNotNullParameter(monetaryValue, "tipAmount");
+        getViewModel().onEvent(new ReviewOrderEvent.TipSelected(
+                monetaryValue.getFormattedAmountWithCurrencySymbol(this)));
+    }
+
+    @Override
+    public void onReadyTimeSelected(boolean z, Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        getViewModel().onEvent(new ReviewOrderEvent.ReadyTimeSelected(date, z));
+    }
+
+    /**
+     * Result kinds chosen in onActivityResult from (request code, result code) pairs; -1 is
+     * RESULT_OK and 0 is RESULT_CANCELED.
+     */
+    public abstract static class ActivityResult {
+
+        public static final Companion companion = new Companion(null);
+        public static final Pair<Integer, Integer> addCardResultCodes;
+        public static final Pair<Integer, Integer> finishResultCodes;
+        public static final Pair<Integer, Integer> retryResultCodes;
+        public static final Pair<Integer, Integer> processOrderResultCodes;
+
+        static {
+            ReviewOrderActivity.Companion reviewOrderCompanion = ReviewOrderActivity.companion;
+            Integer integer = ReviewOrderActivity.requestCode;
+            final Integer i = -1;
+            addCardResultCodes = new Pair<>(integer, i);
+            MenuItemActivity.MenuItemIntents menuItemIntents1 = MenuItemActivity.Companion;
+            Integer integer2 = MenuItemActivity.REQUEST_CODE;
+            Integer i2 = 1;
+            finishResultCodes = new Pair<>(integer2, i2);
+            MenuItemActivity.MenuItemIntents menuItemIntents2 = MenuItemActivity.Companion;
+            Integer integer1 = MenuItemActivity.REQUEST_CODE;
+            retryResultCodes = new Pair<>(integer1, i);
+            Integer integer3 = RequestCode.PROCESS_ORDER.code;
+            Integer i3 = 0;
+            processOrderResultCodes = new Pair<>(integer3, i3);
+        }
+
+        public ActivityResult(DefaultConstructorMarker marker) {
+        }
+
+        public static final class ErrorMessageResult extends ActivityResult {
+
+            public static final ErrorMessageResult INSTANCE = new ErrorMessageResult();
+
+            public ErrorMessageResult() {
+                super(null);
+            }
+        }
+
+        public static final class ProcessOrderResult extends ActivityResult {
+
+            public static final ProcessOrderResult INSTANCE = new ProcessOrderResult();
+
+            public ProcessOrderResult() {
+                super(null);
+            }
+        }
+
+        public static final class RetryResult extends ActivityResult {
+
+            public static final RetryResult INSTANCE = new RetryResult();
+
+            public RetryResult() {
+                super(null);
+            }
+        }
+
+        public static final class AddCardResult extends ActivityResult {
+
+            public static final AddCardResult INSTANCE = new AddCardResult();
+
+            public AddCardResult() {
+                super(null);
+            }
+        }
+
+        public static final class Companion {
+            public Companion(DefaultConstructorMarker marker) {
+            }
+        }
+    }
+
+    public static final class Companion {
+    }
+
+    private final class AnalyticsTrackerInitializer extends Lambda implements Function0 {
+
+        AnalyticsTrackerInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ComponentCallbacks callbacks = ReviewOrderActivity.this;
+            return i1_2.f(callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+        }
+    }
+
+    private final class DeveloperMenuInitializer extends Lambda implements Function0 {
+        private final Qualifier qualifier;
+
+        DeveloperMenuInitializer(Qualifier qualifier) {
+            super(0);
+            this.qualifier = qualifier;
+        }
+
+        @Override
+        public Object invoke() {
+            ComponentCallbacks callbacks = ReviewOrderActivity.this;
+            Qualifier qualifier = this.qualifier;
+            PresenterParameters parameters = new PresenterParameters(this);
+            return (DeveloperMenuViewModel) i1_2.f(callbacks).a.c().a(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
+        }
+    }
+
+    private final class SharedViewModelInitializer extends Lambda implements Function0 {
+
+        SharedViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return i1_2.g(ReviewOrderActivity.this, Reflection.getOrCreateKotlinClass(ReviewOrderSharedViewModel.class), null, null);
+        }
+    }
+
+    /**
+     * Builds the view model from intent extras and resources. It runs only when the store has no
+     * view model yet, so the starting error message is read once.
+     */
+    private final class ViewModelInitializer extends Lambda<ReviewOrderViewModel> implements Function0<ReviewOrderViewModel> {
+        @Override
+        public ReviewOrderViewModel invoke() {
+            String string;
+            ReviewOrderActivity reviewOrderActivity = ReviewOrderActivity.this;
+            Intent intent = reviewOrderActivity.getIntent();
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                string = extras.getString(ReviewOrderActivity.errorMessageExtra);
+            } else {
+                string = null;
+            }
+            String errorMessage = string;
+            final AnalyticsTracker analytics = (AnalyticsTracker) reviewOrderActivity.analyticsLazy.getValue();
+            // The trailing 10 is passed to the logger constructor as it stands, together with the
+            // two null arguments.
+            final ReviewOrderAnalyticsLogger analyticsLogger = new ReviewOrderAnalyticsLogger(reviewOrderActivity, null, analytics, null, errorMessage, 10);
+            AddCardNavigator addCardNavigator = new AddCardNavigator(reviewOrderActivity);
+            ReadyTimeNavigator readyTimeNavigator = new ReadyTimeNavigator(reviewOrderActivity);
+            LevelUpSchedulers schedulers = reviewOrderActivity.schedulers;
+            Resources resources = reviewOrderActivity.getResources();
+            // A resource flag chooses whether the new ready time picker is used.
+            int isReadyTimePickerEnabled = LevelupBoolResources.levelup_is_review_order_new_ready_time_picker_enabled;
+            boolean isReadyTimePickerEnabled1 = resources.getBoolean(isReadyTimePickerEnabled);
+            final ReadyTimeFactory readyTimeFactory = (ReadyTimeFactory) i1_2.f(reviewOrderActivity).a.c()
+                    .a(Reflection.getOrCreateKotlinClass(ReadyTimeFactory.class), null, null);
+            return new ReviewOrderViewModel(analyticsLogger, addCardNavigator,
+                    readyTimeNavigator, schedulers, isReadyTimePickerEnabled1, readyTimeFactory);
+        }
+
+        public ViewModelInitializer() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.meldelia.levelup.ui.screen.settings.view;
+
+import android.os.Bundle;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.screen.settings.di.SettingsModuleList;
+
+import app.lib.sdk.navigation.routes.FragmentRoutes;
+import app.lib.sdk.ui.Id;
+import app.lib.sdk.ui.Layout;
+import app.lib.sdk.ui.Strings;
+import app.lib.sdk.ui.base.BaseActivity;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
+
+import e.i.c.a.b0.x;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Configures the toolbar and shows the settings screen.
+ */
+@Injectable(moduleListClass = SettingsModuleList.class)
+public class SettingsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layout.collapsing_toolbar_content);
+        int titleRes = Strings.levelup_settings_title;
+        Object[] resourceArguments = new Object[0];
+        Intrinsics.e(resourceArguments, "resourceArguments");
+        // The toolbar title comes from a string resource. The format-argument array is empty, so
+        // the title has no placeholders to fill.
+        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments), 3), 7);
+        // The settings fragment is only added on a fresh start. After a restore, the fragment
+        // manager brings back the fragment that was already there, and adding it again would make
+        // a duplicate.
+        if (savedInstanceState == null) {
+            x.p2(this, Id.content).navigateTo(FragmentRoutes.SETTINGS);
+        }
+    }
+}

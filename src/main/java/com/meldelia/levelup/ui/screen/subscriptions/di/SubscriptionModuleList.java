@@ -1,0 +1,74 @@
+package com.meldelia.levelup.ui.screen.subscriptions.di;
+
+import app.lib.sdk.di.ModuleProvider;
+import app.lib.sdk.list.adapter.ItemList;
+import app.lib.sdk.list.adapter.ItemListAdapter;
+import app.lib.sdk.ui.feature.subscriptions.adapter.SubscriptionArgs;
+import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionAdapterModule;
+import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionDependencies;
+import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionItemFactory;
+import app.support.outline.helpers.KeyNames;
+
+import e.i.c.a.b0.x;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+
+import java.util.List;
+
+import o0.a.i1_2;
+
+public final class SubscriptionModuleList implements ModuleProvider {
+	@Override
+	public List<Module> modules() {
+		// Only the adapter module is registered for this screen.
+		List modules = x.V1(i1_2.m(false, false, new SubscriptionAdapterModule(this), 3));
+		return modules;
+	}
+
+	/**
+	 * This builds an adapter over an item list made from the given args. It throws if the module
+	 * list is null.
+	 */
+	public static final ItemListAdapter createSubscriptionModule(final SubscriptionModuleList to, SubscriptionArgs adapterArgs) {
+		if (to == null) {
+			throw null;
+		}
+		SubscriptionDependencies dependencies =
+				new SubscriptionDependencies(adapterArgs);
+
+		SubscriptionItemFactory itemFactory = new SubscriptionItemFactory(dependencies);
+		ItemList list = x.O1(itemFactory);
+
+		return new ItemListAdapter(list);
+	}
+
+	public static final Companion companion = new Companion(null);
+
+	public static final StringQualifier adapterKey =
+			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "adapter");
+
+	/**
+	 * Every key has this class name in front, so it cannot clash with the settings keys of the
+	 * same name.
+	 */
+	public static final StringQualifier navigationReducerKey =
+			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "navigationReducer");
+
+	public static final StringQualifier activityNavigationRouterKey =
+			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "activityNavigationRouter");
+
+	public static final StringQualifier viewStateReducerKey =
+			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+
+	public static final StringQualifier viewBinderKey =
+			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "viewBinder");
+
+	public static final class Companion {
+		public Companion(DefaultConstructorMarker marker) {
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.meldelia.levelup.ui.screen.subscriptions.view;
+
+import androidx.fragment.app.Fragment;
+
+import app.support.outline.helpers.KeyNames;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentViewModelStoreProvider extends Lambda implements Function0 {
+	@Override
+	public Object invoke() {
+		// The store comes from the host activity, which must be attached when this is called.
+		return KeyNames.fragmentViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore");
+	}
+
+
+	public FragmentViewModelStoreProvider(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+    public final Fragment fragment;
+
+}

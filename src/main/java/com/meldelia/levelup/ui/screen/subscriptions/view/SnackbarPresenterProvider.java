@@ -1,0 +1,33 @@
+package com.meldelia.levelup.ui.screen.subscriptions.view;
+
+import android.content.ComponentCallbacks;
+
+import app.lib.sdk.ui.common.presenter.DeveloperMenuViewModel;
+import app.lib.sdk.ui.feature.subscriptions.view.SnackbarPresenterParameters;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import o0.a.i1_2;
+
+import org.koin.core.qualifier.Qualifier;
+
+public final class SnackbarPresenterProvider extends Lambda implements Function0 {
+	@Override
+	public Object invoke() {
+		// The parameters passed here are built around this provider itself.
+		return (DeveloperMenuViewModel) i1_2.f(this.callbacks).a.c().a(Reflection.a(DeveloperMenuViewModel.class), qualifier, new SnackbarPresenterParameters(this));
+	}
+
+	public SnackbarPresenterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+		super(0);
+		this.callbacks = callbacks;
+		this.qualifier = qualifier;
+		this.parameters = parameters;
+	}
+
+	public final ComponentCallbacks callbacks;
+	public final Qualifier qualifier;
+	public final Function0 parameters;
+}

@@ -1,0 +1,31 @@
+package com.meldelia.levelup.ui.screen.welcome.view.screen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meldelia.levelup.di.Injectable;
+import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
+import com.meldelia.levelup.ui.screen.welcome.di.WelcomeModuleList;
+
+import com.common.android.util.helpers.FragmentKeyUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Render the landing page for the registration flow.
+ */
+@Injectable(moduleListClass = WelcomeModuleList.class)
+public final class RegistrationLandingFragment extends AbstractContentFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rejects a null inflater with the Kotlin null-check exception before any layout work.
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Builds the screen from WelcomeModuleList's layout, passing an empty argument array and
+        // null as the last value.
+        return FragmentKeyUtils.createScreenView(this, WelcomeModuleList.layoutRes, inflater, container,
+                new Object[0], null);
+    }
+}

@@ -1,0 +1,72 @@
+package com.selnonex.burgerville.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnonex.burgerville.R;
+import com.meldelia.levelup.core.model.CreditCard;
+import com.meldelia.levelup.ui.fragment.PaymentMethodMultiCardFragment;
+
+import common.brand.app.Id;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class WLPaymentMethodMultiCardFragment extends PaymentMethodMultiCardFragment {
+    public HashMap viewCache;
+
+    @Override
+    public void setCreditCards(List<CreditCard> creditCardList) {
+        // The superclass handles the list first; this method only adjusts visibility and icons.
+        super.setCreditCards(creditCardList);
+        // With cards, the list and dividers are shown and the add button keeps only its trailing
+        // chevron. Without cards, they are hidden and a generic card icon is added at the start of
+        // the button.
+        if (!creditCardList.isEmpty()) {
+            RecyclerView recyclerView = (RecyclerView) getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
+            recyclerView.setVisibility(0);
+            View topDivider = getCachedView(Id.levelup_top_divider);
+            topDivider.setVisibility(0);
+            View bottomDivider = getCachedView(Id.levelup_bottom_divider);
+            bottomDivider.setVisibility(0);
+            ((TextView) getCachedView(Id.levelup_fragment_payment_method_multicard_add_payment_method_button)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chevron_right, 0);
+            return;
+        }
+        RecyclerView recyclerView = (RecyclerView) getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
+        recyclerView.setVisibility(8);
+        View topDivider = getCachedView(Id.levelup_top_divider);
+        topDivider.setVisibility(8);
+        View bottomDivider = getCachedView(Id.levelup_bottom_divider);
+        bottomDivider.setVisibility(8);
+        ((TextView) getCachedView(Id.levelup_fragment_payment_method_multicard_add_payment_method_button)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.levelup_credit_card_generic, 0, R.drawable.chevron_right, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    // Looks views up by id once and caches them until the view is destroyed.
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        View foundView = rootView.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), foundView);
+        return foundView;
+    }
+}
