@@ -2,7 +2,7 @@ package com.meldelia.levelup.di;
 
 import android.content.Context;
 
-import app.external.collect.common.lists.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.generated.tools.outline.OutlineSupport;
 import app.main.core.config.CompositeConfigurationStorage;
 import app.main.core.config.ConfigurationStorage;

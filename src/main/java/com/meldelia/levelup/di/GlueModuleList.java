@@ -1,6 +1,6 @@
 package com.meldelia.levelup.di;
 
-import app.external.collect.common.lists.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.main.core.di.GlueEighthModuleDeclaration;
 import app.main.core.di.GlueFifthModuleDeclaration;
 import app.main.core.di.GlueFirstModuleDeclaration;

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.di;
 
-import app.external.collect.common.lists.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.main.core.di.UiEighthModuleDeclaration;

@@ -10,7 +10,7 @@ import com.selnonex.burgerville.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.sdk.core.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragmen
 import kotlin.jvm.internal.Intrinsics;
 
 import shared.app.brand.interstitial.InterstitialFragmentFactory;
-import shared.sdk.core.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import shared.tools.android.common.helpers.IntentUtil;
 
 /**

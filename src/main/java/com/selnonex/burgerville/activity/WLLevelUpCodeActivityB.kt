@@ -76,8 +76,8 @@ import vendor.sdk.shared.ui.fragment.AppLockListener
 import vendor.sdk.shared.ui.layout.MissingViewException
 import vendor.sdk.shared.ui.loader.TokenLoader
 import vendor.sdk.shared.ui.util.LoaderIdProvider
-import vendor.sdk.shared.ui.util.RequestCode
-import vendor.util.common.support.helpers.FragmentKeyUtils
+import app.client.sdk.ui.util.RequestCode
+import client.util.common.base.helpers.FragmentKeyUtils
 
 import java.lang.ref.WeakReference
 import java.util.HashMap

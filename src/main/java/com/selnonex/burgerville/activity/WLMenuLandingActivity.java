@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.selnonex.burgerville.R;
 
-import shared.sdk.core.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 
 public class WLMenuLandingActivity extends BaseActivity {
 

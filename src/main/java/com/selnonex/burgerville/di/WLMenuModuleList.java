@@ -1,22 +1,22 @@
 package com.selnonex.burgerville.di;
 
 import common.brand.app.di.MenuDefinitions;
-import common.sdk.ui.modules.ModuleListProvider;
-import common.tools.core.lang.functions.FragmentKeyUtils;
+import app.main.core.di.ModuleList;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
-import i1.a.c.l.a;
+import org.koin.core.module.Module;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Supplies a single definition set for the menu screen, built around this instance.
  */
-public final class WLMenuModuleList implements ModuleListProvider {
+public final class WLMenuModuleList implements ModuleList {
     @Override
-    public List<a> modules() {
+    public List<Module> getModules() {
         // Uses the same flags and trailing argument as the other module lists.
-        return FragmentKeyUtils.singletonListOf(i1_2.m(false, true, new MenuDefinitions(this), 1));
+        return FragmentKeyUtils.singletonListOf(ModuleKt.module(false, true, new MenuDefinitions(this)));
     }
 }

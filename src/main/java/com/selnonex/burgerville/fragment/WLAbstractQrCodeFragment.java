@@ -11,7 +11,7 @@ import common.sdk.ui.data.code.loader.CodeHolder;
 import common.sdk.ui.data.code.loader.CodePresenter;
 import common.sdk.ui.data.code.loader.CodeProvider;
 import common.sdk.ui.views.support.DefaultCodeProvider;
-import common.tools.core.lang.functions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Base for screens that show a LevelUp code and hide the content while that code is loading.

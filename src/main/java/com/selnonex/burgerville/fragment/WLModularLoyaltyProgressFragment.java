@@ -17,11 +17,11 @@ import com.meldelia.levelup.core.model.campaign.CampaignRepresentationSpendBased
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBasedStatusV1;
 import com.meldelia.levelup.ui.fragment.rewards.ModularLoyaltyProgressFragment;
 
-import common.brand.app.Id;
+import app.ui.resources.generated.Id;
 import common.generated.code.helpers.Outlines;
 import common.sdk.ui.views.CoreId;
 import common.sdk.ui.views.progress.LoyaltyProgressView;
-import common.tools.core.lang.functions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.selnonex.burgerville.R;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.ui.fragment.rewards.ModularMerchantRewardsFragment;
 
-import common.brand.app.Id;
+import app.ui.resources.generated.Id;
 import common.brand.app.adapter.RewardsAdapter;
 
 import java.util.HashMap;

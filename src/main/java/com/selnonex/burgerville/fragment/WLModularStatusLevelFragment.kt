@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.shared.ui.view.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 import com.bumptech.glide.Glide
 import com.selnonex.burgerville.R
 import com.meldelia.levelup.core.model.MonetaryValue

@@ -9,7 +9,7 @@ import com.selnonex.burgerville.R;
 import com.meldelia.levelup.core.model.CreditCard;
 import com.meldelia.levelup.ui.fragment.PaymentMethodMultiCardFragment;
 
-import common.brand.app.Id;
+import app.ui.resources.generated.Id;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.selnonex.burgerville.R;
 import com.selnonex.burgerville.view.WLWebImageViewWithOverlay;
 import com.meldelia.levelup.core.model.Interstitial;
 
-import common.support.util.android.fragment.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 public final class WLShareInterstitialFragment extends WLAbstractImageCaptionedInterstitialFragment {
     public Interstitial.ShareAction shareAction;

@@ -13,7 +13,7 @@ import com.selnonex.burgerville.R;
 import com.selnonex.burgerville.view.WLWebImageViewWithOverlay;
 import com.meldelia.levelup.core.model.Interstitial;
 
-import common.support.util.android.fragment.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 import java.util.Locale;

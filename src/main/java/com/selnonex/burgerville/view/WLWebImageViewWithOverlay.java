@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selnonex.burgerville.R;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import common.view.res.ViewIds;
+import app.design.shared.res.ViewIds;
 
 import java.util.HashMap;
 

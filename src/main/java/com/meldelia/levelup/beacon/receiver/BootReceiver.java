@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.meldelia.levelup.beacon.service.BeaconScanService;
 
-import app.shared.util.common.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Starts a beacon scan after the device boots and clears the stored beacon discovery time.

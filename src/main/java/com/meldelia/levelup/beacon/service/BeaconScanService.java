@@ -13,7 +13,7 @@ import app.base.core.scanning.BeaconScanManager;
 import app.base.core.scanning.LeScannerHandle;
 import app.base.core.scanning.LeScannerHandleImpl;
 import app.base.core.util.ids.LoaderIdProvider;
-import app.shared.util.common.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 import java.util.UUID;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.meldelia.levelup.core.ui.view.LevelUpOAuth2View;
 
-import app.base.core.platform.LayoutIds;
-import app.base.core.platform.ViewIds;
+import app.design.shared.res.LayoutIds;
+import app.design.shared.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import sdk.core.base.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 @ResourceKey
 data class AccessToken(

@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.api.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 import com.google.gson.annotations.SerializedName
 
 @ResourceKey

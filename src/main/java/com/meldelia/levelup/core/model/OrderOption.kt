@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.data.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * Represents an order option for an [OrderItem]

@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.api.http.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * A payment token for use during the payment process.

@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.common.core.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * Represents a reward that can be purchased.

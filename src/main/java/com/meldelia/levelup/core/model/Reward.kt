@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.meldelia.levelup.core.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * A reward returned from the API.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
-import levelup.json.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * The JSON "id" field maps to acquisitionId; provider holds the provider ID as a string.

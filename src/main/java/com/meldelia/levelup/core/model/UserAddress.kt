@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.api.json.model.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 @ResourceKey
 data class UserAddress(

@@ -4,7 +4,7 @@ import com.app.core.database.AppDatabase;
 import com.app.core.database.modules.DaoModuleDeclaration;
 import com.app.core.database.modules.DatabaseModuleDeclaration;
 import com.app.core.database.modules.SharedModuleDeclaration;
-import com.app.core.di.ModuleList;
+import app.main.core.di.ModuleList;
 
 import e.i.c.a.b0.x;
 

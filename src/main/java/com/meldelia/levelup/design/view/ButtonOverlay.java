@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.main.core.design.LayoutIds;
+import app.design.shared.res.LayoutIds;
 import app.main.core.design.StyleableIds;
-import app.main.core.design.ViewIds;
+import app.design.shared.res.ViewIds;
 
 /**
  * Compound view that inflates its own layout and exposes the two buttons it finds there; text and

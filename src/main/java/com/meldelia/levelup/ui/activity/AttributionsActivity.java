@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import app.sdk.android.ui.Id;
-import app.sdk.android.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.sdk.android.ui.Raw;
-import app.sdk.android.ui.Strings;
-import app.sdk.android.ui.activity.BaseActivity;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.sdk.android.ui.error.MissingViewException;
-import app.shared.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -23,11 +23,11 @@ import app.sdk.android.core.net.ApiRequest;
 import app.sdk.android.core.net.ApiResponse;
 import app.sdk.android.core.net.ApiResponseHandler;
 import app.sdk.android.core.net.HttpMethod;
-import app.sdk.android.ui.Id;
-import app.sdk.android.ui.Layout;
-import app.sdk.android.ui.Strings;
-import app.sdk.android.ui.activity.BaseActivity;
-import app.shared.common.android.util.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 

@@ -19,8 +19,8 @@ import com.meldelia.levelup.ui.fragment.AbstractClaimFragment;
 
 import app.sdk.android.core.net.ApiResponse;
 import app.sdk.android.di.component.access.ComponentHolder;
-import app.sdk.android.ui.Strings;
-import app.shared.common.android.util.FragmentKeyUtils;
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

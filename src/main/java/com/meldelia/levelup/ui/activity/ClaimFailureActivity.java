@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
 import app.sdk.android.core.net.ApiResponse;
-import app.sdk.android.ui.Layout;
-import app.sdk.android.ui.Strings;
-import app.shared.common.android.util.FragmentKeyUtils;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.b.k.f;
 

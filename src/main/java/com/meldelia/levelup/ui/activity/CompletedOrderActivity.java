@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.orderahead.CompletedOrder;
 import com.meldelia.levelup.ui.fragment.orderahead.OrderAheadCompletedOrderFragment;
 
-import app.sdk.android.ui.Id;
-import app.sdk.android.ui.Layout;
-import app.sdk.android.ui.activity.BaseActivity;
-import app.shared.common.android.util.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.n.d.o;
 import z0.n.d.y;

@@ -21,13 +21,13 @@ import levelup.android.sdk.navigation.destination.GiftCardOrderDestination;
 import levelup.android.sdk.scheduler.LevelUpSchedulerFactory;
 import levelup.android.sdk.scheduler.LevelUpSchedulers;
 import levelup.android.sdk.ui.Dimen;
-import levelup.android.sdk.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.AppConstantsSubscriber;
 import levelup.android.sdk.ui.base.BaseLevelUpActivity;
 import levelup.android.sdk.ui.faq.FaqAdapter;
 import levelup.android.sdk.ui.loader.LoaderIdProvider;
 import levelup.android.sdk.ui.navigation.host.activity.provider.ActivityNavigatorProvider;
-import levelup.util.common.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.regex.Pattern;
 

@@ -9,11 +9,11 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.fragment.AbstractForgotPasswordFragment;
 
-import levelup.android.sdk.ui.Id;
-import levelup.android.sdk.ui.Layout;
-import levelup.android.sdk.ui.LevelUpStringRes;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.BaseLevelUpActivity;
-import levelup.util.common.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.n.d.o;
 import z0.n.d.y;

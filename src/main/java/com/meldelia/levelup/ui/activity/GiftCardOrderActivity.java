@@ -16,14 +16,14 @@ import levelup.android.sdk.domain.usecase.GiftCardOrderModel;
 import levelup.android.sdk.domain.usecase.GiftCardOrderModelFunction;
 import levelup.android.sdk.navigation.destination.PaymentInfoDestination;
 import levelup.android.sdk.navigation.destination.PhoneVerificationDestination;
-import levelup.android.sdk.ui.Id;
-import levelup.android.sdk.ui.Layout;
-import levelup.android.sdk.ui.LevelUpStringRes;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.BaseLevelUpActivity;
 import levelup.android.sdk.ui.base.GiftCardOrderLoaderCallbacks;
 import levelup.android.sdk.ui.config.PaymentConfig;
 import levelup.android.sdk.ui.loader.LoaderIdProvider;
-import levelup.util.common.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.n.d.o;
 import z0.n.d.y;

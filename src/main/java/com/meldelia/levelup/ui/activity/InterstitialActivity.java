@@ -11,8 +11,8 @@ import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragment;
 
 import app.client.sdk.ui.AnimRes;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.fragment.interstitial.InterstitialFragmentFactory;
 import e.i.c.a.b0.x;

@@ -5,9 +5,10 @@ import app.common.sdk.core.routing.Router
 import app.common.sdk.ui.launch.LaunchConfig
 import app.common.sdk.ui.screen.Screen
 import app.common.sdk.ui.screen.ScreenSets
+import androidx.fragment.app.FragmentActivity
 import e.i.c.a.b0.x
-import o0.a.i1_2
-import z0.n.d.c
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
  * Handles determining the launch screen.
@@ -15,7 +16,7 @@ import z0.n.d.c
  * This shows no UI. All it does is jump to the [Screen]s that
  * need to be displayed. Once it determines this, it will then finish().
  */
-public class LauncherActivity : c() {
+public class LauncherActivity : FragmentActivity() {
 
 
     /**
@@ -26,12 +27,12 @@ public class LauncherActivity : c() {
      * @see onCreate
      */
     private val launchConfig: LaunchConfig by lazy(LazyThreadSafetyMode.NONE) {
-        i1_2.f(this).a.c().a(LaunchConfig::class, null) { i1_2.o(this) }
+        getKoin().get(LaunchConfig::class, null) { parametersOf(this) }
     }
 
     /** The application's [Router]. */
     private val router: Router by lazy(LazyThreadSafetyMode.NONE) {
-        i1_2.f(this).a.c().a(Router::class, null, null)
+        getKoin().get(Router::class, null, null)
     }
 
 

@@ -12,11 +12,11 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.app.main.ui.ArrayResources;
-import com.app.main.ui.Dimens;
-import com.app.main.ui.Id;
-import com.app.main.ui.Layout;
-import com.app.main.ui.Strings;
-import com.app.main.ui.base.BaseActivity;
+import shared.client.sdk.ui.Dimens;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import com.app.main.ui.base.SupportSubmitClickListener;
 import com.meldelia.levelup.core.model.SupportFaq;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;

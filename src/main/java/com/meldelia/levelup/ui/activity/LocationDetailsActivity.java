@@ -3,10 +3,10 @@ package com.meldelia.levelup.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.app.main.ui.Id;
-import com.app.main.ui.Layout;
-import com.app.main.ui.Strings;
-import com.app.main.ui.base.BaseActivity;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.fragment.AbstractLocationDetailsFragment;
 

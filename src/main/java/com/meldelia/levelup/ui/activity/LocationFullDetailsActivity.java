@@ -15,9 +15,9 @@ import com.meldelia.levelup.ui.fragment.LocationFullDetailsFragment;
 import app.client.sdk.net.api.ApiRequest;
 import app.client.sdk.net.api.ApiResponseHandler;
 import app.client.sdk.net.api.HttpMethod;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import e.i.c.a.b0.x;
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.Strings;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 
 /**

@@ -35,8 +35,8 @@ import common.sdk.shared.rx.LevelUpSchedulerFactory;
 import common.sdk.shared.rx.Schedulers;
 import common.sdk.shared.ui.StringRes;
 import common.sdk.shared.ui.activity.AppConstantsCallback;
-import common.sdk.shared.ui.activity.BaseActivity;
-import common.util.android.helper.statics.FragmentKeyUtils;
+import app.client.sdk.ui.activity.BaseActivity;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Map;
 

@@ -23,13 +23,13 @@ import common.sdk.shared.net.api.ApiResponse;
 import common.sdk.shared.net.api.ApiResponseHandler;
 import common.sdk.shared.net.api.HttpMethod;
 import common.sdk.shared.net.api.Retryable;
-import common.sdk.shared.ui.Id;
-import common.sdk.shared.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import common.sdk.shared.ui.StringRes;
-import common.sdk.shared.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import common.sdk.shared.ui.loader.LoaderIdProvider;
 import common.sdk.shared.ui.worker.callback.BaseWorkerLoaderCallbacks;
-import common.util.android.helper.statics.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * {@link Activity} that shows the error explaining why the user is not payment eligible.

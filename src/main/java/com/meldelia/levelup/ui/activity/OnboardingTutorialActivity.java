@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 
 import common.sdk.shared.ui.ArrayRes;
-import common.sdk.shared.ui.Id;
-import common.sdk.shared.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import common.sdk.shared.ui.StringRes;
-import common.sdk.shared.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import common.sdk.shared.ui.view.ViewNotFoundException;
-import common.util.android.helper.statics.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.n.d.w;
 

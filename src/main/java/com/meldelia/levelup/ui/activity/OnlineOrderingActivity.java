@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.meldelia.levelup.ui.fragment.WebViewLoadingFragment;
 
-import common.sdk.shared.ui.Id;
-import common.sdk.shared.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import common.sdk.shared.ui.view.ViewNotFoundException;
 
 import java.net.MalformedURLException;

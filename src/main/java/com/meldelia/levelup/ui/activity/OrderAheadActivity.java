@@ -107,8 +107,8 @@ import levelup.mobile.sdk.ui.orderahead.review.ProcessOrderLaunchSource;
 import levelup.mobile.sdk.ui.orderahead.review.ReviewOrderPresenter;
 import levelup.mobile.sdk.ui.util.ItemDisplayFactory;
 import levelup.mobile.sdk.ui.util.LoaderIdProvider;
-import levelup.mobile.sdk.ui.util.RequestCode;
-import levelup.mobile.sdk.util.FragmentKeyUtils;
+import app.client.sdk.ui.util.RequestCode;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

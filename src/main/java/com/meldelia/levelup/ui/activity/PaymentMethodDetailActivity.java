@@ -12,7 +12,7 @@ import com.meldelia.levelup.ui.fragment.PaymentMethodDetailFragment;
 import com.meldelia.levelup.ui.fragment.PaymentMethodMultiCardFragment;
 
 import common.sdk.shared.ui.BoolResources;
-import common.sdk.shared.ui.Id;
+import app.ui.resources.generated.Id;
 import common.sdk.shared.ui.StringRes;
 
 /**

@@ -21,11 +21,11 @@ import app.client.sdk.core.request.ApiResponseHandler;
 import app.client.sdk.core.request.BaseApiRequest;
 import app.client.sdk.core.request.HttpMethod;
 import app.client.sdk.ui.Anim;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.LevelUpStringRes;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.base.ArgumentFormatException;
-import app.common.util.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /** Provide a way to prompt a user to authorize pending permissions requests. */
 public final class PermissionsRequestActivity extends AbstractSecureLevelUpActivity {

@@ -19,10 +19,10 @@ import app.client.sdk.repository.orderahead.routing.router.OrderAheadRouter;
 import app.client.sdk.repository.orderahead.state.store.OrderAheadStateStore;
 import app.client.sdk.session.OrderAheadQualifier;
 import app.client.sdk.ui.Anim;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.LevelUpColorRes;
-import app.client.sdk.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.LevelupIntegerResources;
 import app.client.sdk.ui.base.BaseLevelUpActivity;
 import app.client.sdk.ui.base.ProcessOrderLoaderCallbacks;
@@ -31,7 +31,7 @@ import app.client.sdk.ui.loader.LoaderIdProvider;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadController;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
 import app.client.sdk.ui.orderahead.view.OrderAheadView;
-import app.common.util.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import k1.u;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.PurchasableReward;
 import com.meldelia.levelup.ui.fragment.rewards.PurchaseRewardDetailsFragment;
 
-import app.client.sdk.ui.LevelUpStringRes;
-import app.common.util.android.helpers.FragmentKeyUtils;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * An activity used to display an instance of {@link PurchasableReward}.

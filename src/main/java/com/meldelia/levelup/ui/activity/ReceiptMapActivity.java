@@ -12,7 +12,7 @@ import app.client.sdk.support.missedpoints.MissedPointsRequest;
 import app.client.sdk.ui.loader.LoaderIdProvider;
 import app.client.sdk.ui.screen.map.MapLocationDetails;
 import app.client.sdk.ui.screen.navigation.activity.launcher.ActivityLauncher;
-import app.common.util.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A map activity that sends the user to the Missed Points flow for the location whose

@@ -13,11 +13,11 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import app.client.sdk.core.request.ApiRequest;
 import app.client.sdk.core.request.ApiResponseHandler;
 import app.client.sdk.core.request.HttpMethod;
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.LevelUpStringRes;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.LevelupIntegerResources;
 import app.client.sdk.ui.base.BaseLevelUpActivity;
-import app.common.util.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * An activity used to allow a user to send a refer a friend code.

@@ -35,7 +35,7 @@ import app.sdk.core.api.request.HttpMethod;
 import app.sdk.core.barcode.BarcodeImageStore;
 import app.sdk.core.barcode.BarcodeImageUrl;
 import app.sdk.core.di.application.component.AppComponentHolder;
-import app.sdk.core.ui.Layout;
+import app.ui.resources.generated.Layout;
 import app.sdk.core.ui.StringRes;
 
 import java.util.Date;

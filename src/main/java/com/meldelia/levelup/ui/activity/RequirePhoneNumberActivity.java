@@ -29,9 +29,9 @@ import app.sdk.core.api.request.ApiResponseHandler;
 import app.sdk.core.api.request.factory.user.UserRequestBuilder;
 import app.sdk.core.di.application.component.AppComponentHolder;
 import app.sdk.core.navigation.host.NavigationHost;
-import app.sdk.core.navigation.screen.ScreenSets;
+import app.common.sdk.ui.screen.ScreenSets;
 import app.sdk.core.ui.StringRes;
-import app.sdk.core.ui.base.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.sdk.core.ui.util.EditTextValidator;
 
 import org.json.JSONException;

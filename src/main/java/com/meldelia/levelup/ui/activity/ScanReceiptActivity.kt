@@ -30,7 +30,7 @@ import com.meldelia.levelup.ui.databinding.LevelupActivityScanReceiptBinding
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 
-import app.common.util.shared.helpers.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 import app.levelup.sdk.core.api.AbstractRequest
 import app.levelup.sdk.core.api.ApiClient
 import app.levelup.sdk.core.api.ApiRequest

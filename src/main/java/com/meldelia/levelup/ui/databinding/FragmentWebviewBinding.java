@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldelia.levelup.design.databinding.SimpleToolbarLayoutBinding;
 
-import app.res.ui.core.Id;
-import app.res.ui.core.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.res.ui.core.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.res.ui.core.Id;
-import app.res.ui.core.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.res.ui.core.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.ui.view.LoadingView;
 
-import app.ui.res.values.Id;
-import app.ui.res.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.res.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

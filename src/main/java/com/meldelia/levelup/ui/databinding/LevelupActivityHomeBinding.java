@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.ui.view.CarouselView;
 import com.meldelia.levelup.ui.view.navigation.ActivityStartView;
 
-import app.ui.res.values.Id;
-import app.ui.res.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Id;
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Holds the views of the menu item layout, with a CoordinatorLayout as root. Only some of the

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a layout whose root is the only view it exposes.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * The root FrameLayout doubles as the search fragment container, so no child lookup is needed.

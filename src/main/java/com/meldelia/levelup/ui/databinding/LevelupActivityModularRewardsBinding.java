@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.ui.values.Id;
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the rewards screen, exposing the tab strip and the pager it drives.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding whose only content is the LinearLayout root of the not-payment-eligible screen.

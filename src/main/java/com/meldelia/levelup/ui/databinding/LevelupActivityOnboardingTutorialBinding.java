@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 
-import app.res.ui.values.Id;
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the onboarding tutorial. The button, pager and indicator are required to exist but

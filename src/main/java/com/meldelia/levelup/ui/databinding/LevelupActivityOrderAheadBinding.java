@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Id;
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for order-ahead. The content FrameLayout is required at inflation but is not stored.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Id;
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the order-ahead menu. Three included layouts are wrapped in their own bindings. The

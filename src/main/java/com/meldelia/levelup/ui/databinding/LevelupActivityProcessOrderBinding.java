@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the process order screen, whose root FrameLayout is the container for its view.

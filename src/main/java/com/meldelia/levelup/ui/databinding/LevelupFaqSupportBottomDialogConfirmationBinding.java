@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import levelup.ui.res.values.Id;
-import levelup.ui.res.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import levelup.ui.generated.res.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * A view binding for the {@code levelup_fda_calorie_notice} layout.

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.HorizontalScrollFriendlyListView;
 
-import levelup.ui.generated.res.Id;
-import levelup.ui.generated.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * A view binding for the {@code levelup_fragment_cafeteria_mode_locations_list} layout.

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 
-import levelup.ui.generated.res.Id;
-import levelup.ui.generated.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * A view binding for the {@code levelup_fragment_code} layout.

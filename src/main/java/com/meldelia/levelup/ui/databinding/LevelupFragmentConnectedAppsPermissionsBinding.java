@@ -14,8 +14,8 @@ import com.meldelia.levelup.ui.view.CountdownProgressView;
 import com.meldelia.levelup.ui.view.SecureButton;
 import com.meldelia.levelup.ui.view.WebImageView;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Only the root is kept as a field; the other views passed to the constructor are checked for

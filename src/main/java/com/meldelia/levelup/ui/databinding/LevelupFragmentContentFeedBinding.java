@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Exposes the root and the bottom navigation view of the content feed layout.

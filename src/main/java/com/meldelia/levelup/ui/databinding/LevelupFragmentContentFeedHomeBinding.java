@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.design.databinding.CollapsingToolbarLayoutParallaxBinding;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binds the content feed home layout, whose root is itself the swipe-refresh container.

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.design.databinding.LevelupSimpleToolbarBinding;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Keeps only the root of the order content feed layout; the fragment container and toolbar are

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.design.databinding.LevelupSimpleToolbarBinding;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Keeps only the root of the rewards content feed layout.

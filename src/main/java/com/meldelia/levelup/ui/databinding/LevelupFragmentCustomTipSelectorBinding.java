@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Keeps only the root; the radio group is required but not stored.

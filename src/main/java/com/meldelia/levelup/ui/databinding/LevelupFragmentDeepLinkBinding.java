@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * The deep link layout has no child views to bind, so only the root is held.

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.meldelia.levelup.design.databinding.SimpleToolbarLayoutBinding;
 import com.meldelia.levelup.design.view.ButtonOverlay;
 
-import app.ui.res.generated.Id;
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binds the FAQ contact screen. The toolbar binding is built and checked, but the constructor

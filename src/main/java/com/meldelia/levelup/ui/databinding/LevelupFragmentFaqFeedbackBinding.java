@@ -14,8 +14,8 @@ import com.meldelia.levelup.design.databinding.SimpleToolbarLayoutBinding;
 import com.meldelia.levelup.design.view.ButtonOverlay;
 import com.meldelia.levelup.design.view.inputfield.InputField2;
 
-import app.ui.res.generated.Id;
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binds the FAQ feedback screen. Its container is the root view itself, not a child found by id.

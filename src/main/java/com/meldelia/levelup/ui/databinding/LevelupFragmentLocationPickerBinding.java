@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the location picker layout, rooted at a LinearLayout, requiring the platform empty

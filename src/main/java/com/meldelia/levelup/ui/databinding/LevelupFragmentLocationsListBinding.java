@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.HorizontalScrollFriendlyListView;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the locations list layout, rooted at a FrameLayout; list must be a

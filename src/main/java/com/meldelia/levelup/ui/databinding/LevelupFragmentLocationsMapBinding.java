@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.maps.MapView;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the locations map layout, rooted at a FrameLayout and holding a MapView.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the lock layout, which has no required child views, so only the root is checked.

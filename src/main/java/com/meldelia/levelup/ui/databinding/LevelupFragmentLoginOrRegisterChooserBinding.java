@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.ui.resources.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.meldelia.levelup.ui.view.OpenHoursView;
 
-import app.ui.resources.values.Id;
-import app.ui.resources.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

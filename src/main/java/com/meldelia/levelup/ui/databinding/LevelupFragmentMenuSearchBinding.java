@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.generated.tables.Id;
-import app.resources.generated.tables.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.meldelia.levelup.ui.view.ProgressGauge;
 
-import app.resources.generated.tables.Id;
-import app.resources.generated.tables.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ui.resources.values.Id;
-import app.ui.resources.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

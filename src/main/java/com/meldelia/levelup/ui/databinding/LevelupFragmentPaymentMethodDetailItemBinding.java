@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import levelup.res.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.meldelia.levelup.ui.view.LoadingView;
 
-import levelup.res.ui.values.Id;
-import levelup.res.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

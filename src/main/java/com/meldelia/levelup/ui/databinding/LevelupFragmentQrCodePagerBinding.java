@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 
-import app.ui.res.values.Id;
-import app.ui.res.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * An inflated {@code R.layout.levelup_fragment_qr_code_pager} layout.

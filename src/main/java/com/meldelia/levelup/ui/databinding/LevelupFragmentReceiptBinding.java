@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.meldelia.levelup.ui.view.LoyaltySectionView;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import app.ui.res.values.Id;
-import app.ui.res.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * An inflated {@code R.layout.levelup_fragment_receipt} layout.

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the refer-a-friend code layout; only the root view is kept, the other views are

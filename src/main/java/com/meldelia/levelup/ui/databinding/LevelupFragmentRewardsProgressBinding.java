@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.RewardsProgressView;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the rewards progress layout; only the ScrollView root is stored.

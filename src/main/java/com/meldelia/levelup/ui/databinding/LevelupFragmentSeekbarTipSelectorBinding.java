@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.SupportSeekBar;
 
-import app.levelup.ui.res.Id;
-import app.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the seekbar tip selector; only the root is kept, the other views are checked for

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 
 import com.meldelia.levelup.ui.view.LinkifiedTextView;
 
-import app.resources.ui.values.Id;
-import app.resources.ui.values.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

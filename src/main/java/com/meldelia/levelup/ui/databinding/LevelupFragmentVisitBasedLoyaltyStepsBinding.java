@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

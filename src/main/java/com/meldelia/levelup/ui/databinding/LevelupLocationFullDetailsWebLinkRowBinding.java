@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meldelia.levelup.ui.view.WebImageView;
 
-import app.resources.ui.values.Layout;
+import app.ui.resources.generated.Layout;
 
 import androidx.viewbinding.ViewBinding;
 

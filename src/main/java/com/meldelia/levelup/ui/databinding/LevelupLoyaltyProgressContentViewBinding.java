@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.LoyaltyProgressView;
 
-import res.app.ui.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * The layout's root is itself a LoyaltyProgressView, so the same view serves as root and as the

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.ProgressGauge;
 
-import res.app.ui.generated.Id;
-import res.app.ui.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Merge-style binding: the views land in the parent and the parent becomes the root, as in the

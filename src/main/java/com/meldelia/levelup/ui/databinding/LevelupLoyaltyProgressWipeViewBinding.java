@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.meldelia.levelup.ui.view.LoyaltyProgressWipeImageView;
 
-import res.app.ui.generated.Id;
-import res.app.ui.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Merge-style binding for the wipe variant; it shares several ids with the plain progress view, so

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.app.ui.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * The layout root is a FrameLayout and is also exposed as the content view.

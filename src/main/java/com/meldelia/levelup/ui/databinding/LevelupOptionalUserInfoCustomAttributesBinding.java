@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binds a merge-style layout whose children go straight into the parent, so the parent itself

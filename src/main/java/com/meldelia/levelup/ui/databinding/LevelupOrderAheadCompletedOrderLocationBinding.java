@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.maps.MapView;
 
-import com.meldelia.levelup.ui.Id;
-import com.meldelia.levelup.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binds the location section with its map and action buttons; all seven child views are required

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for an item divider layout. The root View is its only content.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a layout whose root is itself the Spinner. The root and the picker are the same

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a picker option layout that is just a TextView root. The root and the option are the

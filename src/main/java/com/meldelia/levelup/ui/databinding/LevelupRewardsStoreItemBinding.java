@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a rewards store card. Its root is a CardView, and the cost button, image,

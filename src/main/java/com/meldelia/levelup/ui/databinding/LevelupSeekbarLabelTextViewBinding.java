@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding whose layout is a single TextView with no children, so no ids are looked up.

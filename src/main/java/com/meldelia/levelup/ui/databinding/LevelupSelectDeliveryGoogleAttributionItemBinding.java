@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for the attribution row, whose whole layout is one ImageView; there is nothing to look

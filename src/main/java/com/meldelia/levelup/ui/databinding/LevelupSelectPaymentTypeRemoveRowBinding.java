@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Merge-style binding: the layout's views are inflated directly into the parent, which then serves

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import levelup.ui.res.generated.Id;
-import levelup.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Merge-style binding for the skip row; the parent becomes the root view.

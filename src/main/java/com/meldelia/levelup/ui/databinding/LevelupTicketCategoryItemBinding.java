@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

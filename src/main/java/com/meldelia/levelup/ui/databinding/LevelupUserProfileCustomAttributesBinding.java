@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

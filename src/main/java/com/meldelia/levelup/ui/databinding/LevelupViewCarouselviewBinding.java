@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 
-import app.ui.res.generated.Id;
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

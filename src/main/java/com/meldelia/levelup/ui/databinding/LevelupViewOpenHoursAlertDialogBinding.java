@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.meldelia.levelup.ui.screen.menulanding.view.OpenHoursDialogView;
 
-import app.ui.res.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 import z0.e0.a;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.res.Layout;
+import app.ui.resources.generated.Layout;
 import com.meldelia.levelup.ui.view.VisitBasedLoyaltyProgressImgView;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.res.Id;
-import com.meldelia.levelup.ui.res.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import com.meldelia.levelup.ui.view.WebImageView;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.res.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a layout made of a single TextView with no children to look up.

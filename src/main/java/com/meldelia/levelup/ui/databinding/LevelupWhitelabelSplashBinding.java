@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.meldelia.levelup.ui.res.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a layout whose root LinearLayout is the only bound view.

@@ -19,8 +19,8 @@ import e.i.c.a.b0.x;
 
 import lib.shared.base.config.CacheIdSetting;
 import lib.shared.base.config.ConfigReader;
-import lib.shared.base.ui.Id;
-import lib.shared.base.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import lib.shared.base.ui.loader.CampaignLoader;
 import lib.shared.base.ui.util.LoaderIdProvider;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import e.i.c.a.b0.x;
 
 import lib.shared.base.core.AnimationSettings;
-import lib.shared.base.ui.Id;
+import app.ui.resources.generated.Id;
 
 /**
  * Base fragment which shows and hides a progress view in place of its content in a standard manner.

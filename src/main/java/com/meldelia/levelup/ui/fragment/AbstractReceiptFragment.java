@@ -39,7 +39,7 @@ import com.meldelia.levelup.ui.activity.InterstitialActivity;
 import com.meldelia.levelup.ui.callback.LoyaltyRefreshCallback;
 import com.meldelia.levelup.ui.view.LoyaltySectionView;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
-import com.shared.android.app.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -25,14 +25,14 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 
-import app.levelup.sdk.ui.Layout;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.core.net.ApiRequest;
 import app.levelup.sdk.core.net.ApiResponse;
 import app.levelup.sdk.core.net.ApiResponseHandler;
 import app.levelup.sdk.core.net.HttpMethod;
 import app.levelup.sdk.core.net.RefreshRequest;
-import app.common.util.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 
-import app.levelup.sdk.ui.Id;
-import app.levelup.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelupBoolResources;
 import app.levelup.sdk.ui.loader.PaymentMethodLoader;
@@ -29,7 +29,7 @@ import app.levelup.sdk.ui.util.LoaderIdProvider;
 import app.levelup.sdk.core.net.ApiRequest;
 import app.levelup.sdk.core.net.ApiResponseHandler;
 import app.levelup.sdk.core.net.HttpMethod;
-import app.common.util.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A custom fragment for choosing payment type (credit or debit and clearing), used primarily on

@@ -13,9 +13,9 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.ui.fragment.dialog.AbstractFavoriteLocationPickerDialogFragment;
 
-import app.levelup.sdk.ui.Id;
+import app.ui.resources.generated.Id;
 import app.levelup.sdk.core.net.request.body.UserUpdate;
-import app.common.util.android.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 

@@ -54,7 +54,7 @@ import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
 import base.app.core.ui.util.EditTextValidator;
 import base.app.core.ui.util.LoaderIdProvider;
 import base.app.core.ui.widget.CustomAttributesView;
-import base.tools.android.support.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

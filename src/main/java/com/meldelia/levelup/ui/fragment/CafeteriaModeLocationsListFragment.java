@@ -18,7 +18,7 @@ import com.meldelia.levelup.ui.activity.LocationFullDetailsActivity;
 
 import base.app.core.ui.R;
 import base.app.core.ui.location.LocationListItem;
-import base.tools.android.support.helper.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

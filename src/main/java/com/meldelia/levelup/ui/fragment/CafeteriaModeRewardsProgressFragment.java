@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.core.model.Loyalty;
 
-import app.common.android.support.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.mobile.sdk.loyalty.LoyaltyProgressItem;
-import app.mobile.sdk.ui.Id;
-import app.mobile.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.mobile.sdk.ui.StringRes;
 import app.mobile.sdk.ui.loader.LoyaltyLoader;
 import app.mobile.sdk.ui.util.LoaderIdProvider;

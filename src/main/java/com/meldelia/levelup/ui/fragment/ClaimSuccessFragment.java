@@ -16,12 +16,12 @@ import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.Campaign;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import app.common.android.support.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.mobile.sdk.api.request.ApiRequest;
 import app.mobile.sdk.api.request.HttpMethod;
 import app.mobile.sdk.api.request.error.ApiException;
-import app.mobile.sdk.ui.Id;
-import app.mobile.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.mobile.sdk.ui.StringRes;
 import app.mobile.sdk.ui.loader.CampaignLoader;
 import app.mobile.sdk.ui.loader.ImageLoaderFactory;

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.android.support.util.FragmentKeyUtils;
-import app.mobile.sdk.ui.Id;
-import app.mobile.sdk.ui.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * Opens an external ordering URL in another app; content is shown only once a URL is known.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.ui.activity.LocationDetailsActivity;
 
-import app.common.android.support.util.FragmentKeyUtils;
-import app.mobile.sdk.ui.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.ui.resources.generated.Layout;
 import app.mobile.sdk.ui.StringRes;
 import app.mobile.sdk.ui.adapter.DefaultLocationsAdapter;
 import app.mobile.sdk.ui.adapter.LocationsAdapter;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import lib.client.sdk.ui.Layout;
-import lib.client.sdk.ui.Strings;
-import lib.client.sdk.ui.util.RequestCode;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.util.RequestCode;
 import e.i.c.a.b0.x;
 
 /**

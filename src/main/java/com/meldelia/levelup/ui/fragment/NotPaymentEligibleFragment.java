@@ -16,11 +16,11 @@ import com.meldelia.levelup.core.model.Error;
 
 import app.client.sdk.core.payment.eligibility.PaymentNotEligibleReason;
 import app.client.sdk.feature.payment.PaymentInfoFragment;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.config.PaymentConfig;
-import app.common.android.util.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import i1.a.e.a;
 

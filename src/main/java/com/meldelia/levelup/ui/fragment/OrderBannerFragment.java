@@ -30,13 +30,13 @@ import app.client.sdk.data.repository.RecentOrderRepository;
 import app.client.sdk.ui.Anims;
 import app.client.sdk.ui.Bools;
 import app.client.sdk.ui.Drawables;
-import app.client.sdk.ui.Strings;
+import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.animation.SlideUpAnimationListener;
 import app.client.sdk.ui.order.launch.OrderLaunchSource;
 import app.client.sdk.ui.screen.completed.view.args.CompletedOrderArgs;
 import app.client.sdk.util.SchedulerProvider;
-import app.common.android.util.helpers.FragmentKeyUtils;
-import app.support.generated.outline.OutlineSupport;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.generated.tools.outline.OutlineSupport;
 
 import f1.h;
 

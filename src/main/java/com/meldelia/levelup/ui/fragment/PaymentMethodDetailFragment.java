@@ -28,12 +28,12 @@ import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceActivity;
 import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceAutoReloadActivity;
 import com.meldelia.levelup.ui.callback.PaymentMethodRefreshCallback;
 
-import app.core.sdk.ui.Colors;
-import app.core.sdk.ui.Drawables;
-import app.core.sdk.ui.Layout;
-import app.core.sdk.ui.Strings;
-import app.core.sdk.ui.Bools;
-import app.core.sdk.ui.Id;
+import client.sdk.ui.base.Colors;
+import app.client.sdk.ui.Drawables;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.Bools;
+import app.ui.resources.generated.Id;
 import app.core.sdk.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentMethodLoader;
 import app.core.sdk.net.request.ApiRequest;

@@ -17,10 +17,10 @@ import androidx.loader.content.Loader;
 
 import com.meldelia.levelup.core.model.PaymentToken;
 
-import app.core.sdk.ui.Anims;
-import app.core.sdk.ui.Strings;
-import app.core.sdk.ui.Id;
-import app.core.sdk.ui.Layout;
+import app.client.sdk.ui.Anims;
+import client.sdk.ui.base.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.core.sdk.ui.auth.AuthenticationService;
 import app.core.sdk.ui.listener.SlideUpAnimationListener;
 import app.core.sdk.ui.util.LoaderIdProvider;

@@ -15,9 +15,9 @@ import androidx.loader.content.Loader;
 import com.meldelia.levelup.core.model.campaign.Campaign;
 
 import app.core.sdk.ui.loader.CampaignLoader;
-import app.core.sdk.ui.Integers;
-import app.core.sdk.ui.Layout;
-import app.core.sdk.ui.Strings;
+import client.sdk.ui.base.Integers;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.core.sdk.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 

@@ -25,8 +25,8 @@ import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import app.base.client.data.net.ApiRequest;
 import app.base.client.data.net.ApiResponseHandler;
 import app.base.client.data.net.HttpMethod;
-import app.base.client.ui.Layout;
-import app.base.client.ui.Strings;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import e.i.c.a.b0.x;
 
 /**

@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.client.ui.Id;
-import app.base.client.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import e.i.c.a.b0.x;
 
 /**

@@ -25,11 +25,11 @@ import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.schedulers.Schedulers;
 
 import com.app.core.ui.Anim;
-import com.app.core.ui.Bools;
-import com.app.core.ui.Id;
-import com.app.core.ui.Integers;
-import com.app.core.ui.Layout;
-import com.common.android.util.helpers.FragmentKeyUtils;
+import app.client.sdk.ui.Bools;
+import app.ui.resources.generated.Id;
+import client.sdk.ui.base.Integers;
+import app.ui.resources.generated.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;

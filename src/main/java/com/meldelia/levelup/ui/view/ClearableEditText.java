@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.app.core.ui.Drawables;
-import com.common.android.util.helpers.FragmentKeyUtils;
+import app.client.sdk.ui.Drawables;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

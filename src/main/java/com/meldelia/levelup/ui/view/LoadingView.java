@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.meldelia.levelup.ui.databinding.LevelupLoadingViewBinding;
 
 import app.sdk.core.ui.Styleable;
-import app.support.common.base.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Loading indicator that shows one of a Lottie animation, a normal progress bar or a large

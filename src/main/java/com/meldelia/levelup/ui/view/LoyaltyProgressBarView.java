@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.Loyalty;
 
 import app.sdk.core.model.LoyaltyProgressItem;
-import app.sdk.core.ui.Id;
-import app.sdk.core.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.sdk.core.ui.Plurals;
-import app.sdk.core.ui.Strings;
+import client.sdk.ui.base.Strings;
 import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
-import app.support.common.base.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Shows loyalty progress: the current spend, a progress bar, current savings, orders made, and the

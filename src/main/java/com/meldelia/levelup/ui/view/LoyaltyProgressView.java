@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.MonetaryValue;
 
 import app.sdk.core.model.LoyaltyProgressItem;
-import app.sdk.core.ui.Id;
-import app.sdk.core.ui.Integers;
-import app.sdk.core.ui.Layout;
-import app.sdk.core.ui.Strings;
+import app.ui.resources.generated.Id;
+import client.sdk.ui.base.Integers;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
-import app.support.common.base.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Shows available credit and animates a gauge from its current value to the new loyalty progress.

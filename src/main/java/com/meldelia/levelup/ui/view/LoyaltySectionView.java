@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.Loyalty;
 
 import app.sdk.core.model.LoyaltyProgressItem;
-import app.sdk.core.ui.Id;
-import app.sdk.core.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
 
 /**

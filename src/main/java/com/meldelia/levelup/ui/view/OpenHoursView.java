@@ -16,10 +16,10 @@ import com.meldelia.levelup.core.model.hours.DayHours;
 import com.meldelia.levelup.core.model.hours.HourRange;
 import com.meldelia.levelup.core.model.hours.OpenHours;
 
-import app.sdk.core.ui.Id;
-import app.sdk.core.ui.Layout;
-import app.sdk.core.ui.Strings;
-import app.support.common.base.util.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.core.ui.Drawables;
+import app.client.sdk.ui.Drawables;
 
 /**
  * Implementation for WebImageView for OrderAheadMenuItems.

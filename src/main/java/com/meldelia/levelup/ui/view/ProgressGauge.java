@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import lib.sdk.base.ui.Styleable;
 import lib.sdk.base.ui.progress.ProgressDisplay;
-import lib.util.common.core.text.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /** A circular gauge that displays progress as an arc. */
 public class ProgressGauge extends View implements ProgressDisplay {

@@ -12,9 +12,9 @@ import com.meldelia.levelup.core.model.MonetaryValue;
 
 import lib.sdk.base.loyalty.LoyaltyProgressItem;
 import lib.sdk.base.ui.ArrayRes;
-import lib.sdk.base.ui.Id;
-import lib.sdk.base.ui.Layout;
-import lib.sdk.base.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import lib.sdk.base.ui.feature.loyalty.LoyaltyProgressView2;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import lib.sdk.base.ui.Strings;
+import client.sdk.ui.base.Strings;
 import lib.sdk.base.ui.feature.permissions.SuspiciousTouchFragment;
 
 /** A {@link Button} that ignores touches while its window is obscured and reports them. */

@@ -19,9 +19,9 @@ import lib.sdk.base.loyalty.LoyaltyProgressItem;
 import lib.sdk.base.loyalty.VisitProgressItem;
 import lib.sdk.base.ui.ArrayRes;
 import lib.sdk.base.ui.DrawableRes;
-import lib.sdk.base.ui.Id;
-import lib.sdk.base.ui.Layout;
-import lib.sdk.base.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import lib.sdk.base.ui.feature.loyalty.VisitBasedLoyaltyProgressView;
 
 import org.json.JSONArray;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import lib.sdk.base.ui.Id;
-import lib.sdk.base.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 /**
  * A layout holding a {@link WebImageView} with a text overlay. This view allows for a single

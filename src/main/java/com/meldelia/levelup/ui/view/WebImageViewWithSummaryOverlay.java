@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import lib.sdk.base.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * A {@link WebImageViewWithOverlay} that uses the summary overlay layout.

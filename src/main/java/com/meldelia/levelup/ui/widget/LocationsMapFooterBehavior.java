@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import shared.core.ui.module.DimenResources;
-import shared.core.ui.module.Id;
+import app.ui.resources.generated.Id;
 
 public class LocationsMapFooterBehavior extends CoordinatorLayout.Behavior<View> {
 

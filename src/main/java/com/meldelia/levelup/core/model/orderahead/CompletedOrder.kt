@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.OrderItem
-import app.core.model.json.annotation.type.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 @ResourceKey(key = "order")
 data class CompletedOrder(

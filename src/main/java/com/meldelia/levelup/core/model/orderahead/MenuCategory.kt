@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model.orderahead
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.data.json.model.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.meldelia.levelup.core.model.MonetaryValue
-import app.common.core.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 import app.common.core.model.menu.NestedOptionGroupFlattener
 
 /**

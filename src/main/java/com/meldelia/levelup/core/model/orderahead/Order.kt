@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model.orderahead
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.shared.domain.meta.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 import com.meldelia.levelup.core.model.MonetaryValue
 
 /**

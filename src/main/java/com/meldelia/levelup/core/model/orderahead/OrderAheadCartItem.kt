@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model.orderahead
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.shared.domain.menu.NestedOptionGroupFlattener
+import app.common.core.model.menu.NestedOptionGroupFlattener
 import app.core.shared.domain.pricing.MenuItemPriceCalculator
 import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.OrderItem

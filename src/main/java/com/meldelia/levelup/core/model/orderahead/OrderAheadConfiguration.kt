@@ -7,7 +7,7 @@ import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance.FulfillmentType
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance.VehicleDetails
 
-import shared.android.common.util.helpers.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 import java.util.Date
 

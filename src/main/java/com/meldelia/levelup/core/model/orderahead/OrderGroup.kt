@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model.orderahead
 
 import android.os.Parcel
 import android.os.Parcelable
-import levelup.app.core.net.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 @ResourceKey(key = "group")
 data class OrderGroup constructor(

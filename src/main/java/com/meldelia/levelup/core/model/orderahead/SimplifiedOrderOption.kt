@@ -2,7 +2,7 @@ package com.meldelia.levelup.core.model.orderahead
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.app.core.model.json.annotation.ResourceKey
+import app.shared.core.net.json.annotation.ResourceKey
 
 /**
  * This represents just the needed information to complete an orderahead order.

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.design.showcase.di;
 
-import com.meldelia.levelup.di.ModuleList;
+import app.main.core.di.ModuleList;
 
 import e.i.c.a.b0.x;
 

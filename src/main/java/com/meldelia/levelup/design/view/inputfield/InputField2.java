@@ -3,7 +3,7 @@ package com.meldelia.levelup.design.view.inputfield;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.main.core.design.LayoutIds;
+import app.design.shared.res.LayoutIds;
 import app.main.core.design.view.input.BaseInputField;
 
 /**

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.base.sdk.ui.Id;
-import app.base.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
 import app.base.sdk.ui.fragments.dialogs.ExpirationDateListener;
-import app.common.tools.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Picks a card expiration month and year with two NumberPickers. Values survive rotation through

@@ -16,7 +16,7 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.fragment.AbstractUserInfoFavoriteLocationFragment;
 
 import app.base.sdk.ui.StringRes;
-import app.common.tools.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 

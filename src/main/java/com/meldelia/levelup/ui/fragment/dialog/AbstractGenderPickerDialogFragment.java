@@ -16,11 +16,11 @@ import androidx.fragment.app.DialogFragment;
 
 import app.base.sdk.ui.ArrayRes;
 import app.base.sdk.ui.BoolResources;
-import app.base.sdk.ui.Id;
-import app.base.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
 import app.base.sdk.ui.fragments.dialogs.GenderItemClickListener;
-import app.common.tools.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.text.StringsKt;
 

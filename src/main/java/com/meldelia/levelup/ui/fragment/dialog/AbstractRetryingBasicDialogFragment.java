@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import app.base.sdk.ui.StringRes;
 import app.base.sdk.ui.fragments.dialogs.AbortListener;
 import app.base.sdk.ui.fragments.dialogs.RetryListener;
-import app.common.tools.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A basic {@link DialogFragment} which presents some information, along with

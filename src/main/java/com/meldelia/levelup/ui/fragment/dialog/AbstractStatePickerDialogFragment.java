@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.util.android.args.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.levelup.sdk.ui.LevelUpArrayRes;
 import app.levelup.sdk.ui.LevelUpStringRes;
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.common.util.android.args.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.fragment.dialog.WifiSettingsNegativeClickListener;
 import app.levelup.sdk.ui.fragment.dialog.WifiSettingsPositiveClickListener;

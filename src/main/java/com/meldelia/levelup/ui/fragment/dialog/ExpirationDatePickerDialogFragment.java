@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.fragment.dialog;
 
 import android.content.Context;
 
-import app.common.util.android.args.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.levelup.sdk.ui.fragment.dialog.ExpirationDatePickerCallbacks;
 
 public final class ExpirationDatePickerDialogFragment

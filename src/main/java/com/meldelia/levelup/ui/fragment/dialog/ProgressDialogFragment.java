@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.util.android.args.FragmentKeyUtils;
-import app.levelup.sdk.ui.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 
 public final class ProgressDialogFragment

@@ -36,7 +36,7 @@ import com.rewards.app.core.net.ApiRequest;
 import com.rewards.app.core.net.ApiErrorResponse;
 import com.rewards.app.core.net.ErrorType;
 import com.rewards.app.core.net.HttpMethod;
-import com.common.android.support.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A {@link Fragment} implementation that shows the user the information they put into a gift card

@@ -17,7 +17,7 @@ import com.meldelia.levelup.core.model.GiftCardValueOrder;
 
 import com.rewards.app.ui.R;
 import com.rewards.app.feature.navigation.NavigationCommand;
-import com.common.android.support.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A {@link Fragment} implementation showing that the user's payment for their gift card order has

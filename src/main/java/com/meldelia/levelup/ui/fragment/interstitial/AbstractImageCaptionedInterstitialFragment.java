@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.app.sdk.core.net.ApiHeaders;
 import com.app.sdk.core.net.BaseRequest;
-import com.app.sdk.ui.Id;
-import com.app.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import com.app.sdk.ui.image.ImageLoaderFactory;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;

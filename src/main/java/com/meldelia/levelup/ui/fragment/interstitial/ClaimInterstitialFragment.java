@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.sdk.data.inject.component.Injector;
-import com.app.sdk.ui.Layout;
-import com.app.sdk.ui.Strings;
-import com.app.sdk.ui.request.RequestCode;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.util.RequestCode;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.sdk.ui.Layout;
-import com.app.sdk.ui.Strings;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
 

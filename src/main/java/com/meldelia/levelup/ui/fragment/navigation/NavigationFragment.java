@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import shared.client.sdk.ui.Bools;
+import app.client.sdk.ui.Bools;
 import shared.client.sdk.ui.Dimens;
-import shared.client.sdk.ui.Id;
-import shared.client.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import shared.client.sdk.ui.Styleables;
-import shared.client.sdk.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import shared.client.sdk.ui.fragments.navigation.SpinnerNavigationListener;
 
 import java.util.Locale;

@@ -22,13 +22,13 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import shared.client.sdk.core.net.ApiRequest;
 import shared.client.sdk.core.net.ApiResponse;
 import shared.client.sdk.data.cache.components.DataComponents;
-import shared.client.sdk.ui.Id;
-import shared.client.sdk.ui.Layout;
-import shared.client.sdk.ui.activity.BaseActivity;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
 import shared.client.sdk.ui.fragments.navigation.CreditLoaderCallbacks;
 import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import shared.client.sdk.ui.util.LoaderIdProvider;
-import shared.tools.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

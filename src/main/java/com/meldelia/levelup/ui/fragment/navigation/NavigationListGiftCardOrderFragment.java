@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import shared.client.sdk.ui.Id;
-import shared.client.sdk.ui.Layout;
-import shared.client.sdk.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import shared.client.sdk.ui.loaders.cursor.CursorLoaderCallbacks;
 import shared.client.sdk.ui.util.LoaderIdProvider;
-import shared.tools.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.r.a.a;
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import shared.client.sdk.ui.Layout;
-import shared.client.sdk.ui.Strings;
-import shared.tools.common.android.util.FragmentKeyUtils;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Fragment that can be added as a navigation item for displaying the current user's payment

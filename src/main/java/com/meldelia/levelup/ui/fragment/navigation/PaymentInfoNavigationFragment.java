@@ -13,11 +13,11 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import f1.t.c.j;
 
 import shared.client.sdk.navigation.keys.PaymentInfoScreenKey;
-import shared.client.sdk.ui.Id;
-import shared.client.sdk.ui.Strings;
+import app.ui.resources.generated.Id;
+import client.sdk.ui.base.Strings;
 import shared.client.sdk.ui.text.TextResource;
 import shared.kotlin.support.reflect.PropertyRefs;
-import shared.tools.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Provides navigation to the payment info UI.

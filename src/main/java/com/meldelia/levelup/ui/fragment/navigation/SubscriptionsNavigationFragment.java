@@ -14,7 +14,7 @@ import com.meldelia.levelup.reflect.PropertyReferences;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentNavigationSubscriptionsBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
-import com.meldelia.levelup.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;

@@ -15,7 +15,7 @@ import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentNavigationSupportFaqBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.text.ResourceString;
-import com.meldelia.levelup.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A fragment that provides a clickable feedback row.

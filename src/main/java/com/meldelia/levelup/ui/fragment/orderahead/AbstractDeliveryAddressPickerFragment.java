@@ -26,7 +26,7 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.loader.UserAddressListLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import com.meldelia.levelup.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 

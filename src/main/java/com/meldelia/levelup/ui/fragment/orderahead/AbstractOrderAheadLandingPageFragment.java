@@ -22,7 +22,7 @@ import com.meldelia.levelup.core.model.orderahead.SuggestedOrder;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.activity.OrderAheadActivity;
 import com.meldelia.levelup.ui.adapter.SuggestedOrderAdapter;
-import com.meldelia.levelup.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -34,7 +34,7 @@ import app.core.base.ui.util.LoaderIdProvider
 import app.core.base.ui.adapter.ViewModelAdapter
 import app.core.base.model.viewmodel.OrderAheadSimpleViewModel
 import app.core.base.model.viewmodel.OrderAheadViewModel
-import app.shared.common.android.fragment.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
  * A `Fragment` that displays a list of menu categories and items.

@@ -21,12 +21,12 @@ import com.meldelia.levelup.core.model.orderahead.MenuOptionGroup;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem;
 import com.meldelia.levelup.ui.activity.OrderAheadActivity;
 
-import levelup.common.util.platform.fragment.FragmentKeyUtils;
-import levelup.sdk.core.model.orderahead.NestedOptionGroupFlattener;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.common.core.model.menu.NestedOptionGroupFlattener;
 import levelup.sdk.core.service.orderahead.component.OrderAheadComponent;
-import levelup.sdk.core.ui.Id;
-import levelup.sdk.core.ui.Layout;
-import levelup.sdk.core.ui.LevelUpStringRes;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.sdk.core.ui.LevelupBoolResources;
 import levelup.sdk.core.ui.adapter.MenuItemDetailListener;
 import levelup.sdk.core.ui.adapter.OptionGroupAdapter;

@@ -17,9 +17,9 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
 import app.client.sdk.data.result.Loadable;
 import app.client.sdk.domain.task.DataRequest;
-import app.client.sdk.ui.Id;
-import app.client.sdk.ui.Layout;
-import app.client.sdk.ui.Strings;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.adapter.CompletedOrderAdapter;
 import app.client.sdk.ui.orderahead.presenter.CompletedOrderPresenter;
 import app.client.sdk.ui.orderahead.presenter.CompletedOrderResultCallback;

@@ -25,20 +25,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.app.sdk.core.AnimationSettings;
-import com.app.sdk.navigation.screen.ScreenSets;
+import app.common.sdk.ui.screen.ScreenSets;
 import com.app.sdk.ui.AnimResources;
 import com.app.sdk.ui.ColorResources;
 import com.app.sdk.ui.DrawableResources;
-import com.app.sdk.ui.Id;
+import app.ui.resources.generated.Id;
 import com.app.sdk.ui.IntegerResources;
-import com.app.sdk.ui.Layout;
+import app.ui.resources.generated.Layout;
 import com.app.sdk.ui.StringResources;
 import com.app.sdk.ui.controller.order.OrderAheadController;
 import com.app.sdk.ui.feature.processing.MessageSequence;
 import com.app.sdk.ui.feature.processing.NetworkErrorTimer;
 import com.app.sdk.ui.feature.processing.ProcessingMessage;
 import com.meldelia.levelup.ui.activity.ProcessOrderActivity;
-import com.shared.util.android.view.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 

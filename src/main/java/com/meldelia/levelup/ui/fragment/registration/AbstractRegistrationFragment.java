@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.sdk.core.api.ApiHeaders;
 import com.app.sdk.core.api.ApiRequest;
 import com.app.sdk.core.api.HttpMethod;
-import com.app.sdk.ui.Layout;
+import app.ui.resources.generated.Layout;
 import com.app.sdk.ui.validation.EditTextValidator;
 import com.meldelia.levelup.core.model.Registration;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractRegistrationSubmitCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
-import com.shared.util.android.view.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 

@@ -27,14 +27,14 @@ import com.meldelia.levelup.data.repository.CampaignsRepository;
 import com.meldelia.levelup.network.api.ApiRequester;
 import com.meldelia.levelup.network.api.ApiResponseHandler;
 import com.meldelia.levelup.network.api.datasource.ApiDataSource;
-import com.meldelia.levelup.scheduling.AppSchedulers;
+import lib.app.core.rx.AppSchedulers;
 import com.meldelia.levelup.scheduling.SchedulerFactory;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentModularLoyaltyBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.widget.LoyaltyProgressView;
 
-import com.support.kit.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

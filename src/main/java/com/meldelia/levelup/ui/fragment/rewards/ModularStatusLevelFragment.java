@@ -40,13 +40,13 @@ import app.sdk.ui.ArrayRes;
 import app.sdk.ui.ColorRes;
 import app.sdk.ui.DrawableRes;
 import app.sdk.ui.IdRes;
-import app.sdk.ui.Layout;
+import app.ui.resources.generated.Layout;
 import app.sdk.ui.StringRes;
 import app.sdk.ui.StyleRes;
 import app.sdk.ui.fragment.rewards.SpendBasedStatusConsumer;
 import app.sdk.ui.fragment.rewards.VisitBasedStatusConsumer;
 import app.sdk.ui.util.ImageLoaderUtil;
-import app.util.android.fragment.extensions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

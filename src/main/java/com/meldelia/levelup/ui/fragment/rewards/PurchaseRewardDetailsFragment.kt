@@ -32,7 +32,7 @@ import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 import com.meldelia.levelup.ui.loader.callback.AbstractPaymentEligibilityLoaderCallbacks
 import com.meldelia.levelup.ui.util.LoaderIdProvider
-import com.shared.android.common.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
  * Fragment that displays information about a reward and a button to purchase a reward.

@@ -9,8 +9,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.loyalty.client.progress.LoyaltyProgressItem;
-import com.loyalty.client.ui.Id;
-import com.loyalty.client.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import com.loyalty.client.ui.feature.rewards.LoyaltyProgressView2;
 import com.loyalty.client.ui.loader.LoyaltyLoader;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;

@@ -18,7 +18,7 @@ import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.databinding.LevelupFragmentSendGiftCardDetailsBinding
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.text.CustomGiftCardTextWatcher
-import com.shared.android.common.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
  * Fragment that displays information about a gift card and buttons/views to buy or send gift cards.

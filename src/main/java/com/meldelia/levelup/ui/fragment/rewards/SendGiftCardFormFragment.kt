@@ -25,7 +25,7 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.loader.callback.AbstractLoggingPaymentTokenRefreshLoaderCallback
 import com.meldelia.levelup.ui.util.EditTextValidator
 import com.meldelia.levelup.ui.util.LoaderIdProvider
-import com.shared.android.common.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
  * Base implementation for the Send Gift Card form fragment.

@@ -20,7 +20,7 @@ import com.meldelia.levelup.ui.databinding.LevelupFragmentSendGiftCardReviewBind
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
-import com.shared.android.common.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
  * Base implementation for the Send Gift Card Review fragment

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.loyalty.client.ui.BoolResources;
-import com.loyalty.client.ui.Id;
+import app.ui.resources.generated.Id;
 import com.loyalty.client.ui.IntegerResources;
-import com.loyalty.client.ui.Layout;
+import app.ui.resources.generated.Layout;
 import com.loyalty.client.ui.StringResources;
 import com.loyalty.client.ui.StyleResources;
 import com.loyalty.client.ui.widget.DecimalProgressView;

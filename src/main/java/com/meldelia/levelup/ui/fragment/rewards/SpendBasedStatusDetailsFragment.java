@@ -26,13 +26,13 @@ import com.meldelia.levelup.core.model.campaign.RawSpendBasedStatusV1;
 import com.meldelia.levelup.core.model.campaign.RawSpendBasedStatusV1.SpendBasedGoal;
 import com.meldelia.levelup.ui.view.WebImageView;
 
-import app.common.android.ui.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.levelup.sdk.core.net.ApiHeaders;
 import app.levelup.sdk.core.net.ApiRequest;
 import app.levelup.sdk.core.net.error.ApiException;
 import app.levelup.sdk.core.net.request.image.ImageSize;
-import app.levelup.sdk.ui.Id;
-import app.levelup.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpArrayRes;
 import app.levelup.sdk.ui.LevelUpColorRes;
 import app.levelup.sdk.ui.LevelUpDrawableRes;

@@ -22,7 +22,7 @@ import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentTransferRewardDetailsBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import app.common.android.ui.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.fragment.rewards.PauseSwitchChangeListener;
 import app.levelup.sdk.ui.fragment.rewards.RewardInfoClickListener;

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.VisitBasedLoyaltyV1;
 
-import app.common.android.ui.util.FragmentKeyUtils;
-import app.levelup.sdk.ui.Id;
-import app.levelup.sdk.ui.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpArrayRes;
 import app.levelup.sdk.ui.LevelUpDrawableRes;
 import app.levelup.sdk.ui.LevelUpStringRes;

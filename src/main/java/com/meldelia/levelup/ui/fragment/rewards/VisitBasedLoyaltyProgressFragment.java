@@ -12,8 +12,8 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
 import app.levelup.sdk.progress.LoyaltyLevelsItem;
 import app.levelup.sdk.progress.LoyaltyProgressItem;
-import app.levelup.sdk.ui.Id;
-import app.levelup.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelupIntegerResources;
 import app.levelup.sdk.ui.loader.CampaignLoader;
 import app.levelup.sdk.ui.loader.LoyaltyLoader;

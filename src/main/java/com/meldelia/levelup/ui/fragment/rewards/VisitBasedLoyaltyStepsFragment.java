@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import app.levelup.sdk.ui.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * The fragment showing the steps of a visit based loyalty campaign.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.ui.fragment.navigation.NavigationListCreateLockFragment;
 
-import client.sdk.ui.base.Id;
-import client.sdk.ui.base.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

@@ -14,8 +14,8 @@ import androidx.loader.app.LoaderManager;
 import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import client.sdk.ui.base.Id;
-import client.sdk.ui.base.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.sdk.ui.base.loader.LoaderIdProvider;
 import client.sdk.ui.base.loading.callbacks.AppConstantsLoaderCallbacks;

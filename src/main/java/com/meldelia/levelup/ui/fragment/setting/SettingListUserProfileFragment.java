@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import client.sdk.ui.base.Layout;
+import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

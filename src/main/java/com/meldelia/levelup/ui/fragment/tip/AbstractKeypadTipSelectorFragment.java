@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat;
 import com.meldelia.levelup.core.model.MonetaryValue;
 
 import client.sdk.ui.base.Colors;
-import client.sdk.ui.base.Id;
+import app.ui.resources.generated.Id;
 import client.sdk.ui.base.Integers;
-import client.sdk.ui.base.Layout;
+import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

@@ -10,11 +10,11 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import levelup.app.sdk.ui.Id;
-import levelup.app.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import levelup.app.sdk.ui.LevelUpDimenRes;
-import levelup.app.sdk.ui.LevelUpStringRes;
-import levelup.internal.common.android.util.FragmentKeyUtils;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Arrays;
 

@@ -20,17 +20,17 @@ import com.meldelia.levelup.core.model.tip.Tip;
 import com.meldelia.levelup.core.model.tip.USCentTip;
 
 import levelup.app.sdk.core.tip.TipPercentageProvider;
-import levelup.app.sdk.ui.Id;
-import levelup.app.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import levelup.app.sdk.ui.LevelUpArrayRes;
 import levelup.app.sdk.ui.LevelUpDrawableRes;
-import levelup.app.sdk.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.app.sdk.ui.LevelupBoolResources;
 import levelup.app.sdk.ui.LevelupIntegerResources;
 import levelup.app.sdk.ui.fragment.tip.CustomTipTextWatcher;
 import levelup.app.sdk.ui.text.CurrencyTextWatcher;
 import levelup.app.sdk.ui.text.PercentageTextWatcher;
-import levelup.internal.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.regex.Pattern;
 

@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.core.model.MonetaryValue;
 
-import levelup.app.sdk.ui.Id;
-import levelup.app.sdk.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import levelup.app.sdk.ui.LevelUpAnimRes;
 import levelup.app.sdk.ui.LevelUpColorRes;
 import levelup.app.sdk.ui.LevelupIntegerResources;
-import levelup.internal.common.android.util.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Display a {@link androidx.fragment.app.DialogFragment DialogFragment} with a keypad for the user

@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.screen.deeplink.di.DeepLinkModuleList;
 
 import app.core.shared.ui.R;
 import app.core.shared.ui.live.EventLiveData;
-import app.core.shared.ui.routing.main.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.core.shared.ui.screen.deeplink.model.DeepLinkResult;
 import app.core.shared.ui.screen.deeplink.viewmodel.DeepLinkViewModel;
 import app.extra.common.android.util.Extensions;

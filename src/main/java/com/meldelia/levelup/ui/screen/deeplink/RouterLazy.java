@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.deeplink;
 
 import android.content.ComponentCallbacks;
 
-import app.core.shared.ui.routing.main.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 
 import inject.support.InjectionExtensions;
 

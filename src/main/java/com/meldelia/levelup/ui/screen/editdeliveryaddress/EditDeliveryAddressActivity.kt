@@ -16,7 +16,7 @@ import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
 import com.meldelia.levelup.ui.databinding.LevelupActivityDeliveryAddressBinding
 import com.meldelia.levelup.ui.fragment.dialog.AbstractStatePickerDialogFragment
 import com.meldelia.levelup.ui.view.binder.DeveloperMenuBinder
-import com.shared.android.common.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.ui.screen.editdeliveryaddress.ViewModelResolver
 
 class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {

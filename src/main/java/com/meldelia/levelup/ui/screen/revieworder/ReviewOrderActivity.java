@@ -41,13 +41,13 @@ import sdk.android.core.network.request.error.ErrorExtractor;
 import sdk.android.core.scheduler.LevelUpSchedulerFactory;
 import sdk.android.core.scheduler.LevelUpSchedulers;
 import sdk.android.core.tracking.events.AnalyticsTracker;
-import sdk.android.core.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.LevelUpStringRes;
 import sdk.android.core.ui.LevelupBoolResources;
 import sdk.android.core.ui.activity.BaseLevelUpActivity;
-import sdk.android.core.ui.developer.viewmodel.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import sdk.android.core.ui.factory.ReadyTimeFactory;
 import sdk.android.core.ui.request.LoaderIdProvider;
-import sdk.android.core.ui.request.RequestCode;
+import app.client.sdk.ui.util.RequestCode;
 import sdk.android.core.ui.screen.common.ViewModelFactory;
 import sdk.android.core.ui.screen.common.adapter.ItemAdapter;
 import sdk.android.core.ui.screen.navigation.AddCardNavigator;
@@ -63,7 +63,7 @@ import sdk.android.core.ui.screen.revieworder.SharedEventObserver;
 import sdk.android.core.ui.screen.revieworder.ViewStateObserver;
 import sdk.android.core.ui.screen.revieworder.analytics.ReviewOrderAnalyticsLogger;
 import sdk.android.core.ui.screen.revieworder.shared.ReviewOrderSharedViewModel;
-import sdk.common.base.core.extensions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import unnamed.ErrorDialogClickListener;
 

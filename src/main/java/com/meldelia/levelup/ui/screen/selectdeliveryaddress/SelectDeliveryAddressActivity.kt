@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commitNow
-import com.common.android.intent.util.FragmentKeyUtils
+import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.LevelUpSupportActivity

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelLazy;
 import com.meldelia.levelup.ui.databinding.LevelupActivitySubscriptionsBinding;
 import com.meldelia.levelup.ui.screen.subscriptions.view.SubscriptionFragment;
 
-import app.lib.sdk.ui.Id;
-import app.lib.sdk.ui.Strings;
-import app.lib.sdk.ui.base.BaseActivity;
+import app.ui.resources.generated.Id;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionEvents;
 import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
 

@@ -11,9 +11,9 @@ import android.widget.Button;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import shared.core.ui.module.AttrResources;
-import shared.core.ui.module.Id;
+import app.ui.resources.generated.Id;
 import shared.core.ui.module.StyleableResources;
-import shared.util.common.android.intents.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Launch an activity.

@@ -12,7 +12,7 @@ import com.meldelia.levelup.ui.activity.WebViewActivity;
 import shared.core.ui.module.AttrResources;
 import shared.core.ui.module.StringResources;
 import shared.core.ui.module.StyleableResources;
-import shared.util.common.android.intents.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Open a web view.

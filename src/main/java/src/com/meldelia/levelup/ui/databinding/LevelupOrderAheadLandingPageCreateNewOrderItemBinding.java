@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ui.generated.Layout;
+import app.ui.resources.generated.Layout;
 
 /**
  * Binding for a landing-page card that has no looked-up children. The whole layout is the card.

@@ -19,13 +19,13 @@ import androidx.loader.content.Loader;
 import com.meldelia.levelup.ui.activity.ScanActivity;
 
 import common.app.core.data.service.locator.DataRegistry;
-import common.app.core.res.Id;
-import common.app.core.res.Strings;
+import app.ui.resources.generated.Id;
+import client.sdk.ui.base.Strings;
 import common.app.core.scan.camera.ui.feedback.ScanFeedbackHelper;
 import common.app.core.scan.camera.ui.loader.CameraLoader;
 import common.app.core.scan.camera.ui.loader.DecodeLoader;
 import common.app.core.scan.camera.ui.widget.CameraPreviewView;
-import common.support.util.android.fragment.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import e.i.g.o;
 import e.i.g.v.a.b0;
 import e.i.g.v.a.q;

@@ -3,9 +3,9 @@ package com.meldelia.levelup.ui.screen.checkout.view;
 import android.os.Bundle;
 
 import app.client.core.navigation.key.CheckoutKey;
-import app.client.core.ui.Id;
-import app.client.core.ui.Layout;
-import app.client.core.ui.activity.BaseActivity;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
 import e.i.c.a.b0.x;
 
 public final class CheckoutActivity extends BaseActivity {

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.completedorder.di;
 
-import app.client.core.di.ModuleList;
+import app.main.core.di.ModuleList;
 import app.client.core.ui.screen.completedorder.di.CompletedOrderModule;
 import e.i.c.a.b0.x;
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
 
-import app.client.core.ui.Id;
-import app.client.core.ui.Layout;
-import app.client.core.ui.Strings;
-import app.client.core.ui.activity.BaseActivity;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
 import e.i.c.a.b0.x;
 

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.contentfeed.di;
 
-import app.client.core.di.ModuleList;
+import app.main.core.di.ModuleList;
 import app.client.core.ui.screen.contentfeed.di.HomeModule;
 import app.client.core.ui.screen.contentfeed.di.ItemFetcherModule;
 import app.client.core.ui.screen.contentfeed.di.ViewStateReducerModule;

@@ -10,7 +10,7 @@ import com.meldelia.levelup.ui.screen.contentfeed.di.ContentFeedModuleList;
 
 import app.core.shared.kit.menu.MenuIconStyler;
 import app.core.shared.ui.R;
-import app.core.shared.ui.base.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.extra.common.android.util.Extensions;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.faq.di;
 
-import app.android.core.inject.ModuleList;
+import app.main.core.di.ModuleList;
 import app.android.core.ui.screen.faq.modules.FaqActivityDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqAdapterDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqContactDefinitions;

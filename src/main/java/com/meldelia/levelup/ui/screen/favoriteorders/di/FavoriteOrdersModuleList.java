@@ -6,8 +6,8 @@ import i1.a.c.n.b;
 
 import java.util.List;
 
-import levelup.lib.core.di.ModuleList;
-import levelup.lib.core.list.adapter.ItemListAdapter;
+import app.main.core.di.ModuleList;
+import app.main.core.list.adapter.ItemListAdapter;
 import levelup.lib.core.list.adapter.ListItemProvider;
 import levelup.lib.core.ui.screen.favoriteorders.dependencies.FavoriteOrdersDependencies;
 import levelup.lib.core.ui.screen.favoriteorders.module.FavoriteOrderItemBinder;

@@ -5,16 +5,16 @@ import android.content.Intent;
 import d1.a.x.b;
 
 import levelup.lib.core.navigation.NavigationHelper;
-import levelup.lib.core.scheduler.AppSchedulers;
+import lib.app.core.rx.AppSchedulers;
 import levelup.lib.core.ui.R;
-import levelup.lib.core.ui.base.navigation.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import levelup.lib.core.ui.screen.favoriteorders.event.FavoriteOrdersNavigationEvent;
 import levelup.lib.core.ui.screen.favoriteorders.event.NavigateFunction;
 import levelup.lib.core.ui.screen.favoriteorders.event.RecreateOrderConsumer;
 import levelup.lib.core.ui.screen.favoriteorders.model.FavoriteOrder;
 import levelup.lib.core.ui.screen.favoriteorders.view.CartDialogHelper;
 import levelup.lib.core.ui.screen.favoriteorders.view.ClearCartClickListener;
-import levelup.lib.core.usecase.order.RecreateOrderUseCase;
+import lib.app.core.domain.usecase.RecreateOrderUseCase;
 
 import z0.b.k.e_2;
 import z0.q.d;

@@ -26,7 +26,7 @@ import sdk.shared.app.cart.usecase.CartUpdateUseCase;
 import sdk.shared.app.navigation.directions.LocationMenuDirections;
 import sdk.shared.app.navigation.host.NavigationHost;
 import sdk.shared.app.settings.SettingsStore;
-import sdk.shared.app.ui.Strings;
+import client.sdk.ui.base.Strings;
 import sdk.shared.app.ui.config.FlowConfiguration;
 import sdk.shared.app.ui.screen.map.navigation.CartUpdateConsumer;
 import sdk.shared.app.ui.screen.map.navigation.CartUpdateMapper;

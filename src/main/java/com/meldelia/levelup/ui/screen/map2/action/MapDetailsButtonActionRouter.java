@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import sdk.shared.app.ui.Strings;
-import sdk.shared.app.ui.developer.menu.DeveloperMenuViewModel;
+import client.sdk.ui.base.Strings;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import sdk.shared.app.ui.screen.map2.action.ClearCartPositiveListener;
 import sdk.shared.app.ui.screen.map2.action.MapDialogHelper;
 import sdk.shared.app.ui.screen.map2.model.MapDetailsButtonAction;

@@ -11,7 +11,7 @@ import o0.a.i1_2;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
 
-import sdk.shared.app.di.ModuleList;
+import app.main.core.di.ModuleList;
 import sdk.shared.app.ui.screen.map2.di.MapRouterDefinitions;
 import sdk.shared.app.ui.screen.map2.di.MapViewBinderDefinitions;
 import sdk.shared.app.ui.screen.map2.di.MapViewModelDefinitions;

@@ -14,7 +14,7 @@ import app.shared.core.ui.R
 import app.shared.core.ui.decoration.ListDividerDecoration
 import app.shared.core.ui.screens.base.ViewModelActivity
 import app.shared.core.ui.screens.base.ViewModelFactory
-import app.shared.core.ui.screens.base.list.ItemListAdapter
+import app.main.core.list.adapter.ItemListAdapter
 import app.shared.core.ui.screens.base.list.ItemListSubmitCallback
 import app.shared.core.ui.screens.base.list.ItemViewHolderFactory
 import app.shared.core.ui.screens.menuitem.MenuItemAction

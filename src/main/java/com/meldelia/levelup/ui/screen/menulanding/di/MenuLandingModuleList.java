@@ -2,21 +2,23 @@ package com.meldelia.levelup.ui.screen.menulanding.di;
 
 import com.meldelia.levelup.ui.screen.menulanding.action.MenuPastOrderActionRouter;
 
-import deps.koin.ModuleListKt;
-
-import lib.app.core.di.ModuleList;
+import app.main.core.di.ModuleList;
 import lib.app.core.list.item.ItemDelegateManager;
-import lib.app.core.list.item.ItemListAdapter;
+import app.main.core.list.adapter.ItemListAdapter;
 import lib.app.core.ui.feature.menulanding.di.MyOrdersModuleDeclaration;
 import lib.app.core.ui.feature.menulanding.di.NavigationModuleDeclaration;
 import lib.app.core.ui.feature.menulanding.di.PastOrderActionHandler;
 import lib.app.core.ui.feature.menulanding.di.PastOrderItemDelegate;
 import lib.app.core.ui.feature.menulanding.di.ViewBinderModuleDeclaration;
 import lib.app.core.ui.feature.menulanding.di.ViewStateModuleDeclaration;
-import lib.tools.compiler.outline.OutlineSupport;
-import lib.util.common.android.ext.FragmentKeyUtils;
+import app.generated.tools.outline.OutlineSupport;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
-import i1.a.c.n.b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.ModuleKt;
 
 import java.util.List;
 
@@ -27,11 +29,11 @@ public final class MenuLandingModuleList implements ModuleList {
     /**
      * Named qualifiers keep several bindings of the same type apart inside this module list.
      */
-    public static final b myOrdersAdapterKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "myOrdersAdapter");
-    public static final b navigationReducerKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "navigationReducer");
-    public static final b navigationRouterKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final b viewBinderKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final b viewStateReducerKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+    public static final StringQualifier myOrdersAdapterKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "myOrdersAdapter");
+    public static final StringQualifier navigationReducerKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "navigationReducer");
+    public static final StringQualifier navigationRouterKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier viewBinderKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier viewStateReducerKey = OutlineSupport.namedQualifier(MenuLandingModuleList.class, new StringBuilder(), '_', "viewStateReducer");
     public static final Companion companion = new Companion(null);
 
     /**
@@ -50,18 +52,18 @@ public final class MenuLandingModuleList implements ModuleList {
     }
 
     @Override
-    public List<i1.a.c.l.a> modules() {
+    public List<Module> getModules() {
         // Four modules in a fixed order; the my-orders declaration receives this list so it can
         // build the adapter.
-        return FragmentKeyUtils.listOf(new i1.a.c.l.a[] {
-            ModuleListKt.module(false, false, NavigationModuleDeclaration.INSTANCE, 3),
-            ModuleListKt.module(false, false, ViewStateModuleDeclaration.INSTANCE, 3),
-            ModuleListKt.module(false, false, ViewBinderModuleDeclaration.INSTANCE, 3),
-            ModuleListKt.module(false, false, new MyOrdersModuleDeclaration(this), 3) });
+        return FragmentKeyUtils.listOf(new Module[] {
+            ModuleKt.module(false, false, NavigationModuleDeclaration.INSTANCE),
+            ModuleKt.module(false, false, ViewStateModuleDeclaration.INSTANCE),
+            ModuleKt.module(false, false, ViewBinderModuleDeclaration.INSTANCE),
+            ModuleKt.module(false, false, new MyOrdersModuleDeclaration(this)) });
     }
 
     public static final class Companion {
-        public Companion(f1.t.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
 import com.meldelia.levelup.ui.databinding.LevelupMenuLandingFulfillmentPickerBinding;
 
-import lib.app.core.ui.Colors;
-import lib.app.core.ui.Id;
-import lib.tools.compiler.outline.OutlineSupport;
-import lib.util.common.android.ext.FragmentKeyUtils;
+import client.sdk.ui.base.Colors;
+import app.ui.resources.generated.Id;
+import app.generated.tools.outline.OutlineSupport;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.t.c.j;
 

@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.screen.menulanding.view;
 
 import android.os.Bundle;
 
-import lib.app.core.ui.Layout;
-import lib.app.core.ui.activity.BaseActivity;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
 
 /**
  * Activity to display the Menu Landing page.

@@ -17,7 +17,7 @@ import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
 import com.meldelia.levelup.ui.databinding.LevelupFragmentMenuLandingBinding
 import com.meldelia.levelup.ui.developer.binder.DeveloperMenuBinder
 import com.meldelia.levelup.ui.developer.binder.inflateBoundView
-import com.meldelia.levelup.ui.developer.viewmodel.DeveloperMenuViewModel
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment
 import com.meldelia.levelup.ui.screen.menu.view.ActionBarToBottomSheetHelper

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.core.ui.Id;
-import lib.app.core.ui.Layout;
-import lib.util.common.android.ext.FragmentKeyUtils;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.t.c.j;
 

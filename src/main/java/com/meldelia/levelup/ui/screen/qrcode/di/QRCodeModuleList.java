@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.qrcode.di;
 
-import app.client.base.di.ModuleList;
+import app.main.core.di.ModuleList;
 import app.client.base.ui.screen.qrcode.modules.QRCodeNavigationModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewBinderModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewModelModule;

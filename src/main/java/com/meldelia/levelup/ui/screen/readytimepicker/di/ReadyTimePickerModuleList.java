@@ -7,9 +7,9 @@ import o0.a.i1_2;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
 
-import sdk.android.core.modules.ModuleList;
+import app.main.core.di.ModuleList;
 import sdk.android.core.ui.screen.readytime.di.ReadyTimePickerModuleDeclaration;
-import sdk.common.base.core.extensions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import sdk.util.text.format.Qualifiers;
 
 /**

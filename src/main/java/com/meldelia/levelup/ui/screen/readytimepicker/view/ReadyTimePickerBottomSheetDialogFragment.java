@@ -36,7 +36,7 @@ import sdk.android.core.ui.screen.readytime.view.BinderViewStateObserver;
 import sdk.android.core.ui.screen.readytime.view.ReadyTimeResultObserver;
 import sdk.android.core.ui.screen.readytime.viewmodel.ReadyTimePickerViewModel;
 import sdk.android.core.ui.screen.readytime.viewmodel.ReadyTimeResult;
-import sdk.common.base.core.extensions.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Prompts the user to select a ready time for an order.

@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.screen.rewards.view;
 
 import android.os.Bundle;
 
-import app.lib.sdk.ui.Layout;
-import app.lib.sdk.ui.base.BaseActivity;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
 
 public final class RewardActivity extends BaseActivity {
 	@Override

@@ -6,10 +6,10 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.settings.di.SettingsModuleList;
 
 import app.lib.sdk.navigation.routes.FragmentRoutes;
-import app.lib.sdk.ui.Id;
-import app.lib.sdk.ui.Layout;
-import app.lib.sdk.ui.Strings;
-import app.lib.sdk.ui.base.BaseActivity;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.lib.sdk.ui.toolbar.ToolbarOptions;
 
 import e.i.c.a.b0.x;

@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.subscriptions.di;
 
 import app.lib.sdk.di.ModuleProvider;
 import app.lib.sdk.list.adapter.ItemList;
-import app.lib.sdk.list.adapter.ItemListAdapter;
+import app.main.core.list.adapter.ItemListAdapter;
 import app.lib.sdk.ui.feature.subscriptions.adapter.SubscriptionArgs;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionAdapterModule;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionDependencies;

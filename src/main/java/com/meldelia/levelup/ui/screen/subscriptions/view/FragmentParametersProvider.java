@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.subscriptions.view;
 
-import app.lib.sdk.ui.common.presenter.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
 
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.subscriptions.view;
 
 import android.content.ComponentCallbacks;
 
-import app.lib.sdk.ui.common.presenter.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.lib.sdk.ui.feature.subscriptions.view.SnackbarPresenterParameters;
 
 import kotlin.jvm.functions.Function0;

@@ -8,7 +8,7 @@ import app.main.core.ui.screen.transactions.di.ViewModule;
 import app.main.core.ui.screen.transactions.di.ViewStateReducer;
 import app.main.core.ui.screen.transactions.di.ViewStateTransform;
 import app.main.core.ui.screen.transactions.router.TransactionHistoryRouter;
-import app.shared.utils.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import i1.a.c.n.b;
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.transactionhistory.di.TransactionHistoryModuleList;
 
-import app.main.core.ui.Layout;
-import app.main.core.ui.Strings;
-import app.main.core.ui.activity.BaseActivity;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
 
 /**
  * The annotation ties this activity to TransactionHistoryModuleList, so its modules are what get

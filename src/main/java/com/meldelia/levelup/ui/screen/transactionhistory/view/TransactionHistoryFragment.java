@@ -14,7 +14,7 @@ import app.main.core.ui.screen.transactions.view.BinderCallback;
 import app.main.core.ui.screen.transactions.view.ViewStateObserver;
 import app.main.core.ui.screen.transactions.viewmodel.TransactionHistoryViewModel;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
-import app.shared.utils.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.o;
 import f1.t.b.l;

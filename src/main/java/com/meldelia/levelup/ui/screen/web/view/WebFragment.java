@@ -14,15 +14,15 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.main.core.model.screen.Screen;
+import app.common.sdk.ui.screen.Screen;
 import app.main.core.model.screen.ScreenArguments;
 import app.main.core.model.screen.WebScreen;
-import app.main.core.ui.Id;
-import app.main.core.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 import app.main.core.ui.screen.web.client.LoadingChromeClient;
 import app.main.core.ui.screen.web.client.LoadingWebViewClient;
 import app.main.core.ui.text.Texts;
-import app.shared.utils.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.q.n;
 

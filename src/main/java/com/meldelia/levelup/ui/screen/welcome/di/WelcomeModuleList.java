@@ -4,7 +4,7 @@ import app.generated.outline.strings.QualifierOutline;
 import app.main.core.di.ModuleList;
 import app.main.core.ui.screen.welcome.di.WelcomeNavigationModule;
 import app.main.core.ui.screen.welcome.di.WelcomeViewModule;
-import app.shared.utils.android.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.t.c.f;
 

@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.screen.checkout.revieworder.di;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderDataModule;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewModelModule;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewModule;
-import com.meldelia.levelup.inject.ModuleList;
+import app.main.core.di.ModuleList;
 
 import e.i.c.a.b0.x;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.meldelia.levelup.app.Strings;
+import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.app.feature.checkout.revieworder.render.ViewStateRenderer;
 import com.meldelia.levelup.app.feature.checkout.revieworder.viewmodel.ReviewOrderViewModel;
 import com.meldelia.levelup.app.toolbar.ToolbarConfig;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
 
-import app.main.core.ui.Layout;
-import app.main.core.ui.activity.BaseActivity;
-import app.main.core.ui.arch.navigation.DeveloperMenuViewModel;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.screen.deliveryaddress.state.action.SelectDeliveryAddressAction;
 import e.i.c.a.b0.x;
 

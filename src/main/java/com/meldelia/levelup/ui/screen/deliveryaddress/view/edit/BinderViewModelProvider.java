@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.deliveryaddress.view.edit;
 
 import android.content.ComponentCallbacks;
 
-import app.main.core.ui.arch.navigation.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditRouterParameters;
 
 import f1.t.b.a;

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
 
-import app.android.core.ui.Layout;
-import app.android.core.ui.Strings;
-import app.android.core.ui.activity.BaseActivity;
-import app.android.core.ui.presentation.navigation.DeveloperMenuViewModel;
+import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import app.client.sdk.ui.activity.BaseActivity;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.android.core.ui.screen.developer.menu.state.navigation.DeveloperMenuNavigationState;
 import app.android.core.ui.screen.developer.menu.view.ActivityParameters;
 import e.i.c.a.b0.x;

@@ -1,8 +1,8 @@
 package com.meldelia.levelup.ui.screen.developer.shared.di;
 
-import app.android.core.inject.ModuleList;
+import app.main.core.di.ModuleList;
 import app.android.core.list.adapter.AdapterConfiguration;
-import app.android.core.list.adapter.ItemListAdapter;
+import app.main.core.list.adapter.ItemListAdapter;
 import app.android.core.ui.screen.developer.configuration.editor.ConfigurationEditorCallback;
 import app.android.core.ui.screen.developer.menu.environment.EnvironmentAdapterCallback;
 import app.android.core.ui.screen.developer.shared.modules.ConfigurationEditorAdapterSetup;

@@ -6,13 +6,13 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
 import common.app.core.ui.StringRes;
-import common.app.core.ui.activity.BaseActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.activity.ActivityBinderObserver;
 import common.app.core.ui.feature.faq.callback.activity.ActivityEventObserver;
 import common.app.core.ui.feature.faq.viewmodel.activity.FaqHostViewModel;
 import common.app.core.ui.text.TextResource;
-import common.util.android.ext.view.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import inject.android.InjectionUtils;
 

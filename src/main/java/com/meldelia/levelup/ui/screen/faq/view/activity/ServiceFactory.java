@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.faq.view.activity;
 
 import android.content.ComponentCallbacks;
 
-import common.app.core.ui.binding.model.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import common.app.core.ui.feature.faq.callback.activity.ActivityParametersDefinition;
 
 import inject.android.InjectionUtils;

@@ -18,7 +18,7 @@ import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.contact.ContactBinderObserver;
 import common.app.core.ui.feature.faq.viewmodel.contact.FaqContactViewModel;
 import common.app.core.ui.text.TextResource;
-import common.util.android.ext.view.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import inject.android.InjectionUtils;
 

@@ -18,7 +18,7 @@ import common.app.core.navigation.args.ScreenArgs;
 import common.app.core.shared.screen.result.ScreenResult;
 import common.app.core.shared.screen.result.ScreenResultViewModel;
 import common.app.core.ui.StringRes;
-import common.app.core.ui.binding.model.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.event.LiveEvent;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderListener;
@@ -27,7 +27,7 @@ import common.app.core.ui.feature.faq.callback.feedback.FeedbackEventObserver;
 import common.app.core.ui.feature.faq.model.FaqAction;
 import common.app.core.ui.feature.faq.viewmodel.feedback.FaqFeedbackViewModel;
 import common.app.core.ui.text.TextResource;
-import common.util.android.ext.view.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import compat.fragment.ktx.viewmodel.ViewModelLazies;
 

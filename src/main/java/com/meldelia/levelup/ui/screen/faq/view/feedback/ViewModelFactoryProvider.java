@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.faq.view.feedback;
 
 import androidx.fragment.app.Fragment;
 
-import common.generated.support.outline.OutlineSupport;
+import app.generated.tools.outline.OutlineSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import app.R
-import app.activity.BaseActivity
+import app.client.sdk.ui.activity.BaseActivity
 import app.binding.DeveloperMenuBinder
 import app.loader.LoaderIdProvider
 import app.map.view.MapBinderListener

@@ -16,7 +16,7 @@ import lib.app.core.ui.arch.binder.DeveloperMenuBinder;
 import lib.app.core.ui.feature.menu.view.pager.MenuPagerBinderListener;
 import lib.app.core.ui.feature.menu.view.pager.MenuPagerStateObserver;
 import lib.app.core.ui.feature.menu.viewmodel.pager.MenuPagerViewModel;
-import lib.util.common.android.ext.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.o;
 import f1.t.b.a;

@@ -17,7 +17,7 @@ import lib.app.core.ui.feature.menu.model.MenuScreen;
 import lib.app.core.ui.feature.menu.view.screen.MenuScreenBinderListener;
 import lib.app.core.ui.feature.menu.view.screen.MenuScreenStateObserver;
 import lib.app.core.ui.feature.menu.viewmodel.screen.MenuScreenViewModel;
-import lib.util.common.android.ext.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import f1.o;
 import f1.t.b.a;

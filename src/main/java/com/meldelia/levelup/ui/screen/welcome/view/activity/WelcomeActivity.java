@@ -6,8 +6,8 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.welcome.di.WelcomeModuleList;
 import com.meldelia.levelup.ui.screen.welcome.view.screen.RegistrationLandingFragment;
 
-import app.main.core.ui.Layout;
-import app.main.core.ui.activity.BaseActivity;
+import app.ui.resources.generated.Layout;
+import app.client.sdk.ui.activity.BaseActivity;
 
 import z0.n.d.o;
 import z0.n.d.y;

@@ -9,7 +9,7 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.screen.welcome.di.WelcomeModuleList;
 
-import com.common.android.util.helpers.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.meldelia.levelup.ui.screen.contentfeed.items.ContentFeedTabFragment;
 
-import app.client.core.ui.Id;
-import app.client.core.ui.Layout;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
 
 import f1.t.c.j;
 

@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.developer.configuration.items.array;
 
 import android.content.ComponentCallbacks;
 
-import app.client.core.list.adapter.ItemListAdapter;
+import app.main.core.list.adapter.ItemListAdapter;
 
 import f1.t.b.Function0;
 import f1.t.c.Lambda;

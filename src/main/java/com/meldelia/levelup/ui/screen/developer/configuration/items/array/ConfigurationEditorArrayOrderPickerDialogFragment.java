@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.databinding.LevelupConfigurationEditorArrayOrderP
 import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
 
 import app.client.core.config.ConfigurationProperty;
-import app.client.core.list.adapter.ItemListAdapter;
+import app.main.core.list.adapter.ItemListAdapter;
 import app.client.core.navigation.args.ArgsHelper;
 import app.client.core.navigation.args.ArrayOrderPickerArgs;
 import app.client.core.navigation.args.PickerArgs;

@@ -1,0 +1,28 @@
+package app.common.sdk.ui.screen;
+
+import android.content.Context;
+import android.content.Intent;
+
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
+
+/**
+ * The screens that stand for a whole part of the app, each opened by its activity's action.
+ */
+public enum ScreenSets implements Screen {
+    /** The home of a logged-in user. */
+    MAIN(Strings.levelup_activity_main),
+    /** The landing screen of a logged-out user. */
+    LOGGED_OUT(Strings.levelup_activity_logged_out_landing);
+
+    private final int actionRes;
+
+    ScreenSets(final int actionRes) {
+        this.actionRes = actionRes;
+    }
+
+    @Override
+    public Intent intent(final Context context) {
+        return FragmentKeyUtils.getActivityIntent(context, actionRes);
+    }
+}

@@ -1,0 +1,39 @@
+package e.i.c.a.b0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import client.util.common.base.helpers.FragmentKeyUtils;
+
+/**
+ * The short names that the SDK's screens call the shared helpers by; each one is
+ * {@link FragmentKeyUtils}'s.
+ */
+public final class x {
+
+    private x() {
+    }
+
+    public static boolean C0(final Context context, final String key, final boolean defaultValue) {
+        return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
+    }
+
+    public static <T> List<T> W1(final T[] elements) {
+        return FragmentKeyUtils.listOf(elements);
+    }
+
+    public static <T> List<T> V1(final T element) {
+        return FragmentKeyUtils.singletonListOf(element);
+    }
+
+    public static <T extends View> T i1(final View parent, final int id) {
+        return FragmentKeyUtils.requireViewById(parent, id);
+    }
+
+    public static Intent z0(final Context context, final int actionRes) {
+        return FragmentKeyUtils.getActivityIntent(context, actionRes);
+    }
+}

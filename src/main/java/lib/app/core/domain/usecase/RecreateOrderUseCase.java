@@ -1,0 +1,12 @@
+package lib.app.core.domain.usecase;
+
+import com.meldelia.levelup.core.model.orderahead.SuggestedOrder;
+
+import io.reactivex.Single;
+
+/**
+ * Puts the items of an earlier order into a new cart. Ordering brings its implementation.
+ */
+public interface RecreateOrderUseCase {
+    Single<?> execute(SuggestedOrder suggestedOrder);
+}

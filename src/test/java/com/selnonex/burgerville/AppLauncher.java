@@ -1,0 +1,104 @@
+package com.selnonex.burgerville;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.meldelia.levelup.ui.activity.LauncherActivity;
+
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app as Android does, from the manifest's launcher activity, and follows the
+ * activities each screen starts, the way the system would resolve them.
+ */
+public final class AppLauncher {
+
+    private AppLauncher() {
+    }
+
+    /** Launches the app and returns the activity in front once the launcher is done. */
+    public static Activity launch() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return followStartedActivities();
+    }
+
+    /** Opens the activities started since the last call; returns the last one, in front. */
+    public static Activity followStartedActivities() {
+        final Application app = RuntimeEnvironment.getApplication();
+        Activity front = null;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+            front = open(intent);
+        }
+        return front;
+    }
+
+    /** Creates, starts and resumes the activity that the intent resolves to. */
+    public static Activity open(final Intent intent) {
+        final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        if (info == null) {
+            throw new AssertionError("No activity in the manifest handles " + intent);
+        }
+        final Intent explicit = new Intent(intent).setComponent(
+                new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        try {
+            @SuppressWarnings("unchecked")
+            final Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            return Robolectric.buildActivity(type, explicit).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stops dependency injection, which each test's new application starts again. */
+    public static void stop() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    /** What the activity shows: its title, then each visible text and button. */
+    public static List<String> describe(final Activity activity) {
+        final List<String> lines = new ArrayList<>();
+        lines.add("activity: " + activity.getClass().getName());
+        final CharSequence title = activity instanceof AppCompatActivity
+                && ((AppCompatActivity) activity).getSupportActionBar() != null
+                ? ((AppCompatActivity) activity).getSupportActionBar().getTitle()
+                : activity.getTitle();
+        lines.add("title: " + title);
+        collect(activity.getWindow().getDecorView(), lines);
+        return lines;
+    }
+
+    private static void collect(final View view, final List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Button) {
+            lines.add("button: " + ((Button) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), lines);
+            }
+        }
+    }
+}

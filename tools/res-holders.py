@@ -1,0 +1,41 @@
+#!/usr/bin/env python3
+"""Writes the resource-id holder classes (Layout, Id, Strings, ...) that the code imports.
+
+Each holder is a copy of one nested class of the app's R (R.layout, R.id, ...), made after aapt
+has written R.java, so a holder always holds every id of its type with R's values.
+Usage: python3 tools/res-holders.py R_JAVA OUT_DIR
+"""
+import os, re, sys
+
+# holder class -> the R type it holds
+HOLDERS = {
+    'app.ui.resources.generated.Layout': 'layout',
+    'app.design.shared.res.LayoutIds': 'layout',
+    'app.ui.resources.generated.Id': 'id',
+    'app.design.shared.res.ViewIds': 'id',
+    'client.sdk.ui.base.Strings': 'string',
+    'app.levelup.sdk.ui.LevelUpStringRes': 'string',
+    'app.main.core.resources.StringIds': 'string',
+    'client.sdk.ui.base.Integers': 'integer',
+    'app.client.sdk.ui.Bools': 'bool',
+    'app.client.sdk.ui.Drawables': 'drawable',
+    'client.sdk.ui.base.Colors': 'color',
+    'app.client.sdk.ui.Anims': 'anim',
+    'shared.client.sdk.ui.Dimens': 'dimen',
+}
+
+
+def main(r_java, out_dir):
+    source = open(r_java).read()
+    for holder, kind in HOLDERS.items():
+        m = re.search(r'public static final class %s \{(.*?)\n    \}' % kind, source, re.S)
+        body = m.group(1) if m else ''
+        package, name = holder.rsplit('.', 1)
+        path = os.path.join(out_dir, *package.split('.'), name + '.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with open(path, 'w') as f:
+            f.write('package %s;\n\n/** Generated from R.%s. */\npublic final class %s {%s\n}\n'
+                    % (package, kind, name, body))
+
+
+main(*sys.argv[1:])
