@@ -16,6 +16,7 @@ HOLDERS = {
     'client.sdk.ui.base.Strings': 'string',
     'app.levelup.sdk.ui.LevelUpStringRes': 'string',
     'app.main.core.resources.StringIds': 'string',
+    'app.sdk.base.ui.StringResources': 'string',
     'client.sdk.ui.base.Integers': 'integer',
     'app.client.sdk.ui.Bools': 'bool',
     'app.client.sdk.ui.Drawables': 'drawable',

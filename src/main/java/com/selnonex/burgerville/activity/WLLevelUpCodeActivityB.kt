@@ -58,12 +58,12 @@ import com.meldelia.levelup.ui.fragment.tip.AbstractTipSelectorFragment
 import vendor.app.code.support.ConfigConsumer
 import vendor.app.code.support.PaymentMethodListener
 import vendor.sdk.shared.core.net.ApiKeyProvider
-import vendor.sdk.shared.core.net.ApiRequest
-import vendor.sdk.shared.core.net.ApiResponseHandler
+import com.client.core.net.api.ApiRequest
+import com.meldelia.levelup.core.net.ApiResponseHandler
 import vendor.sdk.shared.core.net.EndpointRequest
-import vendor.sdk.shared.core.net.HttpMethod
+import com.meldelia.levelup.core.net.HttpMethod
 import vendor.sdk.shared.core.net.Response
-import vendor.sdk.shared.core.net.ResponseStatus
+import lib.client.sdk.core.net.ResponseStatus
 import vendor.sdk.shared.crash.CrashReporting
 import vendor.sdk.shared.data.repository.ConfigRepository
 import vendor.sdk.shared.data.repository.GeoLocationRepository
@@ -99,7 +99,7 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
       FragmentKeyUtils.preferenceKey(WLLevelUpCodeActivityB::class.java,
           ".toggle_code_overlay_shown")
 
-  private val paymentTokenStateKey = FragmentKeyUtils.stateKey(WLLevelUpCodeActivityB::class.java,
+  private val paymentTokenStateKey = FragmentKeyUtils.getStateKey(WLLevelUpCodeActivityB::class.java,
       "payment_token")
 
   private lateinit var backgroundImage: ImageView
@@ -761,9 +761,9 @@ fun subscribeToPaymentToken() {
        * [Bundle] key for storing the app's locked status.
        */
       private val appLockedStateKey =
-          FragmentKeyUtils.stateKey(WLLevelUpCodeFragmentImpl::class.java, "mIsAppLocked")
+          FragmentKeyUtils.getStateKey(WLLevelUpCodeFragmentImpl::class.java, "mIsAppLocked")
 
-      private val tipStateKey = FragmentKeyUtils.stateKey(WLLevelUpCodeFragmentImpl::class.java,
+      private val tipStateKey = FragmentKeyUtils.getStateKey(WLLevelUpCodeFragmentImpl::class.java,
           "mTip")
 
       private var isAppLocked = true

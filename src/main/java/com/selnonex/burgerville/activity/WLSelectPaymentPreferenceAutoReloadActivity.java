@@ -26,11 +26,11 @@ import com.meldelia.levelup.ui.fragment.SelectPaymentPreferenceAutoReloadFragmen
 import com.meldelia.levelup.ui.fragment.SelectPaymentPreferenceDetailsFragment;
 
 import shared.app.brand.payment.PaymentPageChangeListener;
-import shared.sdk.core.net.request.AbstractRequest;
-import shared.sdk.core.net.request.ApiRequest;
-import shared.sdk.core.net.request.ApiResponse;
-import shared.sdk.core.net.request.ApiResponseHandler;
-import shared.sdk.core.net.request.HttpMethod;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import shared.sdk.core.ui.adapter.BaseFragmentPagerAdapter;
 import shared.sdk.core.ui.exception.MissingViewException;
 import shared.sdk.core.util.args.IntentArgs;

@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragmen
 import e.c.c.x.g
 import e.i.c.a.b0.x
 import lib.sdk.base.core.api.ApiErrors.ApiException
-import lib.sdk.base.core.api.ApiHeaders
+import com.app.sdk.core.api.ApiHeaders
 import lib.sdk.base.ui.image.ImageLoaderFactory
 import java.net.MalformedURLException
 import java.net.URL

@@ -1,14 +1,27 @@
 package client.util.common.base.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
+
+import com.loyalty.app.core.net.ApiResponse;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
+import app.common.sdk.ui.screen.Navigator;
+import app.common.sdk.ui.screen.ScreenSets;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import lib.app.core.list.item.ItemDelegateManager;
 
 /**
@@ -72,5 +85,74 @@ public final class FragmentKeyUtils {
      */
     public static ItemDelegateManager delegateManagerOf(final Object... delegates) {
         return new ItemDelegateManager(new ArrayList<>(Arrays.asList(delegates)));
+    }
+
+    /** The key of a fragment argument of the given class. */
+    public static String getArgumentKey(final Class<?> owner, final String name) {
+        return owner.getName() + ".arg." + name;
+    }
+
+    /** The key of an intent extra of the given class. */
+    public static String getExtraKey(final Class<?> owner, final String name) {
+        return owner.getName() + ".extra." + name;
+    }
+
+    /** The key of a saved-state value of the given class. */
+    public static String getStateKey(final Class<?> owner, final String name) {
+        return owner.getName() + ".state." + name;
+    }
+
+    /** Formats text that is not shown to users, such as API paths, the same in every locale. */
+    public static String format(final String format, final Object... args) {
+        return String.format(Locale.US, format, args);
+    }
+
+    /** The title of the error dialog for a failed response. */
+    public static CharSequence getErrorTitle(final Context context, final ApiResponse response) {
+        return context.getString(isNetworkError(response)
+                ? LevelUpStringRes.levelup_error_dialog_title_network
+                : LevelUpStringRes.levelup_error_dialog_title);
+    }
+
+    /**
+     * The message of the error dialog for a failed response: the server's own messages, one a
+     * line, or a general message when it sent none.
+     */
+    public static CharSequence getErrorMessage(final Context context, final ApiResponse response) {
+        final StringBuilder messages = new StringBuilder();
+        try {
+            final JSONArray errors = new JSONArray(response.body);
+            for (int i = 0; i < errors.length(); i++) {
+                final JSONObject error = errors.getJSONObject(i).optJSONObject("error");
+                final String message = error == null ? null : error.optString("message", null);
+                if (message != null && !message.isEmpty()) {
+                    messages.append(messages.length() == 0 ? "" : "\n").append(message);
+                }
+            }
+        } catch (final JSONException | NullPointerException e) {
+            // Not the API's error list: the general message below stands in.
+        }
+        if (messages.length() > 0) {
+            return messages;
+        }
+        return context.getString(isNetworkError(response)
+                ? LevelUpStringRes.levelup_error_dialog_msg_network
+                : LevelUpStringRes.levelup_error_dialog_msg_generic);
+    }
+
+    /**
+     * Ends the session: forgets the access token, tells the user why, and opens the logged-out
+     * screens in place of this activity.
+     */
+    public static void forceLogout(final Activity activity, final int messageRes) {
+        ServiceLocator.getInstance().getAccessTokenStore().clear();
+        Toast.makeText(activity.getApplicationContext(), messageRes, Toast.LENGTH_LONG).show();
+        new Navigator(activity).navigateTo(ScreenSets.LOGGED_OUT);
+        activity.finishAffinity();
+    }
+
+    /** Whether the response failed before the server answered. */
+    private static boolean isNetworkError(final ApiResponse response) {
+        return response.statusCode == 0;
     }
 }

@@ -38,13 +38,13 @@ public class AttributionsActivity extends BaseActivity {
      * The key used to store the encoded attribution HTML in the bundle.
      */
     public static final String ENCODED_ATTRIBUTION_HTML_KEY =
-            FragmentKeyUtils.getSavedStateKey(AttributionsActivity.class, "mEncodedAttributionHtml");
+            FragmentKeyUtils.getStateKey(AttributionsActivity.class, "mEncodedAttributionHtml");
 
     /**
      * The key used to indicate the load task has finished.
      */
     public static final String DID_LOAD_ATTRIBUTION_HTML_KEY =
-            FragmentKeyUtils.getSavedStateKey(AttributionsActivity.class, "mDidLoadAttributionHtml");
+            FragmentKeyUtils.getStateKey(AttributionsActivity.class, "mDidLoadAttributionHtml");
 
     /**
      * The contents for the attributions {@link WebView} encoded into Base64, ready for

@@ -19,11 +19,11 @@ import com.meldelia.levelup.ui.fragment.CafeteriaModeLocationsListFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpLocationsListFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import app.sdk.android.core.net.AbstractRequest;
-import app.sdk.android.core.net.ApiRequest;
-import app.sdk.android.core.net.ApiResponse;
-import app.sdk.android.core.net.ApiResponseHandler;
-import app.sdk.android.core.net.HttpMethod;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 
 import java.util.HashMap;
 

@@ -18,11 +18,11 @@ import com.meldelia.levelup.ui.callback.LoyaltyRefreshCallback;
 import com.meldelia.levelup.ui.fragment.CafeteriaModeRewardsProgressFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import app.sdk.android.core.net.AbstractRequest;
-import app.sdk.android.core.net.ApiRequest;
-import app.sdk.android.core.net.ApiResponse;
-import app.sdk.android.core.net.ApiResponseHandler;
-import app.sdk.android.core.net.HttpMethod;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;

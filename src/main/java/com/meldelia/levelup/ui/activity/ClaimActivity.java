@@ -17,7 +17,7 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.fragment.AbstractClaimFragment;
 
-import app.sdk.android.core.net.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.android.di.component.access.ComponentHolder;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;

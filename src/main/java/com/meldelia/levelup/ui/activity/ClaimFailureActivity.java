@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
-import app.sdk.android.core.net.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;

@@ -11,9 +11,9 @@ import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
 import com.meldelia.levelup.ui.fragment.ClaimSuccessFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import app.sdk.android.core.net.ApiRequest;
-import app.sdk.android.core.net.ApiResponseHandler;
-import app.sdk.android.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;

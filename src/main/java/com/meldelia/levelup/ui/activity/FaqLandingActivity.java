@@ -10,8 +10,8 @@ import com.meldelia.levelup.core.model.SupportFaq;
 import com.meldelia.levelup.ui.databinding.LevelupActivityFaqLandingBinding;
 
 import levelup.android.sdk.core.api.ApiClient;
-import levelup.android.sdk.core.api.ApiHeaders;
-import levelup.android.sdk.core.api.ApiResponseHandler;
+import com.app.sdk.core.api.ApiHeaders;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import levelup.android.sdk.core.api.datasource.ApiDataSourceFactory;
 import levelup.android.sdk.data.repository.AppConstantsRepository;
 import levelup.android.sdk.domain.usecase.AppConstantsParams;

@@ -5,6 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.fragment.AbstractForgotPasswordFragment;
@@ -12,16 +16,13 @@ import com.meldelia.levelup.ui.fragment.AbstractForgotPasswordFragment;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
-import levelup.android.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;
-
-import z0.n.d.o;
-import z0.n.d.y;
 
 /**
  * Activity that hosts a {@link ForgotPasswordFragment}.
  */
-public class ForgotPasswordActivity extends BaseLevelUpActivity {
+public class ForgotPasswordActivity extends BaseActivity {
 
     /**
      * {@link String} extra holding the user's email address. It may be passed
@@ -48,13 +49,13 @@ public class ForgotPasswordActivity extends BaseLevelUpActivity {
             // arguments.
             forgotPasswordFragment.putEmailArguments(new Bundle(), getIntent().getStringExtra(EXTRA_EMAIL));
 
-            final o fragmentManager = getSupportFragmentManager();
+            final FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment is tagged with its class name so it can be found later by that tag.
-            final y fragmentTransaction = new z0.n.d.a(fragmentManager);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // 1 adds the fragment to the container
-            fragmentTransaction.j(Id.levelup_activity_content, forgotPasswordFragment,
-                    ForgotPasswordFragment.class.getName(), 1);
-            fragmentTransaction.e();
+            fragmentTransaction.add(Id.levelup_activity_content, forgotPasswordFragment,
+                    ForgotPasswordFragment.class.getName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -97,7 +98,7 @@ public class ForgotPasswordActivity extends BaseLevelUpActivity {
         }
 
         @Override
-        public void onRequestSuccess(final z0.n.d.c activity, final Parcelable result,
+        public void onSuccess(final FragmentActivity activity, final Parcelable result,
                                      final boolean fromCache) {
             // The application context is used so the toast stays valid after the activity is
             // finished just below.

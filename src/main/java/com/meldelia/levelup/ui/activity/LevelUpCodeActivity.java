@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 
 import com.app.main.api.model.auth.entry.AuthEntry;
 import com.app.main.api.request.ApiErrorCode;
-import com.app.main.api.request.ApiRequest;
+import com.client.core.net.api.ApiRequest;
 import com.app.main.api.request.ApiRequestBase;
-import com.app.main.api.request.ApiResponse;
-import com.app.main.api.request.ApiResponseHandler;
-import com.app.main.api.request.HttpMethod;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.main.crash.CrashReporting;
 import com.app.main.data.repository.PaymentSourceRepository;
 import com.app.main.data.repository.PermissionsList;

@@ -12,9 +12,9 @@ import com.meldelia.levelup.ui.callback.WebLinkRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.LocationFullDetailsFragment;
 
-import app.client.sdk.net.api.ApiRequest;
-import app.client.sdk.net.api.ApiResponseHandler;
-import app.client.sdk.net.api.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;

@@ -20,8 +20,8 @@ import com.meldelia.levelup.ui.fragment.AbstractNearbyLocationsListFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpLocationsListFragment;
 
 import app.client.sdk.location.provider.DeviceLocationProvider;
-import app.client.sdk.net.api.ApiResponse;
-import app.client.sdk.net.api.ApiResponseHandler;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.client.sdk.net.api.paging.requests.AbstractPagingRequest;
 import app.client.sdk.net.api.paging.requests.LocationsPagingRequest;
 import app.ui.resources.generated.Id;

@@ -18,7 +18,7 @@ import androidx.loader.content.Loader;
 import com.meldelia.levelup.ui.fragment.AbstractLockFragment;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
-import app.client.sdk.analytics.Analytics;
+import app.sdk.base.analytics.Analytics;
 import app.client.sdk.storage.PreferenceStore;
 import app.client.sdk.storage.di.holder.StorageComponentHolder;
 import app.ui.resources.generated.Layout;

@@ -28,7 +28,7 @@ import common.sdk.shared.domain.usecase.StatusAction;
 import common.sdk.shared.domain.usecase.StatusFunction;
 import common.sdk.shared.domain.usecase.StatusUseCase;
 import common.sdk.shared.net.api.ApiCacheRetriever;
-import common.sdk.shared.net.api.ApiResponseHandler;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import common.sdk.shared.net.api.RequestUtils;
 import common.sdk.shared.net.api.source.ApiDataSource;
 import common.sdk.shared.rx.LevelUpSchedulerFactory;

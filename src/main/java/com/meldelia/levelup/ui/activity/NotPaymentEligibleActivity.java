@@ -18,10 +18,10 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.NotPaymentEligibleFragment;
 
 import common.sdk.shared.net.api.ApiErrorCode;
-import common.sdk.shared.net.api.ApiRequest;
-import common.sdk.shared.net.api.ApiResponse;
-import common.sdk.shared.net.api.ApiResponseHandler;
-import common.sdk.shared.net.api.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import common.sdk.shared.net.api.Retryable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;

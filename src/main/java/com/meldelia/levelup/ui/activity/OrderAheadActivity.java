@@ -69,12 +69,12 @@ import com.squareup.sqldelight.TransactionWithoutReturn;
 import kotlin.Unit;
 
 import levelup.mobile.sdk.core.ScreenUtils;
-import levelup.mobile.sdk.core.net.AbstractRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import levelup.mobile.sdk.core.net.ApiErrorCode;
-import levelup.mobile.sdk.core.net.ApiRequest;
-import levelup.mobile.sdk.core.net.ApiResponse;
-import levelup.mobile.sdk.core.net.ApiResponseHandler;
-import levelup.mobile.sdk.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import levelup.mobile.sdk.data.model.DataResult;
 import levelup.mobile.sdk.data.source.OrderAheadSource;
 import levelup.mobile.sdk.data.source.RepositoryFactory;

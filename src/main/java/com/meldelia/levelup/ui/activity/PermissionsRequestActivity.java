@@ -16,10 +16,10 @@ import com.meldelia.levelup.ui.callback.AbstractPermissionsRequestCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.connectedapps.PermissionsRequestFragment;
 
-import app.client.sdk.core.request.ApiRequest;
-import app.client.sdk.core.request.ApiResponseHandler;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.client.sdk.core.request.BaseApiRequest;
-import app.client.sdk.core.request.HttpMethod;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.client.sdk.ui.Anim;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -33,12 +33,12 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
     /** An intent extra key used to identify the {@link PermissionsRequest} to authorize. */
     @NonNull
     public static final String EXTRA_PERMISSIONS_REQUEST_ID =
-            FragmentKeyUtils.extraKey(PermissionsRequestActivity.class, "permissionsRequestId"); //$NON-NLS-1$
+            FragmentKeyUtils.getExtraKey(PermissionsRequestActivity.class, "permissionsRequestId"); //$NON-NLS-1$
 
     /** An intent extra key used to receive the {@link PermissionsRequest} to authorize. */
     @NonNull
     public static final String EXTRA_PERMISSIONS_REQUEST =
-            FragmentKeyUtils.extraKey(PermissionsRequestActivity.class, "permissionsRequest"); //$NON-NLS-1$
+            FragmentKeyUtils.getExtraKey(PermissionsRequestActivity.class, "permissionsRequest"); //$NON-NLS-1$
 
     /** The listener attached to the {@link PermissionsRequestFragment}. */
     @NonNull

@@ -20,7 +20,7 @@ public class PurchaseRewardActivity extends AbstractRewardDetailsActivity {
     /** An intent extra describing the {@link PurchasableReward} to show. */
     @NonNull
     public static final String EXTRA_PURCHASABLE_REWARD =
-            FragmentKeyUtils.extraKey(PurchaseRewardActivity.class, "purchasableReward"); //$NON-NLS-1$
+            FragmentKeyUtils.getExtraKey(PurchaseRewardActivity.class, "purchasableReward"); //$NON-NLS-1$
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {

@@ -25,11 +25,11 @@ import com.meldelia.levelup.ui.fragment.AbstractReceiptFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.screen.completedorder.di.CompletedOrderModuleList;
 
-import app.client.sdk.core.request.ApiRequest;
-import app.client.sdk.core.request.ApiResponse;
-import app.client.sdk.core.request.ApiResponseHandler;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.client.sdk.core.request.BaseApiRequest;
-import app.client.sdk.core.request.HttpMethod;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.client.sdk.inject.component.provider.LevelUpComponent;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -48,14 +48,14 @@ public class ReceiptActivity extends BaseLevelUpActivity {
 
     /** The key used to provide a UUID for this receipt. */
     @NonNull
-    public static final String EXTRA_ORDER_UUID = FragmentKeyUtils.extraKey(
+    public static final String EXTRA_ORDER_UUID = FragmentKeyUtils.getExtraKey(
             ReceiptActivity.class,
             "orderUuid"); //$NON-NLS-1$
 
     /** A state key representing how many callbacks have completed. */
     @NonNull
     public static final String STATE_CALLBACK_COUNT =
-        FragmentKeyUtils.stateKey(ReceiptActivity.class,
+        FragmentKeyUtils.getStateKey(ReceiptActivity.class,
             "mCallbackCount"); //$NON-NLS-1$
 
     /** The number of completed callbacks. */

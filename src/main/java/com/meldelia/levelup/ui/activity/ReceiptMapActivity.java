@@ -23,7 +23,7 @@ public class ReceiptMapActivity extends MapActivity {
     /** An intent extra describing the text of the Missed Points button. */
     @NonNull
     public static final String EXTRA_MISSED_POINTS_TEXT =
-            FragmentKeyUtils.extraKey(LevelUpSupportActivity.class, "missed_points"); //$NON-NLS-1$
+            FragmentKeyUtils.getExtraKey(LevelUpSupportActivity.class, "missed_points"); //$NON-NLS-1$
 
     /**
      * The request code used to start the Missed Points flow.

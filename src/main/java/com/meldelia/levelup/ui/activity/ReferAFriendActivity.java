@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import app.client.sdk.core.request.ApiRequest;
-import app.client.sdk.core.request.ApiResponseHandler;
-import app.client.sdk.core.request.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.LevelupIntegerResources;

@@ -27,11 +27,11 @@ import com.meldelia.levelup.ui.fragment.registration.AbstractSignUpFragment;
 import com.meldelia.levelup.ui.screen.subscriptions.di.SubscriptionModuleList;
 
 import app.common.util.android.extensions.KeysUtil;
-import app.sdk.core.api.request.AbstractRequest;
-import app.sdk.core.api.request.ApiRequest;
-import app.sdk.core.api.request.ApiResponse;
-import app.sdk.core.api.request.ApiResponseHandler;
-import app.sdk.core.api.request.HttpMethod;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.sdk.core.barcode.BarcodeImageStore;
 import app.sdk.core.barcode.BarcodeImageUrl;
 import app.sdk.core.di.application.component.AppComponentHolder;

@@ -23,16 +23,16 @@ import com.meldelia.levelup.ui.databinding.LevelupActivityRequirePhoneNumberBind
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import app.common.util.android.extensions.KeysUtil;
-import app.sdk.core.api.request.AbstractRequest;
-import app.sdk.core.api.request.ApiResponse;
-import app.sdk.core.api.request.ApiResponseHandler;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.sdk.core.api.request.factory.user.UserRequestBuilder;
 import app.sdk.core.di.application.component.AppComponentHolder;
 import app.sdk.core.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
 import app.sdk.core.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
-import app.sdk.core.ui.util.EditTextValidator;
+import com.app.sdk.ui.validation.EditTextValidator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

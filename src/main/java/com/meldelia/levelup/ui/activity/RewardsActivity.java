@@ -24,9 +24,9 @@ import com.meldelia.levelup.ui.callback.UserStateRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import app.common.util.android.extensions.KeysUtil;
-import app.sdk.core.api.request.ApiRequest;
-import app.sdk.core.api.request.ApiResponseHandler;
-import app.sdk.core.api.request.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.sdk.core.ui.ArrayRes;
 import app.sdk.core.ui.Attr;
 import app.sdk.core.ui.FontRes;

@@ -31,14 +31,14 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 
 import client.util.common.base.helpers.FragmentKeyUtils
-import app.levelup.sdk.core.api.AbstractRequest
+import lib.client.sdk.core.net.AbstractRequest
 import app.levelup.sdk.core.api.ApiClient
-import app.levelup.sdk.core.api.ApiRequest
-import app.levelup.sdk.core.api.ApiResponse
-import app.levelup.sdk.core.api.ApiResponseHandler
+import com.client.core.net.api.ApiRequest
+import com.loyalty.app.core.net.ApiResponse
+import com.meldelia.levelup.core.net.ApiResponseHandler
 import app.levelup.sdk.core.api.ContentUploadTask
 import app.levelup.sdk.core.api.ContentUploadTaskLauncher
-import app.levelup.sdk.core.api.HttpMethod
+import com.meldelia.levelup.core.net.HttpMethod
 import app.levelup.sdk.core.api.RequestUtils
 import app.levelup.sdk.core.api.datasource.AppConstantsApiDataSource
 import app.levelup.sdk.data.repository.AppConstantsRepository
@@ -427,9 +427,9 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         @JvmField
         val submitRequestCode = LoaderIdProvider.nextId()
         @JvmField
-        val imageUrlKey: String = FragmentKeyUtils.extra(ScanReceiptActivity::class.java, "image_url")
+        val imageUrlKey: String = FragmentKeyUtils.getExtraKey(ScanReceiptActivity::class.java, "image_url")
         @JvmField
-        val photoUriKey: String = FragmentKeyUtils.extra(ScanReceiptActivity::class.java, "photo_uri")
+        val photoUriKey: String = FragmentKeyUtils.getExtraKey(ScanReceiptActivity::class.java, "photo_uri")
 
         @JvmStatic
         fun hasStoragePermission(activity: ScanReceiptActivity): Boolean {

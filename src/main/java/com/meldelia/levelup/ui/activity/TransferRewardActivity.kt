@@ -14,9 +14,9 @@ import com.meldelia.levelup.core.model.TransferredReward
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory
 import com.meldelia.levelup.core.model.factory.json.TransferredRewardJsonFactory
 import com.meldelia.levelup.core.net.ApiJsonBody
-import com.meldelia.levelup.core.net.ApiRequest
+import com.client.core.net.api.ApiRequest
 import com.meldelia.levelup.core.net.ApiRequestBase
-import com.meldelia.levelup.core.net.ApiResponse
+import com.loyalty.app.core.net.ApiResponse
 import com.meldelia.levelup.core.net.ApiResponseHandler
 import com.meldelia.levelup.core.net.HttpMethod
 import com.meldelia.levelup.core.net.ResponseErrorType

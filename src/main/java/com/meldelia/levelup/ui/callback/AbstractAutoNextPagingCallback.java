@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.sdk.base.net.api.ApiRequest;
+import com.client.core.net.api.ApiRequest;
 import app.sdk.base.net.api.paging.helper.PagingHelper;
-import app.sdk.base.ui.worker.WorkerCallback;
+import app.client.sdk.ui.worker.WorkerCallback;
 
 /**
  * Worker callback wrapper for use with the PagingHelper.

@@ -15,7 +15,7 @@ import com.meldelia.levelup.core.model.CreditCard;
 import com.meldelia.levelup.core.model.factory.json.CreditCardJsonFactory;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment.ResponseException;
 
-import app.sdk.base.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.UserSettings;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.sdk.base.ui.BoolResources;

@@ -13,8 +13,8 @@ import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.model.factory.json.AccessTokenJsonFactory;
 import com.meldelia.levelup.ui.activity.AbstractOnlineOrderingActivity;
 
-import app.sdk.base.net.api.ApiRequest;
-import app.sdk.base.net.api.ApiResponse;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

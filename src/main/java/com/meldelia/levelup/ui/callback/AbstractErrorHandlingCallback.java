@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
 import app.sdk.base.analytics.Analytics;
-import app.sdk.base.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.ui.StringResources;
 import e.i.c.a.b0.x;
 

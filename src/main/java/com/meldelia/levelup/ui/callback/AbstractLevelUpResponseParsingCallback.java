@@ -14,12 +14,12 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment.ResponseException;
 import com.meldelia.levelup.ui.fragment.dialog.UpdateRequiredDialogFragment;
 
 import app.sdk.base.analytics.Analytics;
-import app.sdk.base.net.api.ApiResponse;
-import app.sdk.base.net.api.ErrorCode;
+import com.loyalty.app.core.net.ApiResponse;
+import lib.client.sdk.core.net.ResponseStatus;
 import app.sdk.base.ui.StringResources;
 import app.sdk.base.ui.errors.ErrorReporter;
 import e.i.c.a.b0.x;
-import e.i.e.u;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 
@@ -129,7 +129,7 @@ public abstract class AbstractLevelUpResponseParsingCallback<T extends Parcelabl
             @NonNull final ApiResponse httpResponse, final boolean isCached) {
         // Branch order matters: upgrade and login-required errors take over the generic error
         // path, and showError is not called for them.
-        if (ErrorCode.UPGRADE == httpResponse.errorCode) {
+        if (ResponseStatus.UPGRADE == httpResponse.status) {
             Analytics.logEvent(activity.getClass().getName(), activity.getString(
                     StringResources.levelup_analytics_category_error_upgrade_dialog_shown));
 
@@ -142,7 +142,7 @@ public abstract class AbstractLevelUpResponseParsingCallback<T extends Parcelabl
                         activity.getSupportFragmentManager(),
                         UpdateRequiredDialogFragment.class.getName());
             }
-        } else if (ErrorCode.LOGIN_REQUIRED == httpResponse.errorCode) {
+        } else if (ResponseStatus.LOGIN_REQUIRED == httpResponse.status) {
             Analytics.logEvent(activity.getClass().getName(), activity.getString(
                             StringResources.levelup_analytics_category_error_logout_redirect));
 
@@ -184,8 +184,8 @@ public abstract class AbstractLevelUpResponseParsingCallback<T extends Parcelabl
                 }
 
                 return parseResponse(context, httpResponse);
-            } catch (final JSONException | u e) {
-                throw new ResponseException(new ApiResponse(ErrorCode.ERROR_PARSING,
+            } catch (final JSONException | JsonParseException e) {
+                throw new ResponseException(new ApiResponse(ResponseStatus.ERROR_PARSING,
                         httpResponse), e);
             } catch (final RuntimeException e) {
                 if (context.getApplicationContext() instanceof ErrorReporter) {
@@ -193,7 +193,7 @@ public abstract class AbstractLevelUpResponseParsingCallback<T extends Parcelabl
                 }
 
                 throw new ResponseException(
-                        new ApiResponse(ErrorCode.ERROR_UNKNOWN, httpResponse), e);
+                        new ApiResponse(ResponseStatus.ERROR_UNKNOWN, httpResponse), e);
             }
         } catch (final ResponseException e) {
             // Every failure path ends here, so onParseFailed sees the final error code before the

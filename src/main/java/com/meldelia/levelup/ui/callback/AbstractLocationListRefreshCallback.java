@@ -12,8 +12,8 @@ import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.model.factory.json.LocationJsonFactory;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment.ResponseException;
 
-import app.sdk.base.net.api.ApiRequest;
-import app.sdk.base.net.api.ApiResponse;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;

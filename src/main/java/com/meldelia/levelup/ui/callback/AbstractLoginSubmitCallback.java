@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.model.factory.json.AccessTokenJsonFactory;
 
-import app.sdk.base.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import e.i.c.a.b0.x;
 

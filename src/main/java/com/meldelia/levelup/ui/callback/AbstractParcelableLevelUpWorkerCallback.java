@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.base.ui.worker.WorkerCallback;
+import app.client.sdk.ui.worker.WorkerCallback;
 import e.c.b.a.a;
 
 import java.lang.reflect.Array;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.meldelia.levelup.core.model.PaymentToken;
 import com.meldelia.levelup.core.model.factory.json.PaymentTokenJsonFactory;
 
-import app.sdk.base.net.api.ApiRequest;
-import app.sdk.base.net.api.ApiResponse;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.net.api.ErrorCode;
 import app.sdk.base.storage.PaymentTokenStore;
 import app.sdk.base.storage.inject.locator.ServiceLocator;

@@ -18,8 +18,8 @@ import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment.ResponseException;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
-import app.sdk.base.net.api.ApiRequest;
-import app.sdk.base.net.api.ApiResponse;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.ui.StringResources;
 import e.i.e.u;
 

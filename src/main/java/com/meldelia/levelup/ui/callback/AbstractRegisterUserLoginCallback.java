@@ -12,7 +12,7 @@ import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.model.factory.json.AccessTokenJsonFactory;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
-import app.sdk.base.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.sdk.base.ui.StringResources;
 import e.i.c.a.b0.x;

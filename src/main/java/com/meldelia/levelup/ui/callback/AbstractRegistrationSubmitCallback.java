@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldelia.levelup.core.model.Registration;
 import com.meldelia.levelup.core.model.factory.json.RegistrationJsonFactory;
 
-import app.sdk.base.net.api.ApiResponse;
-import app.sdk.base.net.api.ErrorCode;
+import com.loyalty.app.core.net.ApiResponse;
+import lib.client.sdk.core.net.ResponseStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,14 +55,14 @@ public abstract class AbstractRegistrationSubmitCallback extends AbstractSubmitR
             @NonNull final ApiResponse httpResponse, final boolean isCached) {
         // Final, so subclasses cannot re-enable the dialog for ERROR_NOT_FOUND, which
         // onResponseFinished treats as a normal outcome.
-        return ErrorCode.ERROR_NOT_FOUND != httpResponse.errorCode;
+        return ResponseStatus.ERROR_NOT_FOUND != httpResponse.status;
     }
 
     @Override
     public final void onResponseFinished(@NonNull final FragmentActivity activity,
             @NonNull final ApiResponse httpResponse, final boolean isCached) {
         // If the registration is not found, then we still want to go on:
-        if (ErrorCode.ERROR_NOT_FOUND == httpResponse.errorCode) {
+        if (ResponseStatus.ERROR_NOT_FOUND == httpResponse.status) {
             // Not found still moves the flow on, with no registration.
             onRegistered(activity, null);
         }

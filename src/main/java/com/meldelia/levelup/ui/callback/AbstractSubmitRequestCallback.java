@@ -40,7 +40,7 @@ public abstract class AbstractSubmitRequestCallback<T extends Parcelable> extend
         if (null == girls.findFragmentByTag(ProgressDialogFragment.class.getName())) {
             ProgressDialogFragment
                     .newInstance(false, R.string.levelup_progress_dialog_default_text)
-                    .J(girls, ProgressDialogFragment.class.getName());
+                    .show(girls, ProgressDialogFragment.class.getName());
         }
     }
 

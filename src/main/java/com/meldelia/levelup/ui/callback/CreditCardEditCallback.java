@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.loyalty.app.core.net.ApiRequest;
+import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.ApiResponseHandler;
-import com.loyalty.app.core.net.HttpMethod;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import com.loyalty.app.data.CreditCardQueries;
 import com.loyalty.app.data.store.DatabaseProvider;
 import com.meldelia.levelup.core.model.CreditCard;

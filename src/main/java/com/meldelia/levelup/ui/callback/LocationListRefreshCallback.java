@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.ResponseStatus;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.model.factory.json.LocationJsonFactory;

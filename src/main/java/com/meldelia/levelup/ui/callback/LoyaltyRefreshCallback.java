@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.model.factory.json.LoyaltyJsonFactory;
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.client.core.net.api.ApiStatus;
 import com.client.core.net.header.LinkHeaderParser;
-import com.client.core.ui.worker.WorkerCallback;
+import app.client.sdk.ui.worker.WorkerCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import java.util.Locale;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.client.core.data.PaymentMethodQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.client.core.net.api.ApiStatus;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.PaymentPreference;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.client.core.ui.UiStrings;
 import com.meldelia.levelup.core.model.PermissionsRequest;
 import com.meldelia.levelup.core.model.factory.json.PermissionsRequestJsonFactory;

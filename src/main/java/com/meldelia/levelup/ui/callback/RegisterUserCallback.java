@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.client.core.ui.UiBools;
 import com.client.core.ui.UiStrings;
 import com.facebook.appevents.AppEventsLogger;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.client.core.data.RewardQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.core.model.RewardList;
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.client.core.data.WebLinkQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
-import com.client.core.net.api.ApiResponse;
+import com.loyalty.app.core.net.ApiResponse;
 import com.client.core.net.api.ApiStatus;
 import com.meldelia.levelup.core.model.WebLink;
 import com.meldelia.levelup.core.model.WebLinkList;

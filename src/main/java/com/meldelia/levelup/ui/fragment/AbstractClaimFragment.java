@@ -19,9 +19,9 @@ import e.i.c.a.b0.x;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import lib.shared.base.core.net.ApiRequest;
-import lib.shared.base.core.net.ApiResponseHandler;
-import lib.shared.base.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import lib.shared.base.ui.loader.ScanLoader;
 import lib.shared.base.ui.util.LoaderIdProvider;
 

@@ -27,17 +27,17 @@ import e.i.c.a.b0.x;
 
 import lib.shared.base.config.ConfigReader;
 import lib.shared.base.config.EncryptionKeySetting;
-import lib.shared.base.core.net.ApiRequest;
-import lib.shared.base.core.net.ApiResponseHandler;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import lib.shared.base.core.net.BaseApiRequest;
-import lib.shared.base.core.net.HttpMethod;
-import lib.shared.base.core.net.JsonRequestBody;
+import com.meldelia.levelup.core.net.HttpMethod;
+import com.app.sdk.core.api.JsonRequestBody;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import lib.shared.base.ui.dialog.picker.ExpirationDateListener;
 import lib.shared.base.ui.loader.UserLoader;
-import lib.shared.base.ui.util.EditTextValidator;
+import com.app.sdk.ui.validation.EditTextValidator;
 import lib.shared.base.ui.util.LoaderIdProvider;
 
 import org.json.JSONException;

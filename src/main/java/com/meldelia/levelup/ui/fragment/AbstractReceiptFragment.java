@@ -19,10 +19,10 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.app.base.config.FeatureConfig;
-import com.app.base.core.net.ApiHeaders;
-import com.app.base.core.net.ApiRequest;
-import com.app.base.core.net.ApiResponseHandler;
-import com.app.base.core.net.HttpMethod;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.base.core.net.error.ApiException;
 import com.app.base.ui.R;
 import com.app.base.ui.feature.interstitial.InterstitialFilter;

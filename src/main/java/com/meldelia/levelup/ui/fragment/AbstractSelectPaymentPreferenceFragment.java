@@ -27,10 +27,10 @@ import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
-import app.levelup.sdk.core.net.ApiRequest;
-import app.levelup.sdk.core.net.ApiResponse;
-import app.levelup.sdk.core.net.ApiResponseHandler;
-import app.levelup.sdk.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.levelup.sdk.core.net.RefreshRequest;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

@@ -26,9 +26,9 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelupBoolResources;
 import app.levelup.sdk.ui.loader.PaymentMethodLoader;
 import app.levelup.sdk.ui.util.LoaderIdProvider;
-import app.levelup.sdk.core.net.ApiRequest;
-import app.levelup.sdk.core.net.ApiResponseHandler;
-import app.levelup.sdk.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**

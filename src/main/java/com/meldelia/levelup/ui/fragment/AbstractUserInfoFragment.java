@@ -35,7 +35,7 @@ import com.meldelia.levelup.ui.screen.subscriptions.view.SubscriptionFragment;
 
 import base.app.core.access.permission.DeveloperMenuPermissions;
 import base.app.core.api.request.ApiClient;
-import base.app.core.api.request.ApiResponseHandler;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import base.app.core.api.request.WorkerRequest;
 import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import base.app.core.api.request.factory.RequestFactory;
@@ -51,7 +51,7 @@ import base.app.core.ui.feature.phone.config.PhoneVerificationFeature;
 import base.app.core.ui.feature.subscription.state.SubscriptionViewModel;
 import base.app.core.ui.feature.subscription.state.event.SubscriptionEvent;
 import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
-import base.app.core.ui.util.EditTextValidator;
+import com.app.sdk.ui.validation.EditTextValidator;
 import base.app.core.ui.util.LoaderIdProvider;
 import base.app.core.ui.widget.CustomAttributesView;
 import client.util.common.base.helpers.FragmentKeyUtils;

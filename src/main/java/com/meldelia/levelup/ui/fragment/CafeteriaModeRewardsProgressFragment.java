@@ -32,7 +32,7 @@ public class CafeteriaModeRewardsProgressFragment extends AbstractContentFragmen
 
     public static final int LOADER_ID = LoaderIdProvider.nextId();
 
-    public static final String STATE_LOYALTY = FragmentKeyUtils.instanceStateKey(CafeteriaModeRewardsProgressFragment.class, "mLoyalty");
+    public static final String STATE_LOYALTY = FragmentKeyUtils.getStateKey(CafeteriaModeRewardsProgressFragment.class, "mLoyalty");
 
     @Nullable
     public Loyalty loyalty;

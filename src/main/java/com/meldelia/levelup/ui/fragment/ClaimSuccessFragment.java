@@ -17,8 +17,8 @@ import com.meldelia.levelup.core.model.campaign.Campaign;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
-import app.mobile.sdk.api.request.ApiRequest;
-import app.mobile.sdk.api.request.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.mobile.sdk.api.request.error.ApiException;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -42,7 +42,7 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
 
     public static final int LOADER_ID = LoaderIdProvider.nextId();
 
-    public static final String ARG_CLAIM = FragmentKeyUtils.argumentKey(ClaimSuccessFragment.class, "claim");
+    public static final String ARG_CLAIM = FragmentKeyUtils.getArgumentKey(ClaimSuccessFragment.class, "claim");
 
     public g imageLoader;
     @Nullable

@@ -20,7 +20,7 @@ import app.ui.resources.generated.Layout;
  */
 public class ExternalOnlineOrderingFragment extends AbstractContentFragment {
 
-    public static final String STATE_EXTERNAL_URL = FragmentKeyUtils.instanceStateKey(ExternalOnlineOrderingFragment.class, "mExternalUrl");
+    public static final String STATE_EXTERNAL_URL = FragmentKeyUtils.getStateKey(ExternalOnlineOrderingFragment.class, "mExternalUrl");
 
     @Nullable
     public String externalUrl;

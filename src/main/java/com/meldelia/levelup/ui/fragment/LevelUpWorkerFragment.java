@@ -7,22 +7,22 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import lib.client.sdk.core.net.AbstractRequest;
-import lib.client.sdk.core.net.ApiResponse;
-import lib.client.sdk.core.net.HttpMethod;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.HttpMethod;
 import lib.client.sdk.core.net.RequestExecutor;
 import lib.client.sdk.core.net.ResponseStatus;
 import lib.client.sdk.ui.app.ReportingApplication;
-import lib.client.sdk.ui.worker.WorkerCallback;
+import app.client.sdk.ui.worker.WorkerCallback;
 import e.i.c.a.b0.x;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import z0.n.d.o;
-import z0.n.d.y;
 
 /**
  * This fragment takes as arguments an {@link AbstractRequest} and a {@link WorkerCallback},
@@ -82,16 +82,16 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
      * @param request the {@link AbstractRequest} to perform in the background.
      * @param callback the {@link WorkerCallback} invoked when the background work is complete.
      */
-    public static void add(final o fm, final AbstractRequest request, final WorkerCallback<?> callback) {
+    public static void add(final FragmentManager fm, final AbstractRequest request, final WorkerCallback<?> callback) {
         // The tag is the callback's class name, so one manager holds at most one worker per
         // callback class. A second add with the same callback class while the first is still
         // attached is silently dropped, even if its request differs.
         final String fragmentTag = callback.getClass().getName();
-        if (null == fm.I(fragmentTag)) {
+        if (null == fm.findFragmentByTag(fragmentTag)) {
             final LevelUpWorkerFragment<?> fragment = newRawInstance(request, callback);
-            final y ft = new z0.n.d.a(fm);
-            ft.j(0, fragment, fragmentTag, 1);
-            ft.e();
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(fragment, fragmentTag);
+            ft.commit();
         }
     }
 
@@ -105,14 +105,14 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
      * @param callback the {@link WorkerCallback} invoked when the background work is complete.
      */
     public static void addAllowingStateLoss(
-            final o fm, final AbstractRequest request, final WorkerCallback<?> callback) {
+            final FragmentManager fm, final AbstractRequest request, final WorkerCallback<?> callback) {
         final String fragmentTag = callback.getClass().getName();
-        if (null == fm.I(fragmentTag)) {
+        if (null == fm.findFragmentByTag(fragmentTag)) {
             final LevelUpWorkerFragment<?> fragment = newRawInstance(request, callback);
-            final y ft = new z0.n.d.a(fm);
-            ft.j(0, fragment, fragmentTag, 1);
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(fragment, fragmentTag);
             // Unlike add, this commit allows state loss, as the method contract states.
-            ft.f();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -266,10 +266,10 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
 
         // The fragment removes itself once it has delivered. This makes it one-shot, so a later
         // onResume cannot deliver the same response twice.
-        final o fm = getParentFragmentManager();
-        final y ft = new z0.n.d.a(fm);
-        ft.l(this);
-        ft.e();
+        final FragmentManager fm = getParentFragmentManager();
+        final FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(this);
+        ft.commit();
     }
 
     /**

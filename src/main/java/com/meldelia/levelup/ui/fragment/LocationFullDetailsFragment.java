@@ -22,8 +22,8 @@ import com.meldelia.levelup.ui.view.WebImageView;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
 
 import lib.client.sdk.core.net.AbstractRequest;
-import lib.client.sdk.core.net.ApiHeaders;
-import lib.client.sdk.core.net.ApiRequest;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
 import app.client.sdk.ui.Bools;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;

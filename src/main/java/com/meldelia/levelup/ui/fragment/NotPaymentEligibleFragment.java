@@ -41,7 +41,7 @@ public class NotPaymentEligibleFragment extends Fragment {
      * error it last saved even if the arguments differ.
      */
     public static final String SAVED_ERROR_KEY =
-            FragmentKeyUtils.getSavedStateKey(NotPaymentEligibleFragment.class, "mError"); //$NON-NLS-1$
+            FragmentKeyUtils.getStateKey(NotPaymentEligibleFragment.class, "mError"); //$NON-NLS-1$
 
     /**
      * The error that triggered the current screen.

@@ -36,9 +36,9 @@ import app.client.sdk.ui.Bools;
 import app.ui.resources.generated.Id;
 import app.core.sdk.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentMethodLoader;
-import app.core.sdk.net.request.ApiRequest;
-import app.core.sdk.net.request.ApiResponseHandler;
-import app.core.sdk.net.request.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import e.i.c.a.b0.x;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.meldelia.levelup.core.model.CreditCard
 import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod
 import com.meldelia.levelup.core.net.ApiClient
-import com.meldelia.levelup.core.net.ApiRequest
+import com.client.core.net.api.ApiRequest
 import com.meldelia.levelup.core.net.ApiResponseHandler
 import com.meldelia.levelup.core.net.HttpMethod
 import com.meldelia.levelup.core.net.RequestUtils

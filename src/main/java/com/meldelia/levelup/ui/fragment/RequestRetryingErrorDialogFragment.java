@@ -12,7 +12,7 @@ import com.meldelia.levelup.ui.fragment.dialog.AbstractRetryingBasicDialogFragme
 
 import e.i.c.a.b0.x;
 
-import lib.payments.client.core.net.AbstractRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import lib.payments.client.ui.callback.RequestCallback;
 
 /**

@@ -39,10 +39,10 @@ import e.i.c.a.b0.x;
 
 import java.util.Arrays;
 
-import lib.payments.client.core.net.ApiRequest;
-import lib.payments.client.core.net.ApiResponse;
-import lib.payments.client.core.net.ApiResponseHandler;
-import lib.payments.client.core.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import lib.payments.client.ui.R;
 import lib.payments.client.ui.content.loader.AccountStatusLoaderCallbacks;
 import lib.payments.client.ui.util.LoaderIds;

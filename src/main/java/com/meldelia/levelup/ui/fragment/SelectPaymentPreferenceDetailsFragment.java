@@ -22,9 +22,9 @@ import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceAutoReloadActivit
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 
-import app.base.client.data.net.ApiRequest;
-import app.base.client.data.net.ApiResponseHandler;
-import app.base.client.data.net.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import e.i.c.a.b0.x;

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meldelia.levelup.core.service.SilentNetworkRequestService;
-import com.meldelia.levelup.network.request.ApiHeaders;
-import com.meldelia.levelup.network.request.ApiRequest;
-import com.meldelia.levelup.network.request.ApiResponseHandler;
-import com.meldelia.levelup.network.request.HttpMethod;
-import com.meldelia.levelup.network.request.JsonRequestBody;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
+import com.app.sdk.core.api.JsonRequestBody;
 
 import e.i.c.a.b0.x;
 import e.i.e.t;

@@ -1,10 +1,16 @@
 package e.i.c.a.b0;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.model.AccessToken;
+
 import java.util.List;
+
+import app.sdk.base.storage.AccessTokenStore;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -35,5 +41,37 @@ public final class x {
 
     public static Intent z0(final Context context, final int actionRes) {
         return FragmentKeyUtils.getActivityIntent(context, actionRes);
+    }
+
+    public static String m(final Class<?> owner, final String name) {
+        return FragmentKeyUtils.getArgumentKey(owner, name);
+    }
+
+    public static String e0(final Class<?> owner, final String name) {
+        return FragmentKeyUtils.getExtraKey(owner, name);
+    }
+
+    public static String G3(final Class<?> owner, final String name) {
+        return FragmentKeyUtils.getStateKey(owner, name);
+    }
+
+    public static String r0(final String format, final Object... args) {
+        return FragmentKeyUtils.format(format, args);
+    }
+
+    public static CharSequence P0(final Context context, final ApiResponse response) {
+        return FragmentKeyUtils.getErrorTitle(context, response);
+    }
+
+    public static CharSequence O0(final Context context, final ApiResponse response) {
+        return FragmentKeyUtils.getErrorMessage(context, response);
+    }
+
+    public static void O2(final Activity activity, final int messageRes) {
+        FragmentKeyUtils.forceLogout(activity, messageRes);
+    }
+
+    public static void c3(final AccessTokenStore store, final AccessToken accessToken) {
+        store.put(accessToken);
     }
 }

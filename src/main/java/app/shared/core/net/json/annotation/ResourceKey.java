@@ -6,10 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The key that the API wraps a model's JSON object in, as in {@code {"order": {...}}}.
+ * The key that the API wraps a model's JSON object in, as in {@code {"order": {...}}}. Without a
+ * key, it is the model's class name in snake case ({@code AccessToken}: {@code access_token}).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ResourceKey {
-    String key();
+    String key() default "";
 }

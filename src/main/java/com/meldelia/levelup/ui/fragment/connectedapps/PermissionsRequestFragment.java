@@ -38,11 +38,11 @@ import com.meldelia.levelup.ui.view.CountdownProgressView;
 import com.meldelia.levelup.ui.view.SecureButton;
 import com.meldelia.levelup.ui.view.WebImageView;
 
-import app.sdk.lib.core.net.ApiRequest;
-import app.sdk.lib.core.net.ApiResponse;
-import app.sdk.lib.core.net.ApiResponseHandler;
-import app.sdk.lib.core.net.HttpMethod;
-import app.sdk.lib.core.net.JsonRequestBody;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.meldelia.levelup.core.net.HttpMethod;
+import com.app.sdk.core.api.JsonRequestBody;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;

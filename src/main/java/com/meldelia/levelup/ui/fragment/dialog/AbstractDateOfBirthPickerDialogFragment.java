@@ -27,7 +27,7 @@ public abstract class AbstractDateOfBirthPickerDialogFragment extends DialogFrag
     /**
      * Argument key under which putDateOfBirth stores the initial date; onCreate reads it back.
      */
-    public static final String DATE_OF_BIRTH_KEY = FragmentKeyUtils.arg(
+    public static final String DATE_OF_BIRTH_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractDateOfBirthPickerDialogFragment.class, "mDateOfBirth");
     /**
      * The initial date of birth, or the default date of birth.

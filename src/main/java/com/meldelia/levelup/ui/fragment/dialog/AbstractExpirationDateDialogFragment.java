@@ -26,9 +26,9 @@ public abstract class AbstractExpirationDateDialogFragment extends DialogFragmen
      * YEAR_KEY and MONTH_KEY are only written when a value is given. Readers must use containsKey
      * to tell a missing value apart from 0.
      */
-    public static final String YEAR_KEY = FragmentKeyUtils.arg(
+    public static final String YEAR_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractExpirationDateDialogFragment.class, "year");
-    public static final String MONTH_KEY = FragmentKeyUtils.arg(
+    public static final String MONTH_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractExpirationDateDialogFragment.class, "month");
     /** The current year. */
     public static final int CURRENT_YEAR = Calendar.getInstance().get(Calendar.YEAR);

@@ -28,12 +28,12 @@ public abstract class AbstractExpirationDatePickerDialogFragment extends Abstrac
      * The saved state key for the month.
      */
     public static final String MONTH_KEY_SAVED =
-            FragmentKeyUtils.savedState(AbstractExpirationDatePickerDialogFragment.class, "mMonth");
+            FragmentKeyUtils.getStateKey(AbstractExpirationDatePickerDialogFragment.class, "mMonth");
     /**
      * The saved state key for the year.
      */
     public static final String YEAR_KEY_SAVED =
-            FragmentKeyUtils.savedState(AbstractExpirationDatePickerDialogFragment.class, "mYear");
+            FragmentKeyUtils.getStateKey(AbstractExpirationDatePickerDialogFragment.class, "mYear");
     /**
      * The month component of the expiration date.
      */

@@ -27,9 +27,9 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
     /**
      * Argument keys for the current favorite and the list of choices, both stored as parcelables.
      */
-    public static final String FAVORITE_LOCATION_KEY = FragmentKeyUtils.arg(
+    public static final String FAVORITE_LOCATION_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractFavoriteLocationPickerDialogFragment.class, "mFavoriteLocation");
-    public static final String LOCATIONS_KEY = FragmentKeyUtils.arg(
+    public static final String LOCATIONS_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractFavoriteLocationPickerDialogFragment.class, "mLocations");
     /**
      * the currently selected favorite location.

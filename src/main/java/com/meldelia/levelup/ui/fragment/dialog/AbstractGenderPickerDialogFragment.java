@@ -33,7 +33,7 @@ public abstract class AbstractGenderPickerDialogFragment extends DialogFragment 
     /**
      * The key used to identify the {@link java.lang.String} holding which gender item was selected.
      */
-    public static final String GENDER_LABEL_KEY = FragmentKeyUtils.arg(
+    public static final String GENDER_LABEL_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractGenderPickerDialogFragment.class, "genderLabel");
     /**
      * Whether or not custom gender selection is enabled.

@@ -25,33 +25,33 @@ public abstract class AbstractRetryingBasicDialogFragment extends DialogFragment
      * The key used to identify the {@code boolean} which says whether the
      * abort button was clicked previously.
      */
-    public static final String ABORT_CLICKED_KEY = FragmentKeyUtils.savedState(
+    public static final String ABORT_CLICKED_KEY = FragmentKeyUtils.getStateKey(
             AbstractRetryingBasicDialogFragment.class, "mAbortClicked");
 
     /**
      * The key used to identify the {@link java.lang.String} to show as the message on the Alert.
      */
-    public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.arg(
+    public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractRetryingBasicDialogFragment.class, "messageText");
 
     /**
      * The key used to identify the {@code boolean} which says whether the
      * retry button was clicked previously.
      */
-    public static final String RETRY_CLICKED_KEY = FragmentKeyUtils.savedState(
+    public static final String RETRY_CLICKED_KEY = FragmentKeyUtils.getStateKey(
             AbstractRetryingBasicDialogFragment.class, "mRetryClicked");
 
     /**
      * The key used to identify the {@link java.lang.String} to show as the title on the Alert.
      */
-    public static final String TITLE_TEXT_KEY = FragmentKeyUtils.arg(
+    public static final String TITLE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(
             AbstractRetryingBasicDialogFragment.class, "titleText");
 
     /**
      * The key used to identify the {@link java.lang.Integer} which says which
      * button was clicked.
      */
-    public static final String WHICH_KEY = FragmentKeyUtils.savedState(
+    public static final String WHICH_KEY = FragmentKeyUtils.getStateKey(
             AbstractRetryingBasicDialogFragment.class, "mWhich");
 
     /**

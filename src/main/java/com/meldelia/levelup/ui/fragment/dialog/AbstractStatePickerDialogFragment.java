@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class AbstractStatePickerDialogFragment
   extends DialogFragment
 {
-  public static final String STATE_KEY = FragmentKeyUtils.arg(AbstractStatePickerDialogFragment.class, "state");
+  public static final String STATE_KEY = FragmentKeyUtils.getArgumentKey(AbstractStatePickerDialogFragment.class, "state");
   public String selectedState;
   public String[] stateLabels;
   

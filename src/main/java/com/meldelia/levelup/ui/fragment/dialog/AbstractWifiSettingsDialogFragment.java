@@ -20,8 +20,8 @@ import app.levelup.sdk.ui.fragment.dialog.WifiSettingsPositiveClickListener;
 public abstract class AbstractWifiSettingsDialogFragment
   extends DialogFragment
 {
-  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.arg(AbstractWifiSettingsDialogFragment.class, "messageText");
-  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.arg(AbstractWifiSettingsDialogFragment.class, "titleText");
+  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(AbstractWifiSettingsDialogFragment.class, "messageText");
+  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(AbstractWifiSettingsDialogFragment.class, "titleText");
   
   @Override
   public Dialog onCreateDialog(Bundle paramBundle)

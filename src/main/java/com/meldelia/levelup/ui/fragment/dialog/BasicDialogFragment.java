@@ -18,9 +18,9 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 public class BasicDialogFragment
   extends DialogFragment
 {
-  public static final String FINISH_ON_DISMISS_KEY = FragmentKeyUtils.arg(BasicDialogFragment.class, "finishOnDismiss");
-  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.arg(BasicDialogFragment.class, "messageText");
-  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.arg(BasicDialogFragment.class, "titleText");
+  public static final String FINISH_ON_DISMISS_KEY = FragmentKeyUtils.getArgumentKey(BasicDialogFragment.class, "finishOnDismiss");
+  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(BasicDialogFragment.class, "messageText");
+  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(BasicDialogFragment.class, "titleText");
   
   /**
    * The arguments are title, message, and whether to finish the activity on dismiss.

@@ -8,7 +8,7 @@ import app.levelup.sdk.ui.fragment.dialog.ExpirationDatePickerCallbacks;
 public final class ExpirationDatePickerDialogFragment
   extends AbstractExpirationDatePickerDialogFragment
 {
-  public static final String FRAGMENT_TAG_KEY = FragmentKeyUtils.arg(ExpirationDatePickerDialogFragment.class, "mFragmentTag");
+  public static final String FRAGMENT_TAG_KEY = FragmentKeyUtils.getArgumentKey(ExpirationDatePickerDialogFragment.class, "mFragmentTag");
   public String parentFragmentTag;
   
   @Override

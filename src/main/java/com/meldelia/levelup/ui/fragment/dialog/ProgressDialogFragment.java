@@ -15,9 +15,9 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 public final class ProgressDialogFragment
   extends DialogFragment
 {
-  public static final String CANCELABLE_KEY = FragmentKeyUtils.arg(ProgressDialogFragment.class, "cancelable");
+  public static final String CANCELABLE_KEY = FragmentKeyUtils.getArgumentKey(ProgressDialogFragment.class, "cancelable");
   public static final int DEFAULT_TEXT_RESOURCE_ID = LevelUpStringRes.levelup_progress_dialog_default_text;
-  public static final String DIALOG_TEXT_RESOURCE_ID_KEY = FragmentKeyUtils.arg(ProgressDialogFragment.class, "mDialogTextResourceId");
+  public static final String DIALOG_TEXT_RESOURCE_ID_KEY = FragmentKeyUtils.getArgumentKey(ProgressDialogFragment.class, "mDialogTextResourceId");
   
   /**
    * The lookup uses the class name as the tag, so the dialog must be shown under that tag to be

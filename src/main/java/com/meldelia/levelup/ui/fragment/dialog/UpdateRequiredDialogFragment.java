@@ -17,8 +17,8 @@ public final class UpdateRequiredDialogFragment
   extends DialogFragment
   implements DialogInterface.OnClickListener
 {
-  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.arg(UpdateRequiredDialogFragment.class, "messageText");
-  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.arg(UpdateRequiredDialogFragment.class, "titleText");
+  public static final String MESSAGE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(UpdateRequiredDialogFragment.class, "messageText");
+  public static final String TITLE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(UpdateRequiredDialogFragment.class, "titleText");
   
   /**
    * The message has the app name formatted into it. Both strings are resolved now, using the given

@@ -31,11 +31,11 @@ import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
 import com.rewards.app.ui.R;
 import com.rewards.app.core.net.BaseApiRequest;
-import com.rewards.app.core.net.ApiResponseHandler;
-import com.rewards.app.core.net.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.client.core.net.api.ApiRequest;
 import com.rewards.app.core.net.ApiErrorResponse;
 import com.rewards.app.core.net.ErrorType;
-import com.rewards.app.core.net.HttpMethod;
+import com.meldelia.levelup.core.net.HttpMethod;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**

@@ -38,7 +38,7 @@ import com.rewards.app.ui.R;
 import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.rewards.app.ui.loader.callback.AbstractLoaderCallback;
 import com.rewards.app.ui.text.AmountTextWatcher;
-import com.rewards.app.ui.util.EditTextValidator;
+import com.app.sdk.ui.validation.EditTextValidator;
 import com.rewards.app.ui.util.LoaderIdProvider;
 import com.rewards.app.core.net.ApiErrorResponse;
 import com.rewards.app.core.net.ErrorType;

@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.sdk.core.net.ApiHeaders;
+import com.app.sdk.core.api.ApiHeaders;
 import com.app.sdk.core.net.BaseRequest;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;

@@ -19,8 +19,8 @@ import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 import com.meldelia.levelup.ui.callback.LoyaltyRefreshCallback;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import shared.client.sdk.core.net.ApiRequest;
-import shared.client.sdk.core.net.ApiResponse;
+import com.client.core.net.api.ApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
 import shared.client.sdk.data.cache.components.DataComponents;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;

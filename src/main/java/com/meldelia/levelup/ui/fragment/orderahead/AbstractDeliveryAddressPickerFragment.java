@@ -15,7 +15,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.meldelia.levelup.core.model.UserAddress;
-import com.meldelia.levelup.core.net.ApiRequest;
+import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.ui.R;

@@ -511,19 +511,19 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         setContentShown(true)
     }
     companion object {
-        private val errorTextKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "errorText")
+        private val errorTextKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "errorText")
 
-        private val locationPickerTextKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "locationPickerText")
+        private val locationPickerTextKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "locationPickerText")
 
-        private val locationDeliveryMinimumKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "locationDeliveryMinimum")
+        private val locationDeliveryMinimumKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "locationDeliveryMinimum")
 
-        private val titleKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "title")
+        private val titleKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "title")
 
-        private val menuCategoriesKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "menuCategories")
+        private val menuCategoriesKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "menuCategories")
 
-        private val suggestedOrdersKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "suggestedOrders")
+        private val suggestedOrdersKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "suggestedOrders")
 
-        private val fulfillmentTypeKey = FragmentKeyUtils.arg(AbstractOrderAheadMenuFragment::class.java, "fulfillmentType")
+        private val fulfillmentTypeKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuFragment::class.java, "fulfillmentType")
         /**
          * The loader ID.
          */

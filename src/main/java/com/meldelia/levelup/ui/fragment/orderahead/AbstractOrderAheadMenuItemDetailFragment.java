@@ -44,12 +44,12 @@ import java.util.Objects;
 import java.util.Set;
 
 public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment implements MenuItemDetailListener {
-    public static final String cartItemKey = FragmentKeyUtils.argumentKey(AbstractOrderAheadMenuItemDetailFragment.class, "cartItem");
-    public static final String menuItemKey = FragmentKeyUtils.argumentKey(AbstractOrderAheadMenuItemDetailFragment.class, "menuItem");
-    public static final String expandedOptionGroupIdKey = FragmentKeyUtils.stateKey(AbstractOrderAheadMenuItemDetailFragment.class, "expandedOptionGroupId");
-    public static final String isMoreButtonInExpandedGroupKey = FragmentKeyUtils.stateKey(AbstractOrderAheadMenuItemDetailFragment.class, "isMoreButtonInExpandedGroup");
-    public static final String cartItemStateKey = FragmentKeyUtils.stateKey(AbstractOrderAheadMenuItemDetailFragment.class, "cartItem");
-    public static final String errorOptionGroupIdKey = FragmentKeyUtils.stateKey(AbstractOrderAheadMenuItemDetailFragment.class, "errorOptionGroupId");
+    public static final String cartItemKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuItemDetailFragment.class, "cartItem");
+    public static final String menuItemKey = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadMenuItemDetailFragment.class, "menuItem");
+    public static final String expandedOptionGroupIdKey = FragmentKeyUtils.getStateKey(AbstractOrderAheadMenuItemDetailFragment.class, "expandedOptionGroupId");
+    public static final String isMoreButtonInExpandedGroupKey = FragmentKeyUtils.getStateKey(AbstractOrderAheadMenuItemDetailFragment.class, "isMoreButtonInExpandedGroup");
+    public static final String cartItemStateKey = FragmentKeyUtils.getStateKey(AbstractOrderAheadMenuItemDetailFragment.class, "cartItem");
+    public static final String errorOptionGroupIdKey = FragmentKeyUtils.getStateKey(AbstractOrderAheadMenuItemDetailFragment.class, "errorOptionGroupId");
     public OrderAheadCartItem cartItem;
     public Button mAddToCartButton;
     public final Set<Long> mFreeOptionGroupIds = new HashSet();

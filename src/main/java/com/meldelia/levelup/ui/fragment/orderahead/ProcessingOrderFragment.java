@@ -32,7 +32,7 @@ import com.app.sdk.ui.DrawableResources;
 import app.ui.resources.generated.Id;
 import com.app.sdk.ui.IntegerResources;
 import app.ui.resources.generated.Layout;
-import com.app.sdk.ui.StringResources;
+import app.sdk.base.ui.StringResources;
 import com.app.sdk.ui.controller.order.OrderAheadController;
 import com.app.sdk.ui.feature.processing.MessageSequence;
 import com.app.sdk.ui.feature.processing.NetworkErrorTimer;
@@ -53,20 +53,20 @@ public class ProcessingOrderFragment
      * Argument key for the resource id of the string array that holds the messages shown in turn;
      * read with getInt, so a missing key yields 0.
      */
-    public static final String MESSAGE_ARRAY_ID_KEY = FragmentKeyUtils.buildArgumentKey(ProcessingOrderFragment.class, "messageArrayId"); //$NON-NLS-1$
+    public static final String MESSAGE_ARRAY_ID_KEY = FragmentKeyUtils.getArgumentKey(ProcessingOrderFragment.class, "messageArrayId"); //$NON-NLS-1$
 
     /**
      * Argument key for the resource id of the integer array of per-message display times in
      * milliseconds, paired by index with the message array.
      */
     public static final String MESSAGE_DURATION_ARRAY_ID_KEY =
-            FragmentKeyUtils.buildArgumentKey(ProcessingOrderFragment.class, "messageDurationArrayId"); //$NON-NLS-1$
+            FragmentKeyUtils.getArgumentKey(ProcessingOrderFragment.class, "messageDurationArrayId"); //$NON-NLS-1$
 
     /**
      * Argument key for the loop type passed unchanged to MessageSequence; a missing key yields 0.
      */
     public static final String MESSAGE_LOOP_TYPE_KEY =
-            FragmentKeyUtils.buildArgumentKey(ProcessingOrderFragment.class, "messageLoopType"); //$NON-NLS-1$
+            FragmentKeyUtils.getArgumentKey(ProcessingOrderFragment.class, "messageLoopType"); //$NON-NLS-1$
 
     /**
      * Callback to use when the network times out.

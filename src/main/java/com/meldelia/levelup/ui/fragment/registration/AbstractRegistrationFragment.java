@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.sdk.core.api.ApiHeaders;
-import com.app.sdk.core.api.ApiRequest;
-import com.app.sdk.core.api.HttpMethod;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import com.app.sdk.ui.validation.EditTextValidator;
 import com.meldelia.levelup.core.model.Registration;

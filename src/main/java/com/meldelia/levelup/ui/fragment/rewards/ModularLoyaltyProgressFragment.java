@@ -25,7 +25,7 @@ import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBased
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBasedStatusV1;
 import com.meldelia.levelup.data.repository.CampaignsRepository;
 import com.meldelia.levelup.network.api.ApiRequester;
-import com.meldelia.levelup.network.api.ApiResponseHandler;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.network.api.datasource.ApiDataSource;
 import lib.app.core.rx.AppSchedulers;
 import com.meldelia.levelup.scheduling.SchedulerFactory;
@@ -65,13 +65,13 @@ public class ModularLoyaltyProgressFragment
                     0))
     };
 
-    public static final String loyaltyIdKey = FragmentKeyUtils.arg(ModularLoyaltyProgressFragment.class, "loyaltyId");
+    public static final String loyaltyIdKey = FragmentKeyUtils.getArgumentKey(ModularLoyaltyProgressFragment.class, "loyaltyId");
     public static final String statusIdKey =
-            FragmentKeyUtils.arg(ModularLoyaltyProgressFragment.class, "statusId");
+            FragmentKeyUtils.getArgumentKey(ModularLoyaltyProgressFragment.class, "statusId");
     public static final String rewardsInfoDescriptionKey = FragmentKeyUtils
             .arg(ModularLoyaltyProgressFragment.class, "rewardsInfoDescription");
     public static final String rewardsInfoDestinationKey =
-            FragmentKeyUtils.arg(ModularLoyaltyProgressFragment.class, "rewardsInfoDestination");
+            FragmentKeyUtils.getArgumentKey(ModularLoyaltyProgressFragment.class, "rewardsInfoDestination");
 
     public CampaignRepresentationSpendBasedStatusV1 spendBasedStatus;
     public CampaignRepresentationVisitBasedStatusV1 visitBasedStatus;

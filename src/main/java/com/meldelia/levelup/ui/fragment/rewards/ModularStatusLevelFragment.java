@@ -25,9 +25,9 @@ import com.meldelia.levelup.ui.databinding.LevelupFragmentModularStatusBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
 import app.sdk.api.request.ApiCacheRetriever;
-import app.sdk.api.request.ApiHeaders;
-import app.sdk.api.request.ApiRequest;
-import app.sdk.api.request.ApiResponseHandler;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.sdk.api.request.datasource.ApiDataSource;
 import app.sdk.api.request.exception.ApiException;
 import app.sdk.api.request.image.model.ImageSizes;
@@ -72,7 +72,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
 
     static {
         // Argument key under which the campaign id is stored; onViewCreated reads it as a long.
-        String key = FragmentKeyUtils.arg(ModularStatusLevelFragment.class, "campaignId");
+        String key = FragmentKeyUtils.getArgumentKey(ModularStatusLevelFragment.class, "campaignId");
         KEY_CAMPAIGN_ID = key;
     }
 

@@ -16,8 +16,8 @@ import com.meldelia.levelup.core.model.PurchasableReward
 import com.meldelia.levelup.core.model.PurchasedReward
 import com.meldelia.levelup.core.model.RewardInfo
 import com.meldelia.levelup.core.model.factory.json.PurchasedRewardJsonFactory
-import com.meldelia.levelup.core.net.ApiRequest
-import com.meldelia.levelup.core.net.ApiResponse
+import com.client.core.net.api.ApiRequest
+import com.loyalty.app.core.net.ApiResponse
 import com.meldelia.levelup.core.net.ApiStatus
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity
@@ -45,14 +45,14 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
 
     companion object {
         @JvmField
-        val REWARD_KEY = FragmentKeyUtils.argKey(PurchaseRewardDetailsFragment::class.java, "reward")
+        val REWARD_KEY = FragmentKeyUtils.getArgumentKey(PurchaseRewardDetailsFragment::class.java, "reward")
 
         @JvmField
         val LOADER_ID = LoaderIdProvider.nextId()
 
         @JvmField
         val PAYMENT_ELIGIBLE_KEY =
-                FragmentKeyUtils.stateKey(PurchaseRewardDetailsFragment::class.java, "isPaymentEligible")
+                FragmentKeyUtils.getStateKey(PurchaseRewardDetailsFragment::class.java, "isPaymentEligible")
     }
 
     var binding: LevelupFragmentPurchaseRewardDetailsBinding by FragmentKeyUtils.viewBindingDelegate(this)

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.loyalty.client.api.request.ApiClient;
-import com.loyalty.client.api.request.ApiResponseHandler;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.loyalty.client.api.request.source.ApiDataSource;
 import com.loyalty.client.data.repository.PurchasableRewardRepository;
 import com.loyalty.client.state.source.PurchasableRewardsStateSource;
 import com.loyalty.client.state.source.StateSource;
-import com.loyalty.client.ui.StringResources;
+import app.sdk.base.ui.StringResources;
 import com.loyalty.client.ui.adapter.RewardsStoreAdapter;
 import com.loyalty.client.ui.feature.rewards.PurchasableRewardsObserver;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;

@@ -32,7 +32,7 @@ public abstract class SendGiftCardDetailsFragment : AbstractContentFragment() {
     companion object {
         @JvmField
         val GIFT_CARD_KEY =
-                FragmentKeyUtils.argKey(SendGiftCardDetailsFragment::class.java, "giftcard")
+                FragmentKeyUtils.getArgumentKey(SendGiftCardDetailsFragment::class.java, "giftcard")
     }
 
     var binding: LevelupFragmentSendGiftCardDetailsBinding by FragmentKeyUtils.viewBindingDelegate(this)

@@ -23,7 +23,7 @@ import com.meldelia.levelup.ui.databinding.LevelupFragmentSendGiftCardFormBindin
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.loader.callback.AbstractLoggingPaymentTokenRefreshLoaderCallback
-import com.meldelia.levelup.ui.util.EditTextValidator
+import com.app.sdk.ui.validation.EditTextValidator
 import com.meldelia.levelup.ui.util.LoaderIdProvider
 import client.util.common.base.helpers.FragmentKeyUtils
 
@@ -282,13 +282,13 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
          * Rewards InfoKey
          */
         private val ARG_PARCELABLE_REWARD_INFO =
-            FragmentKeyUtils.argKey(SendGiftCardFormFragment::class.java, "rewardInfo")
+            FragmentKeyUtils.getArgumentKey(SendGiftCardFormFragment::class.java, "rewardInfo")
 
         /**
          * Gift Card Key.
          */
         private val ARG_PARCELABLE_GIFT_CARD =
-            FragmentKeyUtils.argKey(SendGiftCardFormFragment::class.java, "giftcard")
+            FragmentKeyUtils.getArgumentKey(SendGiftCardFormFragment::class.java, "giftcard")
 
         /**
          * Whether or not the user is payment eligible. We use this flag to ensure that a record
@@ -298,7 +298,7 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
          *
          */
         private val STATE_IS_PAYMENT_ELIGIBLE =
-            FragmentKeyUtils.stateKey(SendGiftCardFormFragment::class.java, "isPaymentEligible")
+            FragmentKeyUtils.getStateKey(SendGiftCardFormFragment::class.java, "isPaymentEligible")
 
         /**
          * An id drawn from the shared provider, so this loader does not collide with other loaders

@@ -202,10 +202,10 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
     companion object {
 
         private val ARG_PARCELABLE_GIFT_CARD =
-            FragmentKeyUtils.argKey(SendGiftCardReviewFragment::class.java, "giftCard")
+            FragmentKeyUtils.getArgumentKey(SendGiftCardReviewFragment::class.java, "giftCard")
         private val ARG_MERCHANT_ID =
-            FragmentKeyUtils.argKey(SendGiftCardReviewFragment::class.java, "merchantId")
+            FragmentKeyUtils.getArgumentKey(SendGiftCardReviewFragment::class.java, "merchantId")
         private val ARG_PARCELABLE_REWARD_INFO =
-            FragmentKeyUtils.argKey(SendGiftCardReviewFragment::class.java, "rewardInfo")
+            FragmentKeyUtils.getArgumentKey(SendGiftCardReviewFragment::class.java, "rewardInfo")
     }
 }

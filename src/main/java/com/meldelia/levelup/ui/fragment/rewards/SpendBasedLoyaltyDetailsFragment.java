@@ -14,7 +14,7 @@ import com.loyalty.client.ui.BoolResources;
 import app.ui.resources.generated.Id;
 import com.loyalty.client.ui.IntegerResources;
 import app.ui.resources.generated.Layout;
-import com.loyalty.client.ui.StringResources;
+import app.sdk.base.ui.StringResources;
 import com.loyalty.client.ui.StyleResources;
 import com.loyalty.client.ui.widget.DecimalProgressView;
 import com.meldelia.levelup.core.model.MonetaryValue;

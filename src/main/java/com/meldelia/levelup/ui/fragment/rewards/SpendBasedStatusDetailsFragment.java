@@ -27,8 +27,8 @@ import com.meldelia.levelup.core.model.campaign.RawSpendBasedStatusV1.SpendBased
 import com.meldelia.levelup.ui.view.WebImageView;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
-import app.levelup.sdk.core.net.ApiHeaders;
-import app.levelup.sdk.core.net.ApiRequest;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
 import app.levelup.sdk.core.net.error.ApiException;
 import app.levelup.sdk.core.net.request.image.ImageSize;
 import app.ui.resources.generated.Id;

@@ -55,7 +55,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
     static {
         // The key is computed once per class load. Both putRewardArguments and onCreate must use
         // it, or the reward lookup fails.
-        sRewardArgKey = FragmentKeyUtils.argKey(TransferRewardDetailsFragment.class, "reward");
+        sRewardArgKey = FragmentKeyUtils.getArgumentKey(TransferRewardDetailsFragment.class, "reward");
         sLoaderId = LoaderIdProvider.nextId();
     }
 

@@ -19,8 +19,8 @@ import com.meldelia.levelup.core.model.campaign.RawVisitBasedStatusV1;
 import com.meldelia.levelup.core.model.campaign.RawVisitBasedStatusV1.VisitBasedGoal;
 import com.meldelia.levelup.ui.view.WebImageView;
 
-import app.levelup.sdk.core.api.ApiHeaders;
-import app.levelup.sdk.core.api.ApiRequest;
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
 import app.levelup.sdk.core.api.error.ApiException;
 import app.levelup.sdk.core.api.model.image.ImageSize;
 import app.ui.resources.generated.Id;

@@ -23,11 +23,11 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
     companion object {
         @JvmField
         val EXTRA_USER_ADDRESS =
-            FragmentKeyUtils.extra(EditDeliveryAddressActivity::class.java, "userAddress")
+            FragmentKeyUtils.getExtraKey(EditDeliveryAddressActivity::class.java, "userAddress")
 
         @JvmField
         val EXTRA_DELETED_ADDRESS =
-            FragmentKeyUtils.extra(EditDeliveryAddressActivity::class.java, "deletedAddress")
+            FragmentKeyUtils.getExtraKey(EditDeliveryAddressActivity::class.java, "deletedAddress")
 
         /**
          * Returns null when nothing has focus, in which case no keyboard call is made.

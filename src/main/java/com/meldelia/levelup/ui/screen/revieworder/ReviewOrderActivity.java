@@ -86,10 +86,10 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
     public static final int requestCode;
 
     static {
-        String errorMessage = FragmentKeyUtils.extra(ReviewOrderActivity.class, "errorMessage");
+        String errorMessage = FragmentKeyUtils.getExtraKey(ReviewOrderActivity.class, "errorMessage");
         Intrinsics.checkNotNullExpressionValue(errorMessage, "Key.extra(ReviewOrderAct\u2026ass.java, \"errorMessage\")");
         errorMessageExtra = errorMessage;
-        String card = FragmentKeyUtils.extra(ReviewOrderActivity.class, "card");
+        String card = FragmentKeyUtils.getExtraKey(ReviewOrderActivity.class, "card");
         Intrinsics.checkNotNullExpressionValue(card, "Key.extra(ReviewOrderActivity::class.java, \"card\")");
         cardExtra = card;
         requestCode = LoaderIdProvider.nextId();

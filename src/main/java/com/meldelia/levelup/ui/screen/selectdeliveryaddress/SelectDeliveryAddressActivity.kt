@@ -20,7 +20,7 @@ open class SelectDeliveryAddressActivity : BaseSupportActivity() {
     companion object {
         // The extra key is resolved here but its value is not used.
         init {
-            FragmentKeyUtils.extraKey(
+            FragmentKeyUtils.getExtraKey(
                 LevelUpSupportActivity::class.java,
                 "deliveryAddress"
             )

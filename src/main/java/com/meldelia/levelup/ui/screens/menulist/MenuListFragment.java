@@ -53,9 +53,9 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
      * always agree on the entries.
      */
     public static final String titleArg =
-            FragmentKeyUtils.arg(MenuListFragment.class, "title");
+            FragmentKeyUtils.getArgumentKey(MenuListFragment.class, "title");
     public static final String locationDeliveryMinimumArg =
-            FragmentKeyUtils.arg(MenuListFragment.class, "locationDeliveryMinimum");
+            FragmentKeyUtils.getArgumentKey(MenuListFragment.class, "locationDeliveryMinimum");
 
     /**
      * Holds the main layout binding; it is empty until onCreateView stores it, so getBinding is

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import shared.core.ui.module.AttrResources;
-import shared.core.ui.module.StringResources;
+import app.sdk.base.ui.StringResources;
 import shared.core.ui.module.StyleableResources;
 
 /**

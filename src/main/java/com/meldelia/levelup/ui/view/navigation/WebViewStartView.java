@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.meldelia.levelup.ui.activity.WebViewActivity;
 
 import shared.core.ui.module.AttrResources;
-import shared.core.ui.module.StringResources;
+import app.sdk.base.ui.StringResources;
 import shared.core.ui.module.StyleableResources;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

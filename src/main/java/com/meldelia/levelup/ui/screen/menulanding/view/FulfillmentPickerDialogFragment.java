@@ -29,7 +29,7 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
     /**
      * A key for the fulfillment type.
      */
-    public static final String fulfillmentTypeArg = FragmentKeyUtils.keyArg(FulfillmentPickerDialogFragment.class, "fulfillmentType");
+    public static final String fulfillmentTypeArg = FragmentKeyUtils.getArgumentKey(FulfillmentPickerDialogFragment.class, "fulfillmentType");
     /**
      * The binding is stored during onCreateView; getBinding must not be called before then.
      */

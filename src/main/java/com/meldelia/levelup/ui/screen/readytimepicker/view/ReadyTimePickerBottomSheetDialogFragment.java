@@ -61,13 +61,13 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
     public final Lazy viewModelLazy;
 
     static {
-        String readyTimes = FragmentKeyUtils.arg(ReadyTimePickerBottomSheetDialogFragment.class, "readyTimes");
+        String readyTimes = FragmentKeyUtils.getArgumentKey(ReadyTimePickerBottomSheetDialogFragment.class, "readyTimes");
         Intrinsics.checkNotNullExpressionValue(readyTimes, "Key.arg(ReadyTimePickerB\u2026class.java, \"readyTimes\")");
         readyTimesKey = readyTimes;
-        String selectedReadyTime = FragmentKeyUtils.arg(ReadyTimePickerBottomSheetDialogFragment.class, "selectedReadyTime");
+        String selectedReadyTime = FragmentKeyUtils.getArgumentKey(ReadyTimePickerBottomSheetDialogFragment.class, "selectedReadyTime");
         Intrinsics.checkNotNullExpressionValue(selectedReadyTime, "Key.arg(ReadyTimePickerB\u2026ava, \"selectedReadyTime\")");
         selectedReadyTimeKey = selectedReadyTime;
-        String timeZone = FragmentKeyUtils.arg(ReadyTimePickerBottomSheetDialogFragment.class, "timeZone");
+        String timeZone = FragmentKeyUtils.getArgumentKey(ReadyTimePickerBottomSheetDialogFragment.class, "timeZone");
         Intrinsics.checkNotNullExpressionValue(timeZone, "Key.arg(ReadyTimePickerB\u2026::class.java, \"timeZone\")");
         timeZoneKey = timeZone;
     }

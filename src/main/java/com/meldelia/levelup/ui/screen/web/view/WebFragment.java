@@ -31,7 +31,7 @@ public final class WebFragment extends Fragment {
     /**
      * Key for keeping the URL across recreation.
      */
-    public static final String URL_KEY = FragmentKeyUtils.stateKey(WebFragment.class, "url");
+    public static final String URL_KEY = FragmentKeyUtils.getStateKey(WebFragment.class, "url");
 
     public String url;
 

@@ -33,12 +33,12 @@ public final class MenuPagerFragment extends Fragment {
     /**
      * Fragment argument containing a location id.
      */
-    public static final String locationIdArg = FragmentKeyUtils.keyArg(MenuPagerFragment.class, "locationId");
+    public static final String locationIdArg = FragmentKeyUtils.getArgumentKey(MenuPagerFragment.class, "locationId");
 
     /**
      * Fragment argument containing the menu URL.
      */
-    public static final String menuUrlArg = FragmentKeyUtils.keyArg(MenuPagerFragment.class, "menuUrl");
+    public static final String menuUrlArg = FragmentKeyUtils.getArgumentKey(MenuPagerFragment.class, "menuUrl");
 
     /**
      * Resolved at most once, on first access, with no thread synchronization; only touch it from

@@ -32,7 +32,7 @@ import f1.t.c.k;
 public final class MenuScreenFragment extends Fragment {
 
     public static final String menuScreenArg =
-            FragmentKeyUtils.keyArg(MenuScreenFragment.class, "menuScreen");
+            FragmentKeyUtils.getArgumentKey(MenuScreenFragment.class, "menuScreen");
 
     /**
      * Resolved lazily without synchronization; the menu screen argument must be present by first

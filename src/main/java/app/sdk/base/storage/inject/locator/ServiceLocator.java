@@ -1,0 +1,33 @@
+package app.sdk.base.storage.inject.locator;
+
+import org.koin.java.KoinJavaComponent;
+
+import app.client.sdk.storage.PreferenceStore;
+import app.sdk.base.storage.AccessTokenStore;
+
+/**
+ * Hands out the app's stores; the application's dependency injection holds the one instance.
+ */
+public final class ServiceLocator {
+
+    private final AccessTokenStore accessTokenStore;
+    private final PreferenceStore preferenceStore;
+
+    public ServiceLocator(final AccessTokenStore accessTokenStore,
+            final PreferenceStore preferenceStore) {
+        this.accessTokenStore = accessTokenStore;
+        this.preferenceStore = preferenceStore;
+    }
+
+    public static ServiceLocator getInstance() {
+        return KoinJavaComponent.get(ServiceLocator.class);
+    }
+
+    public AccessTokenStore getAccessTokenStore() {
+        return accessTokenStore;
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.sdk.core.api;
+
+import org.json.JSONObject;
+
+/**
+ * A JSON request body.
+ */
+public final class JsonRequestBody {
+
+    public final String json;
+
+    public JsonRequestBody(final JSONObject body) {
+        this.json = body.toString();
+    }
+}

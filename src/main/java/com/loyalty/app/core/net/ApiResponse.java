@@ -1,0 +1,80 @@
+package com.loyalty.app.core.net;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import lib.client.sdk.core.net.ResponseStatus;
+
+/**
+ * The platform API's answer to a request: what became of it, the HTTP status code and the body.
+ */
+public final class ApiResponse implements Parcelable {
+
+    public static final Creator<ApiResponse> CREATOR = new Creator<ApiResponse>() {
+        @Override
+        public ApiResponse createFromParcel(final Parcel source) {
+            return new ApiResponse(ResponseStatus.valueOf(source.readString()), source.readInt(),
+                    source.readString(), null);
+        }
+
+        @Override
+        public ApiResponse[] newArray(final int size) {
+            return new ApiResponse[size];
+        }
+    };
+
+    /** What became of the request. */
+    public final ResponseStatus status;
+
+    /** The HTTP status code, or 0 when the server was not reached. */
+    public final int statusCode;
+
+    /** The body of the answer; null when the server was not reached. */
+    public final String body;
+
+    /** The failure behind an error status, if any; not kept across parcelling. */
+    private final Exception error;
+
+    public ApiResponse(final ResponseStatus status, final int statusCode, final String body,
+            final Exception error) {
+        this.status = status;
+        this.statusCode = statusCode;
+        this.body = body;
+        this.error = error;
+    }
+
+    /** A copy of the given response. */
+    public ApiResponse(final ApiResponse response) {
+        this(response.status, response);
+    }
+
+    /** The given response with another status, such as when its body cannot be parsed. */
+    public ApiResponse(final ResponseStatus status, final ApiResponse response) {
+        this(status, response.statusCode, response.body, response.error);
+    }
+
+    public boolean isSuccessful() {
+        return ResponseStatus.OK == status;
+    }
+
+    public Exception getError() {
+        return error;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeString(status.name());
+        dest.writeInt(statusCode);
+        dest.writeString(body);
+    }
+
+    @Override
+    public String toString() {
+        return "ApiResponse{status=" + status + ", statusCode=" + statusCode + ", body=" + body + '}';
+    }
+}

@@ -1,0 +1,43 @@
+package com.meldelia.levelup.core.model.factory.json;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.shared.core.net.json.annotation.ResourceKey;
+
+/**
+ * Reads a model from the platform API's JSON, where it stands wrapped in its resource key
+ * ({@code {"user": {...}}}) with snake-case field names.
+ */
+public class JsonModelFactory<T> {
+
+    public static final Gson GSON = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .create();
+
+    private final Class<T> type;
+
+    public JsonModelFactory(final Class<T> type) {
+        this.type = type;
+    }
+
+    /** The model in the given JSON, wrapped or not. */
+    public T from(final JSONObject json) throws JSONException {
+        final String key = resourceKey(type);
+        final JSONObject object = json.has(key) ? json.getJSONObject(key) : json;
+        return GSON.fromJson(object.toString(), type);
+    }
+
+    /** The key the API wraps the given model type in. */
+    public static String resourceKey(final Class<?> type) {
+        final ResourceKey annotation = type.getAnnotation(ResourceKey.class);
+        if (annotation != null && !annotation.key().isEmpty()) {
+            return annotation.key();
+        }
+        return type.getSimpleName().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(java.util.Locale.US);
+    }
+}
