@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the platform REST API, which cannot be had. Test-scope code: a small working
+ * replacement that the app's tests start on a loopback port.
+ */
+package apistub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * The in-memory accounts: users, their access tokens and the password reset requests.
+ * All methods are synchronized, since the server answers on several threads.
+ */
+final class Accounts {
+
+    /** Shortest password accepted at sign up. */
+    static final int MIN_PASSWORD_LENGTH = 8;
+
+    private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+
+    /**
+     * A user account. Serialized with snake_case names; transient fields stay on the server.
+     */
+    static final class User {
+        long id;
+        String email;
+        String firstName;
+        String lastName;
+        String phone;
+        String bornAt;
+        String gender;
+        String customGender;
+        Map<String, String> customAttributes = new LinkedHashMap<>();
+        boolean termsAccepted;
+        boolean phoneIsVerified;
+
+        transient String password;
+        transient String appName;
+        transient String deviceIdentifier;
+        transient Double lat;
+        transient Double lng;
+    }
+
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<String, User> usersByEmail = new HashMap<>();
+    private final Map<String, User> usersByToken = new HashMap<>();
+    private final List<String> passwordResets = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextUserId = 1;
+
+    /** The user with this email (any case, surrounding blanks ignored), or null. */
+    synchronized User byEmail(final String email) {
+        return email == null ? null : usersByEmail.get(emailKey(email));
+    }
+
+    /** The user with this id, or null. */
+    synchronized User byId(final long id) {
+        return users.get(id);
+    }
+
+    /** The user an access token was issued to, or null for an unknown or absent token. */
+    synchronized User byToken(final String token) {
+        return token == null ? null : usersByToken.get(token);
+    }
+
+    /**
+     * Creates a user from the {@code user} object of a sign up request.
+     *
+     * @param json the user fields: email, first_name, last_name, password, terms_accepted and the
+     *             optional phone, device_identifier, lat, lng.
+     * @param appName the name of the app the user signs up through.
+     * @throws ApiError 422 with one entry per bad field.
+     */
+    synchronized User create(final JsonObject json, final String appName) throws ApiError {
+        final String email = trimmed(string(json, "email"));
+        final String firstName = trimmed(string(json, "first_name"));
+        final String lastName = trimmed(string(json, "last_name"));
+        final String password = string(json, "password");
+        final String phone = trimmed(string(json, "phone"));
+
+        final ApiError error = new ApiError(422);
+        if (email.isEmpty()) {
+            error.add("user", "email", "Email can't be blank");
+        } else if (!EMAIL.matcher(email).matches()) {
+            error.add("user", "email", "Email is invalid");
+        } else if (usersByEmail.containsKey(emailKey(email))) {
+            error.add("user", "email", "Email has already been taken");
+        }
+        if (firstName.isEmpty()) {
+            error.add("user", "first_name", "First name can't be blank");
+        }
+        if (lastName.isEmpty()) {
+            error.add("user", "last_name", "Last name can't be blank");
+        }
+        if (password == null || password.length() < MIN_PASSWORD_LENGTH) {
+            error.add("user", "password",
+                    "Password is too short (minimum is " + MIN_PASSWORD_LENGTH + " characters)");
+        }
+        if (!"true".equals(string(json, "terms_accepted"))) {
+            error.add("user", "terms_accepted", "Terms must be accepted");
+        }
+        if (error.hasErrors()) {
+            throw error;
+        }
+
+        final User user = new User();
+        user.id = nextUserId++;
+        user.email = email;
+        user.firstName = firstName;
+        user.lastName = lastName;
+        user.phone = phone.isEmpty() ? null : phone;
+        user.password = password;
+        user.termsAccepted = true;
+        user.appName = appName;
+        user.deviceIdentifier = string(json, "device_identifier");
+        user.lat = number(json, "lat");
+        user.lng = number(json, "lng");
+        users.put(user.id, user);
+        usersByEmail.put(emailKey(email), user);
+        return user;
+    }
+
+    /**
+     * Issues a new access token for a right email and password.
+     *
+     * @return the token string; the user is found again with {@link #byToken(String)}.
+     * @throws ApiError 401 when the email is unknown or the password wrong.
+     */
+    synchronized String logIn(final String username, final String password) throws ApiError {
+        final User user = byEmail(username);
+        if (user == null || password == null || !password.equals(user.password)) {
+            throw ApiError.of(401, "access_token", null, "Invalid email or password.");
+        }
+        final byte[] bytes = new byte[20];
+        random.nextBytes(bytes);
+        final StringBuilder token = new StringBuilder(user.id + "-");
+        for (final byte b : bytes) {
+            token.append(String.format("%02x", b & 0xff));
+        }
+        usersByToken.put(token.toString(), user);
+        return token.toString();
+    }
+
+    /**
+     * Records a password reset request for the user with this email.
+     *
+     * @throws ApiError 404 when no user has that email.
+     */
+    synchronized void requestPasswordReset(final String email) throws ApiError {
+        final User user = byEmail(email);
+        if (user == null) {
+            throw ApiError.of(404, "user", "email", "No user was found with that email.");
+        }
+        passwordResets.add(user.email);
+    }
+
+    /** The emails of the password reset requests so far, oldest first. */
+    synchronized List<String> passwordResets() {
+        return new ArrayList<>(passwordResets);
+    }
+
+    private static String emailKey(final String email) {
+        return email.trim().toLowerCase(Locale.US);
+    }
+
+    /** A member as a string (numbers and booleans in their JSON text), or null when absent. */
+    static String string(final JsonObject json, final String key) {
+        final JsonElement value = json == null ? null : json.get(key);
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
+    }
+
+    private static Double number(final JsonObject json, final String key) {
+        final JsonElement value = json.get(key);
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        try {
+            return value.getAsDouble();
+        } catch (final NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String trimmed(final String value) {
+        return value == null ? "" : value.trim();
+    }
+}
