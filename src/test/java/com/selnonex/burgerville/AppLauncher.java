@@ -12,6 +12,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
+import android.os.Looper;
+
+import apistub.PlatformApi;
+
+import com.app.sdk.core.api.ApiHeaders;
+import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.ui.activity.LauncherActivity;
 
 import org.koin.core.context.GlobalContextExtKt;
@@ -21,6 +28,9 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Starts the app as Android does, from the manifest's launcher activity, and follows the
@@ -29,6 +39,36 @@ import java.util.List;
 public final class AppLauncher {
 
     private AppLauncher() {
+    }
+
+    /**
+     * Starts the platform API stand-in and points the app's API base URL setting at it.
+     */
+    public static PlatformApi startApi() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final PlatformApi api = PlatformApi.start(ApiHeaders.getApiKey(context));
+        context.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putString(ApiRequest.API_BASE_URL_KEY, api.baseUrl()).commit();
+        return api;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while requests run on their own threads.
+     */
+    public static void waitFor(final BooleanSupplier condition) {
+        final long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launches the app and returns the activity in front once the launcher is done. */
