@@ -22,6 +22,7 @@ HOLDERS = {
     'client.sdk.ui.base.Colors': 'color',
     'app.client.sdk.ui.Anims': 'anim',
     'shared.client.sdk.ui.Dimens': 'dimen',
+    'e.a.a.h.b': 'array',
 }
 
 

@@ -7,9 +7,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import lib.app.core.list.item.ItemDelegateManager;
+import shared.internal.common.util.date.IsoDateUtils;
 
 /**
  * Helpers shared by the screens: required views, activity intents, stored preferences and lists.
@@ -23,7 +26,29 @@ public final class FragmentKeyUtils {
             "com.meldelia.levelup.core.app_storage_preferences";
 
     private FragmentKeyUtils() {
-        throw new UnsupportedOperationException(FragmentKeyUtils.class.getName() + " is non-instantiable");
+        throw nonInstantiable(FragmentKeyUtils.class);
+    }
+
+    /**
+     * The exception that the private constructor of a static-only class throws.
+     */
+    public static UnsupportedOperationException nonInstantiable(final Class<?> type) {
+        return new UnsupportedOperationException(type.getName() + " is non-instantiable");
+    }
+
+    /**
+     * Formats with {@link Locale#US}, for text that is not shown to the user, such as API paths
+     * ("campaigns/%d") and codes.
+     */
+    public static String format(final String format, final Object... args) {
+        return String.format(Locale.US, format, args);
+    }
+
+    /**
+     * Writes a date as the API's ISO 8601 date-time.
+     */
+    public static String formatDate(final Date date) {
+        return IsoDateUtils.formatIsoDatetime(date);
     }
 
     /**

@@ -41,7 +41,7 @@ data class GiftCardValueOrder constructor(
         purchasingForSelf: Boolean,
         valueAmount: MonetaryValue
     ) : this(
-            medium = medium,
+            medium = medium as String?,
             merchantId = merchantId,
             purchasingForSelf = purchasingForSelf,
             valueAmount = valueAmount
@@ -62,7 +62,7 @@ data class GiftCardValueOrder constructor(
         valueAmount: MonetaryValue
     ) : this(
             merchantId = merchantId,
-            recipientEmail = recipientEmail,
+            recipientEmail = recipientEmail as String?,
             recipientName = recipientName,
             recipientMessage = recipientMessage,
             valueAmount = valueAmount)

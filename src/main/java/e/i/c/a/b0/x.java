@@ -36,4 +36,12 @@ public final class x {
     public static Intent z0(final Context context, final int actionRes) {
         return FragmentKeyUtils.getActivityIntent(context, actionRes);
     }
+
+    public static String r0(final String format, final Object... args) {
+        return FragmentKeyUtils.format(format, args);
+    }
+
+    public static UnsupportedOperationException t2(final Class<?> type) {
+        return FragmentKeyUtils.nonInstantiable(type);
+    }
 }

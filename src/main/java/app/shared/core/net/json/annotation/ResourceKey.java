@@ -7,9 +7,11 @@ import java.lang.annotation.Target;
 
 /**
  * The key that the API wraps a model's JSON object in, as in {@code {"order": {...}}}.
+ * Without a key the wrapper is the model's simple class name in snake case, so
+ * {@code @ResourceKey} on {@code AccessToken} wraps it in {@code "access_token"}.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ResourceKey {
-    String key();
+    String key() default "";
 }

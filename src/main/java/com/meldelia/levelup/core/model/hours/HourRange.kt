@@ -25,12 +25,12 @@ data class HourRange(
     /**
      * Whether or not this hour range closes exactly at midnight.
      */
-    fun closesAtMidnight() = closesAt.isMidnight()
+    fun closesAtMidnight() = closesAt.isMidnight
 
     /**
      * Whether this [HourRange] closes right before midnight.
      */
-    fun closesRightBeforeMidnight() = closesAt.isRightBeforeMidnight()
+    fun closesRightBeforeMidnight() = closesAt.isRightBeforeMidnight
 
     /**
      * Checks whether or not the given [date] is within the [closesAt] time of a range that
@@ -54,7 +54,7 @@ data class HourRange(
     /**
      * @return true if this [HourRange] opens exactly at midnight.
      */
-    fun opensAtMidnight() = opensAt.isMidnight()
+    fun opensAtMidnight() = opensAt.isMidnight
 
     /**
      * @return true if this [HourRange] spans more than one day.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.PaymentPreferenceType
 
-import e.i.e.c0.b
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -31,7 +31,7 @@ data class DebitCardPaymentMethod(
             val expirationMonth: Int = 0,
             val expirationYear: Int = 0,
             val issuer: String = "",
-            @b("last_4")
+            @SerializedName("last_4")
             val last4: String = ""
       ) : Serializable {
             /**

@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model.util;
 import com.meldelia.levelup.core.model.Provider;
 import com.meldelia.levelup.core.model.ProviderList;
 
-import f1.y.f;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class SubscriptionUtil {
 
         String list = customAttributes.get(key);
         if (list != null) {
-            providerIds = f.p(list, splitPattern, 0, 2);
+            providerIds = StringsKt.split(list, splitPattern, 0);
         }
 
         return providerIds;
@@ -89,7 +89,7 @@ public final class SubscriptionUtil {
         List providers = null;
         String list = customAttributes.get(SUBSCRIPTION_PROVIDERS);
         if (list != null) {
-            providers = f.p(list, splitPattern, 0, 2);
+            providers = StringsKt.split(list, splitPattern, 0);
         }
 
         return providers;
