@@ -74,4 +74,8 @@ public final class x {
     public static void c3(final AccessTokenStore store, final AccessToken accessToken) {
         store.put(accessToken);
     }
+
+    public static UnsupportedOperationException t2(final Class<?> type) {
+        return FragmentKeyUtils.nonInstantiable(type);
+    }
 }
