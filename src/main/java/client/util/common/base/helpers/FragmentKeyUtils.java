@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.common.sdk.ui.screen.Navigator;
+import app.mobile.sdk.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
@@ -173,5 +174,15 @@ public final class FragmentKeyUtils {
     /** Whether the response failed before the server answered. */
     private static boolean isNetworkError(final ApiResponse response) {
         return response.statusCode == 0;
+    }
+
+    /** The navigation host that opens screens from the activity. */
+    public static NavigationHost getNavigator(final Activity activity) {
+        return new NavigationHost(activity, 0);
+    }
+
+    /** The navigation host that opens screens from the activity, fragments into the container. */
+    public static NavigationHost getNavigator(final Activity activity, final int containerId) {
+        return new NavigationHost(activity, containerId);
     }
 }

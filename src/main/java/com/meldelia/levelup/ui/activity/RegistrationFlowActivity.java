@@ -69,7 +69,7 @@ import com.app.sdk.core.api.JsonRequestBody;
 import app.mobile.sdk.net.request.WorkerRequest;
 import app.mobile.sdk.net.request.error.ApiErrorException;
 import app.mobile.sdk.registration.event.RegistrationEvent;
-import app.mobile.sdk.routing.core.Router;
+import app.common.sdk.core.routing.Router;
 import app.mobile.sdk.ui.R;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.mobile.sdk.ui.feature.payment.request.PaymentRequestCodes;

@@ -10,6 +10,7 @@ import com.meldelia.levelup.core.model.AccessToken;
 
 import java.util.List;
 
+import app.mobile.sdk.navigation.host.NavigationHost;
 import app.sdk.base.storage.AccessTokenStore;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
@@ -77,5 +78,17 @@ public final class x {
 
     public static UnsupportedOperationException t2(final Class<?> type) {
         return FragmentKeyUtils.nonInstantiable(type);
+    }
+
+    public static NavigationHost o2(final Activity activity) {
+        return FragmentKeyUtils.getNavigator(activity);
+    }
+
+    public static NavigationHost p2(final Activity activity, final int containerId) {
+        return FragmentKeyUtils.getNavigator(activity, containerId);
+    }
+
+    public static boolean E0(final Context context, final String key, final boolean defaultValue) {
+        return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
     }
 }
