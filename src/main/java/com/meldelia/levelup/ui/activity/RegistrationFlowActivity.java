@@ -17,8 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.Claim;
@@ -66,9 +68,11 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
-import app.mobile.sdk.net.request.WorkerRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import app.mobile.sdk.net.request.error.ApiErrorException;
 import app.mobile.sdk.registration.event.RegistrationEvent;
+import app.mobile.sdk.registration.event.RegistrationListener;
+import app.sdk.base.analytics.Analytics;
 import app.common.sdk.core.routing.Router;
 import app.mobile.sdk.ui.R;
 import app.client.sdk.ui.activity.BaseActivity;
@@ -130,6 +134,22 @@ public class RegistrationFlowActivity extends BaseActivity {
     public final Router router = KoinJavaComponent.get(Router.class);
 
     /**
+     * Told when a new user has signed up and been logged in.
+     */
+    public final RegistrationListener registrationListener = () -> Analytics.logEvent(
+            RegistrationFlowActivity.class.getName(), "registration_complete");
+
+    /**
+     * True once a new user has signed up and been logged in.
+     */
+    public boolean registrationCompleted;
+
+    /**
+     * Shown while the user is loaded after logging in.
+     */
+    public ContentLoadingProgressBar progressIndicator;
+
+    /**
      * True once the activity result has been set to OK.
      */
     public boolean mResultOk;
@@ -154,6 +174,7 @@ public class RegistrationFlowActivity extends BaseActivity {
         super.onCreate(icicle);
 
         setContentView(R.layout.levelup_activity_registration_flow);
+        progressIndicator = findViewById(R.id.levelup_registration_progress);
 
         mPreMigratePointsEnabled = getResources().getBoolean(
                 R.bool.levelup_enable_pre_migrate_points);
@@ -262,7 +283,7 @@ public class RegistrationFlowActivity extends BaseActivity {
 
         // Login authentication success goes through the same advance path as payment, since an
         // existing user has no payment step left here.
-        if ((requestCode == RequestCode.SELECT_PAYMENT_PREFERENCE_AUTO_RELOAD.getCode())
+        if ((requestCode == RequestCode.SELECT_PAYMENT_PREFERENCE_AUTO_RELOAD.code)
                 || (requestCode == LOGIN_REQUEST_CODE)) {
             if (resultCode == Activity.RESULT_OK) {
                 advanceAfterPayment();
@@ -408,7 +429,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // The dialog's arguments carry title and message, so they must be set before it is
             // shown.
             dialog.putTitleAndMessage(new Bundle(), title, message);
-            dialog.J(activity.getSupportFragmentManager(),
+            dialog.show(activity.getSupportFragmentManager(),
                     RegisterFlowAssimilationBasicDialogFragment.class.getName());
         }
 
@@ -476,21 +497,21 @@ public class RegistrationFlowActivity extends BaseActivity {
         if (!addToBackStack) {
             // Passing null with flag 1 pops every back stack entry, so a non-back-stack replace
             // starts the flow afresh and Back cannot return to an earlier step.
-            self.getSupportFragmentManager().c0(null, -1, 1);
+            self.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         @NonNull final FragmentTransaction transaction =
                 self.getSupportFragmentManager().beginTransaction();
         // Setting the open transition here gives every step of the flow the same enter animation,
         // whichever caller asked for the swap.
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.m(R.id.levelup_activity_content, fragment, tag);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.levelup_activity_content, fragment, tag);
         // Only a back stack entry lets the user return with Back; login, sign up and card entry
         // use it, while later steps do not, because it would reopen a completed step.
         if (addToBackStack) {
-            transaction.d(null);
+            transaction.addToBackStack(null);
         }
-        transaction.e();
+        transaction.commit();
     }
 
     /**
@@ -506,7 +527,7 @@ public class RegistrationFlowActivity extends BaseActivity {
         if (shouldShowPaymentInfoFlow) {
             // The flow's fragment back stack is cleared first so Back from the payment screen does
             // not return to registration.
-            getSupportFragmentManager().c0(null, -1, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             NavigationHost navigationHost = x.p2(this, R.id.levelup_activity_content);
             navigationHost.startForResult(new PaymentInfoScreen(true, false),
                     PaymentRequestCodes.PAYMENT_INFO);
@@ -590,7 +611,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             } catch (final JSONException e) {
                 // Only thrown for null keys, which are not used here.
             }
-            final WorkerRequest req =
+            final AbstractRequest req =
                     new ApiRequest(context,
                             HttpMethod.POST,
                             "v15",
@@ -607,8 +628,8 @@ public class RegistrationFlowActivity extends BaseActivity {
                     getSupportFragmentManager().beginTransaction();
             // The worker fragment is added without a container, only under its tag, so the
             // in-progress check above can find it.
-            transaction.j(0, f, LevelUpWorkerFragment.class.getName(), 1);
-            transaction.e();
+            transaction.add(f, LevelUpWorkerFragment.class.getName());
+            transaction.commit();
         }
     }
 
@@ -667,7 +688,7 @@ public class RegistrationFlowActivity extends BaseActivity {
     ) {
         @NonNull final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.g(R.string.levelup_error_dialog_msg_generic);
+        builder.setTitle(R.string.levelup_error_dialog_msg_generic);
 
         final String errorMessage;
         Throwable t = failure.error;
@@ -684,8 +705,8 @@ public class RegistrationFlowActivity extends BaseActivity {
             errorMessage = getString(R.string.levelup_generic_error);
         }
 
-        builder.a.h = errorMessage;
-        builder.i();
+        builder.setMessage(errorMessage);
+        builder.show();
     }
 
     public static final class RegisterFlowAssimilationBasicDialogFragment
@@ -813,7 +834,7 @@ public class RegistrationFlowActivity extends BaseActivity {
         @NonNull
         @Override
         public LevelUpWorkerFragment<CreditCard> createWorkerFragment(
-                @NonNull final WorkerRequest request) {
+                @NonNull final AbstractRequest request) {
             //noinspection unchecked
             return LevelUpWorkerFragment.newInstance(request,
                     new CreditCardCreateCallbackImpl());
@@ -1119,7 +1140,7 @@ public class RegistrationFlowActivity extends BaseActivity {
              * @param persistenceKey to supply to {@link AppConstantsRefreshCallback}.
              */
             public RefreshAppConstantsCallback(
-                    @Nullable final WorkerRequest request,
+                    @Nullable final AbstractRequest request,
                     @Nullable final String persistenceKey) {
                 super(request, persistenceKey);
             }
@@ -1208,7 +1229,7 @@ public class RegistrationFlowActivity extends BaseActivity {
         @NonNull
         @Override
         public LevelUpWorkerFragment<?> createWorkerFragment(
-                @NonNull final WorkerRequest request) {
+                @NonNull final AbstractRequest request) {
             return LevelUpWorkerFragment.newInstance(request,
                     new UserSubmitCallback());
         }
