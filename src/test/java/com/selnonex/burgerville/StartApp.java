@@ -2,20 +2,26 @@ package com.selnonex.burgerville;
 
 import android.app.Activity;
 
+import apistub.PlatformApi;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app from the manifest's launcher and prints what the front screen shows. Not part
- * of the test run: {@code mvn -q test -Dtest=StartApp}.
+ * Starts the platform API stand-in, points the app at it, starts the app from the manifest's
+ * launcher and prints what the front screen shows. Not part of the test run:
+ * {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private final PlatformApi api = AppLauncher.startApi();
+
     @After
     public void tearDown() {
+        api.stop();
         AppLauncher.stop();
     }
 
