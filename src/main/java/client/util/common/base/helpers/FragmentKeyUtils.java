@@ -3,7 +3,11 @@ package client.util.common.base.helpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.loyalty.app.core.net.ApiResponse;
@@ -22,6 +26,7 @@ import java.util.Locale;
 import app.common.sdk.ui.screen.Navigator;
 import app.common.sdk.ui.screen.ScreenSets;
 import app.levelup.sdk.ui.LevelUpStringRes;
+import client.sdk.ui.base.Integers;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import lib.app.core.list.item.ItemDelegateManager;
 import shared.internal.common.util.date.IsoDateUtils;
@@ -83,7 +88,62 @@ public final class FragmentKeyUtils {
      * names.
      */
     public static Intent getActivityIntent(final Context context, final int actionRes) {
-        return new Intent(context.getString(actionRes)).setPackage(context.getPackageName());
+        return createIntent(context, context.getString(actionRes));
+    }
+
+    /**
+     * Builds the intent that starts this app's activity for the given action.
+     */
+    public static Intent createIntent(final Context context, final String action) {
+        return new Intent(action).setPackage(context.getPackageName());
+    }
+
+    /**
+     * The id of the white-label app on the platform, a resource setting.
+     */
+    public static long getAppId(final Context context) {
+        return context.getResources().getInteger(Integers.levelup_app_id);
+    }
+
+    /**
+     * Hides the soft keyboard from the window that holds the view.
+     */
+    public static void hideKeyboard(final View view) {
+        final InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Gives the view the focus and shows the soft keyboard for it.
+     */
+    public static void focusAndShowKeyboard(final View view) {
+        view.requestFocus();
+        final InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Makes the keyboard's action key of the field a "Done" key that runs the action, as the
+     * Enter key of a hardware keyboard does.
+     */
+    public static void setImeDoneAction(final EditText field, final Runnable action) {
+        field.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        field.setOnEditorActionListener((view, actionId, event) -> {
+            final boolean enterPressed = event != null
+                    && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (actionId == EditorInfo.IME_ACTION_DONE || enterPressed) {
+                action.run();
+                return true;
+            }
+            return false;
+        });
     }
 
     /**

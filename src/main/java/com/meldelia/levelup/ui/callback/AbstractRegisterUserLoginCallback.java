@@ -38,7 +38,7 @@ public abstract class AbstractRegisterUserLoginCallback extends AbstractRetrying
     }
 
     @Override
-    public void onHideProgress(@NonNull final FragmentActivity activity) {
+    public void hideProgress(@NonNull final FragmentActivity activity) {
         // Dismisses by fragment manager, so it also works after the dialog instance was recreated.
         ProgressDialogFragment.dismissProgress(activity.getSupportFragmentManager());
     }
@@ -51,7 +51,7 @@ public abstract class AbstractRegisterUserLoginCallback extends AbstractRetrying
     }
 
     @Override
-    public void onShowProgress(@NonNull final FragmentActivity activity) {
+    public void showProgress(@NonNull final FragmentActivity activity) {
         // Present the progress dialog.
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // The tag check stops a second progress dialog from stacking on top of the first.

@@ -114,7 +114,7 @@ public final class RegisterUserCallback extends AbstractErrorHandlingCallback {
             final Bundle parameters = new Bundle();
             parameters.putString("fb_registration_method",
                     "in-app");
-            eventLogger.a_4.f("fb_mobile_complete_registration",
+            eventLogger.logEvent("fb_mobile_complete_registration",
                     parameters);
         }
     }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.client.core.data.UserQueries;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.AccessToken;
+import com.meldelia.levelup.core.model.User;
 
 import java.util.List;
 
@@ -73,6 +75,10 @@ public final class x {
 
     public static void c3(final AccessTokenStore store, final AccessToken accessToken) {
         store.put(accessToken);
+    }
+
+    public static void m3(final UserQueries queries, final User user) {
+        queries.replace(user);
     }
 
     public static UnsupportedOperationException t2(final Class<?> type) {

@@ -51,6 +51,13 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Primary login fragment.
@@ -64,10 +71,10 @@ public abstract class AbstractLoginFragment extends Fragment {
 
     /** Registration key. */
     public static final String REGISTRATION_KEY =
-            FragmentKeyUtils.buildKey(AbstractLoginFragment.class, "registration"); //$NON-NLS-1$
+            FragmentKeyUtils.getArgumentKey(AbstractLoginFragment.class, "registration"); //$NON-NLS-1$
 
     /** Key holding the email of the current registration. */
-    public static final String EMAIL_KEY = FragmentKeyUtils.buildKey(AbstractLoginFragment.class,
+    public static final String EMAIL_KEY = FragmentKeyUtils.getArgumentKey(AbstractLoginFragment.class,
             "email"); //$NON-NLS-1$
 
     /** Name of the app shown in the header. */
@@ -85,13 +92,13 @@ public abstract class AbstractLoginFragment extends Fragment {
      * Collection of subscriptions.
      */
     @NonNull
-    public k1.e0.b mDisposables = new k1.e0.b();
+    public CompositeSubscription mDisposables = new CompositeSubscription();
 
     /**
      * Collection of disposables.
      */
     @NonNull
-    public d1.a.x.a mSubscriptions = new d1.a.x.a();
+    public CompositeDisposable mSubscriptions = new CompositeDisposable();
 
     /**
      * Get the name held by a loaded result.
@@ -113,7 +120,7 @@ public abstract class AbstractLoginFragment extends Fragment {
     @NonNull
     public String getEmail() {
         // Trimmed so surrounding spaces do not fail validation or go into the request.
-        return ((EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1)).getText()
+        return ((EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1)).getText()
                 .toString().trim();
     }
 
@@ -126,7 +133,7 @@ public abstract class AbstractLoginFragment extends Fragment {
     public void updateHeaderText(@NonNull final Registration registration,
                                  @NonNull final String appName) {
         mAppName = appName;
-        final TextView tv = (TextView) FragmentKeyUtils.findRequiredView(getView(), Id.levelup_login_header);
+        final TextView tv = (TextView) FragmentKeyUtils.requireViewById(getView(), Id.levelup_login_header);
 
         final String registrationAppName = registration.getAppName();
         final String levelupName = getString(StringResources.levelup_name);
@@ -180,7 +187,7 @@ public abstract class AbstractLoginFragment extends Fragment {
 
             // The password is not trimmed, unlike the email, so spaces are sent as typed.
             final String username = getEmail();
-            final String password = ((EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text2))
+            final String password = ((EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text2))
                     .getText().toString();
 
             final JSONObject accessToken = new JSONObject();
@@ -270,21 +277,21 @@ public abstract class AbstractLoginFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Disposes subscriptions for good on destroy; onPause only clears them.
-        mSubscriptions.c();
+        mSubscriptions.dispose();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Clears subscriptions added from LoginSubmitCallback while the fragment pauses.
-        mSubscriptions.e();
+        mSubscriptions.clear();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Stops the header name load when the fragment is no longer visible.
-        mDisposables.b();
+        mDisposables.clear();
     }
 
     /**
@@ -296,7 +303,7 @@ public abstract class AbstractLoginFragment extends Fragment {
                               @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentKeyUtils.findRequiredView(view, Id.levelup_terms_and_conditions);
+        FragmentKeyUtils.requireViewById(view, Id.levelup_terms_and_conditions);
 
         final Bundle args = getArguments();
         final Registration registration = (Registration) args.getParcelable(REGISTRATION_KEY);
@@ -314,18 +321,18 @@ public abstract class AbstractLoginFragment extends Fragment {
 
         // Loads the app on a background scheduler and updates the header on the main one; results
         // other than Success are dropped, and if none arrives the app_name string is used instead.
-        mDisposables.a(e.c.b.a.a.N(AppResult.Success.class,
-                new k1.y.e.k<>(appQuery)
-                        .j(new LoadAppFunction<>(appRepository))
-                        .L(mSchedulerProvider.backgroundScheduler())
-                        .A(mSchedulerProvider.mainScheduler())
-                        .s(), AppResult.Success.class)
-                .y(AbstractLoginFragment::getResultClassName)
-                .m(getString(StringResources.app_name))
-                .J(name -> updateHeaderText(registration, (String) name)));
+        mDisposables.add(
+                rx.Observable.just(appQuery)
+                        .flatMap(new LoadAppFunction<>(appRepository))
+                        .subscribeOn(mSchedulerProvider.backgroundScheduler())
+                        .observeOn(mSchedulerProvider.mainScheduler())
+                        .first().ofType(AppResult.Success.class)
+                .map(AbstractLoginFragment::getResultClassName)
+                .defaultIfEmpty(getString(StringResources.app_name))
+                .subscribe(name -> updateHeaderText(registration, (String) name)));
 
         final TextView descriptionView =
-                (TextView) FragmentKeyUtils.findRequiredView(getView(), Id.levelup_login_description);
+                (TextView) FragmentKeyUtils.requireViewById(getView(), Id.levelup_login_description);
         final String association = registration.getDescription();
         if (!TextUtils.isEmpty(association)) {
             descriptionView.setText(association);
@@ -334,7 +341,7 @@ public abstract class AbstractLoginFragment extends Fragment {
             descriptionView.setVisibility(View.GONE);
         }
 
-        final EditText passwordView = (EditText) FragmentKeyUtils.findRequiredView(view, android.R.id.text2);
+        final EditText passwordView = (EditText) FragmentKeyUtils.requireViewById(view, android.R.id.text2);
 
         final String appName = registration.getAppName();
         final String levelUpName = getString(StringResources.app_name);
@@ -351,15 +358,15 @@ public abstract class AbstractLoginFragment extends Fragment {
         // Pre-fills the email only on first creation so a restored, edited value is not
         // overwritten.
         if (null == savedInstanceState) {
-            final EditText emailView = ((EditText) FragmentKeyUtils.findRequiredView(view, android.R.id.text1));
+            final EditText emailView = ((EditText) FragmentKeyUtils.requireViewById(view, android.R.id.text1));
             emailView.setText(args.getString(EMAIL_KEY));
         }
 
         FragmentKeyUtils.setImeDoneAction(passwordView, new SubmitRunnable());
 
         final ButtonClickListener clickListener = new ButtonClickListener();
-        FragmentKeyUtils.findRequiredView(view, android.R.id.button1).setOnClickListener(clickListener);
-        FragmentKeyUtils.findRequiredView(view, android.R.id.button2).setOnClickListener(clickListener);
+        FragmentKeyUtils.requireViewById(view, android.R.id.button1).setOnClickListener(clickListener);
+        FragmentKeyUtils.requireViewById(view, android.R.id.button2).setOnClickListener(clickListener);
 
         if (registration.isFacebook()) {
             final View fbButton = view.findViewById(Id.facebook_login_migration);
@@ -374,8 +381,8 @@ public abstract class AbstractLoginFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
 
         if (null == savedInstanceState) {
-            EditText emailEditText = ((EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1));
-            final EditText passwordEditText = ((EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text2));
+            EditText emailEditText = ((EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1));
+            final EditText passwordEditText = ((EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text2));
 
             // The empty first branch keeps the email field as the focus target.
             if (emailEditText.length() == 0) {
@@ -401,7 +408,7 @@ public abstract class AbstractLoginFragment extends Fragment {
      */
     private boolean validateEmail() {
         return EditTextValidator.validate(
-                (EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1));
+                (EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1));
     }
 
     /**
@@ -411,7 +418,7 @@ public abstract class AbstractLoginFragment extends Fragment {
      */
     private boolean validatePassword() {
         return EditTextValidator.validate(
-                (EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text2));
+                (EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text2));
     }
 
     /**
@@ -515,18 +522,18 @@ public abstract class AbstractLoginFragment extends Fragment {
 
             activity.progressIndicator.show();
 
-            final UserService userService = i1.a.e.a.a(UserService.class);
+            final UserService userService = KoinJavaComponent.get(UserService.class);
 
-            final d1.a.x.b subscription = d1.a.j.A(UserService.Request.Fetch.INSTANCE)
-                    .m(new UserRequestFunction<>(userService))
-                    .N(d1.a.d0.a.c)
-                    .C(d1.a.w.a.a.b())
-                    .L(result -> impl.onUserResult(activity, (UserService.Result) result),
-                            d1.a.a0.b.a.e_4, d1.a.a0.b.a.c, d1.a.a0.b.a.d);
+            final Disposable subscription = io.reactivex.Observable.just(UserService.Request.Fetch.INSTANCE)
+                    .flatMap(new UserRequestFunction<>(userService))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> impl.onUserResult(activity,
+                            (UserService.Result) result));
 
             // The subscription is held by the fragment so its lifecycle methods clear or dispose
             // it.
-            impl.mSubscriptions.d(subscription);
+            impl.mSubscriptions.add(subscription);
         }
     }
 }

@@ -106,7 +106,7 @@ public abstract class AbstractRegistrationFragment extends Fragment {
      */
     @NonNull
     public final String getEmail() {
-        final EditText editText = (EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1);
+        final EditText editText = (EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1);
         return editText.getText().toString().trim();
     }
 
@@ -148,7 +148,7 @@ public abstract class AbstractRegistrationFragment extends Fragment {
      * @return {@code true} if the email is a valid address. {@code false} otherwise.
      */
     private boolean validateEmail() {
-        return EditTextValidator.validate((EditText) FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1));
+        return EditTextValidator.validate((EditText) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1));
     }
 
     /**
@@ -177,10 +177,10 @@ public abstract class AbstractRegistrationFragment extends Fragment {
 
         // Despite the name, this is the email field, text1; Done on the keyboard submits it.
         final EditText passwordView =
-                (EditText) FragmentKeyUtils.findRequiredView(pView, android.R.id.text1);
+                (EditText) FragmentKeyUtils.requireViewById(pView, android.R.id.text1);
         FragmentKeyUtils.setImeDoneAction(passwordView, new SubmitRunnable());
 
-        FragmentKeyUtils.findRequiredView(pView, android.R.id.button1).setOnClickListener(v -> {
+        FragmentKeyUtils.requireViewById(pView, android.R.id.button1).setOnClickListener(v -> {
             // Ignores clicks while not resumed.
             if (isResumed()) {
                 submitEmail();
@@ -195,7 +195,7 @@ public abstract class AbstractRegistrationFragment extends Fragment {
         // Focuses the email field once per instance; the flag stops it from happening again when
         // the view is recreated.
         if ((null == savedInstanceState) && mFocusOnRestore) {
-            FragmentKeyUtils.focusAndShowKeyboard(FragmentKeyUtils.findRequiredView(getView(), android.R.id.text1));
+            FragmentKeyUtils.focusAndShowKeyboard(FragmentKeyUtils.requireViewById(getView(), android.R.id.text1));
             mFocusOnRestore = false;
         }
     }

@@ -16,7 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.ui.activity.RegistrationFlowActivity;
@@ -25,39 +29,40 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.RegisterUserCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import d1.a.x.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a.a.Id;
-import e.a.a.a.Layout;
-import e.a.a.a.LevelUpStringRes;
-import e.a.a.a.LevelupBoolResources;
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import app.levelup.sdk.ui.LevelupBoolResources;
 import com.app.sdk.ui.validation.EditTextValidator;
 import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
-import e.a.a.i.b.LocationDataSource;
-import e.a.a.i.b.LocationRepository;
+import app.client.sdk.data.repository.LocationDataSource;
+import app.client.sdk.data.repository.LocationRepository;
 import e.a.a.m.a.LocationFallback;
 import e.a.a.m.a.LocationFilter;
 import e.a.a.m.a.LocationMapper;
 import e.a.a.m.a.LocationResult;
 import e.a.a.m.a.ServiceAdapter;
 import e.a.a.m.a.SignUpService;
-import e.i.c.a.b0.FragmentKeyUtils;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k1.u;
+import rx.Subscription;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import z0.n.d.o;
-import z0.n.d.y;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A base abstraction for the {@link androidx.fragment.app.Fragment} class that renders a register
@@ -81,10 +86,10 @@ public abstract class AbstractSignUpFragment extends Fragment {
     /**
      * Contains the currently active subscription, this is used to stop it at the appropriate time.
      */
-    public u subscription;
+    public Subscription subscription;
 
     @NonNull
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
@@ -95,7 +100,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.dispose();
     }
 
     @Override
@@ -104,10 +109,10 @@ public abstract class AbstractSignUpFragment extends Fragment {
         // The location subscription is set in onResume, so it is stopped on every pause. A new one
         // is made on the next resume. Leaving it running would keep location updates going while
         // the fragment is hidden.
-        subscription.g();
+        subscription.unsubscribe();
         // This only clears the sign-up disposables added since the last resume; the container
         // stays usable. onDestroy then disposes it for good, and later additions are dropped.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -115,16 +120,16 @@ public abstract class AbstractSignUpFragment extends Fragment {
         super.onResume();
         final Context context = requireContext().getApplicationContext();
         LocationDataSource dataSource = new LocationDataSource(context);
-        e.i.a.c.h.a client = LocationServices.a(context);
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
         LocationRepository repository = new LocationRepository(dataSource, client);
 
-        k1.l<LocationResult> observable = repository
+        rx.Observable<LocationResult> observable = repository
                 .observeLocation()
-                .r(LocationFilter.INSTANCE)
-                .O(1)
-                .y(LocationMapper.INSTANCE)
-                .C(LocationFallback.INSTANCE);
-        subscription = observable.J(this::onLocationResult);
+                .filter(LocationFilter.INSTANCE)
+                .take(1)
+                .map(LocationMapper.INSTANCE)
+                .onErrorReturn(LocationFallback.INSTANCE);
+        subscription = observable.subscribe(this::onLocationResult);
     }
 
     public void onLocationResult(LocationResult result) {
@@ -154,7 +159,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
         }
 
         EditText passwordField = (EditText) FragmentKeyUtils.requireViewById(view, android.R.id.text2);
-        FragmentKeyUtils.runOnImeAction(passwordField, new SubmitRunnable());
+        FragmentKeyUtils.setImeDoneAction(passwordField, new SubmitRunnable());
 
         EditText phoneField = getPhoneField();
         if (null != phoneField) {
@@ -265,7 +270,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
 
         JSONObject userBody = new JSONObject();
         try {
-            ApiHeaders.addClientInfo(applicationContext, postObject);
+            ApiHeaders.putClientInfo(applicationContext, postObject);
 
             userBody.put("email", email);
             userBody.put("first_name", firstName);
@@ -343,11 +348,11 @@ public abstract class AbstractSignUpFragment extends Fragment {
 
         // A worker already added under this tag means a request is still running. A second submit
         // is ignored rather than sending a duplicate registration.
-        if (getParentFragmentManager().I(LevelUpWorkerFragment.class.getName()) == null) {
-            o fragmentManager = getParentFragmentManager();
-            y transaction = new z0.n.d.a(fragmentManager);
-            transaction.j(0, workerFragment, LevelUpWorkerFragment.class.getName(), 1);
-            transaction.e();
+        if (getParentFragmentManager().findFragmentByTag(LevelUpWorkerFragment.class.getName()) == null) {
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(workerFragment, LevelUpWorkerFragment.class.getName());
+            transaction.commit();
         }
     }
 }
@@ -408,13 +413,13 @@ public abstract class AbstractSignUpFragment extends Fragment {
         }
 
         @Override
-        public void onLogin(z0.n.d.c activity, AccessToken accessToken) {
+        public void onLogin(FragmentActivity activity, AccessToken accessToken) {
             // The sign-up fragment is looked up by this class name. If it is no longer attached,
             // the login result does nothing further.
             final RegistrationFlowActivity.SignUpFragmentImpl signUpFragment =
                     (RegistrationFlowActivity.SignUpFragmentImpl) activity
                             .getSupportFragmentManager()
-                            .I(AbstractSignUpFragment.class.getName());
+                            .findFragmentByTag(AbstractSignUpFragment.class.getName());
 
             if (null != signUpFragment) {
                 final RegistrationFlowActivity flowActivity = (RegistrationFlowActivity) activity;
@@ -445,18 +450,17 @@ public abstract class AbstractSignUpFragment extends Fragment {
                 LevelUpWorkerFragment.addAllowingStateLoss(signUpFragment.getParentFragmentManager(), request,
                         callback);
 
-                SignUpService service = i1.a.e.a.a(SignUpService.class);
-                d1.a.j observable = d1.a.j.A(SignUpService.Request.Load.INSTANCE);
+                SignUpService service = KoinJavaComponent.get(SignUpService.class);
+                io.reactivex.Observable observable = io.reactivex.Observable.just(SignUpService.Request.Load.INSTANCE);
                 // The service is loaded on a background scheduler, and results are delivered on
                 // the main thread to handleSignUpResult.
-                d1.a.x.b disposable = observable.m(new ServiceAdapter<>(service)).N(d1.a.d0.a.c)
-                        .C(d1.a.w.a.a.b())
-                        .L(result -> signUpFragment.handleSignUpResult(flowActivity,
-                                (SignUpService.Result) result), d1.a.a0.b.a.e_4, d1.a.a0.b.a.c,
-                                d1.a.a0.b.a.d);
+                Disposable disposable = observable.flatMap(new ServiceAdapter<>(service)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> signUpFragment.handleSignUpResult(flowActivity,
+                                (SignUpService.Result) result));
                 // The disposable is tied to the fragment, so it is cleared on pause or destroy and
                 // does not deliver into a stale activity.
-                signUpFragment.disposables.d(disposable);
+                signUpFragment.disposables.add(disposable);
             }
         }
     }

@@ -1,0 +1,67 @@
+package com.client.core.data.local.provider;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import com.client.core.data.UserQueries;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * The app's local database, an SQLite file that keeps what the API returned for the session,
+ * and the queries on its tables. The application's dependency injection holds the one instance.
+ */
+public final class DatabaseProvider {
+
+    /** The database file's name. */
+    public static final String DATABASE_NAME = "levelup.db"; //$NON-NLS-1$
+
+    private static final int VERSION = 1;
+
+    private final UserQueries userQueries;
+
+    public DatabaseProvider(final Context context) {
+        final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(context)
+                        .name(DATABASE_NAME)
+                        .callback(new Schema())
+                        .build());
+        userQueries = new UserQueries(openHelper);
+    }
+
+    /** The app's database. */
+    public static DatabaseProvider get() {
+        return KoinJavaComponent.get(DatabaseProvider.class);
+    }
+
+    /** The queries on the logged-in user. */
+    public UserQueries userQueries() {
+        return userQueries;
+    }
+
+    /**
+     * Creates the tables; the database holds copies of the API's data, so an older schema is
+     * dropped and made anew.
+     */
+    private static final class Schema extends SupportSQLiteOpenHelper.Callback {
+
+        Schema() {
+            super(VERSION);
+        }
+
+        @Override
+        public void onCreate(final SupportSQLiteDatabase db) {
+            db.execSQL(UserQueries.CREATE_TABLE);
+        }
+
+        @Override
+        public void onUpgrade(final SupportSQLiteDatabase db, final int oldVersion,
+                final int newVersion) {
+            db.execSQL(UserQueries.DROP_TABLE);
+            onCreate(db);
+        }
+    }
+}
