@@ -1,5 +1,6 @@
 package com.app.sdk.data.repository;
 
+import app.mobile.sdk.registration.event.RegistrationEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
  * @param <R> the request type.
  */
 public final class UserRequestFunction<R extends UserService.Request>
-        implements Function<R, ObservableSource<UserService.Result>> {
+        implements Function<R, ObservableSource<RegistrationEvent.Outcome>> {
 
     private final UserService userService;
 
@@ -20,7 +21,7 @@ public final class UserRequestFunction<R extends UserService.Request>
     }
 
     @Override
-    public ObservableSource<UserService.Result> apply(final R request) {
+    public ObservableSource<RegistrationEvent.Outcome> apply(final R request) {
         return Observable.fromCallable(() -> userService.execute(request));
     }
 }

@@ -10,11 +10,12 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.core.model.factory.json.UserJsonFactory;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.mobile.sdk.net.request.error.ApiErrorException;
+import app.mobile.sdk.registration.event.RegistrationEvent;
 import e.i.c.a.b0.x;
 import lib.client.sdk.core.net.ResponseStatus;
 
@@ -40,44 +41,6 @@ public class UserService {
         }
     }
 
-    /** What a request came to. */
-    public abstract static class Result {
-
-        private Result() {
-        }
-
-        /** The user was fetched and stored. */
-        public static final class Success extends Result {
-
-            public final User user;
-
-            public Success(final User user) {
-                this.user = user;
-            }
-        }
-
-        /**
-         * The API refused the session's access token: the user has to authenticate again.
-         */
-        public static final class AuthRequired extends Result {
-
-            public static final AuthRequired INSTANCE = new AuthRequired();
-
-            private AuthRequired() {
-            }
-        }
-
-        /** The user could not be fetched. */
-        public static final class Failure extends Result {
-
-            public final Throwable error;
-
-            public Failure(final Throwable error) {
-                this.error = error;
-            }
-        }
-    }
-
     private final ApiBuilder apiBuilder;
 
     /**
@@ -91,28 +54,31 @@ public class UserService {
     /**
      * Carries out the request on the calling thread.
      */
-    public Result execute(final Request request) {
+    public RegistrationEvent.Outcome execute(final Request request) {
         if (request instanceof Request.Fetch) {
             return fetch();
         }
         throw new IllegalArgumentException("Unknown request: " + request); //$NON-NLS-1$
     }
 
-    private Result fetch() {
+    /**
+     * Fetches and stores the user. The outcome asks for authentication when the API refuses the
+     * session's token, and carries the API's errors when the fetch fails.
+     */
+    private RegistrationEvent.Outcome fetch() {
         final ApiResponse response = apiBuilder.call(apiBuilder.get("v15", "users", null)); //$NON-NLS-1$ //$NON-NLS-2$
         if (ResponseStatus.LOGIN_REQUIRED == response.status) {
-            return Result.AuthRequired.INSTANCE;
+            return new RegistrationEvent.Outcome.AuthRequired(true);
         }
         if (!response.isSuccessful()) {
-            return new Result.Failure(
-                    new LevelUpWorkerFragment.ResponseException(response, response.getError()));
+            return new RegistrationEvent.Outcome.Failure(ApiErrorException.from(response));
         }
         try {
             final User user = new UserJsonFactory().from(new JSONObject(response.body));
             x.m3(DatabaseProvider.get().userQueries(), user);
-            return new Result.Success(user);
+            return new RegistrationEvent.Outcome.AuthRequired(false);
         } catch (final JSONException | JsonParseException e) {
-            return new Result.Failure(e);
+            return new RegistrationEvent.Outcome.Failure(e);
         }
     }
 }

@@ -87,7 +87,7 @@ import e.i.c.a.b0.x;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -130,7 +130,7 @@ public class RegistrationFlowActivity extends BaseActivity {
     public static final int AUTH_REQUEST_CODE = LoaderIdProvider.nextId();
 
     public final ScreenLauncher screenLauncher = KoinJavaComponent.get(ScreenLauncher.class, null,
-            () -> new DefinitionParameters(this));
+            () -> DefinitionParametersKt.parametersOf(this));
     public final Router router = KoinJavaComponent.get(Router.class);
 
     /**
@@ -1223,7 +1223,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // Promo is enabled on the subscription view model scoped to this activity before the
             // user info form is used.
             KoinJavaComponent.get(SubscriptionViewModel.class, null,
-                    () -> new DefinitionParameters(requireActivity())).promoEnabled = true;
+                    () -> DefinitionParametersKt.parametersOf(requireActivity())).promoEnabled = true;
         }
 
         @NonNull

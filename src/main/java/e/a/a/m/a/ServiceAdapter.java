@@ -1,5 +1,6 @@
 package e.a.a.m.a;
 
+import app.mobile.sdk.registration.event.RegistrationEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
  * @param <R> the request type.
  */
 public final class ServiceAdapter<R extends SignUpService.Request>
-        implements Function<R, ObservableSource<SignUpService.Result>> {
+        implements Function<R, ObservableSource<RegistrationEvent.Outcome>> {
 
     private final SignUpService service;
 
@@ -20,7 +21,7 @@ public final class ServiceAdapter<R extends SignUpService.Request>
     }
 
     @Override
-    public ObservableSource<SignUpService.Result> apply(final R request) {
+    public ObservableSource<RegistrationEvent.Outcome> apply(final R request) {
         return Observable.fromCallable(() -> service.execute(request));
     }
 }

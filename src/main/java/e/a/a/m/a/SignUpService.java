@@ -1,7 +1,8 @@
 package e.a.a.m.a;
 
 import com.app.sdk.data.repository.UserService;
-import com.meldelia.levelup.core.model.User;
+
+import app.mobile.sdk.registration.event.RegistrationEvent;
 
 /**
  * What the sign-up step does once the new account is logged in: it loads the new user, through
@@ -26,44 +27,6 @@ public class SignUpService {
         }
     }
 
-    /** What a request came to. */
-    public abstract static class Result {
-
-        private Result() {
-        }
-
-        /** The new user was loaded and stored. */
-        public static final class Success extends Result {
-
-            public final User user;
-
-            public Success(final User user) {
-                this.user = user;
-            }
-        }
-
-        /**
-         * The API refused the new session's access token: the user has to authenticate again.
-         */
-        public static final class AuthRequired extends Result {
-
-            public static final AuthRequired INSTANCE = new AuthRequired();
-
-            private AuthRequired() {
-            }
-        }
-
-        /** The new user could not be loaded. */
-        public static final class Failure extends Result {
-
-            public final Throwable error;
-
-            public Failure(final Throwable error) {
-                this.error = error;
-            }
-        }
-    }
-
     private final UserService userService;
 
     public SignUpService(final UserService userService) {
@@ -73,16 +36,10 @@ public class SignUpService {
     /**
      * Carries out the request on the calling thread.
      */
-    public Result execute(final Request request) {
+    public RegistrationEvent.Outcome execute(final Request request) {
         if (!(request instanceof Request.Load)) {
             throw new IllegalArgumentException("Unknown request: " + request); //$NON-NLS-1$
         }
-        final UserService.Result result = userService.execute(UserService.Request.Fetch.INSTANCE);
-        if (result instanceof UserService.Result.Success) {
-            return new Result.Success(((UserService.Result.Success) result).user);
-        } else if (result instanceof UserService.Result.AuthRequired) {
-            return Result.AuthRequired.INSTANCE;
-        }
-        return new Result.Failure(((UserService.Result.Failure) result).error);
+        return userService.execute(UserService.Request.Fetch.INSTANCE);
     }
 }

@@ -43,6 +43,7 @@ import com.app.sdk.ui.validation.EditTextValidator;
 import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.model.Registration;
 import com.meldelia.levelup.ui.activity.ForgotPasswordActivity;
+import app.mobile.sdk.registration.event.RegistrationEvent;
 import com.meldelia.levelup.ui.activity.RegistrationFlowActivity;
 import com.meldelia.levelup.ui.callback.AbstractLoginSubmitCallback;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
@@ -528,8 +529,8 @@ public abstract class AbstractLoginFragment extends Fragment {
                     .flatMap(new UserRequestFunction<>(userService))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> impl.onUserResult(activity,
-                            (UserService.Result) result));
+                    .subscribe(result -> impl.onResult(activity,
+                            (RegistrationEvent.Outcome) result));
 
             // The subscription is held by the fragment so its lifecycle methods clear or dispose
             // it.

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.meldelia.levelup.core.model.AccessToken;
+import app.mobile.sdk.registration.event.RegistrationEvent;
 import com.meldelia.levelup.ui.activity.RegistrationFlowActivity;
 import com.meldelia.levelup.ui.callback.AbstractLoginSubmitCallback;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
@@ -453,11 +454,11 @@ public abstract class AbstractSignUpFragment extends Fragment {
                 SignUpService service = KoinJavaComponent.get(SignUpService.class);
                 io.reactivex.Observable observable = io.reactivex.Observable.just(SignUpService.Request.Load.INSTANCE);
                 // The service is loaded on a background scheduler, and results are delivered on
-                // the main thread to handleSignUpResult.
+                // the main thread to onResult.
                 Disposable disposable = observable.flatMap(new ServiceAdapter<>(service)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> signUpFragment.handleSignUpResult(flowActivity,
-                                (SignUpService.Result) result));
+                        .subscribe(result -> signUpFragment.onResult(flowActivity,
+                                (RegistrationEvent.Outcome) result));
                 // The disposable is tied to the fragment, so it is cleared on pause or destroy and
                 // does not deliver into a stale activity.
                 signUpFragment.disposables.add(disposable);
