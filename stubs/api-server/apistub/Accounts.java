@@ -26,6 +26,8 @@ final class Accounts {
     static final int MIN_PASSWORD_LENGTH = 8;
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+    private static final Pattern GENDERS = Pattern.compile("male|female|other");
+    private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
 
     /**
      * A user account. Serialized with snake_case names; transient fields stay on the server.
@@ -126,6 +128,93 @@ final class Accounts {
         user.lng = number(json, "lng");
         users.put(user.id, user);
         usersByEmail.put(emailKey(email), user);
+        return user;
+    }
+
+    /**
+     * Changes the user's profile from the {@code user} object of an update request. Only the
+     * fields present change; a JSON null clears a field that may be empty.
+     *
+     * @param json the fields: born_at (yyyy-MM-dd), email, first_name, last_name, gender (male,
+     *             female or other), custom_gender, phone, custom_attributes (an object whose
+     *             entries are set, a null value removing one) and new_password.
+     * @throws ApiError 422 with one entry per bad field; nothing changes then.
+     */
+    synchronized User update(final User user, final JsonObject json) throws ApiError {
+        final ApiError error = new ApiError(422);
+        final String email = json.has("email") ? trimmed(string(json, "email")) : user.email;
+        if (email.isEmpty()) {
+            error.add("user", "email", "Email can't be blank");
+        } else if (!EMAIL.matcher(email).matches()) {
+            error.add("user", "email", "Email is invalid");
+        } else {
+            final User owner = usersByEmail.get(emailKey(email));
+            if (owner != null && owner != user) {
+                error.add("user", "email", "Email has already been taken");
+            }
+        }
+        final String firstName = json.has("first_name")
+                ? trimmed(string(json, "first_name")) : user.firstName;
+        if (firstName.isEmpty()) {
+            error.add("user", "first_name", "First name can't be blank");
+        }
+        final String lastName = json.has("last_name")
+                ? trimmed(string(json, "last_name")) : user.lastName;
+        if (lastName.isEmpty()) {
+            error.add("user", "last_name", "Last name can't be blank");
+        }
+        final String gender = json.has("gender") ? string(json, "gender") : user.gender;
+        if (gender != null && !GENDERS.matcher(gender).matches()) {
+            error.add("user", "gender", "Gender is not one of male, female, other");
+        }
+        final String bornAt = json.has("born_at") ? string(json, "born_at") : user.bornAt;
+        if (bornAt != null && !DATE.matcher(bornAt).matches()) {
+            error.add("user", "born_at", "Born at is not a date (yyyy-MM-dd)");
+        }
+        final String newPassword = string(json, "new_password");
+        if (newPassword != null && newPassword.length() < MIN_PASSWORD_LENGTH) {
+            error.add("user", "new_password",
+                    "Password is too short (minimum is " + MIN_PASSWORD_LENGTH + " characters)");
+        }
+        final JsonElement attributes = json.get("custom_attributes");
+        if (attributes != null && !attributes.isJsonNull() && !attributes.isJsonObject()) {
+            error.add("user", "custom_attributes", "Custom attributes must be an object");
+        }
+        if (error.hasErrors()) {
+            throw error;
+        }
+
+        if (!email.equals(user.email)) {
+            usersByEmail.remove(emailKey(user.email));
+            usersByEmail.put(emailKey(email), user);
+            user.email = email;
+        }
+        user.firstName = firstName;
+        user.lastName = lastName;
+        user.gender = gender;
+        user.bornAt = bornAt;
+        if (json.has("custom_gender")) {
+            user.customGender = string(json, "custom_gender");
+        }
+        if (json.has("phone")) {
+            final String phone = trimmed(string(json, "phone"));
+            if (!phone.equals(user.phone == null ? "" : user.phone)) {
+                user.phone = phone.isEmpty() ? null : phone;
+                user.phoneIsVerified = false;
+            }
+        }
+        if (newPassword != null) {
+            user.password = newPassword;
+        }
+        if (attributes != null && attributes.isJsonObject()) {
+            for (final Map.Entry<String, JsonElement> entry : attributes.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonNull()) {
+                    user.customAttributes.remove(entry.getKey());
+                } else {
+                    user.customAttributes.put(entry.getKey(), entry.getValue().getAsString());
+                }
+            }
+        }
         return user;
     }
 

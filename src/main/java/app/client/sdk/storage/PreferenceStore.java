@@ -28,4 +28,8 @@ public final class PreferenceStore {
     public void putBoolean(final String key, final boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public boolean getBoolean(final String key, final boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
 }

@@ -3,8 +3,15 @@ package client.util.common.base.helpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Html;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
 
 import com.loyalty.app.core.net.ApiResponse;
 
@@ -12,6 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,10 +29,17 @@ import java.util.List;
 import java.util.Locale;
 
 import app.common.sdk.ui.screen.Navigator;
+import app.mobile.sdk.navigation.host.FragmentNavigationHost;
 import app.mobile.sdk.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
+import base.app.core.ui.feature.developer.menu.gate.DeveloperMenuGate;
+import com.meldelia.levelup.core.model.User;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 import lib.app.core.list.item.ItemDelegateManager;
 import shared.internal.common.util.date.IsoDateUtils;
 
@@ -184,5 +200,114 @@ public final class FragmentKeyUtils {
     /** The navigation host that opens screens from the activity, fragments into the container. */
     public static NavigationHost getNavigator(final Activity activity, final int containerId) {
         return new NavigationHost(activity, containerId);
+    }
+    /** The navigation host that opens screens from the fragment; results come back to it. */
+    public static FragmentNavigationHost getNavigator(final Fragment fragment) {
+        return new FragmentNavigationHost(fragment);
+    }
+
+    /** Writes a boolean to the app's stored preferences. */
+    public static void setPreference(final Context context, final String key, final boolean value) {
+        context.getSharedPreferences(APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putBoolean(key, value).apply();
+    }
+
+    /** Hides the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(final View view) {
+        if (view == null) {
+            return;
+        }
+        final InputMethodManager manager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Moves the focus to the view and shows the soft keyboard for it. */
+    public static void showKeyboard(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        final InputMethodManager manager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Runs the action when the field's IME action (or the enter key) is pressed. */
+    public static void runOnImeAction(final EditText field, final Runnable action) {
+        field.setOnEditorActionListener((view, actionId, event) -> {
+            final boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (actionId != EditorInfo.IME_NULL || enter) {
+                action.run();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** The HTML text as styled text for a text view. */
+    @SuppressWarnings("deprecation")
+    public static CharSequence fromHtml(final String html) {
+        return Html.fromHtml(html);
+    }
+
+    /** A value computed on first use. */
+    public static <T> Lazy<T> lazy(final LazyThreadSafetyMode mode, final Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    /**
+     * Reads a date as the API writes dates of birth, {@code yyyy-MM-dd}; a date-time is read by
+     * its date part.
+     */
+    public static Date parseDate(final String date) throws ParseException {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setLenient(false);
+        return format.parse(date.length() > 10 ? date.substring(0, 10) : date);
+    }
+
+    /** The English ordinal suffix of a day number, as "st" for 1 and "th" for 11. */
+    public static String getOrdinalSuffix(final String number) {
+        final int value;
+        try {
+            value = Integer.parseInt(number.trim());
+        } catch (final NumberFormatException e) {
+            return "";
+        }
+        final int lastTwo = value % 100;
+        if (lastTwo >= 11 && lastTwo <= 13) {
+            return "th";
+        }
+        switch (value % 10) {
+            case 1:
+                return "st";
+            case 2:
+                return "nd";
+            case 3:
+                return "rd";
+            default:
+                return "th";
+        }
+    }
+
+    /** The index of the string in the array, or -1. */
+    public static int indexOfString(final String[] strings, final String value) {
+        for (int i = 0; i < strings.length; i++) {
+            if (strings[i] != null && strings[i].equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether the gate lets the user use the feature that the permission names. */
+    public static boolean canAccess(final DeveloperMenuGate gate, final Context context,
+            final User user, final String permission) {
+        return gate.canAccess(context, user, permission);
     }
 }

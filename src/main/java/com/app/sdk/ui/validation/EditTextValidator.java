@@ -55,6 +55,17 @@ public final class EditTextValidator {
         return true;
     }
 
+    /** Checks that the field holds at least the given number of characters. */
+    public static boolean validateMinLength(final int minLength, final EditText field) {
+        if (field.getText().toString().trim().length() < minLength) {
+            field.setError(field.getContext().getString(
+                    LevelUpStringRes.levelup_error_min_length_format, minLength));
+            return false;
+        }
+        field.setError(null);
+        return true;
+    }
+
     private static boolean isEmpty(final EditText field) {
         if (field.getText().toString().trim().isEmpty()) {
             field.setError(field.getContext().getString(LevelUpStringRes.levelup_error_field_required));

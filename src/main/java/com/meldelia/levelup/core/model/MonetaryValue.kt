@@ -19,6 +19,20 @@ data class MonetaryValue @JvmOverloads constructor(
     fun getFormattedAmountWithCurrencySymbol(context: Context): String =
         getFormattedMoney(context, currencyCode, amount)
 
+    /**
+     * The amount formatted with the currency symbol, without decimals when it is a whole amount,
+     * as in "$5" for 500 cents and "$5.50" for 550.
+     */
+    fun getFormattedCentStrippedAmountWithCurrencySymbol(context: Context): String {
+        val fractionDigits = Math.max(Currency.getInstance(currencyCode).defaultFractionDigits, 0)
+        val unit = Math.pow(10.0, fractionDigits.toDouble()).toLong()
+        return if (amount % unit == 0L) {
+            getFormattedMoneyNoDecimal(context, currencyCode, amount)
+        } else {
+            getFormattedMoney(context, currencyCode, amount)
+        }
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

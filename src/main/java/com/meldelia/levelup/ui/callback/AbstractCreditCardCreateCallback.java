@@ -76,7 +76,7 @@ public abstract class AbstractCreditCardCreateCallback extends
                 Bundle params = new Bundle();
                 // A value of 1 marks the add-payment-info event as successful.
                 params.putInt("fb_success", 1);
-                logger.a_4.f("fb_mobile_add_payment_info", params);
+                logger.logEvent("fb_mobile_add_payment_info", params);
             }
         }
     }

@@ -5,13 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.meldelia.levelup.ui.fragment.RequestRetryingErrorDialogFragment;
 
 import e.i.c.a.b0.x;
@@ -23,7 +22,7 @@ import e.i.c.a.b0.x;
 public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> extends AbstractErrorHandlingCallback<T> {
 
     @NonNull
-    public final BaseRequest request;
+    public final AbstractRequest request;
 
     @NonNull
     public final String refreshFragmentTag;
@@ -33,7 +32,7 @@ public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> exte
      */
     public final boolean retryable;
 
-    public AbstractRetryingRefreshCallback(@NonNull final BaseRequest request, @NonNull final String refreshFragmentTag, final boolean retryable) {
+    public AbstractRetryingRefreshCallback(@NonNull final AbstractRequest request, @NonNull final String refreshFragmentTag, final boolean retryable) {
         this.request = request;
         this.refreshFragmentTag = refreshFragmentTag;
         this.retryable = retryable;
@@ -42,7 +41,7 @@ public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> exte
     /**
      * Defaults to retryable, so callers get a retry option unless they opt out.
      */
-    public AbstractRetryingRefreshCallback(@NonNull final BaseRequest request, @NonNull final String refreshFragmentTag) {
+    public AbstractRetryingRefreshCallback(@NonNull final AbstractRequest request, @NonNull final String refreshFragmentTag) {
         this.request = request;
         this.refreshFragmentTag = refreshFragmentTag;
         this.retryable = true;
@@ -55,7 +54,7 @@ public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> exte
     public AbstractRetryingRefreshCallback(final Parcel in) {
         super(in);
 
-        this.request = in.readParcelable(BaseRequest.class.getClassLoader());
+        this.request = in.readParcelable(AbstractRequest.class.getClassLoader());
         this.refreshFragmentTag = in.readString();
         this.retryable = in.readInt() == 1;
     }
@@ -102,10 +101,10 @@ public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> exte
                 this.refreshFragmentTag,
                 this.retryable);
 
-        final FragmentTransaction transaction = new BackStackRecord(girls);
+        final FragmentTransaction transaction = girls.beginTransaction();
         // Adds the dialog under its class name, which is the tag the check above looks for.
-        transaction.doAddOp(0, dialogFragment, RequestRetryingErrorDialogFragment.class.getName(), 1);
-        transaction.e();
+        transaction.add(dialogFragment, RequestRetryingErrorDialogFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
-import com.loyalty.app.data.store.DatabaseProvider;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.model.factory.json.AppConstantsJsonFactory;
 
@@ -29,12 +29,12 @@ public class AppConstantsRefreshCallback extends AbstractRetryingRefreshCallback
     /**
      * Constructor.
      *
-     * @param request           the {@link BaseRequest} to retry in the event of an error.
+     * @param request           the {@link AbstractRequest} to retry in the event of an error.
      * @param refreshFragmentTag the {@link String} tag for the {@link
      *                          com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment} instance to re-add.
      */
     public AppConstantsRefreshCallback(
-            @NonNull final BaseRequest request,
+            @NonNull final AbstractRequest request,
             @NonNull final String refreshFragmentTag) {
         // Retryable by default.
         super(request, refreshFragmentTag);

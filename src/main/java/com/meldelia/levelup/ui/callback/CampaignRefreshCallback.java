@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.data.CampaignQueries;
-import com.loyalty.app.data.store.DatabaseProvider;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.campaign.Campaign;
 import com.meldelia.levelup.core.model.factory.json.campaign.CampaignJsonFactory;
 
@@ -28,11 +28,11 @@ public class CampaignRefreshCallback extends AbstractRetryingRefreshCallback {
     /**
      * Constructor.
      *
-     * @param request           the {@link BaseRequest} to retry in the event of an error.
+     * @param request           the {@link AbstractRequest} to retry in the event of an error.
      * @param refreshFragmentTag the {@link String} tag for the {@link
      *                          com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment} instance to re-add.
      */
-    public CampaignRefreshCallback(@NonNull final BaseRequest request,
+    public CampaignRefreshCallback(@NonNull final AbstractRequest request,
                                    @NonNull final String refreshFragmentTag) {
         super(request, refreshFragmentTag);
     }

@@ -21,8 +21,8 @@ import lib.shared.base.config.CacheIdSetting;
 import lib.shared.base.config.ConfigReader;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import lib.shared.base.ui.loader.CampaignLoader;
-import lib.shared.base.ui.util.LoaderIdProvider;
+import app.core.sdk.ui.loader.CampaignLoader;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 /**
  * Abstract assimilation screen.

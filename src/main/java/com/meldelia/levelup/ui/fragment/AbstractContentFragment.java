@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import e.i.c.a.b0.x;
 
-import lib.shared.base.core.AnimationSettings;
+import com.app.sdk.core.AnimationSettings;
 import app.ui.resources.generated.Id;
 
 /**

@@ -22,23 +22,24 @@ import androidx.loader.content.Loader;
 import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.ui.callback.UserRefreshCallback;
 
-import e.f.a.a;
+import com.braintreegateway.encryption.Braintree;
 import e.i.c.a.b0.x;
 
 import lib.shared.base.config.ConfigReader;
 import lib.shared.base.config.EncryptionKeySetting;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import lib.shared.base.core.net.BaseApiRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
+import com.braintreegateway.encryption.BraintreeEncryptionException;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import lib.shared.base.ui.dialog.picker.ExpirationDateListener;
-import lib.shared.base.ui.loader.UserLoader;
+import app.client.sdk.ui.loader.UserLoader;
 import com.app.sdk.ui.validation.EditTextValidator;
-import lib.shared.base.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -318,7 +319,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
      * @param request The API request.
      * @return The fragment.
      */
-    public abstract LevelUpWorkerFragment<?> createWorkerFragment(final BaseApiRequest request);
+    public abstract LevelUpWorkerFragment<?> createWorkerFragment(final AbstractRequest request);
 
     /**
      * Shows the expiration picker date.
@@ -344,7 +345,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
 
         for (final int inputViewId : inputViewIds) {
             final EditText input = (EditText) x.i1(getView(), inputViewId);
-            final boolean fieldPassed = EditTextValidator.validateEditText(input);
+            final boolean fieldPassed = EditTextValidator.validate(input);
 
             if (!fieldPassed) {
                 passed = false;
@@ -391,15 +392,15 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
         final EncryptionKeySetting keySetting = new EncryptionKeySetting();
         // The key for encrypting card fields comes from config; the card number, CVV and expiry
         // are sent only in encrypted form.
-        final a rsaFactory = new a(ConfigReader.getString(appContext, keySetting));
+        final Braintree rsaFactory = new Braintree(ConfigReader.getString(appContext, keySetting));
         final JSONObject request = new JSONObject();
         final JSONObject creditCard = new JSONObject();
 
         try {
-            creditCard.put("encrypted_cvv", rsaFactory.a(cvvText));
-            creditCard.put("encrypted_expiration_month", rsaFactory.a(expirationMonth));
-            creditCard.put("encrypted_expiration_year", rsaFactory.a(expirationYear));
-            creditCard.put("encrypted_number", rsaFactory.a(cardNumber));
+            creditCard.put("encrypted_cvv", rsaFactory.encrypt(cvvText));
+            creditCard.put("encrypted_expiration_month", rsaFactory.encrypt(expirationMonth));
+            creditCard.put("encrypted_expiration_year", rsaFactory.encrypt(expirationYear));
+            creditCard.put("encrypted_number", rsaFactory.encrypt(cardNumber));
             creditCard.putOpt("nickname", nickname);
             creditCard.put("one_order_only", oneOrderOnly);
             creditCard.put("postal_code", zip);
@@ -408,7 +409,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
 
         } catch (final JSONException ignored) {
             //Not going to happen, as we're adding objects as values.
-        } catch (final e.f.a.b encryptionException) {
+        } catch (final BraintreeEncryptionException encryptionException) {
             // An encryption failure stops the submit with an unchecked exception rather than
             // sending a partial card.
             throw new RuntimeException(encryptionException);
@@ -428,7 +429,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
                 == null) {
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(workerFragment, LevelUpWorkerFragment.class.getName());
-            transaction.e();
+            transaction.commit();
         }
     }
 

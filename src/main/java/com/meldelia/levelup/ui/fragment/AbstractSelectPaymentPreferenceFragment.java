@@ -31,7 +31,7 @@ import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
-import app.levelup.sdk.core.net.RefreshRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
@@ -43,20 +43,20 @@ public abstract class AbstractSelectPaymentPreferenceFragment extends AbstractCo
     /**
      * The key for the selected payment preference in the fragment's bundle.
      */
-    public static final String KEY_SELECTED_PAYMENT_PREFERENCE_TYPE = FragmentKeyUtils.argumentKeyFor(
+    public static final String KEY_SELECTED_PAYMENT_PREFERENCE_TYPE = FragmentKeyUtils.getArgumentKey(
             AbstractSelectPaymentPreferenceFragment.class, "mSelectedPaymentPreferenceType");
 
     /**
      * A state key for the {@link PaymentOptionsSummary} backing the fragment.
      */
-    public static final String SUMMARY_STATE_KEY = FragmentKeyUtils.keyFor(
+    public static final String SUMMARY_STATE_KEY = FragmentKeyUtils.getStateKey(
             AbstractSelectPaymentPreferenceFragment.class, "mPaymentOptionsSummary");
 
     /**
      * The state key for the selected {@link PaymentPreferenceType}.
      */
     public static final String SELECTED_PAYMENT_PREFERENCE_TYPE_STATE_KEY = FragmentKeyUtils
-            .keyFor(AbstractSelectPaymentPreferenceFragment.class, "mSelectedPaymentPreferenceType");
+            .getStateKey(AbstractSelectPaymentPreferenceFragment.class, "mSelectedPaymentPreferenceType");
 
     /**
      * The returned payment options summary.
@@ -158,13 +158,13 @@ public abstract class AbstractSelectPaymentPreferenceFragment extends AbstractCo
 
         // The two option buttons are kept in fields because bindOptions and
         // updatePaymentPreferenceViews use them after this method returns.
-        mFirstOptionButton = (Button) FragmentKeyUtils.findViewById(view, android.R.id.button1);
+        mFirstOptionButton = (Button) FragmentKeyUtils.requireViewById(view, android.R.id.button1);
         mFirstOptionButton.setOnClickListener(mClickListener);
 
-        mSecondOptionButton = (Button) FragmentKeyUtils.findViewById(view, android.R.id.button2);
+        mSecondOptionButton = (Button) FragmentKeyUtils.requireViewById(view, android.R.id.button2);
         mSecondOptionButton.setOnClickListener(mClickListener);
 
-        FragmentKeyUtils.findViewById(view, android.R.id.button3).setOnClickListener(mClickListener);
+        FragmentKeyUtils.requireViewById(view, android.R.id.button3).setOnClickListener(mClickListener);
 
         // The request is only issued on first creation; after recreation the summary comes from
         // saved state, and a request already in flight reports through its callback.
@@ -320,7 +320,7 @@ public abstract class AbstractSelectPaymentPreferenceFragment extends AbstractCo
         /*
          * Set up the description.
          */
-        final TextView descriptionTextView = (TextView) FragmentKeyUtils.findViewById(getView(),
+        final TextView descriptionTextView = (TextView) FragmentKeyUtils.requireViewById(getView(),
                 android.R.id.text1);
 
         // Monthly and preload descriptions need amounts from the summary; without it they fall
@@ -374,7 +374,7 @@ public abstract class AbstractSelectPaymentPreferenceFragment extends AbstractCo
         /*
          * Set up the proceed action.
          */
-        final TextView proceedSubmitTextView = (TextView) FragmentKeyUtils.findViewById(getView(),
+        final TextView proceedSubmitTextView = (TextView) FragmentKeyUtils.requireViewById(getView(),
                 android.R.id.button3);
         // The submit label follows the selection; only the preload label includes an amount, so
         // only that case needs the summary.
@@ -442,9 +442,9 @@ public abstract class AbstractSelectPaymentPreferenceFragment extends AbstractCo
         /**
          * Creates a new callback instance.
          *
-         * @param request the {@link RefreshRequest} that will be retried.
+         * @param request the {@link AbstractRequest} that will be retried.
          */
-        public PaymentOptionsSummaryWorkerCallback(@NonNull final RefreshRequest request) {
+        public PaymentOptionsSummaryWorkerCallback(@NonNull final AbstractRequest request) {
             // The class name is passed to the superclass together with the request that will be
             // retried.
             super(request, PaymentOptionsSummaryWorkerCallback.class.getName());

@@ -24,8 +24,8 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelupBoolResources;
-import app.levelup.sdk.ui.loader.PaymentMethodLoader;
-import app.levelup.sdk.ui.util.LoaderIdProvider;
+import app.core.sdk.ui.loader.PaymentMethodLoader;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
@@ -67,25 +67,25 @@ public abstract class AbstractSelectPaymentTypeFragment extends AbstractContentF
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final TextView textView = (TextView) FragmentKeyUtils.findViewById(view, Id.levelup_payment_type_header);
+        final TextView textView = (TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_type_header);
         textView.setText(getString(LevelUpStringRes.levelup_payment_type_header_format,
                 getString(LevelUpStringRes.app_name)));
 
         // The single add button exists only in the multi-card layout, and the credit and debit
         // buttons only in the other one; asking for the wrong ids would fail lookup.
         if (mMultiCardPickerEnable) {
-            FragmentKeyUtils.findViewById(view, Id.levelup_payment_add_payment_card)
+            FragmentKeyUtils.requireViewById(view, Id.levelup_payment_add_payment_card)
                     .setOnClickListener(mClickListener);
         } else {
-            FragmentKeyUtils.findViewById(view, Id.levelup_payment_type_credit_card)
+            FragmentKeyUtils.requireViewById(view, Id.levelup_payment_type_credit_card)
                     .setOnClickListener(mClickListener);
-            FragmentKeyUtils.findViewById(view, Id.levelup_payment_type_debit_card)
+            FragmentKeyUtils.requireViewById(view, Id.levelup_payment_type_debit_card)
                     .setOnClickListener(mClickListener);
         }
 
         // The remove control is in both layouts, but its container stays hidden until the loader
         // reports an existing payment method.
-        FragmentKeyUtils.findViewById(view, Id.levelup_payment_type_remove)
+        FragmentKeyUtils.requireViewById(view, Id.levelup_payment_type_remove)
                 .setOnClickListener(mClickListener);
 
         // initLoader reuses an existing loader with this id, so a recreated view gets the last
@@ -122,7 +122,7 @@ public abstract class AbstractSelectPaymentTypeFragment extends AbstractContentF
             final AbstractPaymentMethod paymentMethod = data;
 
             // A null result means there is no payment method, so the remove option is hidden.
-            FragmentKeyUtils.findViewById(getView(), Id.levelup_payment_type_remove_container)
+            FragmentKeyUtils.requireViewById(getView(), Id.levelup_payment_type_remove_container)
                     .setVisibility(paymentMethod != null ? View.VISIBLE : View.GONE);
         }
     }

@@ -36,11 +36,11 @@ import com.meldelia.levelup.ui.screen.subscriptions.view.SubscriptionFragment;
 import base.app.core.access.permission.DeveloperMenuPermissions;
 import base.app.core.api.request.ApiClient;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import base.app.core.api.request.WorkerRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import base.app.core.api.request.factory.RequestFactory;
 import base.app.core.api.request.factory.UserRequestFactory;
-import base.app.core.navigation.request.LoginRequest;
+import app.mobile.sdk.navigation.screen.AuthScreen;
 import base.app.core.scheduler.DefaultSchedulers;
 import base.app.core.scheduler.SchedulerProvider;
 import base.app.core.service.user.UserService;
@@ -48,11 +48,11 @@ import base.app.core.ui.R;
 import base.app.core.ui.feature.developer.menu.gate.DeveloperMenuGate;
 import base.app.core.ui.feature.developer.menu.module.DeveloperMenuModule;
 import base.app.core.ui.feature.phone.config.PhoneVerificationFeature;
-import base.app.core.ui.feature.subscription.state.SubscriptionViewModel;
+import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
 import base.app.core.ui.feature.subscription.state.event.SubscriptionEvent;
 import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
 import com.app.sdk.ui.validation.EditTextValidator;
-import base.app.core.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import base.app.core.ui.widget.CustomAttributesView;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -80,7 +80,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
     /** Key for the currently-loaded {@link User}. */
     public static final String SAVED_USER_KEY =
-            FragmentKeyUtils.keyFor(AbstractUserInfoFragment.class, "mUser"); //$NON-NLS-1$
+            FragmentKeyUtils.getStateKey(AbstractUserInfoFragment.class, "mUser"); //$NON-NLS-1$
 
     /**
      * Loader ID for the app constants loader, drawn from the shared provider so it does not
@@ -174,7 +174,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                 phone.setOnFocusChangeListener(
                         (view, hasFocus) -> {
                             if (hasFocus) {
-                                LoginRequest loginRequest = new LoginRequest(null, null, false);
+                                AuthScreen loginRequest = new AuthScreen(null, null, false);
                                 FragmentKeyUtils.getNavigator(fragment)
                                         .navigate(loginRequest, REQUEST_CODE_LOGIN);
                                 view.clearFocus();
@@ -280,7 +280,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
     /** Create the {@link LevelUpWorkerFragment} to perform the update. */
     @NonNull
     public abstract LevelUpWorkerFragment<?> createWorkerFragment(
-            @NonNull WorkerRequest request);
+            @NonNull AbstractRequest request);
 
     /** @return True to show the "Skip" option in the menu, false otherwise. */
     public boolean shouldShowSkipOption() {
@@ -568,7 +568,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
             Fragment fragment = new SubscriptionFragment();
             Bundle args = new Bundle();
             args.putBoolean(
-                    SubscriptionFragment.SHOW_AS_REQUIRED, shouldRequireSubscription());
+                    SubscriptionFragment.useDefaultStateKey, shouldRequireSubscription());
             fragment.setArguments(args);
 
             FragmentManager fm = getChildFragmentManager();
@@ -730,14 +730,14 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.levelup_user_info_developer_menu) {
             startActivity(
-                    FragmentKeyUtils.createIntent(
+                    FragmentKeyUtils.getActivityIntent(
                             requireActivity(),
                             R.string.levelup_activity_developer_menu));
             return true;
         } else if (item.getItemId() == R.id.levelup_optional_user_info_skip) {
             if (getActivity() instanceof RegistrationFlowActivity) {
                 ((RegistrationFlowActivity) getActivity())
-                        .skipOptionalInfo();
+                        .navigateToNextScreen();
             }
             return true;
         }

@@ -13,7 +13,7 @@ import com.meldelia.levelup.ui.fragment.dialog.AbstractRetryingBasicDialogFragme
 import e.i.c.a.b0.x;
 
 import lib.client.sdk.core.net.AbstractRequest;
-import lib.payments.client.ui.callback.RequestCallback;
+import app.client.sdk.ui.worker.WorkerCallback;
 
 /**
  * Displays an error dialog for a given request. The request can be retried. If abort is selected and finishing on
@@ -32,7 +32,7 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
     public static final String ARG_RETRY_WORKER_FRAGMENT_TAG = x.m(RequestRetryingErrorDialogFragment.class, "mRetryWorkerFragmentTag");
 
     /**
-     * {@link #getArguments()} key to the {@link RequestCallback} this fragment will call back to.
+     * {@link #getArguments()} key to the {@link WorkerCallback} this fragment will call back to.
      */
     public static final String ARG_CALLBACK = x.m(RequestRetryingErrorDialogFragment.class, "mCallback");
 
@@ -42,10 +42,10 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
     public static final String ARG_FINISH_ON_DISMISS = x.m(RequestRetryingErrorDialogFragment.class, "mFinishOnDismiss");
 
     /**
-     * The {@link RequestCallback} to receive callback values. Set in
+     * The {@link WorkerCallback} to receive callback values. Set in
      * {@link #onAttach(Context)}.
      */
-    public RequestCallback<Parcelable> callback;
+    public WorkerCallback<Parcelable> callback;
 
     /**
      * The {@link AbstractRequest} that the {@link LevelUpWorkerFragment} will execute. Set in
@@ -105,7 +105,7 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
      * @param extras the extras bundle that this method will fill in.
      * @param title the dialog title
      * @param message the dialog message
-     * @param callback the {@link RequestCallback} to receive the
+     * @param callback the {@link WorkerCallback} to receive the
      *        response.
      * @param request the {@link AbstractRequest} to execute.
      * @param retryWorkerTag a tag to uniquely identify this {@link LevelUpWorkerFragment}.
@@ -113,7 +113,7 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
      */
     public void populateArguments(@NonNull final Bundle extras,
             @NonNull final String title,
-            @Nullable final String message, @NonNull final RequestCallback<?> callback,
+            @Nullable final String message, @NonNull final WorkerCallback<?> callback,
             @NonNull final AbstractRequest request, @NonNull final String retryWorkerTag,
             final boolean finishOnDismiss) {
         // The title and message go through the superclass so its keys stay consistent with what it

@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.AccessToken;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
 import app.mobile.sdk.navigation.host.NavigationHost;
 import app.sdk.base.storage.AccessTokenStore;
+import app.sdk.base.storage.UserSettings;
+import com.meldelia.levelup.core.model.AppConstants;
+import com.meldelia.levelup.core.model.CreditCard;
+import com.loyalty.app.data.AppConstantsQueries;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -90,5 +99,32 @@ public final class x {
 
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
+    }
+    public static void p1(final View view) {
+        FragmentKeyUtils.hideKeyboard(view);
+    }
+
+    public static void q0(final View view) {
+        FragmentKeyUtils.showKeyboard(view);
+    }
+
+    public static void x3(final EditText field, final Runnable action) {
+        FragmentKeyUtils.runOnImeAction(field, action);
+    }
+
+    public static CharSequence v0(final String html) {
+        return FragmentKeyUtils.fromHtml(html);
+    }
+
+    public static <T> Lazy<T> T1(final LazyThreadSafetyMode mode, final Function0<? extends T> initializer) {
+        return FragmentKeyUtils.lazy(mode, initializer);
+    }
+
+    public static void d3(final AppConstantsQueries queries, final AppConstants constants) {
+        queries.insertOrReplace(constants);
+    }
+
+    public static void e3(final UserSettings userSettings, final CreditCard creditCard) {
+        userSettings.putCreditCard(creditCard);
     }
 }

@@ -4,6 +4,7 @@ import org.koin.java.KoinJavaComponent;
 
 import app.client.sdk.storage.PreferenceStore;
 import app.sdk.base.storage.AccessTokenStore;
+import app.sdk.base.storage.UserSettings;
 
 /**
  * Hands out the app's stores; the application's dependency injection holds the one instance.
@@ -12,11 +13,13 @@ public final class ServiceLocator {
 
     private final AccessTokenStore accessTokenStore;
     private final PreferenceStore preferenceStore;
+    private final UserSettings userSettings;
 
     public ServiceLocator(final AccessTokenStore accessTokenStore,
             final PreferenceStore preferenceStore) {
         this.accessTokenStore = accessTokenStore;
         this.preferenceStore = preferenceStore;
+        this.userSettings = new UserSettings(preferenceStore);
     }
 
     public static ServiceLocator getInstance() {
@@ -29,5 +32,9 @@ public final class ServiceLocator {
 
     public PreferenceStore getPreferenceStore() {
         return preferenceStore;
+    }
+
+    public UserSettings getUserSettings() {
+        return userSettings;
     }
 }

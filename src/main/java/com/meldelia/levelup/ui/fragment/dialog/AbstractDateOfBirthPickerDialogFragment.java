@@ -43,7 +43,7 @@ public abstract class AbstractDateOfBirthPickerDialogFragment extends DialogFrag
 
         final View view = LayoutInflater.from(activity).inflate(Layout.levelup_fragment_date_of_birth_picker, null);
 
-        final DatePicker datePicker = (DatePicker) FragmentKeyUtils.findView(view, Id.levelup_date_picker);
+        final DatePicker datePicker = (DatePicker) FragmentKeyUtils.requireViewById(view, Id.levelup_date_picker);
 
         /*
          * Initialize the DatePicker to the stored date of birth.
@@ -85,7 +85,7 @@ public abstract class AbstractDateOfBirthPickerDialogFragment extends DialogFrag
                     // value, so it keeps that value's time of day.
                     c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                     onDateOfBirthPicked(c.getTime());
-                    C();
+                    dismiss();
         });
 
         return builder.create();

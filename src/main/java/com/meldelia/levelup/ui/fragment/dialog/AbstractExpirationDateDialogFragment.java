@@ -46,7 +46,7 @@ public abstract class AbstractExpirationDateDialogFragment extends DialogFragmen
             // The caller's tag is saved so the picker can find and notify the listening fragment
             // later.
             bundle.putString(ExpirationDatePickerDialogFragment.FRAGMENT_TAG_KEY, fragmentTag);
-            fragment.J(fragmentManager, tag);
+            fragment.show(fragmentManager, tag);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
-import app.base.sdk.ui.fragments.dialogs.ExpirationDateListener;
+import lib.shared.base.ui.dialog.picker.ExpirationDateListener;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -66,7 +66,7 @@ public abstract class AbstractExpirationDatePickerDialogFragment extends Abstrac
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@NonNull final DialogInterface dialog, final int which) {
-                AbstractExpirationDatePickerDialogFragment.this.mDialog.cancel();
+                AbstractExpirationDatePickerDialogFragment.this.requireDialog().cancel();
             }
         });
 
@@ -78,14 +78,14 @@ public abstract class AbstractExpirationDatePickerDialogFragment extends Abstrac
                 final ExpirationDatePickerDialogFragment fragment = (ExpirationDatePickerDialogFragment) this;
                 // Notify the fragment registered under the stored tag, if it is still there.
                 final ExpirationDateListener listener = (ExpirationDateListener) fragment
-                        .getParentFragmentManager().findFragmentByTag(fragment.mFragmentTag);
+                        .getParentFragmentManager().findFragmentByTag(fragment.parentFragmentTag);
                 if (listener != null) {
-                    listener.onExpirationDateChosen(year, month);
+                    listener.onExpirationDateSet(year, month);
                 }
-                dismissInternal(false, false);
+                dismiss();
         });
 
-        mMonthPicker = (NumberPicker) FragmentKeyUtils.findView(view, Id.levelup_expiration_date_picker_month);
+        mMonthPicker = (NumberPicker) FragmentKeyUtils.requireViewById(view, Id.levelup_expiration_date_picker_month);
         final String[] monthEntries = new String[MONTH_COUNT];
 
         for (int i = 0; i < monthEntries.length; i++) {
@@ -105,7 +105,7 @@ public abstract class AbstractExpirationDatePickerDialogFragment extends Abstrac
             mMonthPicker.setValue(mMonth);
         }
 
-        mYearPicker = (NumberPicker) FragmentKeyUtils.findView(view, Id.levelup_expiration_date_picker_year);
+        mYearPicker = (NumberPicker) FragmentKeyUtils.requireViewById(view, Id.levelup_expiration_date_picker_year);
         mYearPicker.setMinValue(CURRENT_YEAR);
 
         // Allow for up to 20 years in the future when choosing the expiration date.

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.base.sdk.ui.ArrayRes;
-import app.base.sdk.ui.BoolResources;
+import shared.client.sdk.ui.ArrayRes;
+import app.sdk.base.ui.BoolResources;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;

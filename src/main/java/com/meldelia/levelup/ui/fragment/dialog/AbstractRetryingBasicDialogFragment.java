@@ -141,9 +141,9 @@ public abstract class AbstractRetryingBasicDialogFragment extends DialogFragment
 
     @Override
     public void onDismiss(@NonNull final DialogInterface dialog) {
-        // The p_3 flag guards dismissInternal so it only runs once.
-        if (!p_3) {
-            dismissInternal(true, true);
+        // The superclass dismisses only once, while the view is not yet destroyed.
+        {
+            super.onDismiss(dialog);
         }
 
         // Abort is checked before retry. If both flags are set, only the abort listener runs.

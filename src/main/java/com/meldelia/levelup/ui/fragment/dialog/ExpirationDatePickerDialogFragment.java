@@ -27,7 +27,7 @@ public final class ExpirationDatePickerDialogFragment
     // callbacks makes this cast throw.
     ExpirationDatePickerCallbacks localCallbacks = (ExpirationDatePickerCallbacks)getParentFragmentManager().findFragmentByTag(parentFragmentTag);
     if (localCallbacks != null) {
-      localCallbacks.onExpirationDatePickerDetached();
+      localCallbacks.onExpirationPickerDone();
     }
   }
 }

@@ -3,6 +3,7 @@ package com.meldelia.levelup.core.model.factory.json;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,6 +31,15 @@ public class JsonModelFactory<T> {
         final String key = resourceKey(type);
         final JSONObject object = json.has(key) ? json.getJSONObject(key) : json;
         return GSON.fromJson(object.toString(), type);
+    }
+
+    /** The model in the given JSON text, wrapped or not. */
+    public T from(final String json) {
+        try {
+            return from(new JSONObject(json));
+        } catch (final JSONException e) {
+            throw new JsonParseException(e);
+        }
     }
 
     /** The key the API wraps the given model type in. */
