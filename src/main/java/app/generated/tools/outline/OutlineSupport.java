@@ -1,5 +1,11 @@
 package app.generated.tools.outline;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 
@@ -18,5 +24,31 @@ public final class OutlineSupport {
     public static StringQualifier namedQualifier(final Class<?> owner, final StringBuilder builder,
             final char separator, final String suffix) {
         return QualifierKt.named(builder.append(owner.getName()).append(separator).append(suffix).toString());
+    }
+
+    /**
+     * The default view model factory of the fragment's activity; the texts name the two
+     * expressions in the failures.
+     */
+    public static ViewModelProvider.Factory requireActivityViewModelFactory(final Fragment fragment,
+            final String activityExpression, final String factoryExpression) {
+        final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, activityExpression);
+        final ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, factoryExpression);
+        return factory;
+    }
+
+    /**
+     * The view model store of the fragment's activity; the texts name the two expressions in the
+     * failures.
+     */
+    public static ViewModelStore requireActivityViewModelStore(final Fragment fragment,
+            final String activityExpression, final String storeExpression) {
+        final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, activityExpression);
+        final ViewModelStore store = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, storeExpression);
+        return store;
     }
 }

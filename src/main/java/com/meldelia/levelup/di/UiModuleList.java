@@ -13,14 +13,14 @@ import app.main.core.di.UiSeventhModuleDeclaration;
 import app.main.core.di.UiSixthModuleDeclaration;
 import app.main.core.di.UiThirdModuleDeclaration;
 
-import i1.a.c.l.a;
-import i1.a.c.n.b;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Collects the nine UI modules and named qualifiers for UI bindings.
@@ -30,30 +30,30 @@ public final class UiModuleList implements ModuleList {
     /**
      * Qualifiers let several bindings of the same type be told apart by name.
      */
-    public final static b reviewOrderNavigationRouterKey =
+    public final static StringQualifier reviewOrderNavigationRouterKey =
             OutlineSupport.namedQualifier(UiModuleList.class, new StringBuilder(), '_', "reviewOrderNavigationRouter");
 
-    public static final b embeddedMessageViewBinderKey =
+    public static final StringQualifier embeddedMessageViewBinderKey =
             OutlineSupport.namedQualifier(UiModuleList.class, new StringBuilder(), '_', "embeddedMessageViewBinder");
 
     /**
      * Separate key from the embedded binder so the two message view binders do not collide.
      */
-    public static final b snackbarMessageViewBinderKey =
+    public static final StringQualifier snackbarMessageViewBinderKey =
             OutlineSupport.namedQualifier(UiModuleList.class, new StringBuilder(), '_', "snackbarMessageViewBinder");
 
     public static final UiModuleList.Companion Companion = new UiModuleList.Companion((DefaultConstructorMarker)null);
-    public final List<a> modules;
+    public final List<Module> modules;
 
     @Override
-    public final List<a> getModules() {
+    public final List<Module> getModules() {
         return this.modules;
     }
 
     public UiModuleList() {
         super();
         // All modules are shared singletons, registered in array order.
-        final a[] moduleArray = new a[]{i1_2.m(false, false, UiFirstModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiSecondModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiThirdModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiFourthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiFifthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiSixthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiSeventhModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiEighthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, UiNinthModuleDeclaration.INSTANCE, 3)};
+        final Module[] moduleArray = new Module[]{ModuleKt.module(false, false, UiFirstModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiSecondModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiThirdModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiFourthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiFifthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiSixthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiSeventhModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiEighthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, UiNinthModuleDeclaration.INSTANCE)};
         this.modules = FragmentKeyUtils.listOf(moduleArray);
     }
 

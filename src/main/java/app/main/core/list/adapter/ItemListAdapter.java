@@ -1,5 +1,6 @@
 package app.main.core.list.adapter;
 
+import app.lib.sdk.list.adapter.ItemList;
 import lib.app.core.list.item.ItemDelegateManager;
 
 /**
@@ -9,7 +10,16 @@ public final class ItemListAdapter {
 
     public final ItemDelegateManager delegateManager;
 
+    /** The recycler view adapter of a list made by an item factory, or null. */
+    public final ItemList<?> itemList;
+
     public ItemListAdapter(final ItemDelegateManager delegateManager) {
         this.delegateManager = delegateManager;
+        this.itemList = null;
+    }
+
+    public ItemListAdapter(final ItemList<?> itemList) {
+        this.delegateManager = null;
+        this.itemList = itemList;
     }
 }

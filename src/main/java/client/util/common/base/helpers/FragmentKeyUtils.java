@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -40,6 +42,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import app.lib.sdk.list.adapter.ItemList;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.core.qualifier.Qualifier;
 import lib.app.core.list.item.ItemDelegateManager;
 import shared.internal.common.util.date.IsoDateUtils;
 
@@ -204,6 +213,32 @@ public final class FragmentKeyUtils {
     /** The navigation host that opens screens from the fragment; results come back to it. */
     public static FragmentNavigationHost getNavigator(final Fragment fragment) {
         return new FragmentNavigationHost(fragment);
+    }
+
+    /**
+     * Inflates a screen's views through its view binder, which dependency injection makes from
+     * the qualifier and the inflater, the container and the given parameters; the binder is then
+     * handed to {@code onBind}.
+     *
+     * @return the binder's root view.
+     */
+    public static View bindView(final Fragment fragment, final Qualifier qualifier,
+            final LayoutInflater inflater, final ViewGroup container, final Object[] parameters,
+            final Function1<Object, ?> onBind) {
+        final Object[] all = new Object[parameters.length + 2];
+        all[0] = inflater;
+        all[1] = container;
+        System.arraycopy(parameters, 0, all, 2, parameters.length);
+        final DeveloperMenuBinder binder = ComponentCallbackExtKt.getKoin(fragment).<DeveloperMenuBinder>get(
+                Reflection.getOrCreateKotlinClass(DeveloperMenuBinder.class), qualifier,
+                () -> DefinitionParametersKt.parametersOf(all));
+        onBind.invoke(binder);
+        return binder.getRoot();
+    }
+
+    /** The list whose items the factory makes and fills. */
+    public static <T> ItemList<T> itemListOf(final ItemList.ItemFactory<T> factory) {
+        return new ItemList<>(factory);
     }
 
     /** Writes a boolean to the app's stored preferences. */

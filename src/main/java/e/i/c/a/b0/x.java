@@ -100,6 +100,18 @@ public final class x {
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
     }
+    public static View v1(final androidx.fragment.app.Fragment fragment,
+            final org.koin.core.qualifier.Qualifier qualifier, final android.view.LayoutInflater inflater,
+            final android.view.ViewGroup container, final Object[] parameters,
+            final kotlin.jvm.functions.Function1<Object, ?> onBind) {
+        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters, onBind);
+    }
+
+    public static <T> app.lib.sdk.list.adapter.ItemList<T> O1(
+            final app.lib.sdk.list.adapter.ItemList.ItemFactory<T> factory) {
+        return FragmentKeyUtils.itemListOf(factory);
+    }
+
     public static void p1(final View view) {
         FragmentKeyUtils.hideKeyboard(view);
     }

@@ -39,7 +39,7 @@ public class SubscriptionActivity extends BaseActivity {
 
 	public SubscriptionActivity() {
 		ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-		viewModel = new ViewModelLazy(Reflection.a(SubscriptionViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+		viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
 	}
 
 
@@ -49,7 +49,7 @@ public class SubscriptionActivity extends BaseActivity {
 
 		LevelupActivitySubscriptionsBinding inflate = LevelupActivitySubscriptionsBinding.inflate(getLayoutInflater());
 		// inflate must not return null. The check throws right away with this message if it does.
-		Intrinsics.d(inflate, "LevelupActivitySubscript\u2026g.inflate(layoutInflater)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "LevelupActivitySubscript\u2026g.inflate(layoutInflater)");
 		binding = inflate;
 		// binding must be set before any code below reads it. Otherwise the null check throws.
 		setContentView(binding.rootView);
@@ -58,7 +58,7 @@ public class SubscriptionActivity extends BaseActivity {
 
 		LevelupActivitySubscriptionsBinding finalBinding = binding;
 		if (finalBinding == null) {
-			Intrinsics.l("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// The button does not finish the activity directly. It posts Close to the view model, and
@@ -71,7 +71,7 @@ public class SubscriptionActivity extends BaseActivity {
 				if (model == null) {
 					throw null;
 				} else {
-					Intrinsics.e(closeEvent, "event");
+					Intrinsics.checkNotNullParameter(closeEvent, "event");
 					model.events.post(closeEvent);
 				}
 			}

@@ -13,7 +13,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 		// The factory is looked up on each call, when the lazy view model is first resolved, not
 		// when this object is built.
 		ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-		Intrinsics.b(factory, "defaultViewModelProviderFactory");
+		Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
 		return factory;
 	}
 

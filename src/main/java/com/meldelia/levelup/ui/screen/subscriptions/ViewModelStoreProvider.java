@@ -13,7 +13,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 		// The store is read from the activity on each call, so the view model lives as long as
 		// that activity's store.
 		ViewModelStore store = this.activity.getViewModelStore();
-		Intrinsics.b(store, "viewModelStore");
+		Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
 		return store;
 	}
 

@@ -1,13 +1,13 @@
 package com.meldelia.levelup.ui.screen.subscriptions.di;
 
-import app.lib.sdk.di.ModuleProvider;
+import app.main.core.di.ModuleList;
 import app.lib.sdk.list.adapter.ItemList;
 import app.main.core.list.adapter.ItemListAdapter;
 import app.lib.sdk.ui.feature.subscriptions.adapter.SubscriptionArgs;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionAdapterModule;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionDependencies;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionItemFactory;
-import app.support.outline.helpers.KeyNames;
+import app.generated.tools.outline.OutlineSupport;
 
 import e.i.c.a.b0.x;
 
@@ -18,13 +18,13 @@ import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
-public final class SubscriptionModuleList implements ModuleProvider {
+public final class SubscriptionModuleList implements ModuleList {
 	@Override
-	public List<Module> modules() {
+	public List<Module> getModules() {
 		// Only the adapter module is registered for this screen.
-		List modules = x.V1(i1_2.m(false, false, new SubscriptionAdapterModule(this), 3));
+		List modules = x.V1(ModuleKt.module(false, false, new SubscriptionAdapterModule(this)));
 		return modules;
 	}
 
@@ -48,23 +48,23 @@ public final class SubscriptionModuleList implements ModuleProvider {
 	public static final Companion companion = new Companion(null);
 
 	public static final StringQualifier adapterKey =
-			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "adapter");
+			OutlineSupport.namedQualifier(SubscriptionModuleList.class, new StringBuilder(), '_', "adapter");
 
 	/**
 	 * Every key has this class name in front, so it cannot clash with the settings keys of the
 	 * same name.
 	 */
 	public static final StringQualifier navigationReducerKey =
-			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "navigationReducer");
+			OutlineSupport.namedQualifier(SubscriptionModuleList.class, new StringBuilder(), '_', "navigationReducer");
 
 	public static final StringQualifier activityNavigationRouterKey =
-			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "activityNavigationRouter");
+			OutlineSupport.namedQualifier(SubscriptionModuleList.class, new StringBuilder(), '_', "activityNavigationRouter");
 
 	public static final StringQualifier viewStateReducerKey =
-			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+			OutlineSupport.namedQualifier(SubscriptionModuleList.class, new StringBuilder(), '_', "viewStateReducer");
 
 	public static final StringQualifier viewBinderKey =
-			KeyNames.qualifierOf(SubscriptionModuleList.class, new StringBuilder(), '_', "viewBinder");
+			OutlineSupport.namedQualifier(SubscriptionModuleList.class, new StringBuilder(), '_', "viewBinder");
 
 	public static final class Companion {
 		public Companion(DefaultConstructorMarker marker) {

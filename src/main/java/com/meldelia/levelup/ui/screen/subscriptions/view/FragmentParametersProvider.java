@@ -6,7 +6,7 @@ import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Builds the definition parameters for the fragment's lazily resolved dependencies:
@@ -21,17 +21,17 @@ public final class FragmentParametersProvider extends Lambda implements Function
 		// useDefaultState flag.
 		switch(this.index) {
 			case 0:
-				parameters = i1_2.o((DeveloperMenuViewModel) ((SubscriptionFragment) this.fragment).snackbarPresenter.getValue());
+				parameters = DefinitionParametersKt.parametersOf((DeveloperMenuViewModel) ((SubscriptionFragment) this.fragment).snackbarPresenter.getValue());
 				break;
 			case 1:
-				parameters = i1_2.o(
+				parameters = DefinitionParametersKt.parametersOf(
 						this.fragment,
 						((SubscriptionFragment) this.fragment).snackbarBinderProvider,
 						(SubscriptionViewModel) ((SubscriptionFragment) this.fragment).activityViewModel.getValue());
 				break;
 			case 2:
 				// This throws IllegalArgumentException if the fragment has no arguments.
-				parameters = i1_2.o(SubscriptionFragment.readUseDefaultState((SubscriptionFragment) this.fragment));
+				parameters = DefinitionParametersKt.parametersOf(SubscriptionFragment.readUseDefaultState((SubscriptionFragment) this.fragment));
 				break;
 			// Any index other than 0, 1 or 2 throws.
 			default:

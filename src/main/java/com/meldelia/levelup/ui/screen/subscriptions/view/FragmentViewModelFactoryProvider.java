@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.subscriptions.view;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.outline.helpers.KeyNames;
+import app.generated.tools.outline.OutlineSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class FragmentViewModelFactoryProvider extends Lambda implements Fu
 	public Object invoke() {
 		// The activity's default factory is used, so this must run only while the fragment is
 		// attached.
-		return KeyNames.fragmentViewModelFactory(fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+		return OutlineSupport.requireActivityViewModelFactory(fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
 	}
 
 

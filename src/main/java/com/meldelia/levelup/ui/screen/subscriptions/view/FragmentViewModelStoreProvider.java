@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.subscriptions.view;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.outline.helpers.KeyNames;
+import app.generated.tools.outline.OutlineSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ public final class FragmentViewModelStoreProvider extends Lambda implements Func
 	@Override
 	public Object invoke() {
 		// The store comes from the host activity, which must be attached when this is called.
-		return KeyNames.fragmentViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore");
+		return OutlineSupport.requireActivityViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore");
 	}
 
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -17,7 +17,7 @@ public final class SnackbarPresenterProvider extends Lambda implements Function0
 	@Override
 	public Object invoke() {
 		// The parameters passed here are built around this provider itself.
-		return (DeveloperMenuViewModel) i1_2.f(this.callbacks).a.c().a(Reflection.a(DeveloperMenuViewModel.class), qualifier, new SnackbarPresenterParameters(this));
+		return (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, new SnackbarPresenterParameters(this));
 	}
 
 	public SnackbarPresenterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

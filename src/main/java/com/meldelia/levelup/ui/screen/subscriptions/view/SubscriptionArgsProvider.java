@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -17,7 +17,7 @@ public final class SubscriptionArgsProvider extends Lambda implements Function0 
 	public final Object invoke() {
 		// The args are resolved from the Koin scope that the callbacks object belongs to, each
 		// time this is invoked.
-		return i1_2.f(this.callbacks).a.c().a(Reflection.a(SubscriptionArgs.class), qualifier, parameters);
+		return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(SubscriptionArgs.class), qualifier, parameters);
 	}
 
 	public SubscriptionArgsProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

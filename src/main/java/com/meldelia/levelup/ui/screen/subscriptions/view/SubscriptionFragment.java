@@ -12,7 +12,7 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.di.UiModuleList;
 import com.meldelia.levelup.ui.screen.subscriptions.di.SubscriptionModuleList;
 
-import app.lib.sdk.ui.common.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.lib.sdk.ui.feature.subscriptions.adapter.SubscriptionArgs;
 import app.lib.sdk.ui.feature.subscriptions.view.ArgsBinderListener;
 import app.lib.sdk.ui.feature.subscriptions.view.BinderCallback;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import org.koin.core.qualifier.StringQualifier;
 
@@ -62,7 +62,7 @@ public final class SubscriptionFragment extends Fragment {
 		// The argument key is built from this class, so the activity and the fragment read and
 		// write the same Bundle entry.
 		String key = x.m(SubscriptionFragment.class, "useDefaultState");
-		Intrinsics.d(key, "Key.arg(SubscriptionFrag\u2026.java, \"useDefaultState\")");
+		Intrinsics.checkNotNullExpressionValue(key, "Key.arg(SubscriptionFrag\u2026.java, \"useDefaultState\")");
 		useDefaultStateKey = key;
 	}
 
@@ -79,8 +79,8 @@ public final class SubscriptionFragment extends Fragment {
 		FragmentViewModelFactoryProvider factoryProducer = new FragmentViewModelFactoryProvider(this);
 		// The view model comes from the activity's store, so this fragment shares the same
 		// SubscriptionViewModel instance with SubscriptionActivity.
-		activityViewModel = y0.a.a.b.a.p(this,
-				Reflection.a(SubscriptionViewModel.class), storeProducer, factoryProducer);
+		activityViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
+				Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class), storeProducer, factoryProducer);
 
 		// Hands out the snackbar binder once onCreateView has created it.
 		final class ProvideSnackbarBinder extends Lambda implements Function1 {
@@ -90,12 +90,12 @@ public final class SubscriptionFragment extends Fragment {
 
 			@Override
 			public Object invoke(Object it) {
-				Intrinsics.e((ViewBinding) it, "it");
+				Intrinsics.checkNotNullParameter((ViewBinding) it, "it");
 				SnackbarBinder<?> binder = SubscriptionFragment.this.snackbarBinder;
 				// The snackbar binder is set inside onCreateView. Asking for it before the view
 				// exists throws.
 				if (binder == null) {
-					Intrinsics.l("snackbarBinder");
+					Intrinsics.throwUninitializedPropertyAccessException("snackbarBinder");
 					throw null;
 				}
 				return binder;
@@ -128,7 +128,7 @@ public final class SubscriptionFragment extends Fragment {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		SubscriptionModuleList.Companion moduleListCompanion = SubscriptionModuleList.companion;
 		StringQualifier binderKey = SubscriptionModuleList.viewBinderKey;
 
@@ -141,20 +141,20 @@ public final class SubscriptionFragment extends Fragment {
 			@Override
 			public Object invoke(Object binder) {
 				DeveloperMenuBinder it = (DeveloperMenuBinder) binder;
-				Intrinsics.e(it, "binder");
+				Intrinsics.checkNotNullParameter(it, "binder");
 				SubscriptionFragment fragment = SubscriptionFragment.this;
 				UiModuleList.Companion uiModuleListCompanion = UiModuleList.Companion;
 				StringQualifier snackbarKey = UiModuleList.snackbarMessageViewBinderKey;
 				SnackbarBinderParameters snackbarParameters = new SnackbarBinderParameters(it);
 				// The snackbar binder is resolved inside the view binding, not in the constructor,
 				// because it needs the binder that was just inflated.
-				fragment.snackbarBinder = (SnackbarBinder) i1_2.f(fragment).a.c().a(
-						Reflection.a(SnackbarBinder.class),
+				fragment.snackbarBinder = (SnackbarBinder) ComponentCallbackExtKt.getKoin(fragment).get(
+						Reflection.getOrCreateKotlinClass(SnackbarBinder.class),
 						snackbarKey,
 						snackbarParameters);
 				DeveloperMenuBinder snackbar = SubscriptionFragment.this.snackbarBinder;
 				if (snackbar == null) {
-					Intrinsics.l("snackbarBinder");
+					Intrinsics.throwUninitializedPropertyAccessException("snackbarBinder");
 					throw null;
 				}
 				snackbar.listener = new SnackbarCallback(this);
@@ -173,7 +173,7 @@ public final class SubscriptionFragment extends Fragment {
 				if (args == null) {
 					throw null;
 				} else {
-					Intrinsics.e(argsListener, "<set-?>");
+					Intrinsics.checkNotNullParameter(argsListener, "<set-?>");
 					args.binderListener = argsListener;
 					((SubscriptionViewModel) activityViewModel.getValue()).events
 							.observe(SubscriptionFragment.this.getViewLifecycleOwner(), new BinderObserver<>(it));

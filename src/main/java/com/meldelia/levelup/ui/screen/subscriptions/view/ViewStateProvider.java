@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -17,7 +17,7 @@ public final class ViewStateProvider extends Lambda implements Function0 {
 	public Object invoke() {
 		// The view state is resolved against the owner's ViewModelStore, so repeat calls for the
 		// same owner return the stored instance.
-		return i1_2.g(owner, Reflection.a(SubscriptionViewState.class), qualifier, parameters);
+		return ViewModelStoreOwnerExtKt.getViewModel(owner, qualifier, null, Reflection.getOrCreateKotlinClass(SubscriptionViewState.class), parameters);
 	}
 
 	public ViewStateProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {

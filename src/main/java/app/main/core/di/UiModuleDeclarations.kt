@@ -1,0 +1,62 @@
+package app.main.core.di
+
+import app.lib.sdk.ui.snackbar.SnackbarBinder
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
+import com.meldelia.levelup.di.UiModuleList
+import org.koin.core.module.Module
+
+/*
+ * The nine declarations of the app-wide UI module list ({@link UiModuleList}). Only the first
+ * declares something yet: the UI pieces the others stand for (message views, review order
+ * routing) belong to screens that are not in the build.
+ */
+
+/** The message binder that shows a screen's messages in a snackbar over the screen's binder. */
+object UiFirstModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.factory<SnackbarBinder<*>>(UiModuleList.snackbarMessageViewBinderKey) {
+                (target: DeveloperMenuBinder) ->
+            SnackbarBinder(target)
+        }
+    }
+}
+
+/** Declares nothing yet. */
+object UiSecondModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiThirdModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiFourthModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiFifthModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiSixthModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiSeventhModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiEighthModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}
+
+/** Declares nothing yet. */
+object UiNinthModuleDeclaration : (Module) -> Unit {
+    override fun invoke(module: Module) = Unit
+}

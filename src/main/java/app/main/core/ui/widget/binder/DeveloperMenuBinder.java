@@ -1,0 +1,35 @@
+package app.main.core.ui.widget.binder;
+
+import android.view.View;
+
+/**
+ * A screen's view binder: it owns the screen's views, shows what the screen's state says and
+ * reports what the user does to its {@link #listener}.
+ */
+public abstract class DeveloperMenuBinder {
+
+    /** Told of what the user does in the binder's views; null until the screen sets it. */
+    public BinderListener listener;
+
+    /** The binder's root view. */
+    public abstract View getRoot();
+
+    /** Reports an event to the listener, if there is one. */
+    protected final void report(final Object event) {
+        if (listener != null) {
+            listener.onEvent(this, event);
+        }
+    }
+
+    /**
+     * Told of what the user does in a binder's views.
+     */
+    public interface BinderListener {
+
+        /**
+         * @param source the binder whose views the user acted on.
+         * @param event what the user did.
+         */
+        void onEvent(DeveloperMenuBinder source, Object event);
+    }
+}
