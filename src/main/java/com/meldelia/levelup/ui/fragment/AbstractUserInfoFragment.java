@@ -66,7 +66,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.java.KoinJavaComponent;
 
 import rx.subscriptions.CompositeSubscription;
@@ -648,7 +648,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                     KoinJavaComponent.get(
                             UserService.class,
                             null,
-                            () -> new DefinitionParameters(requireContext(), requestFactory));
+                            () -> DefinitionParametersKt.parametersOf(requireContext(), requestFactory));
         }
 
         // Cleared in onStop, so a load still running when the fragment stops delivers nothing.
@@ -783,7 +783,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                 && KoinJavaComponent.<SubscriptionViewModel>get(
                                 SubscriptionViewModel.class,
                                 null,
-                                () -> new DefinitionParameters(requireActivity()))
+                                () -> DefinitionParametersKt.parametersOf(requireActivity()))
                         .subscriptionsEnabled
                 && user != null
                 && !TextUtils.isEmpty(user.getPhone());
@@ -834,7 +834,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
         KoinJavaComponent.<SubscriptionViewModel>get(
                         SubscriptionViewModel.class,
                         null,
-                        () -> new DefinitionParameters(requireActivity()))
+                        () -> DefinitionParametersKt.parametersOf(requireActivity()))
                 .state
                 .observe(getViewLifecycleOwner(), o -> validateAndSubmit());
     }
@@ -861,7 +861,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                             KoinJavaComponent.get(
                                     SubscriptionViewModel.class,
                                     null,
-                                    () -> new DefinitionParameters(requireActivity()));
+                                    () -> DefinitionParametersKt.parametersOf(requireActivity()));
                     viewModel.triggerEvent(SubscriptionEvent.CLICKED);
                 } else {
                     validateAndSubmit();
