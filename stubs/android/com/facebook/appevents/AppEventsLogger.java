@@ -1,8 +1,8 @@
 /*
- * Stand-in for the app-events logger of the Facebook Android SDK (com.facebook.android:facebook-core),
- * with only the members the app calls. The served SDK (7.1.0) cannot log without being initialized
- * with a registered Facebook application id, which this app does not have; this stand-in writes
- * the events to the log instead of sending them.
+ * Stand-in for the app-events logger of a social network's Android SDK. The real SDK reports
+ * events to the network's servers and must be registered and initialized with an app id that this
+ * app does not have, so the app's calls go here instead: each event is written to the log.
+ * Only the members the app calls.
  */
 package com.facebook.appevents;
 
@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Logs app events (such as a completed registration) with their parameters.
+ * Logs app events.
  */
-public class AppEventsLogger {
+public final class AppEventsLogger {
 
-    private static final String TAG = "AppEventsLogger"; //$NON-NLS-1$
+    private static final String TAG = "AppEvents";
 
     private final String packageName;
 
@@ -23,13 +23,13 @@ public class AppEventsLogger {
         packageName = context.getPackageName();
     }
 
-    /** A logger for the app of the given context. */
+    /** A logger for the app. */
     public static AppEventsLogger newLogger(final Context context) {
         return new AppEventsLogger(context);
     }
 
     /** Logs the event with its parameters. */
     public void logEvent(final String eventName, final Bundle parameters) {
-        Log.i(TAG, packageName + ": " + eventName + " " + parameters); //$NON-NLS-1$ //$NON-NLS-2$
+        Log.i(TAG, packageName + ": " + eventName + " " + parameters);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.client.core.data.UserQueries;
 import com.loyalty.app.core.net.ApiResponse;
@@ -12,8 +13,16 @@ import com.meldelia.levelup.core.model.User;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
 import app.mobile.sdk.navigation.host.NavigationHost;
 import app.sdk.base.storage.AccessTokenStore;
+import app.sdk.base.storage.UserSettings;
+import com.meldelia.levelup.core.model.AppConstants;
+import com.meldelia.levelup.core.model.CreditCard;
+import com.loyalty.app.data.AppConstantsQueries;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -96,5 +105,44 @@ public final class x {
 
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
+    }
+    public static View v1(final androidx.fragment.app.Fragment fragment,
+            final org.koin.core.qualifier.Qualifier qualifier, final android.view.LayoutInflater inflater,
+            final android.view.ViewGroup container, final Object[] parameters,
+            final kotlin.jvm.functions.Function1<Object, ?> onBind) {
+        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters, onBind);
+    }
+
+    public static <T> app.lib.sdk.list.adapter.ItemList<T> O1(
+            final app.lib.sdk.list.adapter.ItemList.ItemFactory<T> factory) {
+        return FragmentKeyUtils.itemListOf(factory);
+    }
+
+    public static void p1(final View view) {
+        FragmentKeyUtils.hideKeyboard(view);
+    }
+
+    public static void q0(final View view) {
+        FragmentKeyUtils.focusAndShowKeyboard(view);
+    }
+
+    public static void x3(final EditText field, final Runnable action) {
+        FragmentKeyUtils.setImeDoneAction(field, action);
+    }
+
+    public static CharSequence v0(final String html) {
+        return FragmentKeyUtils.fromHtml(html);
+    }
+
+    public static <T> Lazy<T> T1(final LazyThreadSafetyMode mode, final Function0<? extends T> initializer) {
+        return FragmentKeyUtils.lazy(mode, initializer);
+    }
+
+    public static void d3(final AppConstantsQueries queries, final AppConstants constants) {
+        queries.insertOrReplace(constants);
+    }
+
+    public static void e3(final UserSettings userSettings, final CreditCard creditCard) {
+        userSettings.putCreditCard(creditCard);
     }
 }

@@ -313,7 +313,7 @@ public class CustomTipSelectorFragment extends AbstractGenericTipSelectorFragmen
         customEditText.setPadding(0, padding, 0, padding);
         customEditText.invalidate();
 
-        FragmentKeyUtils.showKeyboard(customEditText);
+        FragmentKeyUtils.focusAndShowKeyboard(customEditText);
     }
 
     public void setCustomText(int tipEles) {
