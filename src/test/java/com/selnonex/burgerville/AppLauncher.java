@@ -73,8 +73,13 @@ public final class AppLauncher {
 
     /** Launches the app and returns the activity in front once the launcher is done. */
     public static Activity launch() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        launchWithoutFollowing();
         return followStartedActivities();
+    }
+
+    /** Launches the app and leaves the activities the launcher starts to the caller. */
+    public static void launchWithoutFollowing() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
     }
 
     /** Opens the activities started since the last call; returns the last one, in front. */

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.model.factory.json.JsonModelFactory;
 
@@ -16,9 +18,9 @@ public final class AppConstantsQueries {
     /** The table's name, which {@link TableChanges} observers go by. */
     public static final String TABLE = "app_constants";
 
-    private final SQLiteDatabase database;
+    private final SupportSQLiteDatabase database;
 
-    public AppConstantsQueries(final SQLiteDatabase database) {
+    public AppConstantsQueries(final SupportSQLiteDatabase database) {
         this.database = database;
         database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE
                 + " (id INTEGER PRIMARY KEY NOT NULL, json TEXT NOT NULL)");
@@ -29,14 +31,13 @@ public final class AppConstantsQueries {
         final ContentValues values = new ContentValues();
         values.put("id", constants.getId());
         values.put("json", JsonModelFactory.GSON.toJson(constants));
-        database.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
         TableChanges.changed(TABLE);
     }
 
     /** The constants stored last, or null when none are. */
     public AppConstants select() {
-        try (Cursor cursor = database.query(TABLE, new String[] {"json"}, null, null, null, null,
-                "rowid DESC", "1")) {
+        try (Cursor cursor = database.query("SELECT json FROM " + TABLE + " ORDER BY rowid DESC LIMIT 1")) {
             if (!cursor.moveToFirst()) {
                 return null;
             }

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.meldelia.levelup.core.model.campaign.Campaign;
 
 /**
@@ -14,9 +16,9 @@ public final class CampaignQueries {
     /** The table's name, which {@link TableChanges} observers go by. */
     public static final String TABLE = "campaign";
 
-    private final SQLiteDatabase database;
+    private final SupportSQLiteDatabase database;
 
-    public CampaignQueries(final SQLiteDatabase database) {
+    public CampaignQueries(final SupportSQLiteDatabase database) {
         this.database = database;
         database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " ("
                 + "id INTEGER PRIMARY KEY NOT NULL, applies_to_all_merchants INTEGER NOT NULL, "
@@ -52,14 +54,14 @@ public final class CampaignQueries {
         values.put("share_url_twitter", shareUrlTwitter);
         values.put("sponsor", sponsor);
         values.put("value_amount", valueAmount);
-        database.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
         TableChanges.changed(TABLE);
     }
 
     /** The stored campaign with the id, or null. */
     public Campaign selectById(final long id) {
-        try (Cursor cursor = database.query(TABLE, null, "id = ?",
-                new String[] {String.valueOf(id)}, null, null, null)) {
+        try (Cursor cursor = database.query("SELECT * FROM " + TABLE + " WHERE id = ?",
+                new Object[] {id})) {
             if (!cursor.moveToFirst()) {
                 return null;
             }

@@ -52,8 +52,8 @@ import com.meldelia.levelup.ui.screen.subscriptions.di.SubscriptionModuleList;
 
 import app.mobile.sdk.config.IdRequest;
 import app.mobile.sdk.config.IdResolver;
-import app.mobile.sdk.data.store.provider.StoreProvider;
 import app.mobile.sdk.navigation.host.NavigationHost;
+import com.client.core.data.local.provider.DatabaseProvider;
 import app.mobile.sdk.navigation.screen.AuthScreen;
 import app.mobile.sdk.navigation.screen.CartScreen;
 import app.mobile.sdk.navigation.screen.HomeScreen;
@@ -77,8 +77,8 @@ import app.common.sdk.core.routing.Router;
 import app.mobile.sdk.ui.R;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.mobile.sdk.ui.feature.payment.request.PaymentRequestCodes;
-import app.mobile.sdk.ui.feature.subscription.viewmodel.SubscriptionViewModel;
-import app.mobile.sdk.ui.launch.LoaderIdProvider;
+import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.mobile.sdk.ui.launch.OrderFlowLauncher;
 import app.client.sdk.ui.util.RequestCode;
 import app.mobile.sdk.ui.launch.ScreenLauncher;
@@ -1283,7 +1283,7 @@ public class RegistrationFlowActivity extends BaseActivity {
                 final User user = new UserJsonFactory().from(new JSONObject(response.body));
                 // The user is saved to the store on the worker thread before the UI callback runs,
                 // so later screens read the updated user.
-                x.m3(StoreProvider.getInstance().getUserStore(), user);
+                x.m3(DatabaseProvider.get().userQueries(), user);
                 return user;
             }
 

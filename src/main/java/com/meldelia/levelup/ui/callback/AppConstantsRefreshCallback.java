@@ -69,7 +69,7 @@ public class AppConstantsRefreshCallback extends AbstractRetryingRefreshCallback
             constants = new AppConstantsJsonFactory().from(responseBody);
 
             // Saves the parsed constants to the app constants table.
-            x.d3(DatabaseProvider.INSTANCE.getDatabase().getAppConstantsQueries(), constants);
+            x.d3(DatabaseProvider.get().appConstantsQueries(), constants);
 
             return constants;
         }

@@ -55,7 +55,7 @@ public class CampaignRefreshCallback extends AbstractRetryingRefreshCallback {
         final Campaign campaign =
                 new CampaignJsonFactory().from(new JSONObject(response.body));
 
-        final CampaignQueries campaigns = DatabaseProvider.INSTANCE.getDatabase().getCampaignQueries();
+        final CampaignQueries campaigns = DatabaseProvider.get().campaignQueries();
 
         // Argument order must match the generated insertOrReplace parameters; any existing row
         // with this id is replaced.

@@ -41,8 +41,8 @@ import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import base.app.core.api.request.factory.RequestFactory;
 import base.app.core.api.request.factory.UserRequestFactory;
 import app.mobile.sdk.navigation.screen.AuthScreen;
-import base.app.core.scheduler.DefaultSchedulers;
-import base.app.core.scheduler.SchedulerProvider;
+import com.app.sdk.scheduler.DefaultSchedulerProvider;
+import com.app.sdk.scheduler.SchedulerProvider;
 import base.app.core.service.user.UserService;
 import base.app.core.ui.R;
 import base.app.core.ui.feature.developer.menu.gate.DeveloperMenuGate;
@@ -149,7 +149,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
 
     public CompositeSubscription disposables = new CompositeSubscription();
 
-    public SchedulerProvider schedulers = DefaultSchedulers.INSTANCE;
+    public SchedulerProvider schedulers = DefaultSchedulerProvider.INSTANCE;
     public final DeveloperMenuGate developerMenuGate;
 
     /**
@@ -655,8 +655,8 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
         disposables.add(
                 userService
                         .getUser()
-                        .subscribeOn(schedulers.io())
-                        .observeOn(schedulers.mainThread())
+                        .subscribeOn(schedulers.backgroundScheduler())
+                        .observeOn(schedulers.mainScheduler())
                         .onErrorResumeNext(
                                 throwable ->
                                         userService

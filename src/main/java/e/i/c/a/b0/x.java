@@ -145,4 +145,8 @@ public final class x {
     public static void e3(final UserSettings userSettings, final CreditCard creditCard) {
         userSettings.putCreditCard(creditCard);
     }
+
+    public static Intent A0(final Context context, final String action) {
+        return FragmentKeyUtils.createIntent(context, action);
+    }
 }

@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.client.core.data.UserQueries;
+import com.loyalty.app.data.AppConstantsQueries;
+import com.loyalty.app.data.CampaignQueries;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -22,6 +24,8 @@ public final class DatabaseProvider {
     private static final int VERSION = 1;
 
     private final UserQueries userQueries;
+    private final AppConstantsQueries appConstantsQueries;
+    private final CampaignQueries campaignQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -30,6 +34,8 @@ public final class DatabaseProvider {
                         .callback(new Schema())
                         .build());
         userQueries = new UserQueries(openHelper);
+        appConstantsQueries = new AppConstantsQueries(openHelper.getWritableDatabase());
+        campaignQueries = new CampaignQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -40,6 +46,16 @@ public final class DatabaseProvider {
     /** The queries on the logged-in user. */
     public UserQueries userQueries() {
         return userQueries;
+    }
+
+    /** The queries on the app's constants. */
+    public AppConstantsQueries appConstantsQueries() {
+        return appConstantsQueries;
+    }
+
+    /** The queries on the campaigns. */
+    public CampaignQueries campaignQueries() {
+        return campaignQueries;
     }
 
     /**
