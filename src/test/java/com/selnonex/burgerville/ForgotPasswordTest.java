@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
@@ -54,12 +50,20 @@ public class ForgotPasswordTest {
     }
 
     @Test
-    public void resetSendsTheRequestAndConfirms() throws Exception {
-        signUp("reset@example.com");
-        final Activity activity = openWithEmail("reset@example.com");
+    public void resetFromTheLoginScreenSendsTheRequestAndConfirms() {
+        RegistrationTest.signUp("reset@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        RegistrationTest.clearAppData(api);
+        final FragmentActivity flow = RegistrationTest.openFlow();
+        RegistrationTest.submitEmail(flow, "reset@example.com");
+        AppLauncher.waitFor(() -> flow.findViewById(android.R.id.button2) != null);
 
-        activity.findViewById(android.R.id.button1).performClick();
-        AppLauncher.waitFor(activity::isFinishing);
+        flow.findViewById(android.R.id.button2).performClick();
+        final Activity reset = AppLauncher.followStartedActivities();
+        assertEquals("reset@example.com",
+                ((EditText) reset.findViewById(android.R.id.text1)).getText().toString());
+        reset.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(reset::isFinishing);
 
         assertEquals("Check your email for a link to reset your password.", ShadowToast.getTextOfLatestToast());
         assertEquals("reset@example.com", api.passwordResetRequests().get(0));
@@ -89,22 +93,5 @@ public class ForgotPasswordTest {
         final EditText email = activity.findViewById(android.R.id.text1);
         assertEquals("Enter a valid email address.", email.getError().toString());
         assertTrue(api.passwordResetRequests().isEmpty());
-    }
-
-    /** Creates an account on the platform, as the sign-up screen does. */
-    private void signUp(final String email) throws Exception {
-        final HttpURLConnection connection =
-                (HttpURLConnection) new URL(api.baseUrl() + "v14/users").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        final String apiKey = RuntimeEnvironment.getApplication()
-                .getString(com.selnonex.burgerville.R.string.levelup_api_key);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"api_key\":\"" + apiKey + "\",\"user\":{\"email\":\"" + email
-                    + "\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"password\":\"secret-123\","
-                    + "\"terms_accepted\":true}}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

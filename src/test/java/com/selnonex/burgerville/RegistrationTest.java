@@ -45,33 +45,33 @@ public class RegistrationTest {
     }
 
     /** From the logged-out landing screen, the register button opens the flow. */
-    private FragmentActivity openFlow() {
+    static FragmentActivity openFlow() {
         final Activity landing = AppLauncher.launch();
         landing.findViewById(android.R.id.button1).performClick();
         return (FragmentActivity) AppLauncher.followStartedActivities();
     }
 
-    private static void type(final Activity activity, final int id, final String text) {
+    static void type(final Activity activity, final int id, final String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void submitEmail(final FragmentActivity flow, final String email) {
+    static void submitEmail(final FragmentActivity flow, final String email) {
         type(flow, android.R.id.text1, email);
         flow.findViewById(android.R.id.button1).performClick();
     }
 
-    private String mainAction() {
+    static String mainAction() {
         return RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_main);
     }
 
-    private Intent waitForStarted() {
+    static Intent waitForStarted() {
         final Intent[] started = new Intent[1];
         AppLauncher.waitFor(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
         return started[0];
     }
 
-    private void signUp(final String email, final String password) {
+    static void signUp(final String email, final String password) {
         final FragmentActivity flow = openFlow();
         submitEmail(flow, email);
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_user_first_name) != null);
@@ -85,7 +85,7 @@ public class RegistrationTest {
     }
 
     /** Forgets everything the app stored, as a fresh install that is pointed at the same API. */
-    private void clearAppData() {
+    static void clearAppData(final PlatformApi api) {
         final Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE)
                 .edit().clear().putString(ApiRequest.API_BASE_URL_KEY, api.baseUrl()).commit();
@@ -102,7 +102,7 @@ public class RegistrationTest {
     public void signedUpEmailLogsInOnAFreshInstallAndARelaunchSkipsTheLanding() {
         signUp("again@example.com", "secret-123");
         assertEquals(mainAction(), waitForStarted().getAction());
-        clearAppData();
+        clearAppData(api);
 
         final FragmentActivity flow = openFlow();
         submitEmail(flow, "again@example.com");
@@ -119,7 +119,7 @@ public class RegistrationTest {
     public void wrongPasswordShowsTheServersError() {
         signUp("wrong@example.com", "secret-123");
         waitForStarted();
-        clearAppData();
+        clearAppData(api);
 
         final FragmentActivity flow = openFlow();
         submitEmail(flow, "wrong@example.com");
