@@ -22,6 +22,9 @@ final class Catalog {
     /** The id of the app's loyalty campaign. */
     static final long LOYALTY_CAMPAIGN_ID = 1;
 
+    /** What a user spends (cents) to earn the loyalty campaign's value once. */
+    static final long LOYALTY_SPEND_AMOUNT = 5000;
+
     /** The constants of a white-label app. */
     static final class App {
         long id;

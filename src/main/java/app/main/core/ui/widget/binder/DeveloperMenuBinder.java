@@ -14,6 +14,21 @@ public abstract class DeveloperMenuBinder {
     /** The binder's root view. */
     public abstract View getRoot();
 
+    /** The screen's navigation router: the listener that carries out what the user does. */
+    public BinderListener getNavigationRouter() {
+        return listener;
+    }
+
+    /** Sets the screen's navigation router as the listener. */
+    public void setNavigationRouter(final BinderListener navigationRouter) {
+        listener = navigationRouter;
+    }
+
+    /** The binder's toolbar: the view with the id {@code toolbar} under its root, or null. */
+    public View getToolbar() {
+        return getRoot().findViewById(app.ui.resources.generated.Id.toolbar);
+    }
+
     /** Reports an event to the listener, if there is one. */
     protected final void report(final Object event) {
         if (listener != null) {

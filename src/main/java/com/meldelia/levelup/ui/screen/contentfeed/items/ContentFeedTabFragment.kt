@@ -19,8 +19,8 @@ import app.main.core.navigation.destination.SettingsEnabledDestination
 import app.main.core.ui.R
 import app.main.core.ui.screen.feed.shared.ContentFeedResumedEvent
 import app.main.core.ui.screen.feed.shared.ContentFeedViewModel
-import app.main.core.ui.screen.feed.shared.LocationEventViewModel
-import app.main.core.ui.screen.feed.shared.LocationEvents
+import app.core.shared.ui.screen.contentfeed.viewmodel.LocationEventViewModel
+import app.core.shared.ui.screen.contentfeed.viewmodel.LocationEvents
 import app.main.core.ui.screen.feed.shared.RequestCodes
 import com.meldelia.levelup.core.model.Location
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

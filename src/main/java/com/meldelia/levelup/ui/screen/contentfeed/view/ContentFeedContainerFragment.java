@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import inject.support.InjectionExtensions;
 
@@ -82,7 +82,7 @@ public final class ContentFeedContainerFragment extends Fragment {
     // parameters.
     this.navigator$delegate = Extensions.lazy(mode, new NavigatorLazy(this, null, navigatorParameters));
     ContentFeedModuleList.Companion companion = ContentFeedModuleList.Companion;
-    b qualifier = ContentFeedModuleList.QUALIFIER;
+    StringQualifier qualifier = ContentFeedModuleList.optionsKey;
     // Only the menu provider is looked up with the module list's qualifier.
     this.menuProvider$delegate = Extensions.lazy(mode, new MenuProviderLazy(this, qualifier, null));
     // The binding is cleared with the view, so reading it outside the view lifecycle fails.

@@ -27,7 +27,7 @@ public final class NavigatorLazy extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // The parameters function is passed on, so it runs only at resolution time.
-        return InjectionExtensions.containerOf(componentCallbacks).a.c().a(Reflection.getOrCreateKotlinClass(TabNavigator.class), qualifier, parameters);
+        return InjectionExtensions.containerOf(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TabNavigator.class), qualifier, parameters);
     }
 
     public NavigatorLazy(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {

@@ -27,7 +27,7 @@ class HomeTabFragment : ContentFeedTabFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? =
-      inflate<DeveloperMenuBinder>(ContentFeedModuleList.HOME_VIEW_BINDER_KEY, inflater, container) { binder ->
+      inflate<DeveloperMenuBinder>(ContentFeedModuleList.homeViewBinderKey, inflater, container) { binder ->
 
         binder.navigationRouter = HomeNavigationRouter(this@HomeTabFragment)
 

@@ -13,30 +13,30 @@ import com.meldelia.levelup.ui.screen.contentfeed.items.ContentFeedTabFragment;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentFeedOrderTabFragment extends ContentFeedTabFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        j.e(menu, "menu");
-        j.e(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         super.onCreateOptionsMenu(menu, menuInflater);
         // This tab hides the locations menu action and shows settings; both items must exist in
         // the inflated menu, or the null checks throw.
         MenuItem findItem = menu.findItem(Id.levelup_content_feed_locations);
-        j.d(findItem, "menu.findItem(R.id.levelup_content_feed_locations)");
+        Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.levelup_content_feed_locations)");
         findItem.setVisible(false);
         MenuItem findItem2 = menu.findItem(Id.levelup_content_feed_settings);
-        j.d(findItem2, "menu.findItem(R.id.levelup_content_feed_settings)");
+        Intrinsics.checkNotNullExpressionValue(findItem2, "menu.findItem(R.id.levelup_content_feed_settings)");
         findItem2.setVisible(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached to the parent here, leaving that to the fragment manager.
         View inflate = layoutInflater.inflate(Layout.levelup_fragment_content_feed_order, viewGroup, false);
-        j.d(inflate, "it");
+        Intrinsics.checkNotNullExpressionValue(inflate, "it");
         // The toolbar is configured from the freshly inflated view before it is returned.
         setupToolbar(inflate);
         return inflate;
