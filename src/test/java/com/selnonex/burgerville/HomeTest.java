@@ -90,6 +90,9 @@ public class HomeTest {
         assertEquals(4, tabs.getMenu().size());
         tabs.setSelectedItemId(R.id.levelup_content_feed_tab_order);
         assertTrue(shownTab(home) instanceof ContentFeedOrderTabFragment);
+        Shadows.shadowOf(home).clickMenuItem(R.id.levelup_content_feed_settings);
+        assertEquals(home.getString(R.string.levelup_activity_settings), Shadows.shadowOf(
+                RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         tabs.setSelectedItemId(R.id.levelup_content_feed_tab_pay);
         assertTrue(shownTab(home) instanceof ContentFeedPayTabFragment);
         tabs.setSelectedItemId(R.id.levelup_content_feed_tab_rewards);

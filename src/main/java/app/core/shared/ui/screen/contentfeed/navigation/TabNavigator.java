@@ -10,8 +10,7 @@ import app.core.shared.ui.screen.contentfeed.menu.model.NavigationItem;
 import app.core.shared.ui.screen.contentfeed.storage.TabStorage;
 
 /**
- * Shows the content feed's tabs: each tab's fragment in the container, one at a time; a tab's
- * fragment is kept (hidden) while another tab shows.
+ * Shows the content feed's tabs: the selected tab's fragment fills the container.
  */
 public final class TabNavigator {
 
@@ -37,30 +36,18 @@ public final class TabNavigator {
             tab = tabStorage.topLevels.defaultTab;
         }
         final FragmentManager fragments = host.getChildFragmentManager();
-        final String tag = tagOf(tab);
-        final androidx.fragment.app.FragmentTransaction transaction = fragments.beginTransaction();
-        for (final NavigationItem other : tabStorage.topLevels.items()) {
-            final Fragment shown = fragments.findFragmentByTag(tagOf(other));
-            if (shown != null && other != tab) {
-                transaction.hide(shown);
-            }
+        final Fragment shown = fragments.findFragmentById(R.id.levelup_content_feed_container);
+        if (shown == null || shown.getClass() != tab.fragmentClass) {
+            // A new tab fragment each time, so its toolbar becomes the action bar again.
+            fragments.beginTransaction()
+                    .replace(R.id.levelup_content_feed_container, tab.fragmentClass, null)
+                    .commitNow();
         }
-        final Fragment existing = fragments.findFragmentByTag(tag);
-        if (existing == null) {
-            transaction.add(R.id.levelup_content_feed_container, tab.fragmentClass, null, tag);
-        } else {
-            transaction.show(existing);
-        }
-        transaction.commitNow();
         if (bottomNavigation.getSelectedItemId() != tab.id) {
             bottomNavigation.getMenu().findItem(tab.id).setChecked(true);
         }
         if (store) {
             tabStorage.store(tab);
         }
-    }
-
-    private static String tagOf(final NavigationItem tab) {
-        return "content_feed_tab_" + tab.id;
     }
 }
