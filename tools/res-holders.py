@@ -31,6 +31,9 @@ HOLDERS = {
     'app.client.sdk.ui.Anims': 'anim',
     'shared.client.sdk.ui.Dimens': 'dimen',
     'e.a.a.h.b': 'array',
+    'shared.client.sdk.ui.Styleables': 'styleable',
+    'shared.core.ui.module.AttrResources': 'attr',
+    'shared.core.ui.module.StyleableResources': 'styleable',
 }
 
 

@@ -23,7 +23,7 @@ import shared.client.sdk.ui.fragments.navigation.SpinnerNavigationListener;
 
 import java.util.Locale;
 
-import z0.b.k.a;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Sets up navigation-related UI elements, like the ability to navigate when
@@ -46,14 +46,14 @@ public class NavigationFragment extends Fragment {
 
         @Override
         public void setup() {
-            final a actionBar =
-                    ((z0.b.k.f) requireActivity()).getSupportActionBar();
+            final ActionBar actionBar =
+                    ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
 
             // The support action bar can be absent, for example under a theme without one, so this
             // mode then does nothing.
             if (null != actionBar) {
-                actionBar.s(true);
-                actionBar.A(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
         }
     }
@@ -237,11 +237,11 @@ public class NavigationFragment extends Fragment {
         @Override
         public void resume() {
             final BaseActivity activity = (BaseActivity) requireActivity();
-            final a actionBar = activity.getSupportActionBar();
+            final ActionBar actionBar = activity.getSupportActionBar();
 
             // This assumes the action bar exists, since only setup() guarantees that. It reselects
             // the current activity's row after returning to the screen.
-            actionBar.D(selectedIndex);
+            actionBar.setSelectedNavigationItem(selectedIndex);
         }
 
         /**
@@ -276,14 +276,14 @@ public class NavigationFragment extends Fragment {
             selectedIndex = selected;
 
             /* Actually perform the setup. */
-            final a actionBar =
-                    ((z0.b.k.f) requireActivity()).getSupportActionBar();
+            final ActionBar actionBar =
+                    ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
             // Clears the option bits in mask 8 while leaving all others unchanged.
-            actionBar.t(0, 8);
+            actionBar.setDisplayOptions(0, 8);
 
             // Resources come from the action bar's themed context so the rows match the bar's
             // styling.
-            final Context actionBarThemeContext = actionBar.g();
+            final Context actionBarThemeContext = actionBar.getThemedContext();
 
             final String[] cls = actionBarThemeContext.getResources().getStringArray(
                     getActivityNamesResId());
@@ -311,7 +311,7 @@ public class NavigationFragment extends Fragment {
             final NavigationItemAdapter adapter = new NavigationItemAdapter(actionBarThemeContext,
                     android.R.layout.simple_spinner_item, cls, iconResIds, labels);
 
-            actionBar.B(adapter, new SpinnerNavigationListener(this));
+            actionBar.setListNavigationCallbacks(adapter, new SpinnerNavigationListener(this, activity, cls));
         }
     }
 
@@ -332,12 +332,12 @@ public class NavigationFragment extends Fragment {
 
         @Override
         public void setup() {
-            final a actionBar =
-                    ((z0.b.k.f) requireActivity()).getSupportActionBar();
+            final ActionBar actionBar =
+                    ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
 
             if (null != actionBar) {
-                actionBar.s(false);
-                actionBar.A(true);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setHomeButtonEnabled(true);
             }
         }
     }
@@ -351,14 +351,14 @@ public class NavigationFragment extends Fragment {
 
         @Override
         public void setup() {
-            final z0.b.k.f activity = (z0.b.k.f) requireActivity();
-            final a actionBar = activity.getSupportActionBar();
+            final androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) requireActivity();
+            final ActionBar actionBar = activity.getSupportActionBar();
 
             /* Show the Up button in the action bar. */
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             /* This reacts to clicks like the app icon is a separate button. */
-            actionBar.A(true);
+            actionBar.setHomeButtonEnabled(true);
 
             /* Adjust navigation using state */
             drawerLayout = (DrawerLayout) activity.findViewById(Id.levelup_drawer_layout);
@@ -371,15 +371,15 @@ public class NavigationFragment extends Fragment {
                 /*
                  * The Up button is only shown while the drawer is fully closed.
                  */
-                drawerLayout.a(new DrawerLayout.f() {
+                drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
                     @Override
-                    public void j(final View drawerView, final float slideOffset) {
+                    public void onDrawerSlide(final View drawerView, final float slideOffset) {
                         // A slide offset of exactly 0 means fully closed; any partial or full
                         // opening hides the button.
                         if (0.0f == slideOffset) {
-                            actionBar.s(true);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
                         } else {
-                            actionBar.s(false);
+                            actionBar.setDisplayHomeAsUpEnabled(false);
                         }
                     }
                 });
@@ -390,7 +390,7 @@ public class NavigationFragment extends Fragment {
         public void pause() {
             if (null != drawerLayout) {
                 // Closes the drawer when the screen pauses, so it is not left open on return.
-                drawerLayout.c(drawerView, true);
+                drawerLayout.closeDrawer(drawerView, true);
             }
         }
 
