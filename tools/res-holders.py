@@ -32,6 +32,10 @@ HOLDERS = {
     'shared.client.sdk.ui.Dimens': 'dimen',
     'e.a.a.h.b': 'array',
     'shared.client.sdk.ui.Styleables': 'styleable',
+    'app.client.sdk.ui.Anim': 'anim',
+    'lib.sdk.base.ui.Attr': 'attr',
+    'lib.sdk.base.ui.DrawableRes': 'drawable',
+    'lib.sdk.base.ui.Styleable': 'styleable',
     'shared.core.ui.module.AttrResources': 'attr',
     'shared.core.ui.module.StyleableResources': 'styleable',
 }

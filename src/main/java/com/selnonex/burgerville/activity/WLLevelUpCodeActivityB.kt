@@ -73,9 +73,9 @@ import vendor.sdk.shared.presentation.code.LevelUpCodeViewModel
 import vendor.sdk.shared.rx.SchedulerProvider
 import vendor.sdk.shared.rx.SchedulerProviderImpl
 import vendor.sdk.shared.ui.fragment.AppLockListener
-import vendor.sdk.shared.ui.layout.MissingViewException
+import app.client.sdk.ui.view.MissingViewException
 import vendor.sdk.shared.ui.loader.TokenLoader
-import vendor.sdk.shared.ui.util.LoaderIdProvider
+import com.meldelia.levelup.ui.util.LoaderIdProvider
 import app.client.sdk.ui.util.RequestCode
 import client.util.common.base.helpers.FragmentKeyUtils
 

@@ -32,7 +32,7 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import shared.sdk.core.ui.adapter.BaseFragmentPagerAdapter;
-import shared.sdk.core.ui.exception.MissingViewException;
+import app.client.sdk.ui.view.MissingViewException;
 import shared.sdk.core.util.args.IntentArgs;
 import shared.sdk.core.util.args.PaymentPreferenceArgs;
 import shared.tools.android.common.helpers.IntentUtil;

@@ -1,11 +1,16 @@
 package app.client.sdk.data.repository;
 
+import android.Manifest;
 import android.location.Location;
 import android.os.Looper;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import rx.Emitter;
 import rx.Observable;
@@ -17,6 +22,10 @@ public final class LocationRepository {
 
     /** How often, in milliseconds, fresh fixes are asked for while observed. */
     public static final long UPDATE_INTERVAL_MILLIS = 10_000L;
+
+    /** The permissions the device's location needs (either one will do). */
+    public static final List<String> REQUIRED_PERMISSIONS = Collections.unmodifiableList(Arrays.asList(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION));
 
     private final LocationDataSource dataSource;
     private final FusedLocationProviderClient client;

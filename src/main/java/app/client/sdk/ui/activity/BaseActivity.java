@@ -1,11 +1,74 @@
 package app.client.sdk.ui.activity;
 
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.ui.resources.generated.Id;
+import app.ui.resources.generated.Layout;
+import shared.client.sdk.ui.Styleables;
 
 /**
- * Base of the SDK's activities.
+ * Base of the SDK's activities. A screen whose theme asks for drawer navigation
+ * ({@code levelup_navigationMode} drawer) gets its layout inside the navigation drawer's frame
+ * ({@code levelup_activity_drawer}), and the action bar's home button opens and closes the drawer.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    /** The {@code levelup_navigationMode} of drawer navigation. */
+    private static final int NAVIGATION_MODE_DRAWER = 3;
+
+    /** The intent extra that asks a screen to come in without a transition animation. */
+    public static final String EXTRA_INSTANT = "app.client.sdk.ui.activity.extra.INSTANT";
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        configureDisplay(getIntent().getBooleanExtra(EXTRA_INSTANT, false), false);
+    }
+
+    /**
+     * Sets how the screen comes in: {@code instant}, without a transition animation;
+     * {@code exitAnimation}, with the screen under it fading out.
+     */
+    public void configureDisplay(final boolean instant, final boolean exitAnimation) {
+        if (instant) {
+            overridePendingTransition(0, 0);
+        } else if (exitAnimation) {
+            overridePendingTransition(0, android.R.anim.fade_out);
+        }
+    }
+
+    @Override
+    public void setContentView(final int layoutResID) {
+        if (!hasDrawerNavigation()) {
+            super.setContentView(layoutResID);
+            return;
+        }
+        super.setContentView(Layout.levelup_activity_drawer);
+        final ViewGroup content = findViewById(Id.levelup_activity_content);
+        LayoutInflater.from(this).inflate(layoutResID, content, true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        final DrawerLayout drawer = findViewById(Id.levelup_drawer_layout);
+        if (item.getItemId() == android.R.id.home && drawer != null) {
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawer(Gravity.START);
+            } else {
+                drawer.openDrawer(Gravity.START);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     protected void onResume() {
@@ -22,5 +85,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void checkLock(final boolean isOnForeground, final boolean tookQuickAction) {
         // No lock screen is in the build yet, so no lock is ever set and nothing is shown.
+    }
+
+    private boolean hasDrawerNavigation() {
+        final TypedArray a = obtainStyledAttributes(Styleables.LevelUpActivity);
+        try {
+            return a.getInt(Styleables.LevelUpActivity_levelup_navigationMode, 0)
+                    == NAVIGATION_MODE_DRAWER;
+        } finally {
+            a.recycle();
+        }
     }
 }

@@ -24,8 +24,13 @@ public final class UserLoader extends StoredDataLoader<User> {
 
     @Override
     public User loadInBackground() {
-        final ApiResponse response = RequestExecutor.execute(getContext(),
-                new ApiRequest(getContext(), HttpMethod.GET, "v15", "users", null, null,
+        return fetch(getContext());
+    }
+
+    /** Loads the signed-in user from the platform API; null when it cannot be had. Blocking. */
+    public static User fetch(final Context context) {
+        final ApiResponse response = RequestExecutor.execute(context,
+                new ApiRequest(context, HttpMethod.GET, "v15", "users", null, null,
                         new ApiResponseHandler()), -1);
         return response.isSuccessful() ? new UserJsonFactory().from(response.body) : null;
     }

@@ -3,6 +3,7 @@ package app.common.sdk.ui.screen;
 import android.content.Context;
 import android.content.Intent;
 
+import app.mobile.sdk.ui.launch.HomeSettings;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -10,8 +11,14 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * The screens that stand for a whole part of the app, each opened by its activity's action.
  */
 public enum ScreenSets implements Screen {
-    /** The home of a logged-in user. */
-    MAIN(Strings.levelup_activity_main),
+    /** The home of a logged-in user: the home that the {@code levelup_home_type} setting names. */
+    MAIN(Strings.levelup_activity_main) {
+        @Override
+        public Intent intent(final Context context) {
+            return FragmentKeyUtils.getActivityIntent(context,
+                    new HomeSettings(context).getHomeActionRes());
+        }
+    },
     /** The landing screen of a logged-out user. */
     LOGGED_OUT(Strings.levelup_activity_logged_out_landing);
 

@@ -1,6 +1,10 @@
 package app.mobile.sdk.navigation.host;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 
 import app.common.sdk.ui.screen.Screen;
 
@@ -22,5 +26,23 @@ public final class NavigationHost {
     /** Opens the screen; its result comes back to the activity under the request code. */
     public void startForResult(final Screen screen, final int requestCode) {
         activity.startActivityForResult(screen.intent(activity), requestCode);
+    }
+
+    /** Opens the screen over this one, with the activity options (may be null). */
+    public void navigate(final Screen screen, @Nullable final Bundle options) {
+        activity.startActivity(screen.intent(activity), options);
+    }
+
+    /** Opens the screen over this one. */
+    public void show(final Screen screen) {
+        navigate(screen, null);
+    }
+
+    /** Closes this screen, handing back the result data when given. */
+    public void close(@Nullable final Intent result) {
+        if (result != null) {
+            activity.setResult(Activity.RESULT_OK, result);
+        }
+        activity.finish();
     }
 }

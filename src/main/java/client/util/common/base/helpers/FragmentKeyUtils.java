@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import app.common.sdk.ui.screen.Navigator;
@@ -105,6 +106,72 @@ public final class FragmentKeyUtils {
                     + parent.getResources().getResourceName(id));
         }
         return (T) view;
+    }
+
+    /** The activity's view of the id; throws when its layout holds none. */
+    public static <T extends View> T requireViewById(final Activity activity, final int id) {
+        return requireViewById(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * The carousel's image URLs that the app constants' custom attributes name: the values of the
+     * keys {@code carousel_image_url_1}, {@code carousel_image_url_2}, ... in that order, up to
+     * the first missing or empty one.
+     */
+    public static List<String> getImageUrls(final Context context,
+            @androidx.annotation.Nullable final Map<String, String> customAttributes) {
+        final List<String> urls = new ArrayList<>();
+        if (customAttributes == null) {
+            return urls;
+        }
+        for (int i = 1; ; i++) {
+            final String url = customAttributes.get("carousel_image_url_" + i); //$NON-NLS-1$
+            if (url == null || url.isEmpty()) {
+                return urls;
+            }
+            urls.add(url);
+        }
+    }
+
+    /**
+     * The carousel's own images, shown when the app names none: the drawables of the view's
+     * {@code fallbackImages} array attribute, else of the app's
+     * {@code levelup_home_carousel_fallback_images} array, as bitmaps. (The attribute set may no
+     * longer be readable once the layout is inflated; the app's array then stands.)
+     */
+    public static List<android.graphics.Bitmap> getFallbackImages(final Context context,
+            @androidx.annotation.Nullable final android.util.AttributeSet attrs) {
+        final List<android.graphics.Bitmap> images = new ArrayList<>();
+        final android.content.res.TypedArray a = context.obtainStyledAttributes(attrs,
+                lib.sdk.base.ui.Styleable.CarouselView);
+        int arrayId = a.getResourceId(lib.sdk.base.ui.Styleable.CarouselView_fallbackImages, 0);
+        a.recycle();
+        if (arrayId == 0) {
+            arrayId = shared.client.sdk.ui.ArrayRes.levelup_home_carousel_fallback_images;
+        }
+        if (arrayId == 0) {
+            return images;
+        }
+        final android.content.res.TypedArray drawables = context.getResources().obtainTypedArray(arrayId);
+        try {
+            for (int i = 0; i < drawables.length(); i++) {
+                final android.graphics.drawable.Drawable d = drawables.getDrawable(i);
+                if (d == null) {
+                    continue;
+                }
+                final int w = Math.max(1, d.getIntrinsicWidth());
+                final int h = Math.max(1, d.getIntrinsicHeight());
+                final android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h,
+                        android.graphics.Bitmap.Config.ARGB_8888);
+                final android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+                d.setBounds(0, 0, w, h);
+                d.draw(canvas);
+                images.add(bitmap);
+            }
+        } finally {
+            drawables.recycle();
+        }
+        return images;
     }
 
     /**

@@ -12,7 +12,7 @@ import app.base.core.platform.WorkGuard;
 import app.base.core.scanning.BeaconScanManager;
 import app.base.core.scanning.LeScannerHandle;
 import app.base.core.scanning.LeScannerHandleImpl;
-import app.base.core.util.ids.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;

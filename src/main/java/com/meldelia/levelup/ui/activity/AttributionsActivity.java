@@ -19,7 +19,7 @@ import app.ui.resources.generated.Layout;
 import app.sdk.android.ui.Raw;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
-import app.sdk.android.ui.error.MissingViewException;
+import app.client.sdk.ui.view.MissingViewException;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.io.BufferedReader;

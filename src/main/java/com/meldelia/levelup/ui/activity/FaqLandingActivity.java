@@ -25,7 +25,7 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.AppConstantsSubscriber;
 import levelup.android.sdk.ui.base.BaseLevelUpActivity;
 import levelup.android.sdk.ui.faq.FaqAdapter;
-import levelup.android.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import levelup.android.sdk.ui.navigation.host.activity.provider.ActivityNavigatorProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

@@ -22,7 +22,7 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.BaseLevelUpActivity;
 import levelup.android.sdk.ui.base.GiftCardOrderLoaderCallbacks;
 import levelup.android.sdk.ui.config.PaymentConfig;
-import levelup.android.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.n.d.o;

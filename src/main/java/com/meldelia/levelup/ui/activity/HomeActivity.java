@@ -17,7 +17,7 @@ import com.meldelia.levelup.ui.fragment.SystemPermissionFragment;
 import com.meldelia.levelup.ui.view.CarouselView;
 import com.meldelia.levelup.ui.view.navigation.ActivityStartView;
 
-import d1.a.j;
+import io.reactivex.Observable;
 
 import app.client.sdk.data.repository.AccountStore;
 import app.client.sdk.data.repository.BadgeDataSource;
@@ -28,7 +28,7 @@ import app.client.sdk.feature.routing.keys.NavigationKeys;
 import app.client.sdk.navigation.destination.KeyDestination;
 import app.client.sdk.navigation.destination.LoggedOutDestination;
 import app.client.sdk.navigation.destination.MenuDestination;
-import app.client.sdk.navigation.host.NavigationHost;
+import app.mobile.sdk.navigation.host.NavigationHost;
 import app.client.sdk.state.store.BadgeStore;
 import app.client.sdk.state.store.BadgeStoreFunction;
 import app.client.sdk.state.store.LocationErrorMapper;
@@ -37,24 +37,24 @@ import app.client.sdk.state.store.LocationResultMapper;
 import app.client.sdk.state.store.LocationState;
 import app.client.sdk.state.store.LoginStore;
 import app.client.sdk.state.store.LoginStoreFunction;
-import app.client.sdk.ui.BoolResources;
+import app.sdk.base.ui.BoolResources;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import app.client.sdk.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.activity.LocationFunctions;
 import app.client.sdk.ui.loader.AccessTokenLoader;
 import app.client.sdk.ui.loader.AppConstantsLoader;
 import app.client.sdk.ui.loader.UserLoader;
 import app.client.sdk.ui.util.BadgeCounts;
-import app.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.util.RequestCode;
 import app.client.sdk.ui.view.MissingViewException;
 import e.i.c.a.b0.x;
 
-import k1.l;
+import rx.subscriptions.CompositeSubscription;
 
-import z0.n.d.y;
+import androidx.fragment.app.FragmentTransaction;
 
 @Deprecated
 public class HomeActivity extends BaseActivity {
@@ -66,28 +66,28 @@ public class HomeActivity extends BaseActivity {
     public static final int USER_LOADER_ID = LoaderIdProvider.nextId();
     public static final int CONSTANTS_LOADER_ID = LoaderIdProvider.nextId();
     public CarouselView mCarouselView;
-    public d1.a.x.b mPendingSubscription;
-    public final SessionSource sessionSource = i1.a.e.a.a(SessionSource.class);
+    public io.reactivex.disposables.Disposable mPendingSubscription;
+    public final SessionSource sessionSource = org.koin.java.KoinJavaComponent.get(SessionSource.class);
     public BadgeStore badgeStore;
-    public final d1.a.x.a subscriptions = new d1.a.x.a();
-    public final k1.e0.b locationSubscriptions = new k1.e0.b();
-    public final AccountStore accountStore = i1.a.e.a.a(AccountStore.class);
-    public final LoginStore loginStore = i1.a.e.a.a(LoginStore.class);
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeSubscription locationSubscriptions = new CompositeSubscription();
+    public final AccountStore accountStore = org.koin.java.KoinJavaComponent.get(AccountStore.class);
+    public final LoginStore loginStore = org.koin.java.KoinJavaComponent.get(LoginStore.class);
 
-    public final class AccessTokenLoaderCallbacks implements z0.r.a.a.a_2<AccessToken> {
+    public final class AccessTokenLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<AccessToken> {
         private AccessTokenLoaderCallbacks() {
         }
 
         @Override
-        public z0.r.b.b<AccessToken> b(int i, Bundle bundle) {
+        public androidx.loader.content.Loader<AccessToken> onCreateLoader(int i, Bundle bundle) {
             return new AccessTokenLoader(HomeActivity.this.getApplicationContext());
         }
 
         @Override
-        public void c(z0.r.b.b<AccessToken> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<AccessToken> loader) {
         }
 
-        public void a(z0.r.b.b<AccessToken> loader, AccessToken accessToken) {
+        public void onLoadFinished(androidx.loader.content.Loader<AccessToken> loader, AccessToken accessToken) {
             AccessToken accessToken2 = accessToken;
             // Loader results can arrive after finish() has been called. Every callback checks this
             // first so it never navigates or touches views on a closing screen.
@@ -123,17 +123,17 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public final class ConstantsLoaderCallbacks implements z0.r.a.a.a_2<AppConstants> {
+    public final class ConstantsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<AppConstants> {
         @Override
-        public z0.r.b.b<AppConstants> b(int i, Bundle bundle) {
+        public androidx.loader.content.Loader<AppConstants> onCreateLoader(int i, Bundle bundle) {
             return new AppConstantsLoader(HomeActivity.this);
         }
 
         @Override
-        public void c(z0.r.b.b<AppConstants> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<AppConstants> loader) {
         }
 
-        public void a(z0.r.b.b<AppConstants> loader, AppConstants appConstants) {
+        public void onLoadFinished(androidx.loader.content.Loader<AppConstants> loader, AppConstants appConstants) {
             AppConstants appConstants2 = appConstants;
             if (!HomeActivity.this.isFinishing()) {
                 // The carousel is looked up and filled only while mCarouselView is null. If the
@@ -154,32 +154,32 @@ public class HomeActivity extends BaseActivity {
                     // hold on to this activity.
                     Context applicationContext = HomeActivity.this.getApplicationContext().getApplicationContext();
                     LocationDataSource dataSource = new LocationDataSource(applicationContext);
-                    e.i.a.c.h.a locationClient = LocationServices.a(applicationContext);
+                    com.google.android.gms.location.FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
                     LocationRepository repository = new LocationRepository(dataSource, locationClient);
-                    l locationStates = repository.locationWithPermission().r(LocationResultFilter.INSTANCE).O(1).y(LocationResultMapper.INSTANCE).C(LocationErrorMapper.INSTANCE);
+                    rx.Observable<LocationState> locationStates = repository.observeLocation().filter(LocationResultFilter.INSTANCE).take(1).map(LocationResultMapper.INSTANCE).onErrorReturn(LocationErrorMapper.INSTANCE);
                     // These subscriptions are collected in locationSubscriptions, which onPause
                     // cancels.
-                    HomeActivity.this.locationSubscriptions.a(locationStates.r(new k1.y.e.e_2.b(LocationState.Available.class)).f(LocationState.Available.class).y(LocationFunctions.TO_LOCATION)
-                            .J(location -> HomeActivity.this.loadRewardBadge((Location) location, appConstants2.getDisplayMerchantIds()[0])));
+                    HomeActivity.this.locationSubscriptions.add(locationStates.ofType(LocationState.Available.class).map(LocationFunctions.TO_LOCATION)
+                            .subscribe(location -> HomeActivity.this.loadRewardBadge(location, appConstants2.getDisplayMerchantIds()[0])));
                 }
             }
         }
     }
 
-    public final class UserLoaderCallbacks implements z0.r.a.a.a_2<User> {
+    public final class UserLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<User> {
         private UserLoaderCallbacks() {
         }
 
         @Override
-        public z0.r.b.b<User> b(int i, Bundle bundle) {
+        public androidx.loader.content.Loader<User> onCreateLoader(int i, Bundle bundle) {
             return new UserLoader(HomeActivity.this);
         }
 
         @Override
-        public void c(z0.r.b.b<User> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<User> loader) {
         }
 
-        public void a(z0.r.b.b<User> loader, User user) {
+        public void onLoadFinished(androidx.loader.content.Loader<User> loader, User user) {
             User user2 = user;
             if (!HomeActivity.this.isFinishing() && user2 != null) {
                 HomeActivity.this.showWelcomeText(user2);
@@ -188,12 +188,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     public static void observeLoginState(final HomeActivity homeActivity) {
-        j loginEvents = j.A(LoginStore.Action.Load.INSTANCE);
+        Observable<LoginStore.Action> loginEvents = Observable.just(LoginStore.Action.Load.INSTANCE);
         // Login state is loaded off the main thread, and the result is handled on the main thread
         // because handleLoginState may show a destination.
-        d1.a.x.b disposable = loginEvents.m(new LoginStoreFunction<>(homeActivity.loginStore)).N(d1.a.d0.a.c).C(d1.a.w.a.a.b())
-                .L(state -> homeActivity.handleLoginState((LoginStore.Result) state), d1.a.a0.b.a.e_4, d1.a.a0.b.a.c, d1.a.a0.b.a.d);
-        homeActivity.subscriptions.d(disposable);
+        io.reactivex.disposables.Disposable disposable = loginEvents.flatMap(new LoginStoreFunction<>(homeActivity.loginStore)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(state -> homeActivity.handleLoginState((LoginStore.Result) state));
+        homeActivity.subscriptions.add(disposable);
     }
 
     /**
@@ -251,11 +251,11 @@ public class HomeActivity extends BaseActivity {
                 if (constants.getDisplayMerchantIds() != null && getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
                     Context applicationContext = getApplicationContext().getApplicationContext();
                     LocationDataSource dataSource = new LocationDataSource(applicationContext);
-                    e.i.a.c.h.a locationClient = LocationServices.a(applicationContext);
+                    com.google.android.gms.location.FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
                     LocationRepository repository = new LocationRepository(dataSource, locationClient);
-                    l locationStates = repository.locationWithPermission().r(LocationResultFilter.INSTANCE).O(1).y(LocationResultMapper.INSTANCE).C(LocationErrorMapper.INSTANCE);
-                    this.locationSubscriptions.a(locationStates.r(new k1.y.e.e_2.b(LocationState.Available.class)).f(LocationState.Available.class).y(LocationFunctions.TO_LOCATION)
-                            .J(location -> loadRewardBadge((Location) location, constants.getDisplayMerchantIds()[0])));
+                    rx.Observable<LocationState> locationStates = repository.observeLocation().filter(LocationResultFilter.INSTANCE).take(1).map(LocationResultMapper.INSTANCE).onErrorReturn(LocationErrorMapper.INSTANCE);
+                    this.locationSubscriptions.add(locationStates.ofType(LocationState.Available.class).map(LocationFunctions.TO_LOCATION)
+                            .subscribe(location -> loadRewardBadge(location, constants.getDisplayMerchantIds()[0])));
                 }
             }
         }
@@ -271,10 +271,10 @@ public class HomeActivity extends BaseActivity {
      * to views. Only Loaded account states reach onUserUpdated.
      */
     public final void subscribeToStores() {
-        this.subscriptions.d(this.sessionSource.observe().N(d1.a.d0.a.c).C(d1.a.w.a.a.b())
-                .L(this::handleConstants, d1.a.a0.b.a.e_4, d1.a.a0.b.a.c, d1.a.a0.b.a.d));
-        this.subscriptions.d(this.accountStore.observe().N(d1.a.d0.a.c).C(d1.a.w.a.a.b()).D(AccountStore.State.Loaded.class)
-                .L(this::onUserUpdated, d1.a.a0.b.a.e_4, d1.a.a0.b.a.c, d1.a.a0.b.a.d));
+        this.subscriptions.add(this.sessionSource.observe().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleConstants));
+        this.subscriptions.add(this.accountStore.observe().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ofType(AccountStore.State.Loaded.class)
+                .subscribe(this::onUserUpdated));
     }
 
     public void showWelcomeText(User profile) {
@@ -297,14 +297,14 @@ public class HomeActivity extends BaseActivity {
      * views.
      */
     public void loadRewardBadge(Location location, long merchantId) {
-        d1.a.q simpleMaybe = d1.a.q.g(new BadgeStore.Request(merchantId, location));
-        d1.a.q badgeResult = simpleMaybe.c(new BadgeStoreFunction<>(this.badgeStore)).i(d1.a.w.a.a.b());
-        d1.a.z.d onSuccess = (d1.a.z.d<BadgeStore.Result>) this::updateRewardBadge;
-        d1.a.z.d onError = d1.a.a0.b.a.e_4;
-        d1.a.a0.b.b.a(onSuccess, "onSuccess is null");
-        d1.a.a0.b.b.a(onError, "onError is null");
-        d1.a.a0.d.e_2 observer = new d1.a.a0.d.e_2<>(onSuccess, onError);
-        badgeResult.b(observer);
+        io.reactivex.Single<BadgeStore.Request> simpleMaybe = io.reactivex.Single.just(new BadgeStore.Request(merchantId, location));
+        io.reactivex.Single<BadgeStore.Result> badgeResult = simpleMaybe.flatMap(new BadgeStoreFunction<>(this.badgeStore)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<BadgeStore.Result> onSuccess = this::updateRewardBadge;
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onSuccess, "onSuccess is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null");
+        io.reactivex.internal.observers.ConsumerSingleObserver<BadgeStore.Result> observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+        badgeResult.subscribe(observer);
         this.mPendingSubscription = observer;
     }
 
@@ -325,26 +325,26 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layout.levelup_activity_home);
-        z0.b.k.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(new ColorDrawable(0));
-            actionBar.G(null);
+            actionBar.setBackgroundDrawable(new ColorDrawable(0));
+            actionBar.setTitle((CharSequence) null);
         }
         // The permission fragment is added only on a fresh start. After recreation the fragment
         // manager restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
             SystemPermissionFragment systemPermissionFragment = new SystemPermissionFragment();
             systemPermissionFragment.putPermissionArguments(new Bundle(), (String[]) LocationRepository.REQUIRED_PERMISSIONS.toArray(new String[0]), getText(StringRes.levelup_system_permission_rationale_geo_location));
-            z0.n.d.o supportFragmentManager = getSupportFragmentManager();
-            y transaction = new z0.n.d.a(supportFragmentManager);
+            androidx.fragment.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Container id 0 attaches the fragment with no view. The class name is used as its
             // tag.
-            transaction.j(0, systemPermissionFragment, SystemPermissionFragment.class.getName(), 1);
-            transaction.e();
+            transaction.add(0, systemPermissionFragment, SystemPermissionFragment.class.getName());
+            transaction.commit();
         }
         // The badge store is created here, before onResume can start any location work that ends
         // in loadRewardBadge.
-        this.badgeStore = new BadgeStore(new BadgeDataSource(getApplicationContext(), null, 2));
+        this.badgeStore = new BadgeStore(new BadgeDataSource(getApplicationContext()));
         View menuButton = findViewById(Id.levelup_menu_button);
         // A menu button that is an ActivityStartView keeps its own handling. Only other views get
         // the menu navigation listener.
@@ -359,21 +359,21 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.subscriptions.c();
+        this.subscriptions.dispose();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        z0.r.a.a.c(this).a(ACCESS_TOKEN_LOADER_ID);
+        androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(ACCESS_TOKEN_LOADER_ID);
         // Location work and the pending badge request stop on pause, so no callback updates views
         // while the screen is not visible.
-        this.locationSubscriptions.b();
-        d1.a.x.b pendingSubscription = this.mPendingSubscription;
+        this.locationSubscriptions.clear();
+        io.reactivex.disposables.Disposable pendingSubscription = this.mPendingSubscription;
         if (pendingSubscription != null) {
-            pendingSubscription.c();
+            pendingSubscription.dispose();
         }
-        this.subscriptions.e();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -381,9 +381,9 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         // The access token loader is given a different call from the other two, which pairs with
         // its removal in onPause just above.
-        z0.r.a.a.c(this).e(ACCESS_TOKEN_LOADER_ID, null, new AccessTokenLoaderCallbacks());
-        z0.r.a.a.c(this).d(CONSTANTS_LOADER_ID, null, new ConstantsLoaderCallbacks());
-        z0.r.a.a.c(this).d(USER_LOADER_ID, null, new UserLoaderCallbacks());
+        androidx.loader.app.LoaderManager.getInstance(this).restartLoader(ACCESS_TOKEN_LOADER_ID, null, new AccessTokenLoaderCallbacks());
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(CONSTANTS_LOADER_ID, null, new ConstantsLoaderCallbacks());
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(USER_LOADER_ID, null, new UserLoaderCallbacks());
     }
 
     @Override

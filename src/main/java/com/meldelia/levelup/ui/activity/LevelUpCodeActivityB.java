@@ -69,7 +69,7 @@ import app.mobile.sdk.rx.DefaultSchedulerProvider;
 import app.mobile.sdk.rx.SchedulerProvider;
 import app.mobile.sdk.ui.R;
 import app.mobile.sdk.ui.code.UserInteractionListener;
-import app.mobile.sdk.ui.error.MissingViewException;
+import app.client.sdk.ui.view.MissingViewException;
 import app.client.sdk.ui.util.RequestCode;
 
 import d1.a.j;

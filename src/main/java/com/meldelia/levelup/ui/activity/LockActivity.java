@@ -25,7 +25,7 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.content.PreferenceLoader;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.security.LockStorage;
 import e.i.c.a.b0.x;
 

@@ -23,7 +23,7 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.content.constants.AppConstantsLoaderCallbacks;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 import java.util.HashMap;

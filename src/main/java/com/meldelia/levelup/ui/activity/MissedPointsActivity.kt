@@ -14,7 +14,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.activity.MissedPointsNextClickListener;
 import app.client.sdk.ui.activity.MissedPointsTextClickListener;
 import app.client.sdk.ui.feature.support.claims.ClaimNavigator;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 open class MissedPointsActivity : BaseActivity() {
 

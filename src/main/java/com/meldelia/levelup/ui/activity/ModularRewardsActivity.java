@@ -33,7 +33,7 @@ import common.sdk.shared.net.api.RequestUtils;
 import common.sdk.shared.net.api.source.ApiDataSource;
 import common.sdk.shared.rx.LevelUpSchedulerFactory;
 import common.sdk.shared.rx.Schedulers;
-import common.sdk.shared.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import common.sdk.shared.ui.activity.AppConstantsCallback;
 import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;

@@ -25,9 +25,9 @@ import com.meldelia.levelup.core.net.HttpMethod;
 import common.sdk.shared.net.api.Retryable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import common.sdk.shared.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
-import common.sdk.shared.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import common.sdk.shared.ui.worker.callback.BaseWorkerLoaderCallbacks;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

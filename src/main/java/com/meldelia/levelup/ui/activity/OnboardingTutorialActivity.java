@@ -19,7 +19,7 @@ import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 import common.sdk.shared.ui.ArrayRes;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import common.sdk.shared.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import common.sdk.shared.ui.view.ViewNotFoundException;
 import client.util.common.base.helpers.FragmentKeyUtils;

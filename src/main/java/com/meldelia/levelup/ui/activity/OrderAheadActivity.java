@@ -106,7 +106,7 @@ import levelup.mobile.sdk.ui.orderahead.review.OrderPlacedCallback;
 import levelup.mobile.sdk.ui.orderahead.review.ProcessOrderLaunchSource;
 import levelup.mobile.sdk.ui.orderahead.review.ReviewOrderPresenter;
 import levelup.mobile.sdk.ui.util.ItemDisplayFactory;
-import levelup.mobile.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.util.RequestCode;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

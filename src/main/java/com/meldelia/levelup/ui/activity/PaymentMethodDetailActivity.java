@@ -11,9 +11,9 @@ import com.meldelia.levelup.ui.databinding.LevelupActivityPaymentMethodDetailBin
 import com.meldelia.levelup.ui.fragment.PaymentMethodDetailFragment;
 import com.meldelia.levelup.ui.fragment.PaymentMethodMultiCardFragment;
 
-import common.sdk.shared.ui.BoolResources;
+import app.sdk.base.ui.BoolResources;
 import app.ui.resources.generated.Id;
-import common.sdk.shared.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 
 /**
  * Activity responsible for payment account credit card details.

@@ -27,7 +27,7 @@ import app.client.sdk.ui.LevelupIntegerResources;
 import app.client.sdk.ui.base.BaseLevelUpActivity;
 import app.client.sdk.ui.base.ProcessOrderLoaderCallbacks;
 import app.client.sdk.ui.feature.OrderAheadFlags;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadController;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
 import app.client.sdk.ui.orderahead.view.OrderAheadView;

@@ -9,7 +9,7 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.screen.map.view.MapActivity;
 
 import app.client.sdk.support.missedpoints.MissedPointsRequest;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.screen.map.MapLocationDetails;
 import app.client.sdk.ui.screen.navigation.activity.launcher.ActivityLauncher;
 import client.util.common.base.helpers.FragmentKeyUtils;

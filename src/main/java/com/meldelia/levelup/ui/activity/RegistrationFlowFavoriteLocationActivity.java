@@ -36,7 +36,7 @@ import app.sdk.core.barcode.BarcodeImageStore;
 import app.sdk.core.barcode.BarcodeImageUrl;
 import app.sdk.core.di.application.component.AppComponentHolder;
 import app.ui.resources.generated.Layout;
-import app.sdk.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 
 import java.util.Date;
 import java.util.HashMap;

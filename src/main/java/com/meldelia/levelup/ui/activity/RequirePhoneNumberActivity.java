@@ -28,9 +28,9 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import app.sdk.core.api.request.factory.user.UserRequestBuilder;
 import app.sdk.core.di.application.component.AppComponentHolder;
-import app.sdk.core.navigation.host.NavigationHost;
+import app.mobile.sdk.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
-import app.sdk.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import com.app.sdk.ui.validation.EditTextValidator;
 

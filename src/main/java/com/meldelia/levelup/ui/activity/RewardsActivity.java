@@ -28,15 +28,15 @@ import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import app.sdk.core.ui.ArrayRes;
-import app.sdk.core.ui.Attr;
+import lib.sdk.base.ui.Attr;
 import app.sdk.core.ui.FontRes;
 import app.ui.resources.generated.Id;
 import app.sdk.core.ui.IntegerRes;
 import app.ui.resources.generated.Layout;
-import app.sdk.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.sdk.core.ui.loader.callbacks.MerchantIdLoaderCallbacks;
-import app.sdk.core.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.sdk.core.ui.util.ScreenTracker;
 
 import z0.n.d.t;

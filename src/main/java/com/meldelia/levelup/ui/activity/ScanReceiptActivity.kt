@@ -64,7 +64,7 @@ import app.levelup.sdk.ui.activity.SubmitButtonTextWatcher
 import app.levelup.sdk.ui.activity.SubmitClickListener
 import app.levelup.sdk.ui.base.navigation.intent.launcher.ActivityLauncher
 import app.levelup.sdk.ui.capture.CaptureRequestListener
-import app.levelup.sdk.ui.util.LoaderIdProvider
+import com.meldelia.levelup.ui.util.LoaderIdProvider
 
 import java.text.DecimalFormat
 import java.text.NumberFormat

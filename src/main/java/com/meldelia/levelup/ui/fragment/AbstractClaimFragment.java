@@ -23,7 +23,7 @@ import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import lib.shared.base.ui.loader.ScanLoader;
-import lib.shared.base.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 /**
  * An abstract version of the claim fragment.

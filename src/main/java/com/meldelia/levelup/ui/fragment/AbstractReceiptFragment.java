@@ -30,7 +30,7 @@ import com.app.base.ui.loader.ImageLoaderFactory;
 import com.app.base.ui.loader.OrderLoader;
 import com.app.base.ui.loader.loyalty.LoyaltyCallback;
 import com.app.base.ui.loader.loyalty.LoyaltyLoaderCallbacks;
-import com.app.base.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.model.MonetaryValue;

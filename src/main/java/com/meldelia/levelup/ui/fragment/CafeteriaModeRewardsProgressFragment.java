@@ -16,9 +16,9 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 import app.mobile.sdk.loyalty.LoyaltyProgressItem;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import app.mobile.sdk.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.mobile.sdk.ui.loader.LoyaltyLoader;
-import app.mobile.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.mobile.sdk.ui.widget.loyalty.LoyaltyProgressView2;
 
 import z0.r.a.a;

@@ -22,10 +22,10 @@ import com.meldelia.levelup.core.net.HttpMethod;
 import app.mobile.sdk.api.request.error.ApiException;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import app.mobile.sdk.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.mobile.sdk.ui.loader.CampaignLoader;
 import app.mobile.sdk.ui.loader.ImageLoaderFactory;
-import app.mobile.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 import e.c.c.x.g;
 

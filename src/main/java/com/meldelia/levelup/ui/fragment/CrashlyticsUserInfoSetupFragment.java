@@ -12,7 +12,7 @@ import com.meldelia.levelup.core.model.User;
 import app.mobile.sdk.crash.CrashReporter;
 import app.mobile.sdk.ui.loader.PreferenceLoader;
 import app.mobile.sdk.ui.loader.UserLoader;
-import app.mobile.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 import z0.r.a.a;
 import z0.r.b.b;

@@ -15,7 +15,7 @@ import com.meldelia.levelup.ui.activity.LocationDetailsActivity;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 import app.ui.resources.generated.Layout;
-import app.mobile.sdk.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.mobile.sdk.ui.adapter.DefaultLocationsAdapter;
 import app.mobile.sdk.ui.adapter.LocationsAdapter;
 import app.mobile.sdk.ui.adapter.LocationsListAdapter;

@@ -28,7 +28,7 @@ import app.client.sdk.ui.Bools;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import lib.client.sdk.ui.loader.AccessTokenLoader;
+import app.client.sdk.ui.loader.AccessTokenLoader;
 import lib.client.sdk.ui.loader.ImageLoaderFactory;
 import lib.client.sdk.ui.loader.LoyaltyLoader;
 import lib.client.sdk.ui.loader.WebLinksLoader;
@@ -38,7 +38,7 @@ import lib.client.sdk.ui.location.GiftCardClickListener;
 import lib.client.sdk.ui.location.LocationMapReadyCallback;
 import lib.client.sdk.ui.location.OrderAheadClickListener;
 import lib.client.sdk.ui.location.WebLinkClickListener;
-import lib.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import lib.client.sdk.ui.util.MapUris;
 import e.i.c.a.b0.x;
 

@@ -34,7 +34,7 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.Bools;
 import app.ui.resources.generated.Id;
-import app.core.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentMethodLoader;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;

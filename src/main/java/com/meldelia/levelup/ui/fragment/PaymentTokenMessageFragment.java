@@ -23,7 +23,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.core.sdk.ui.auth.AuthenticationService;
 import app.core.sdk.ui.listener.SlideUpAnimationListener;
-import app.core.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentTokenLoader;
 import app.core.sdk.ui.util.PaymentTokenAction;
 import app.core.sdk.feature.payment.AddPaymentMethodFragment;

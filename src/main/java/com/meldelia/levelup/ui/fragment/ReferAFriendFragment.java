@@ -18,7 +18,7 @@ import app.core.sdk.ui.loader.CampaignLoader;
 import client.sdk.ui.base.Integers;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import app.core.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 /**

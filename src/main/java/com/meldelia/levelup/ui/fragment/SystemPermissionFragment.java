@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -16,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.base.client.ui.listener.PermissionResultReceiver;
 import app.base.client.ui.permission.PermissionRequestResult;
-import app.base.client.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 import kotlin.jvm.functions.Function1;
@@ -124,9 +123,9 @@ public class SystemPermissionFragment extends Fragment {
             // so each instance handles one request.
             FragmentManager manager = getParentFragmentManager();
 
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.l(this);
-            transaction.e();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

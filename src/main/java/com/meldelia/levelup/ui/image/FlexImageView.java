@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.meldelia.levelup.res.Styleable;
+import lib.sdk.base.ui.Styleable;
 
 import f1.t.c.j;
 

@@ -21,10 +21,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableInterval;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.app.core.ui.Anim;
+import app.client.sdk.ui.Anim;
 import app.client.sdk.ui.Bools;
 import app.ui.resources.generated.Id;
 import client.sdk.ui.base.Integers;
@@ -104,7 +104,7 @@ public final class CarouselView extends RelativeLayout {
             Intrinsics.checkNotNullParameter(collection, "collection");
             View view = LayoutInflater.from(getContext()).inflate(
                     Layout.levelup_carousel_image_view, collection, false);
-            ImageView image = (ImageView) FragmentKeyUtils.getRequiredView(view, Id.image);
+            ImageView image = (ImageView) FragmentKeyUtils.requireViewById(view, Id.image);
             if (hasImageUrls) {
                 // Integer.MIN_VALUE is Glide's original-size marker, so the image loads at its
                 // source size instead of the view's size.
@@ -150,13 +150,13 @@ public final class CarouselView extends RelativeLayout {
         imageUrls = (List) EmptyList.INSTANCE;
         subscriptions = new CompositeDisposable();
         inflate(getContext(), Layout.levelup_view_carouselview, this);
-        View indicatorView = FragmentKeyUtils.getRequiredView(this, Id.levelup_view_carousel_indicator);
+        View indicatorView = FragmentKeyUtils.requireViewById(this, Id.levelup_view_carousel_indicator);
         Intrinsics.checkNotNullExpressionValue(indicatorView, "LayoutUtil.getRequiredVi…_view_carousel_indicator)");
         indicator = (ViewPagerIndicator) indicatorView;
-        View pagerView = FragmentKeyUtils.getRequiredView(this, Id.levelup_view_carousel_viewpager);
+        View pagerView = FragmentKeyUtils.requireViewById(this, Id.levelup_view_carousel_viewpager);
         Intrinsics.checkNotNullExpressionValue(pagerView, "LayoutUtil.getRequiredVi…_view_carousel_viewpager)");
         viewPager = (ViewPager) pagerView;
-        viewPager.b(indicator);
+        viewPager.addOnPageChangeListener(indicator);
         // Interpreted as milliseconds by startAutoScroll.
         autoScrollTime = getResources().getInteger(
                 Integers.levelup_homescreen_carousel_auto_scroll_time);
@@ -200,8 +200,8 @@ public final class CarouselView extends RelativeLayout {
         // A negative interval is clamped to 0. The initial delay equals the period, so the first
         // page change comes after one interval. Ticks arrive on the computation scheduler and are
         // moved to the main thread before the ViewPager is touched.
-        subscriptions.add(FragmentKeyUtils.onAssembly(new ObservableInterval(Math.max(0L, autoScrollTime),
-                Math.max(0L, autoScrollTime), unit, scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        subscriptions.add(Observable.interval(Math.max(0L, autoScrollTime),
+                Math.max(0L, autoScrollTime), unit, scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -219,7 +219,7 @@ public final class CarouselView extends RelativeLayout {
                         }
                         viewPager.setCurrentItem(next, true);
                     }
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                }));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.app.core.ui.Attrs;
-import com.app.core.ui.Styleable;
+import lib.sdk.base.ui.Styleable;
 
 /**
  * A text view that draws a pie-shaped sweep behind its text according to the "angle" property.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.sdk.core.ui.ArrayResources;
-import app.sdk.core.ui.Styleable;
+import lib.sdk.base.ui.Styleable;
 import app.sdk.core.ui.widget.ProgressIndicator;
 
 /**

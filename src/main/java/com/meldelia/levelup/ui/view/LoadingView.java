@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.meldelia.levelup.ui.databinding.LevelupLoadingViewBinding;
 
-import app.sdk.core.ui.Styleable;
+import lib.sdk.base.ui.Styleable;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**

@@ -51,6 +51,10 @@ public final class x {
         return FragmentKeyUtils.requireViewById(parent, id);
     }
 
+    public static <T extends View> T h1(final android.app.Activity activity, final int id) {
+        return FragmentKeyUtils.requireViewById(activity, id);
+    }
+
     public static Intent z0(final Context context, final int actionRes) {
         return FragmentKeyUtils.getActivityIntent(context, actionRes);
     }

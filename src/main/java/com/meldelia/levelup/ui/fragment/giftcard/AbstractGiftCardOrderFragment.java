@@ -39,7 +39,7 @@ import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.rewards.app.ui.loader.callback.AbstractLoaderCallback;
 import com.rewards.app.ui.text.AmountTextWatcher;
 import com.app.sdk.ui.validation.EditTextValidator;
-import com.rewards.app.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.rewards.app.core.net.ApiErrorResponse;
 import com.rewards.app.core.net.ErrorType;
 import com.rewards.app.core.net.BaseApiRequest;

@@ -27,7 +27,7 @@ import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 import shared.client.sdk.ui.fragments.navigation.CreditLoaderCallbacks;
 import shared.client.sdk.ui.loaders.LoyaltyLoader;
-import shared.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import shared.client.sdk.ui.loaders.cursor.CursorLoaderCallbacks;
-import shared.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import z0.r.a.a;

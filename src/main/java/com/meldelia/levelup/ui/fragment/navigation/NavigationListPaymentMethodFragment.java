@@ -32,7 +32,7 @@ public final class NavigationListPaymentMethodFragment extends AbstractContentFr
 
         view.setOnClickListener(v -> {
             final Context context = requireContext();
-            final Intent intent = FragmentKeyUtils.createActionIntent(context,
+            final Intent intent = FragmentKeyUtils.getActivityIntent(context,
                     Strings.levelup_activity_payment_method_detail);
             startActivity(intent);
         });

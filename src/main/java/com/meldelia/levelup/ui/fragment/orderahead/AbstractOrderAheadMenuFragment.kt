@@ -30,7 +30,7 @@ import com.meldelia.levelup.ui.fragment.AbstractRecyclerViewFragment
 import app.core.base.ui.R
 import app.core.base.ui.widget.listener.OnClickWrapper
 import app.core.base.ui.loader.CartItemsLoader
-import app.core.base.ui.util.LoaderIdProvider
+import com.meldelia.levelup.ui.util.LoaderIdProvider
 import app.core.base.ui.adapter.ViewModelAdapter
 import app.core.base.model.viewmodel.OrderAheadSimpleViewModel
 import app.core.base.model.viewmodel.OrderAheadViewModel

@@ -25,7 +25,7 @@ import app.client.sdk.ui.orderahead.presenter.CompletedOrderPresenter;
 import app.client.sdk.ui.orderahead.presenter.CompletedOrderResultCallback;
 import app.client.sdk.ui.orderahead.view.CompletedOrderView;
 import app.client.sdk.ui.screen.order.CompletedOrderLoaderCallbacks;
-import app.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 import z0.v.e.i;

@@ -36,7 +36,7 @@ import app.client.sdk.ui.orderahead.presenter.CartResultCallback;
 import app.client.sdk.ui.orderahead.presenter.ReviewOrderPresenter;
 import app.client.sdk.ui.orderahead.presenter.UserResultCallback;
 import app.client.sdk.ui.orderahead.view.ReviewOrderView;
-import app.client.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 import z0.v.e.i;

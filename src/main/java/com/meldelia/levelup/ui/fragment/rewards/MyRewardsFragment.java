@@ -31,7 +31,7 @@ import com.loyalty.client.ui.adapter.MyRewardsAdapter;
 import com.loyalty.client.ui.feature.rewards.MerchantRewardsLoaderCallbacks;
 import com.loyalty.client.ui.loader.RewardsLoader;
 import com.loyalty.client.ui.loader.callbacks.BaseLoaderCallbacks;
-import com.loyalty.client.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory;
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity;

@@ -14,7 +14,7 @@ import app.ui.resources.generated.Layout;
 import com.loyalty.client.ui.feature.rewards.LoyaltyProgressView2;
 import com.loyalty.client.ui.loader.LoyaltyLoader;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
-import com.loyalty.client.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 

@@ -23,7 +23,7 @@ import app.sdk.base.ui.StringResources;
 import com.loyalty.client.ui.adapter.RewardsStoreAdapter;
 import com.loyalty.client.ui.feature.rewards.PurchasableRewardsObserver;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
-import com.loyalty.client.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.GiftCard;
 import com.meldelia.levelup.core.model.PurchasableReward;
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.loyalty.client.ui.BoolResources;
+import app.sdk.base.ui.BoolResources;
 import app.ui.resources.generated.Id;
 import com.loyalty.client.ui.IntegerResources;
 import app.ui.resources.generated.Layout;

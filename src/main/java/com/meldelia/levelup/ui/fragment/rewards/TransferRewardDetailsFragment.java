@@ -27,7 +27,7 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.fragment.rewards.PauseSwitchChangeListener;
 import app.levelup.sdk.ui.fragment.rewards.RewardInfoClickListener;
 import app.levelup.sdk.ui.fragment.rewards.TransferConfirmClickListener;
-import app.levelup.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.levelup.sdk.ui.support.RewardListLoader;
 
 import f1.t.c.j;

@@ -19,7 +19,7 @@ import app.levelup.sdk.ui.loader.CampaignLoader;
 import app.levelup.sdk.ui.loader.LoyaltyLoader;
 import app.levelup.sdk.ui.loader.UserStateLoader;
 import app.levelup.sdk.ui.loader.callbacks.AbstractLoyaltyVisitCountLoaderCallbacks;
-import app.levelup.sdk.ui.util.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.levelup.sdk.ui.widget.loyalty.VisitBasedLoyaltyProgressView;
 
 import z0.r.a.a;

@@ -17,7 +17,7 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import client.sdk.ui.base.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.sdk.ui.base.loading.callbacks.AppConstantsLoaderCallbacks;
 import client.util.common.base.helpers.FragmentKeyUtils;
 

@@ -46,7 +46,7 @@ import sdk.android.core.ui.LevelupBoolResources;
 import sdk.android.core.ui.activity.BaseLevelUpActivity;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import sdk.android.core.ui.factory.ReadyTimeFactory;
-import sdk.android.core.ui.request.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.util.RequestCode;
 import sdk.android.core.ui.screen.common.ViewModelFactory;
 import sdk.android.core.ui.screen.common.adapter.ItemAdapter;

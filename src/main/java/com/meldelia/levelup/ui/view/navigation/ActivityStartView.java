@@ -61,7 +61,7 @@ public final class ActivityStartView extends Button implements View.OnClickListe
 
             // The drawer must exist in this activity's layout under that id, or this line throws
             // NullPointerException.
-            drawer.d(false);
+            drawer.closeDrawers();
         } else {
             final Intent intent = FragmentKeyUtils.getActivityIntent(context,
                     destinationId);

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 import sdk.shared.app.cart.usecase.CartUpdateUseCase;
 import sdk.shared.app.navigation.directions.LocationMenuDirections;
-import sdk.shared.app.navigation.host.NavigationHost;
+import app.mobile.sdk.navigation.host.NavigationHost;
 import sdk.shared.app.settings.SettingsStore;
 import client.sdk.ui.base.Strings;
 import sdk.shared.app.ui.config.FlowConfiguration;

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.main.core.ui.ArrayRes;
-import app.main.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
 import e.i.c.a.b0.x;
 

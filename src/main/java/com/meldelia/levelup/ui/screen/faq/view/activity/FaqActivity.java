@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
-import common.app.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.activity.ActivityBinderObserver;

@@ -13,7 +13,7 @@ import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 import common.app.core.navigation.args.ArgsHelper;
 import common.app.core.navigation.args.FaqContactArgs;
 import common.app.core.navigation.args.ScreenArgs;
-import common.app.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.contact.ContactBinderObserver;
 import common.app.core.ui.feature.faq.viewmodel.contact.FaqContactViewModel;

@@ -17,7 +17,7 @@ import common.app.core.navigation.args.FaqFeedbackArgs;
 import common.app.core.navigation.args.ScreenArgs;
 import common.app.core.shared.screen.result.ScreenResult;
 import common.app.core.shared.screen.result.ScreenResultViewModel;
-import common.app.core.ui.StringRes;
+import app.base.sdk.ui.StringRes;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import common.app.core.ui.binding.view.DeveloperMenuBinder;
 import common.app.core.ui.event.LiveEvent;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.client.sdk.ui.activity.BaseActivity
 import app.binding.DeveloperMenuBinder
-import app.loader.LoaderIdProvider
+import com.meldelia.levelup.ui.util.LoaderIdProvider
 import app.map.view.MapBinderListener
 import app.map.view.MapBinderObserver
 import app.map.view.MapPresenter

@@ -1,0 +1,69 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.meldelia.levelup.ui.activity.HomeActivity;
+import com.meldelia.levelup.ui.view.CarouselView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import apistub.PlatformApi;
+
+/**
+ * The home of the "home" home type, opened by its action after sign up: it greets the new user
+ * and shows the carousel; a drawer row opens its screen by action.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private PlatformApi api;
+
+    @Before
+    public void setUp() {
+        api = AppLauncher.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        AppLauncher.stop();
+    }
+
+    @Test
+    public void homeGreetsTheNewUserAndADrawerRowOpensItsScreen() {
+        RegistrationTest.signUp("drawer@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        final String homeAction = RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_home);
+        final Activity home = AppLauncher.open(new Intent(homeAction)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        assertEquals(HomeActivity.class, home.getClass());
+
+        // The user and the app constants come from the platform API stand-in.
+        final TextView welcome = home.findViewById(R.id.welcome_text);
+        AppLauncher.waitFor(() -> "Welcome back, Ada!".equals(welcome.getText().toString()));
+        final CarouselView carousel = home.findViewById(R.id.carousel);
+        AppLauncher.waitFor(() -> carousel.getAdapter() != null);
+        assertEquals(2, carousel.getAdapter().getCount());
+
+        // The home's layout sits in the drawer frame; a row opens its screen by action.
+        final DrawerLayout drawer = home.findViewById(R.id.levelup_drawer_layout);
+        assertNotNull(drawer);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.levelup_navigation_rewards).performClick();
+        assertEquals(home.getString(R.string.levelup_activity_rewards),
+                Shadows.shadowOf(home).getNextStartedActivity().getAction());
+    }
+}
