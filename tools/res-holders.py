@@ -31,6 +31,13 @@ HOLDERS = {
     'app.client.sdk.ui.Anims': 'anim',
     'shared.client.sdk.ui.Dimens': 'dimen',
     'e.a.a.h.b': 'array',
+    'app.client.sdk.ui.Anim': 'anim',
+    'app.client.sdk.ui.LevelUpColorRes': 'color',
+    'app.client.sdk.ui.LevelupIntegerResources': 'integer',
+    'com.app.sdk.ui.AnimResources': 'anim',
+    'com.app.sdk.ui.ColorResources': 'color',
+    'com.app.sdk.ui.DrawableResources': 'drawable',
+    'com.app.sdk.ui.IntegerResources': 'integer',
 }
 
 

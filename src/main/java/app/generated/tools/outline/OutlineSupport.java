@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KMutableProperty1;
 
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
@@ -24,6 +27,15 @@ public final class OutlineSupport {
     public static StringQualifier namedQualifier(final Class<?> owner, final StringBuilder builder,
             final char separator, final String suffix) {
         return QualifierKt.named(builder.append(owner.getName()).append(separator).append(suffix).toString());
+    }
+
+    /**
+     * The property reference of a mutable member property of the owner, as Kotlin makes for a
+     * delegated property ({@code flags} as Kotlin's property reference flags).
+     */
+    public static KMutableProperty1 mutableProperty(final Class<?> owner, final String name,
+            final String signature, final int flags) {
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
     }
 
     /**

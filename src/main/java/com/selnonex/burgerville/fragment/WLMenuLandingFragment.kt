@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.observe
 import app.client.sdk.ui.activity.BaseActivity
-import app.core.ui.common.binding.binder.DeveloperMenuBinder
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
 import app.core.ui.common.feature.menulanding.request.MenuLandingRequestCodes
 import app.core.ui.common.feature.menulanding.viewmodel.MenuLandingAction

@@ -12,4 +12,10 @@ public final class a {
     public static String j(final Class<?> type, final StringBuilder builder, final String text) {
         return builder.append(type.getName()).append(text).toString();
     }
+
+    /** The Koin qualifier named after the owning class and a suffix; see OutlineSupport. */
+    public static org.koin.core.qualifier.StringQualifier M(final Class<?> owner,
+            final StringBuilder builder, final char separator, final String suffix) {
+        return app.generated.tools.outline.OutlineSupport.namedQualifier(owner, builder, separator, suffix);
+    }
 }

@@ -13,7 +13,9 @@ public enum ScreenSets implements Screen {
     /** The home of a logged-in user. */
     MAIN(Strings.levelup_activity_main),
     /** The landing screen of a logged-out user. */
-    LOGGED_OUT(Strings.levelup_activity_logged_out_landing);
+    LOGGED_OUT(Strings.levelup_activity_logged_out_landing),
+    /** Where the user goes after leaving an order's processing to check back later: the home. */
+    ORDER_DISMISSED(Strings.levelup_activity_main);
 
     private final int actionRes;
 

@@ -1,8 +1,10 @@
 package app.mobile.sdk.navigation.host;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import app.common.sdk.ui.screen.Screen;
+import app.common.sdk.ui.screen.ScreenSets;
 
 /**
  * Opens screens from an activity, or into one of its fragment containers.
@@ -17,6 +19,21 @@ public final class NavigationHost {
     public NavigationHost(final Activity activity, final int containerId) {
         this.activity = activity;
         this.containerId = containerId;
+    }
+
+    /**
+     * Opens the screen. A screen set replaces the current part of the app: the activity
+     * finishes, and a screen of the set already open comes back to the front.
+     */
+    public void navigateTo(final Screen screen) {
+        final Intent intent = screen.intent(activity);
+        if (screen instanceof ScreenSets) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        activity.startActivity(intent);
+        if (screen instanceof ScreenSets) {
+            activity.finish();
+        }
     }
 
     /** Opens the screen; its result comes back to the activity under the request code. */

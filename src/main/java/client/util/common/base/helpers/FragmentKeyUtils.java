@@ -23,7 +23,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.content.res.Resources;
+
+import com.meldelia.levelup.ui.lifecycle.ViewLifecycleObserver;
+
+import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.Calendar;
+
+import kotlin.properties.ReadWriteProperty;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -365,5 +373,53 @@ public final class FragmentKeyUtils {
     public static boolean canAccess(final DeveloperMenuGate gate, final Context context,
             final User user, final String permission) {
         return gate.canAccess(context, user, permission);
+    }
+
+    /**
+     * A fragment property that holds a view's binding from {@code onCreateView} until the view is
+     * destroyed; reading it outside that time fails.
+     */
+    public static <T> ReadWriteProperty<Fragment, T> viewBinding(final Fragment fragment) {
+        return new ViewLifecycleObserver<>();
+    }
+
+    /**
+     * The calendar days from today (or from {@code today} when given) to the date, in the
+     * device's time zone: 0 for today, 1 for tomorrow, -1 for yesterday.
+     */
+    public static int daysFromToday(final Date date, final Date today) {
+        final Calendar from = startOfDay(today != null ? today : new Date());
+        final Calendar to = startOfDay(date);
+        int days = 0;
+        while (from.before(to)) {
+            from.add(Calendar.DAY_OF_YEAR, 1);
+            days++;
+        }
+        while (from.after(to)) {
+            from.add(Calendar.DAY_OF_YEAR, -1);
+            days--;
+        }
+        return days;
+    }
+
+    private static Calendar startOfDay(final Date date) {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /** "Your order will be ready at …" with the time (and the date unless it is today). */
+    public static String formatReadyMessage(final Resources resources, final Date readyTime) {
+        final String time = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.US).format(readyTime);
+        if (daysFromToday(readyTime, null) == 0) {
+            return resources.getString(LevelUpStringRes.levelup_order_banner_ready_message, time);
+        }
+        final String date = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.US).format(readyTime);
+        return resources.getString(LevelUpStringRes.levelup_order_banner_ready_message_with_date,
+                time, date);
     }
 }

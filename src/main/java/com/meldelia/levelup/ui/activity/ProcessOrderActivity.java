@@ -24,25 +24,25 @@ import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.LevelUpColorRes;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.LevelupIntegerResources;
-import app.client.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.base.ProcessOrderLoaderCallbacks;
 import app.client.sdk.ui.feature.OrderAheadFlags;
-import app.client.sdk.ui.loader.LoaderIdProvider;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadController;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
 import app.client.sdk.ui.orderahead.view.OrderAheadView;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import k1.u;
+import rx.Subscription;
 
 /**
  * Shows the progress of an order while it is being processed.
  */
 @Injectable(moduleListClass = CompletedOrderModuleList.class)
-public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAheadView {
+public class ProcessOrderActivity extends BaseActivity implements OrderAheadView {
 
     /** The ID of the loader that creates the presenter. */
-    public static final int REQUEST_CODE = LoaderIdProvider.generateId();
+    public static final int REQUEST_CODE = LoaderIdProvider.nextId();
 
     /** The tag for the processing order fragment. */
     public static final String PROCESSING_ORDER_FRAGMENT_TAG =
@@ -50,11 +50,11 @@ public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAh
 
     /** An intent extra describing the order launch source. */
     public static final String EXTRA_LAUNCH_SOURCE = FragmentKeyUtils
-            .extraKey(ProcessOrderActivity.class, "launchSource");
+            .getExtraKey(ProcessOrderActivity.class, "launchSource");
 
     /** The user's phone number. */
     public static final String EXTRA_PHONE_NUMBER = FragmentKeyUtils
-            .extraKey(ProcessOrderActivity.class, "phoneNumber");
+            .getExtraKey(ProcessOrderActivity.class, "phoneNumber");
 
     /** The presenter that handles the control flow logic. */
     public OrderAheadController mPresenter;
@@ -82,24 +82,24 @@ public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAh
         // onResume and onPause must stay paired: the view and config subscription are attached
         // here and released in onPause, so the presenter never pushes to a paused activity.
         presenter.view = this;
-        final k1.l configuration = presenter.configurationInteractor.repository.configuration();
+        final rx.Observable configuration = presenter.configurationInteractor.repository.configuration();
         // Each config emission is cast to OrderAheadConfiguration before it reaches the presenter.
-        presenter.configurationSubscription = configuration.s()
-                .J(config -> presenter.onConfiguration((OrderAheadConfiguration) config));
+        presenter.configurationSubscription = configuration.first()
+                .subscribe(config -> presenter.onConfiguration((OrderAheadConfiguration) config));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         final OrderAheadController presenter = mPresenter;
-        final u configurationSubscription = presenter.configurationSubscription;
+        final Subscription configurationSubscription = presenter.configurationSubscription;
         if (configurationSubscription != null) {
             // The configuration subscription may still be null if the config stream was never
             // subscribed to, hence the check.
-            configurationSubscription.g();
+            configurationSubscription.unsubscribe();
         }
-        presenter.subscriptions.g();
-        presenter.stateSubscriptions.g();
+        presenter.subscriptions.unsubscribe();
+        presenter.stateSubscriptions.unsubscribe();
     }
 
     @Override
@@ -121,27 +121,27 @@ public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAh
         if (null != fragment) {
             // Stops the message rotation before the failure UI is drawn, so a pending tick cannot
             // overwrite the failure status.
-            fragment.messageLoop = null;
-            fragment.messageTimer.cancel();
-            fragment.actionButton.setVisibility(View.VISIBLE);
-            fragment.actionButton.setText(
+            fragment.mMessageSequence = null;
+            fragment.mNetworkErrorTimer.cancel();
+            fragment.mDismissButton.setVisibility(View.VISIBLE);
+            fragment.mDismissButton.setText(
                     LevelUpStringRes.levelup_order_ahead_processing_order_action_button_modify);
             // The error message is captured so the button handler can act on the same message that
             // is shown.
-            fragment.actionButton.setOnClickListener(
-                    view -> fragment.onActionButtonClick(errorMessage, view));
+            fragment.mDismissButton.setOnClickListener(
+                    view -> fragment.onProcessingAction(errorMessage, view));
             if (errorMessage != null) {
-                fragment.errorMessageView.setText(errorMessage);
-                fragment.errorMessageView.setVisibility(View.VISIBLE);
-                fragment.animateIn(fragment.errorMessageView, Anim.levelup_window_slide_up);
+                fragment.mNetworkMessageView.setText(errorMessage);
+                fragment.mNetworkMessageView.setVisibility(View.VISIBLE);
+                fragment.animateView(fragment.mNetworkMessageView, Anim.levelup_window_slide_up);
             } else {
-                fragment.errorMessageView.setVisibility(View.GONE);
+                fragment.mNetworkMessageView.setVisibility(View.GONE);
             }
-            fragment.failureView.setVisibility(View.VISIBLE);
-            fragment.progressView.setVisibility(View.INVISIBLE);
-            fragment.statusView.setText(
+            fragment.mErrorIcon.setVisibility(View.VISIBLE);
+            fragment.mAnimationView.setVisibility(View.INVISIBLE);
+            fragment.mUpdateTextView.setText(
                     LevelUpStringRes.levelup_order_ahead_processing_order_action_button_order_failed);
-            fragment.statusView.setTextColor(fragment.getResources()
+            fragment.mUpdateTextView.setTextColor(fragment.getResources()
                     .getColor(LevelUpColorRes.levelup_processing_order_network_error_background,
                             fragment.requireActivity().getTheme()));
         }
@@ -179,7 +179,7 @@ public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAh
         final ProcessingOrderFragment processingOrderFragment = new ProcessingOrderFragment();
         // The controller is passed by field, not through arguments, so a recreated fragment does
         // not have it until something sets it again.
-        processingOrderFragment.orderAheadController = mPresenter;
+        processingOrderFragment.mOrderAheadController = mPresenter;
         final Bundle arguments = new Bundle();
         arguments.putInt(ProcessingOrderFragment.MESSAGE_ARRAY_ID_KEY, messagesArrayId);
         arguments.putInt(ProcessingOrderFragment.MESSAGE_DURATION_ARRAY_ID_KEY, periodsArrayId);
@@ -209,16 +209,16 @@ public class ProcessOrderActivity extends BaseLevelUpActivity implements OrderAh
         final ProcessOrderNavigator navigator = new ProcessOrderNavigator(view);
         // The state store is scoped to the order-ahead session scope, so every screen in that
         // scope shares the same instance.
-        final Long scopeId = i1.a.e.a.a(OrderAheadQualifier.class).scopeId;
-        final OrderAheadStateStore stateStore = (OrderAheadStateStore) i1.a.e.a.b(
-                OrderAheadStateStore.class, null, () -> new i1.a.c.m.a(scopeId));
+        final Long scopeId = org.koin.java.KoinJavaComponent.get(OrderAheadQualifier.class).scopeId;
+        final OrderAheadStateStore stateStore = (OrderAheadStateStore) org.koin.java.KoinJavaComponent.get(
+                OrderAheadStateStore.class, null, () -> org.koin.core.parameter.DefinitionParametersKt.parametersOf(scopeId));
         final OrderAheadRouter router = new OrderAheadRouter(navigator);
         // Sets the activity's launch-source field as a side effect, because the activity also
         // reads it.
         view.mLaunchSource = (OrderAheadLaunchSource) view.getIntent()
                 .getSerializableExtra(EXTRA_LAUNCH_SOURCE);
         final String receiptPhoneNumber = view.getIntent().getStringExtra(EXTRA_PHONE_NUMBER);
-        final boolean isFeatureEnabled = i1.a.e.a.a(OrderAheadFlags.class).enabled;
+        final boolean isFeatureEnabled = org.koin.java.KoinJavaComponent.get(OrderAheadFlags.class).enabled;
         return new OrderAheadController(router, receiptPhoneNumber, view.mLaunchSource, stateStore,
                 isFeatureEnabled);
     }

@@ -4,25 +4,25 @@ import android.content.ComponentCallbacks;
 
 import app.client.sdk.data.repository.OrderAheadRepository;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy provider that looks up the order ahead repository from the owner's dependency scope when
  * first called.
  */
-public final class OrderBannerFragment$AheadStateProvider extends k implements a {
+public final class OrderBannerFragment$AheadStateProvider extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
-    public final i1.a.c.n.a qualifier;
-    public final a parameters;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
-        return o0.a.i1.f(owner).a.c().a(v.a(OrderAheadRepository.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(OrderAheadRepository.class), qualifier, parameters);
     }
 
-    public OrderBannerFragment$AheadStateProvider(ComponentCallbacks callbacks, i1.a.c.n.a qualifier, a parameters) {
+    public OrderBannerFragment$AheadStateProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         owner = callbacks;
         // The given qualifier and parameters are not used; both stay null.

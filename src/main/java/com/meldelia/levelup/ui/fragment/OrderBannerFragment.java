@@ -32,13 +32,13 @@ import app.client.sdk.ui.Bools;
 import app.client.sdk.ui.Drawables;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.animation.SlideUpAnimationListener;
-import app.client.sdk.ui.order.launch.OrderLaunchSource;
-import app.client.sdk.ui.screen.completed.view.args.CompletedOrderArgs;
+import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
+import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
 import app.client.sdk.util.SchedulerProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 import app.generated.tools.outline.OutlineSupport;
 
-import f1.h;
+import kotlin.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class OrderBannerFragment extends Fragment {
      * Property descriptor passed to the view binding delegate when reading and writing the
      * binding.
      */
-    public static final f1.w.g [] BINDING_DELEGATES =
+    public static final kotlin.reflect.KProperty [] BINDING_DELEGATES =
             { OutlineSupport.mutableProperty(OrderBannerFragment.class, "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentOrderBannerMessageBinding;", 0)};
 
     /**
@@ -104,15 +104,15 @@ public class OrderBannerFragment extends Fragment {
     /**
      * Holds the onResume subscription; cleared in onPause so no update reaches a paused fragment.
      */
-    public final d1.a.x.a disposables = new d1.a.x.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public final f1.u.a bindingProperty = FragmentKeyUtils.viewBinding(this);
+    public final kotlin.properties.ReadWriteProperty bindingProperty = FragmentKeyUtils.viewBinding(this);
     /**
      * Resolved on first use from the fragment's dependency scope, without thread locking.
      */
-    public final f1.e aheadState = FragmentKeyUtils.lazy(f1.f.NONE, new OrderBannerFragment$AheadStateProvider(this, null, null));
-    public final f1.e orderStatus = FragmentKeyUtils.lazy(f1.f.NONE, new OrderBannerFragment$OrderStatusProvider(this, null, null));
-    public final f1.e scheduler = FragmentKeyUtils.lazy(f1.f.NONE, new OrderBannerFragment$SchedulerProvider(this, null, null));
+    public final kotlin.Lazy aheadState = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$AheadStateProvider(this, null, null));
+    public final kotlin.Lazy orderStatus = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$OrderStatusProvider(this, null, null));
+    public final kotlin.Lazy scheduler = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$SchedulerProvider(this, null, null));
 
     /**
      * The order ahead configuration listing timezone for ready times.
@@ -139,8 +139,8 @@ public class OrderBannerFragment extends Fragment {
     @NonNull
     public final TextView bannerView() {
         // Valid only between onCreateView and view destruction, when the binding has been set.
-        TextView textView = ((LevelupFragmentOrderBannerMessageBinding) bindingProperty.i(this,
-                        BINDING_DELEGATES[0])).levelupOrderBannerMessage;
+        TextView textView = ((LevelupFragmentOrderBannerMessageBinding) bindingProperty.getValue(this,
+                        BINDING_DELEGATES[0])).message;
         return textView;
     }
 
@@ -167,8 +167,8 @@ public class OrderBannerFragment extends Fragment {
         // Bolds the first occurrence of searchText. If searchText is absent the start is -1 and
         // setSpan throws, so callers must pass parts of message; with repeated text only the first
         // copy is bold.
-        messageText.setSpan(span, f1.y.f.h(message, searchText, 0, false, 6),
-                f1.y.f.h(message, searchText, 0, false, 6) + searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageText.setSpan(span, kotlin.text.StringsKt.indexOf(message, searchText, 0, false),
+                kotlin.text.StringsKt.indexOf(message, searchText, 0, false) + searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
 
@@ -245,8 +245,8 @@ public class OrderBannerFragment extends Fragment {
                              @Nullable final Bundle savedInstanceState) {
         LevelupFragmentOrderBannerMessageBinding binding =
                 LevelupFragmentOrderBannerMessageBinding.inflate(inflater, container, false);
-        this.bindingProperty.g(this, BINDING_DELEGATES[0], binding);
-        return ((LevelupFragmentOrderBannerMessageBinding) this.bindingProperty.i(this, BINDING_DELEGATES[0])).rootView;
+        this.bindingProperty.setValue(this, BINDING_DELEGATES[0], binding);
+        return ((LevelupFragmentOrderBannerMessageBinding) this.bindingProperty.getValue(this, BINDING_DELEGATES[0])).rootView;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class OrderBannerFragment extends Fragment {
         super.onPause();
 
         // Disposes but keeps the container usable, so onResume can subscribe again.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -263,17 +263,17 @@ public class OrderBannerFragment extends Fragment {
 
         // With order ahead off no subscription is made and the banner keeps its layout state.
         if (getResources().getBoolean(Bools.levelup_is_order_ahead_enabled)) {
-            disposables.d(
-                    d1.a.j.V(((RecentOrderRepository) orderStatus.getValue()).observeRecentOrder(),
+            disposables.add(
+                    io.reactivex.Observable.zip(((RecentOrderRepository) orderStatus.getValue()).observeRecentOrder(),
                             ((OrderAheadRepository) aheadState.getValue()).observeState(), new OrderBannerFragment$ZipCombiner<>()
-                    ).C(((SchedulerProvider) scheduler.getValue()).mainThread()).L(new d1.a.z.d() {
+                    ).observeOn(((SchedulerProvider) scheduler.getValue()).mainThread()).subscribe(new io.reactivex.functions.Consumer() {
 
                         @Override
-                        public void e(Object o) {
+                        public void accept(Object o) {
 
-                            h result = (h) o;
+                            Pair result = (Pair) o;
                             RecentOrderRepository.Result recentOrderResult =
-                                    (RecentOrderRepository.Result) result.e;
+                                    (RecentOrderRepository.Result) result.getFirst();
                             // Any other result leaves lastOrder as it was, so a previously applied
                             // recent order still wins.
                             if (recentOrderResult instanceof RecentOrderRepository.Result.Available) {
@@ -281,7 +281,7 @@ public class OrderBannerFragment extends Fragment {
                                         ((RecentOrderRepository.Result.Available) recentOrderResult).order);
                             }
 
-                            final OrderAheadConfiguration orderAheadConfig2 = (OrderAheadConfiguration) result.f;
+                            final OrderAheadConfiguration orderAheadConfig2 = (OrderAheadConfiguration) result.getSecond();
                             orderAheadConfig = orderAheadConfig2;
 
                             // A pending order is shown only when no recent order is held; a recent
@@ -305,7 +305,7 @@ public class OrderBannerFragment extends Fragment {
                                     String tempTimeZone = recentlyCompletedOrder.getTimeZone();
                                     // An empty or blank order timezone falls back to the
                                     // configuration's timezone, which may itself be null.
-                                    if (tempTimeZone == null || f1.y.f.i(tempTimeZone)) {
+                                    if (tempTimeZone == null || kotlin.text.StringsKt.isBlank(tempTimeZone)) {
                                         tempTimeZone = orderAheadConfig.getTimeZone();
                                     } else {
                                         tempTimeZone = recentlyCompletedOrder.getTimeZone();
@@ -423,7 +423,7 @@ public class OrderBannerFragment extends Fragment {
                                 // order.
                                 if (bannerView().getTag() == BannerTag.RECENT_ORDER
                                         || pendingOrderUrl != null) {
-                                    Drawable arrow = z0.b.l.a.a.b(
+                                    Drawable arrow = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                             requireActivity(), Drawables.btn_recent_order_arrow);
                                     bannerView().setCompoundDrawablesWithIntrinsicBounds(
                                             null, null, arrow, null);
@@ -445,7 +445,7 @@ public class OrderBannerFragment extends Fragment {
                                 }
 
                         }
-                    }, d1.a.a0.b.a.e, d1.a.a0.b.a.c, d1.a.a0.b.a.d)
+                    }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             );
         }
     }
@@ -466,12 +466,12 @@ public class OrderBannerFragment extends Fragment {
                     RecentlyCompletedOrder orderResult = orderBannerFragment.lastOrder;
                     if (orderResult != null) {
                         Intent intent =
-                                FragmentKeyUtils.getActivityStartIntent(orderBannerFragment.requireContext(),
+                                FragmentKeyUtils.getActivityIntent(orderBannerFragment.requireContext(),
                                         Strings.levelup_activity_completed_order);
-                        CompletedOrderActivity companion =
-                                CompletedOrderActivity.companion;
-                        CompletedOrderActivity.addArguments(intent,
-                                new CompletedOrderArgs(orderResult.getOrderUrl(), orderResult.getFulfillmentType()));
+                        final String orderUrl =
+                                orderResult.getOrderUrl();
+                        CompletedOrderActivity.createIntent(intent,
+                                new CompletedOrderArgument.Fulfillment(orderUrl, orderResult.getFulfillmentType()));
                         orderBannerFragment.startActivity(intent);
                     }
                 } else {
@@ -479,12 +479,12 @@ public class OrderBannerFragment extends Fragment {
                     // this order.
                     orderBannerFragment.pendingOrderUrl = null;
                     Intent intent =
-                            FragmentKeyUtils.getActivityStartIntent(orderBannerFragment.requireContext(),
+                            FragmentKeyUtils.getActivityIntent(orderBannerFragment.requireContext(),
                                     Strings.levelup_activity_process_order);
-                    OrderLaunchSource launchSource =
-                            OrderLaunchSource.PAY_SCREEN;
+                    OrderAheadLaunchSource launchSource =
+                            OrderAheadLaunchSource.PAY_SCREEN;
                     intent.putExtra(
-                            ProcessOrderActivity.launchSourceKey, launchSource);
+                            ProcessOrderActivity.EXTRA_LAUNCH_SOURCE, launchSource);
                     // Hidden at once rather than animated, because the screen is being left.
                     orderBannerFragment.bannerView().setVisibility(View.GONE);
                     orderBannerFragment.startActivity(intent);

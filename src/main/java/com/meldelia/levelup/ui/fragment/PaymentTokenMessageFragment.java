@@ -22,7 +22,7 @@ import client.sdk.ui.base.Strings;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.core.sdk.ui.auth.AuthenticationService;
-import app.core.sdk.ui.listener.SlideUpAnimationListener;
+import app.client.sdk.ui.animation.SlideUpAnimationListener;
 import app.core.sdk.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentTokenLoader;
 import app.core.sdk.ui.util.PaymentTokenAction;

@@ -2,13 +2,13 @@ package com.meldelia.levelup.ui.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import f1.t.c.j;
-import f1.u.a;
-import f1.w.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import z0.q.d;
-import z0.q.n;
-import z0.q.o;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
 
 /**
  * A property delegate to use in {@link androidx.fragment.app.Fragment} subclasses for attributes
@@ -27,45 +27,45 @@ import z0.q.o;
  *
  * @param <T> The type of the property.
  */
-public final class ViewLifecycleObserver<T> implements a<Fragment, T>, d {
+public final class ViewLifecycleObserver<T> implements ReadWriteProperty<Fragment, T>, DefaultLifecycleObserver {
 
     /**
      * Null outside the window from set to teardown. Reads during that time throw.
      */
     public T value;
 
-    @Override // z0.q.d
-    public void b(n owner) {
-        j.e(owner, "owner");
+    @Override // DefaultLifecycleObserver
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Clears the value so views are not held after teardown, then unregisters so a later set
         // registers afresh.
         this.value = null;
-        ((o) owner.getLifecycle()).a_4.e(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public void g(Object thisRef, g property, Object newValue) {
-        Fragment fragment = (Fragment) thisRef;
-        j.e(fragment, "thisRef");
-        j.e(property, "property");
+    public void setValue(Fragment thisRef, KProperty<?> property, T newValue) {
+        Fragment fragment = thisRef;
+        Intrinsics.checkNotNullParameter(fragment, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Every set also registers with the fragment's current view lifecycle owner. This needs
         // the view to exist, so setting before onCreateView returns fails.
-        this.value = (T) newValue;
-        n viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        j.d(viewLifecycleOwner, "thisRef.viewLifecycleOwner");
-        viewLifecycleOwner.getLifecycle().a(this);
+        this.value = newValue;
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "thisRef.viewLifecycleOwner");
+        viewLifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @Override
-    public Object i(Object thisRef, g property) {
-        j.e((Fragment) thisRef, "thisRef");
-        j.e(property, "property");
+    public T getValue(Fragment thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         T t = this.value;
         // Null counts as unset, so this property can never hold or return null.
         if (t != null) {
             return t;
         }
-        String propertyName = property.a();
+        String propertyName = property.getName();
         StringBuilder sb = new StringBuilder();
         sb.append(propertyName);
         sb.append(" must not be accessed after onDestroyView().");

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,7 +33,7 @@ import app.ui.resources.generated.Id;
 import com.app.sdk.ui.IntegerResources;
 import app.ui.resources.generated.Layout;
 import app.sdk.base.ui.StringResources;
-import com.app.sdk.ui.controller.order.OrderAheadController;
+import app.client.sdk.ui.orderahead.presenter.OrderAheadController;
 import com.app.sdk.ui.feature.processing.MessageSequence;
 import com.app.sdk.ui.feature.processing.NetworkErrorTimer;
 import com.app.sdk.ui.feature.processing.ProcessingMessage;
@@ -180,12 +180,12 @@ public class ProcessingOrderFragment
     public void onViewCreated(@NonNull final View pView,
                               @Nullable final Bundle pSavedInstanceState) {
         super.onViewCreated(pView, pSavedInstanceState);
-        mUpdateTextView = (TextView) FragmentKeyUtils.findRequiredView(pView, Id.levelup_processing_order_update_text);
+        mUpdateTextView = (TextView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_update_text);
         mNetworkMessageView =
-                (TextView) FragmentKeyUtils.findRequiredView(pView, Id.levelup_processing_order_network_message);
-        mDismissButton = (Button) FragmentKeyUtils.findRequiredView(pView, Id.levelup_processing_order_dismiss_button);
-        mErrorIcon = (ImageView) FragmentKeyUtils.findRequiredView(pView, Id.levelup_processing_order_error_icon);
-        mAnimationView = (ImageView) FragmentKeyUtils.findRequiredView(pView, Id.levelup_processing_order_animation);
+                (TextView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_network_message);
+        mDismissButton = (Button) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_dismiss_button);
+        mErrorIcon = (ImageView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_error_icon);
+        mAnimationView = (ImageView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_animation);
 
         // Initialize the message array then set the start message.
         final Bundle args = getArguments();
@@ -328,15 +328,15 @@ public class ProcessingOrderFragment
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
         dialogBuilder
-                .g(StringResources.levelup_order_ahead_processing_order_alert_title);
-        dialogBuilder.b(StringResources.levelup_order_ahead_processing_order_alert_message);
-        dialogBuilder.c(
+                .setTitle(StringResources.levelup_order_ahead_processing_order_alert_title);
+        dialogBuilder.setMessage(StringResources.levelup_order_ahead_processing_order_alert_message);
+        dialogBuilder.setNegativeButton(
                 StringResources.levelup_order_ahead_processing_order_alert_negative_button,
                 null);
-        dialogBuilder.d(
+        dialogBuilder.setPositiveButton(
                 StringResources.levelup_order_ahead_processing_order_alert_positive_button,
                 this::onOrderDismissConfirmed);
-        dialogBuilder.i();
+        dialogBuilder.show();
     }
 
     /**
@@ -357,11 +357,11 @@ public class ProcessingOrderFragment
         if (null != processingOrderFragment) {
             // Removes the fragment with slide animations before navigating to the dismissed
             // screen.
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(AnimResources.levelup_window_slide_up, AnimResources.levelup_window_slide_down);
-            transaction.l(processingOrderFragment);
+            transaction.remove(processingOrderFragment);
 
-            transaction.e();
+            transaction.commit();
 
             // Requires mOrderAheadController and its host, a ProcessOrderActivity, to be set
             // before the user confirms.

@@ -15,7 +15,7 @@ import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
 import com.meldelia.levelup.ui.databinding.LevelupActivityDeliveryAddressBinding
 import com.meldelia.levelup.ui.fragment.dialog.AbstractStatePickerDialogFragment
-import com.meldelia.levelup.ui.view.binder.DeveloperMenuBinder
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.ui.screen.editdeliveryaddress.ViewModelResolver
 

@@ -12,12 +12,12 @@ import app.client.sdk.ui.activity.BaseActivity;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
 import e.i.c.a.b0.x;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class CompletedOrderActivity extends BaseActivity {
     /**
@@ -30,10 +30,10 @@ public final class CompletedOrderActivity extends BaseActivity {
      * parameters must be non-null.
      */
     public static final Intent createIntent(Intent intent, CompletedOrderArgument completedOrderArgument) {
-        j.e(intent, "intent");
-        j.e(completedOrderArgument, "argument");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(completedOrderArgument, "argument");
         Intent putExtra = intent.putExtra(EXTRA_COMPLETED_ORDER, completedOrderArgument);
-        j.d(putExtra, "intent.putExtra(EXTRA_PA\u2026OMPLETED_ORDER, argument)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "intent.putExtra(EXTRA_PA\u2026OMPLETED_ORDER, argument)");
         return putExtra;
     }
 
@@ -83,13 +83,13 @@ public final class CompletedOrderActivity extends BaseActivity {
             // The fragment reads its order from its own arguments, so they must be set before the
             // fragment is committed.
             completedOrderFragment.putCompletedOrder(new Bundle(), getArgument());
-            o supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Objects.requireNonNull(supportFragmentManager);
             // Adds the fragment into the activity's fragment container and commits the
             // transaction.
-            y transaction = new z0.n.d.a(supportFragmentManager);
-            transaction.b(Id.levelup_activity_fragment, completedOrderFragment);
-            transaction.e();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(Id.levelup_activity_fragment, completedOrderFragment);
+            transaction.commit();
         }
     }
 

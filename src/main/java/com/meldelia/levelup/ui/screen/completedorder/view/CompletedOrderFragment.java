@@ -14,16 +14,16 @@ import app.client.core.ui.screen.completedorder.binding.CompletedOrderClickListe
 import app.client.core.ui.screen.completedorder.binding.CompletedOrderObserver;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
 import app.client.core.ui.screen.completedorder.viewmodel.CompletedOrderViewModel;
-import app.client.core.ui.widget.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import e.i.c.a.b0.x;
 
-import f1.o;
-import f1.t.b.a;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Injection uses this module list, whose view binder key is used when the view is created.
@@ -31,7 +31,7 @@ import o0.a.i1_2;
 @Injectable(moduleListClass = CompletedOrderModuleList.class)
 public final class CompletedOrderFragment extends Fragment {
     public static final String ARG_COMPLETED_ORDER = x.m(CompletedOrderFragment.class, "completedOrder");
-    public final f1.e_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     /**
      * The view model is created lazily on first access and gets the completed order as its
@@ -39,19 +39,19 @@ public final class CompletedOrderFragment extends Fragment {
      */
     public CompletedOrderFragment() {
         // Supplies the completed order argument as the view model's parameters.
-        final class ParametersProvider extends k implements a {
+        final class ParametersProvider extends Lambda implements Function0 {
             ParametersProvider() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return i1_2.o(extractCompletedOrder(CompletedOrderFragment.this));
+                return DefinitionParametersKt.parametersOf(extractCompletedOrder(CompletedOrderFragment.this));
             }
         }
         // The lazy value uses no synchronization, so it must only be reached from one thread, such
         // as the main thread.
-        viewModel$delegate = x.T1(f1.f.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
+        viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
     }
 
     /**
@@ -72,8 +72,8 @@ public final class CompletedOrderFragment extends Fragment {
      * fragment keeps the same bundle, so the later put is visible.
      */
     public final void putCompletedOrder(Bundle bundle, CompletedOrderArgument completedOrderArgument) {
-        j.e(bundle, "bundle");
-        j.e(completedOrderArgument, "argument");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(completedOrderArgument, "argument");
         super.setArguments(bundle);
         bundle.putParcelable(ARG_COMPLETED_ORDER, completedOrderArgument);
     }
@@ -84,21 +84,21 @@ public final class CompletedOrderFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Wires the binder's click listener and observes the view model's state.
-        final class BinderSetup extends k implements l {
+        final class BinderSetup extends Lambda implements Function1 {
             BinderSetup() {
                 super(1);
             }
 
             @Override
-            public Object N(Object argument) {
+            public Object invoke(Object argument) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
-                j.e(binder, "binder");
-                binder.clickListener = new CompletedOrderClickListener(this);
+                Intrinsics.checkNotNullParameter(binder, "binder");
+                binder.listener = new CompletedOrderClickListener(CompletedOrderFragment.this);
                 ((CompletedOrderViewModel) viewModel$delegate.getValue()).viewState
-                        .l(CompletedOrderFragment.this, new CompletedOrderObserver(binder));
-                return o.a;
+                        .observe(CompletedOrderFragment.this, new CompletedOrderObserver(binder));
+                return Unit.INSTANCE;
             }
         }
         return x.v1(this, CompletedOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BinderSetup());

@@ -2,24 +2,24 @@ package com.meldelia.levelup.ui.screen.completedorder.view;
 
 import app.client.core.ui.screen.completedorder.viewmodel.CompletedOrderViewModel;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import z0.q.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Builds the completed order view model for the given owner and passes the parameters in when it
  * is invoked.
  */
-public final class ViewModelFactory extends k implements a {
-    public final g0 owner;
-    public final a parameters;
-    public final i1.a.c.n.a qualifier;
+public final class ViewModelFactory extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final Function0 parameters;
+    public final org.koin.core.qualifier.Qualifier qualifier;
 
-    public ViewModelFactory(g0 owner, i1.a.c.n.a qualifier, a parameters) {
+    public ViewModelFactory(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         // The qualifier argument is ignored and is always stored as null, so lookup goes by view
@@ -30,6 +30,6 @@ public final class ViewModelFactory extends k implements a {
 
     @Override
     public Object invoke() {
-        return i1_2.g(this.owner, v.a(CompletedOrderViewModel.class), this.qualifier, this.parameters);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(CompletedOrderViewModel.class), this.parameters);
     }
 }

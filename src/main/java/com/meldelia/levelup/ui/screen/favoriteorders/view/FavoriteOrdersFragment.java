@@ -17,7 +17,7 @@ import f1.t.b.l;
 import f1.t.c.k;
 import f1.t.c.v;
 
-import levelup.lib.core.ui.base.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersActionHandler;
 import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersBinderHandler;
 import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersStateObserver;

@@ -15,7 +15,7 @@ import com.meldelia.levelup.navigation.locationpicker.LocationPickerDestination
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
 import com.meldelia.levelup.ui.databinding.LevelupFragmentMenuLandingBinding
-import com.meldelia.levelup.ui.developer.binder.DeveloperMenuBinder
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import com.meldelia.levelup.ui.developer.binder.inflateBoundView
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment

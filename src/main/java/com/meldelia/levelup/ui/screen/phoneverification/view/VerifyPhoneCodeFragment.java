@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.R;
-import com.meldelia.levelup.ui.architecture.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList;
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.code.VerifyCodeViewModel;
 

@@ -13,7 +13,7 @@ import com.meldelia.levelup.navigation.fragment.FragmentKey;
 import com.meldelia.levelup.navigation.fragment.FragmentKeys;
 import com.meldelia.levelup.navigation.fragment.VerifyPhoneFragmentKey;
 import com.meldelia.levelup.ui.R;
-import com.meldelia.levelup.ui.architecture.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList;
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.VerifyPhoneViewModel;
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.action.StepEvent;

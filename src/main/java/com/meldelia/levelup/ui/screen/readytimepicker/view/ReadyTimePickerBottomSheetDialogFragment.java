@@ -30,7 +30,7 @@ import o0.a.i1_2;
 
 import org.koin.core.qualifier.StringQualifier;
 
-import sdk.android.core.ui.developer.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import sdk.android.core.ui.screen.readytime.view.BinderCloseAction;
 import sdk.android.core.ui.screen.readytime.view.BinderViewStateObserver;
 import sdk.android.core.ui.screen.readytime.view.ReadyTimeResultObserver;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.settings.di.SettingsModuleList;
 
-import app.lib.sdk.ui.common.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.lib.sdk.ui.feature.settings.request.SettingsRequests;
 import app.lib.sdk.ui.feature.settings.view.SettingsBinderListener;
 import app.lib.sdk.ui.feature.settings.view.SettingsStateObserver;

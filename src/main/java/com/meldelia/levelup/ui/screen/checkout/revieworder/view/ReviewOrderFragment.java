@@ -11,7 +11,7 @@ import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.app.feature.checkout.revieworder.render.ViewStateRenderer;
 import com.meldelia.levelup.app.feature.checkout.revieworder.viewmodel.ReviewOrderViewModel;
 import com.meldelia.levelup.app.toolbar.ToolbarConfig;
-import com.meldelia.levelup.app.view.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.checkout.revieworder.di.ReviewOrderModuleList;
 

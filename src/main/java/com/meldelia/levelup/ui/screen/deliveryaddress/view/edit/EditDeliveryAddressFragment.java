@@ -11,7 +11,7 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
 
 import app.main.core.di.ViewBinderParameters;
-import app.main.core.ui.arch.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.main.core.ui.screen.deliveryaddress.edit.viewmodel.EditDeliveryAddressViewModel;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditNavigationObserver;

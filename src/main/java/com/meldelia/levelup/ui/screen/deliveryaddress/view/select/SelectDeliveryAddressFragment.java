@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
 
-import app.client.core.ui.binding.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.client.core.ui.screen.delivery.address.model.DeliveryAddressModel;
 import app.client.core.ui.screen.delivery.shared.DeliveryAddressSelectViewModel;
 import app.client.core.ui.screen.delivery.view.select.BinderObserver;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
 
-import app.android.core.ui.presentation.binding.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.android.core.ui.screen.developer.menu.view.BinderObserver;
 import app.android.core.ui.screen.developer.menu.viewmodel.DeveloperMenuFragmentViewModel;
 import e.i.c.a.b0.x;

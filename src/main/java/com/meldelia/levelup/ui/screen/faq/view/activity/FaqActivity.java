@@ -7,7 +7,7 @@ import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
 import common.app.core.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
-import common.app.core.ui.binding.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.activity.ActivityBinderObserver;
 import common.app.core.ui.feature.faq.callback.activity.ActivityEventObserver;
 import common.app.core.ui.feature.faq.viewmodel.activity.FaqHostViewModel;

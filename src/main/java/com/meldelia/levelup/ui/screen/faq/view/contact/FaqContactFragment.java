@@ -14,7 +14,7 @@ import common.app.core.navigation.args.ArgsHelper;
 import common.app.core.navigation.args.FaqContactArgs;
 import common.app.core.navigation.args.ScreenArgs;
 import common.app.core.ui.StringRes;
-import common.app.core.ui.binding.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.contact.ContactBinderObserver;
 import common.app.core.ui.feature.faq.viewmodel.contact.FaqContactViewModel;
 import common.app.core.ui.text.TextResource;

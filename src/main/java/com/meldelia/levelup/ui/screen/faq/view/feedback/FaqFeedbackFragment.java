@@ -19,7 +19,7 @@ import common.app.core.shared.screen.result.ScreenResult;
 import common.app.core.shared.screen.result.ScreenResultViewModel;
 import common.app.core.ui.StringRes;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
-import common.app.core.ui.binding.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import common.app.core.ui.event.LiveEvent;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderListener;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderObserver;

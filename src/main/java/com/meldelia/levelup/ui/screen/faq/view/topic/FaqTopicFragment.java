@@ -19,7 +19,7 @@ import f1.t.c.k;
 import i1.a.c.n.b;
 
 import levelup.lib.core.ui.R;
-import levelup.lib.core.ui.base.view.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationListener;
 import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationObserver;
 import levelup.lib.core.ui.screen.faq.viewmodel.topic.FaqTopicViewModel;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import app.R
 import app.client.sdk.ui.activity.BaseActivity
-import app.binding.DeveloperMenuBinder
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import app.loader.LoaderIdProvider
 import app.map.view.MapBinderListener
 import app.map.view.MapBinderObserver

@@ -25,7 +25,7 @@ import org.koin.core.qualifier.StringQualifier;
 import sdk.shared.app.navigation.destination.MapDetailsScreenArgs;
 import sdk.shared.app.navigation.destination.ScreenArgs;
 import sdk.shared.app.navigation.destination.ScreenArgsHelper;
-import sdk.shared.app.ui.developer.binding.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import sdk.shared.app.ui.screen.map2.action.details.DetailsCloseListener;
 import sdk.shared.app.ui.screen.map2.action.details.DetailsStateObserver;
 import sdk.shared.app.ui.screen.map2.viewmodel.MapEvent;

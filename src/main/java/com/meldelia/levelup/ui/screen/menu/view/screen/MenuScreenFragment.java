@@ -12,7 +12,7 @@ import com.meldelia.levelup.ui.screen.menu.di.MenuModuleList;
 
 import deps.koin.ModuleListKt;
 
-import lib.app.core.ui.arch.binder.DeveloperMenuBinder;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import lib.app.core.ui.feature.menu.model.MenuScreen;
 import lib.app.core.ui.feature.menu.view.screen.MenuScreenBinderListener;
 import lib.app.core.ui.feature.menu.view.screen.MenuScreenStateObserver;
