@@ -38,6 +38,13 @@ HOLDERS = {
     'lib.sdk.base.ui.Styleable': 'styleable',
     'shared.core.ui.module.AttrResources': 'attr',
     'shared.core.ui.module.StyleableResources': 'styleable',
+    'app.client.sdk.ui.Anim': 'anim',
+    'app.client.sdk.ui.LevelUpColorRes': 'color',
+    'app.client.sdk.ui.LevelupIntegerResources': 'integer',
+    'com.app.sdk.ui.AnimResources': 'anim',
+    'com.app.sdk.ui.ColorResources': 'color',
+    'com.app.sdk.ui.DrawableResources': 'drawable',
+    'com.app.sdk.ui.IntegerResources': 'integer',
 }
 
 

@@ -20,7 +20,9 @@ public enum ScreenSets implements Screen {
         }
     },
     /** The landing screen of a logged-out user. */
-    LOGGED_OUT(Strings.levelup_activity_logged_out_landing);
+    LOGGED_OUT(Strings.levelup_activity_logged_out_landing),
+    /** Where the user goes after leaving an order's processing to check back later: the home. */
+    ORDER_DISMISSED(Strings.levelup_activity_main);
 
     private final int actionRes;
 
