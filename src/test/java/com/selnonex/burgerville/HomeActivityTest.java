@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -65,5 +66,11 @@ public class HomeActivityTest {
         home.findViewById(R.id.levelup_navigation_rewards).performClick();
         assertEquals(home.getString(R.string.levelup_activity_rewards),
                 Shadows.shadowOf(home).getNextStartedActivity().getAction());
+
+        // Opening the drawer loads the credit row from the user's loyalty at the app's merchant.
+        drawer.openDrawer(Gravity.START, false);
+        final TextView credit = home.findViewById(R.id.levelup_navigation_credit)
+                .findViewById(R.id.levelup_fragment_content);
+        AppLauncher.waitFor(() -> "$0.00".equals(credit.getText().toString()));
     }
 }

@@ -5,10 +5,14 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -45,6 +49,39 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Parts of the screen (the drawer's rows) that follow the navigation drawer's events. */
+    public final List<DrawerLayout.DrawerListener> drawerListeners = new CopyOnWriteArrayList<>();
+
+    private final DrawerLayout.DrawerListener drawerEvents = new DrawerLayout.DrawerListener() {
+        @Override
+        public void onDrawerSlide(final View drawerView, final float slideOffset) {
+            for (final DrawerLayout.DrawerListener listener : drawerListeners) {
+                listener.onDrawerSlide(drawerView, slideOffset);
+            }
+        }
+
+        @Override
+        public void onDrawerOpened(final View drawerView) {
+            for (final DrawerLayout.DrawerListener listener : drawerListeners) {
+                listener.onDrawerOpened(drawerView);
+            }
+        }
+
+        @Override
+        public void onDrawerClosed(final View drawerView) {
+            for (final DrawerLayout.DrawerListener listener : drawerListeners) {
+                listener.onDrawerClosed(drawerView);
+            }
+        }
+
+        @Override
+        public void onDrawerStateChanged(final int newState) {
+            for (final DrawerLayout.DrawerListener listener : drawerListeners) {
+                listener.onDrawerStateChanged(newState);
+            }
+        }
+    };
+
     @Override
     public void setContentView(final int layoutResID) {
         if (!hasDrawerNavigation()) {
@@ -52,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         super.setContentView(Layout.levelup_activity_drawer);
+        ((DrawerLayout) findViewById(Id.levelup_drawer_layout)).addDrawerListener(drawerEvents);
         final ViewGroup content = findViewById(Id.levelup_activity_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
     }

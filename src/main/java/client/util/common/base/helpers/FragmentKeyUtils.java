@@ -489,4 +489,13 @@ public final class FragmentKeyUtils {
         return resources.getString(LevelUpStringRes.levelup_order_banner_ready_message_with_date,
                 time, date);
     }
+
+    /**
+     * Stores {@code value} in {@code holder}, telling the holder's listeners.
+     */
+    public static <T> void store(
+            final shared.client.sdk.data.cache.components.DataComponents.Holder<T> holder,
+            final T value) {
+        holder.set(value);
+    }
 }

@@ -1,5 +1,7 @@
 package com.meldelia.levelup.core.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.shared.core.net.json.annotation.ResourceKey
 
 /**
@@ -18,4 +20,36 @@ data class Loyalty(
     val savingsAmount: Long = 0,
     val spendRemainingAmount: Long = 0,
     val totalVolumeAmount: Long = 0
-)
+) : Parcelable {
+
+    /** The credit the user has earned toward spending at the merchant. */
+    val potentialCredit: MonetaryValue
+        get() = MonetaryValue(potentialCreditAmount)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(merchantId)
+        dest.writeLong(merchantEarnAmount)
+        dest.writeLong(merchantSpendAmount)
+        dest.writeInt(ordersCount)
+        dest.writeLong(potentialCreditAmount)
+        dest.writeDouble(progressPercent)
+        dest.writeLong(savingsAmount)
+        dest.writeLong(spendRemainingAmount)
+        dest.writeLong(totalVolumeAmount)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Loyalty> = object : Parcelable.Creator<Loyalty> {
+            override fun createFromParcel(source: Parcel): Loyalty = Loyalty(
+                source.readLong(), source.readLong(), source.readLong(), source.readInt(),
+                source.readLong(), source.readDouble(), source.readLong(), source.readLong(),
+                source.readLong()
+            )
+
+            override fun newArray(size: Int): Array<Loyalty?> = arrayOfNulls(size)
+        }
+    }
+}

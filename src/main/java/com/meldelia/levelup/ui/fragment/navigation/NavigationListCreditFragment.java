@@ -16,7 +16,7 @@ import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.factory.json.LoyaltyJsonFactory;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
-import com.meldelia.levelup.ui.callback.LoyaltyRefreshCallback;
+import androidx.fragment.app.FragmentActivity;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
 import com.client.core.net.api.ApiRequest;
@@ -33,13 +33,13 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.n.d.c;
+
 
 /**
  * Fragment to display the user's credit.
  */
 public final class NavigationListCreditFragment extends AbstractContentFragment
-        implements DrawerLayout.c {
+        implements DrawerLayout.DrawerListener {
 
     /**
      * Callback class that will handle the Loyalty refresh calls without showing error dialogs to
@@ -50,8 +50,8 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
         /**
          * Creator that handles parcellation.
          */
-        public static final Parcelable.Creator<LoyaltyRefreshCallback> CREATOR =
-                AbstractParcelableLevelUpWorkerCallback.creatorFor(LoyaltyRefreshCallback.class);
+        public static final Parcelable.Creator<NoNetworkErrorLoyaltyRefreshCallback> CREATOR =
+                AbstractParcelableLevelUpWorkerCallback.creatorFor(NoNetworkErrorLoyaltyRefreshCallback.class);
 
         /**
          * Instantiates a new callback.
@@ -78,7 +78,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
         }
 
         @Override
-        public boolean shouldShowErrorDialog(final c activity,
+        public boolean shouldShowErrorDialog(final FragmentActivity activity,
                 final ApiResponse response, final boolean willRetry) {
             // Errors are never shown to the user, whether or not a retry will follow.
             return false;
@@ -107,7 +107,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
     /**
      * The standard callback for the loyalty loader.
      */
-    public final class LoyaltyLoaderCallbacks implements z0.r.a.a.a_2 {
+    public final class LoyaltyLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
         public final int loaderId;
 
@@ -116,26 +116,26 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
         }
 
         @Override
-        public z0.r.b.b<Loyalty> b(final int id,
+        public androidx.loader.content.Loader<Loyalty> onCreateLoader(final int id,
                 final Bundle args) {
 
             return new LoyaltyLoader(requireContext(), loaderId);
         }
 
         @Override
-        public void a(
-                final z0.r.b.b loader, final Object data) {
+        public void onLoadFinished(
+                final androidx.loader.content.Loader loader, final Object data) {
             final Loyalty loyalty = (Loyalty) data;
             /* Show the latest credit value. */
-            final int id = loader.a_4;
+            final int id = loader.getId();
             if (null != loyalty) {
                 showCredit(NavigationListCreditFragment.this, loyalty);
             }
         }
 
         @Override
-        public void c(
-                final z0.r.b.b loader) {
+        public void onLoaderReset(
+                final androidx.loader.content.Loader loader) {
         }
     }
 
@@ -143,28 +143,28 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
      * On drawer close, both loaders are destroyed so the next open fetches fresh data.
      */
     @Override
-    public void B(final View drawerView) {
+    public void onDrawerClosed(final View drawerView) {
 
-        final z0.r.a.a loaderManager = z0.r.a.a.c(this);
-        loaderManager.a(loyaltyLoaderId);
-        loaderManager.a(creditLoaderId);
+        final androidx.loader.app.LoaderManager loaderManager = androidx.loader.app.LoaderManager.getInstance(this);
+        loaderManager.destroyLoader(loyaltyLoaderId);
+        loaderManager.destroyLoader(creditLoaderId);
     }
 
     @Override
-    public void u(final View drawerView) {
-        final z0.r.a.a loaderManager = z0.r.a.a.c(this);
+    public void onDrawerOpened(final View drawerView) {
+        final androidx.loader.app.LoaderManager loaderManager = androidx.loader.app.LoaderManager.getInstance(this);
         final CreditLoaderCallbacks cb =
                 new CreditLoaderCallbacks(this, requireContext());
 
         // Restarting, rather than reusing, the loader makes each drawer open reload the credit.
-        loaderManager.e(loyaltyLoaderId, null, cb);
+        loaderManager.restartLoader(loyaltyLoaderId, null, cb);
     }
 
     @Override
-    public void j(final View drawerView, final float slideOffset) {}
+    public void onDrawerSlide(final View drawerView, final float slideOffset) {}
 
     @Override
-    public void d(final int newState) {}
+    public void onDrawerStateChanged(final int newState) {}
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -179,7 +179,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
     @Override
     public void onDestroyView() {
         /* Stop listening for drawer changes. */
-        final c activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).drawerListeners.remove(this);
         }
@@ -200,12 +200,12 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
         if (null != drawerLayout) {
             // Gravity 3 is Gravity.LEFT, so this checks whether the left drawer is open. Drawer
             // events that happened while paused are missed, so an open drawer is checked here.
-            if (drawerLayout.n(3)) {
-                final z0.r.a.a loaderManager = z0.r.a.a.c(this);
+            if (drawerLayout.isDrawerOpen(3)) {
+                final androidx.loader.app.LoaderManager loaderManager = androidx.loader.app.LoaderManager.getInstance(this);
                 final CreditLoaderCallbacks cb =
                         new CreditLoaderCallbacks(this, requireContext());
 
-                loaderManager.e(loyaltyLoaderId, null, cb);
+                loaderManager.restartLoader(loyaltyLoaderId, null, cb);
             }
         }
     }
@@ -215,7 +215,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment
         super.onViewCreated(view, savedInstanceState);
 
         /* Watch for the drawer to open so we can load credit. */
-        final c activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).drawerListeners.add(this);
         }
