@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -72,5 +73,13 @@ public class HomeActivityTest {
         final TextView credit = home.findViewById(R.id.levelup_navigation_credit)
                 .findViewById(R.id.levelup_fragment_content);
         AppLauncher.waitFor(() -> "$0.00".equals(credit.getText().toString()));
+
+        // Once the app's constants are stored the gift card row opens its screen by action.
+        final View giftCards = home.findViewById(R.id.levelup_navigation_gift_card_order)
+                .findViewById(R.id.levelup_fragment_content);
+        AppLauncher.waitFor(giftCards::isShown);
+        giftCards.performClick();
+        assertEquals(home.getString(R.string.levelup_activity_gift_card_order),
+                Shadows.shadowOf(home).getNextStartedActivity().getAction());
     }
 }

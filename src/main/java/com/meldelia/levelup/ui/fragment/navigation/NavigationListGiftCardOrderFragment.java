@@ -15,7 +15,7 @@ import shared.client.sdk.ui.loaders.cursor.CursorLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.r.a.a;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Fragment to use to display the gift card order option.
@@ -55,7 +55,7 @@ public class NavigationListGiftCardOrderFragment extends AbstractContentFragment
                 };
 
         // This starts in onStart and reuses an existing loader on later starts.
-        a.c(this).d(loaderId, null, cb);
+        LoaderManager.getInstance(this).initLoader(loaderId, null, cb);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NavigationListGiftCardOrderFragment extends AbstractContentFragment
         final View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final Intent intent = FragmentKeyUtils.createActionIntent(requireContext(),
+                final Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(),
                         Strings.levelup_activity_gift_card_order);
                 startActivity(intent);
             }
