@@ -81,5 +81,13 @@ public class HomeActivityTest {
         giftCards.performClick();
         assertEquals(home.getString(R.string.levelup_activity_gift_card_order),
                 Shadows.shadowOf(home).getNextStartedActivity().getAction());
+
+        // With no PIN stored, the lock row offers to set one up and opens that screen.
+        final TextView lock = home.findViewById(R.id.levelup_navigation_create_lock)
+                .findViewById(R.id.levelup_fragment_content);
+        AppLauncher.waitFor(() -> "Set up a PIN lock".equals(lock.getText().toString()));
+        lock.performClick();
+        assertEquals(home.getString(R.string.levelup_activity_create_lock),
+                Shadows.shadowOf(home).getNextStartedActivity().getAction());
     }
 }

@@ -17,7 +17,7 @@ import shared.client.sdk.ui.loaders.PreferenceLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.r.a.a;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Fragment to use to display the create lock option.
@@ -33,16 +33,16 @@ public class NavigationListCreateLockFragment extends AbstractContentFragment
     /**
      * The callback used to show the password contents.
      */
-    public final class PasswordLoaderCallbacks implements a.a_2 {
+    public final class PasswordLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
         @Override
-        public z0.r.b.b<String> b(final int id, final Bundle args) {
+        public androidx.loader.content.Loader<String> onCreateLoader(final int id, final Bundle args) {
             return new PreferenceLoader<>(requireContext(),
                     "com.meldelia.levelup.ui.storage.preference.string_security_password", String.class);
         }
 
         @Override
-        public void a(final z0.r.b.b loader, final Object data) {
+        public void onLoadFinished(final androidx.loader.content.Loader loader, final Object data) {
             final String password = (String) data;
 
             // Results delivered while the activity is finishing are ignored, so views are not
@@ -61,7 +61,7 @@ public class NavigationListCreateLockFragment extends AbstractContentFragment
         }
 
         @Override
-        public void c(final z0.r.b.b loader) {
+        public void onLoaderReset(final androidx.loader.content.Loader loader) {
         }
     }
 
@@ -70,16 +70,16 @@ public class NavigationListCreateLockFragment extends AbstractContentFragment
         super.onActivityCreated(savedInstanceState);
 
         /* Wait for the password to load to know if we should enable clicks. */
-        a.a_2 cb = new PasswordLoaderCallbacks();
+        LoaderManager.LoaderCallbacks cb = new PasswordLoaderCallbacks();
         // Loader init reuses an existing loader for this id, so a configuration change redelivers
         // its last result instead of reloading.
-        a.c(this).d(loaderId, null, cb);
+        LoaderManager.getInstance(this).initLoader(loaderId, null, cb);
     }
 
     @Override
     public void onClick(final View view) {
         final Context context = requireContext();
-        final Intent intent = FragmentKeyUtils.createActionIntent(context,
+        final Intent intent = FragmentKeyUtils.getActivityIntent(context,
                 Strings.levelup_activity_create_lock);
         startActivity(intent);
     }

@@ -1,0 +1,42 @@
+package shared.client.sdk.ui.loaders;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.core.sdk.ui.loader.StoredDataLoader;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
+
+/**
+ * Loads one stored preference of the app ({@code PreferenceStore}), off the main thread; null when
+ * it is not set.
+ *
+ * @param <T> the preference's type ({@link String} or {@link Boolean}).
+ */
+public final class PreferenceLoader<T> extends StoredDataLoader<T> {
+
+    private final String key;
+    private final Class<T> type;
+
+    /**
+     * @param context the context.
+     * @param key the preference's key.
+     * @param type the preference's type.
+     */
+    public PreferenceLoader(@NonNull final Context context, @NonNull final String key,
+            @NonNull final Class<T> type) {
+        super(context, null);
+        this.key = key;
+        this.type = type;
+    }
+
+    @Override
+    public T loadInBackground() {
+        final app.client.sdk.storage.PreferenceStore store =
+                ServiceLocator.getInstance().getPreferenceStore();
+        if (type == Boolean.class) {
+            return type.cast(store.getBoolean(key, false));
+        }
+        return type.cast(store.getString(key));
+    }
+}
