@@ -89,5 +89,8 @@ public class HomeActivityTest {
         lock.performClick();
         assertEquals(home.getString(R.string.levelup_activity_create_lock),
                 Shadows.shadowOf(home).getNextStartedActivity().getAction());
+
+        // Subscriptions ship switched off (levelup_enable_subscriptions), so their row is hidden.
+        assertEquals(View.GONE, home.findViewById(R.id.levelup_navigation_subscriptions).getVisibility());
     }
 }

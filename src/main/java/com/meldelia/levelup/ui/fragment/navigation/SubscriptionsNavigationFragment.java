@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.meldelia.levelup.reflect.PropertyReferences;
+import app.support.lang.reflect.PropertyReferences;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentNavigationSubscriptionsBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
@@ -60,7 +60,7 @@ public final class SubscriptionsNavigationFragment extends AbstractContentFragme
                     // The activity is resolved at click time rather than captured, so the listener
                     // always uses the activity the fragment is attached to when tapped.
                     final Intent subscriptionsIntent = FragmentKeyUtils
-                            .createActivityIntent(
+                            .getActivityIntent(
                                     SubscriptionsNavigationFragment.this.requireActivity(),
                                     R.string.levelup_activity_subscriptions);
                     SubscriptionsNavigationFragment.this.requireActivity().startActivity
@@ -76,7 +76,7 @@ public final class SubscriptionsNavigationFragment extends AbstractContentFragme
      * Single-entry array; index 0 must stay the reference for the binding property, since every
      * binding access above passes properties[0].
      */
-    public static final KProperty[] properties = new KProperty[]{PropertyReferences.property(
+    public static final KProperty[] properties = new KProperty[]{PropertyReferences.propertyOf(
             SubscriptionsNavigationFragment.class,
             "binding",
             "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentNavigationSubscriptionsBinding;",
