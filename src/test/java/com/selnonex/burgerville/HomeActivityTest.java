@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.meldelia.levelup.ui.activity.HomeActivity;
+import com.meldelia.levelup.ui.activity.MenuActivity;
 import com.meldelia.levelup.ui.view.CarouselView;
 
 import org.junit.After;
@@ -92,5 +94,24 @@ public class HomeActivityTest {
 
         // Subscriptions ship switched off (levelup_enable_subscriptions), so their row is hidden.
         assertEquals(View.GONE, home.findViewById(R.id.levelup_navigation_subscriptions).getVisibility());
+    }
+
+    @Test
+    public void theMenuButtonOpensTheAppsMenuPage() {
+        RegistrationTest.signUp("menu@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        final Activity home = AppLauncher.open(new Intent(RuntimeEnvironment.getApplication()
+                .getString(R.string.levelup_activity_home))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.levelup_menu_button).performClick();
+        final Activity menu = AppLauncher.open(Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(MenuActivity.class, menu.getClass());
+
+        // The menu's address is one of the app's constants that the platform API keeps.
+        AppLauncher.waitFor(() -> menu.findViewById(R.id.levelup_fragment_content) != null);
+        final WebView page = menu.findViewById(R.id.levelup_fragment_content);
+        assertEquals("https://menu.example.com/apps/" + menu.getResources().getInteger(R.integer.levelup_app_id),
+                Shadows.shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.callback.AppConstantsRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.WebViewLoadingFragment;
 
-import app.client.sdk.net.api.ApiKeyProvider;
+import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
@@ -22,7 +22,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
-import app.client.sdk.ui.content.constants.AppConstantsLoaderCallbacks;
+import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
@@ -42,7 +42,7 @@ public class MenuActivity extends BaseActivity {
         setTitle(Strings.levelup_title_menu);
 
         final Context applicationContext = getApplicationContext();
-        final String apiKey = ApiKeyProvider.getApiKey(this);
+        final String apiKey = ApiHeaders.getApiKey(this);
         // The id is narrowed to int for the %d path, e.g. 7 gives "white_label_apps/7".
         final int whiteLabelAppId = (int) x.B0(this);
         final HashMap<String, String> params = new HashMap<>();
@@ -68,7 +68,7 @@ public class MenuActivity extends BaseActivity {
                 new AppConstantsLoaderCallbacks(this) {
 
                     @Override
-                    public void onAppConstantsLoaded(final AppConstants data) {
+                    public void onConstantsLoaded(final AppConstants data) {
                         loadMenuFragment(MenuActivity.this, data);
                     }
                 });

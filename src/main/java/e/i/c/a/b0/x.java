@@ -153,4 +153,8 @@ public final class x {
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
     }
+
+    public static long B0(final Context context) {
+        return FragmentKeyUtils.getAppId(context);
+    }
 }
