@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
+import app.common.sdk.ui.screen.FragmentScreen;
 import app.common.sdk.ui.screen.Screen;
 import app.common.sdk.ui.screen.ScreenSets;
 
@@ -60,5 +62,12 @@ public final class NavigationHost {
             activity.setResult(Activity.RESULT_OK, result);
         }
         activity.finish();
+    }
+
+    /** Shows the fragment screen in the container, in place of what it showed. */
+    public void navigateTo(final FragmentScreen screen) {
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(containerId, screen.fragment())
+                .commit();
     }
 }

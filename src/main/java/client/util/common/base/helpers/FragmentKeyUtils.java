@@ -498,4 +498,16 @@ public final class FragmentKeyUtils {
             final T value) {
         holder.set(value);
     }
+
+    /**
+     * Sets up the activity's toolbar (the view with the id {@code toolbar}) as its action bar,
+     * titled by the options, with the up button that leaves the screen.
+     */
+    public static void setUpActivityToolbar(final androidx.appcompat.app.AppCompatActivity activity,
+            final app.lib.sdk.ui.toolbar.ToolbarOptions options) {
+        activity.setSupportActionBar(requireViewById(activity, app.ui.resources.generated.Id.toolbar));
+        activity.setTitle(options.title(activity));
+        activity.getSupportActionBar().setSubtitle(options.subtitle);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
 }

@@ -153,4 +153,15 @@ public final class x {
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
     }
+
+    /** FragmentKeyUtils.setUpActivityToolbar; the three arguments before the options take their defaults (mask 7). */
+    public static void J3(final androidx.appcompat.app.AppCompatActivity activity, final boolean unused1,
+            final boolean unused2, final int unused3, final app.lib.sdk.ui.toolbar.ToolbarOptions options,
+            final int defaultsMask) {
+        FragmentKeyUtils.setUpActivityToolbar(activity, options);
+    }
+
+    public static List<Object> a4(final Object[] elements) {
+        return FragmentKeyUtils.listOf(elements);
+    }
 }

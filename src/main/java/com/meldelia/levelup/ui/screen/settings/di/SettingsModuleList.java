@@ -1,10 +1,10 @@
 package com.meldelia.levelup.ui.screen.settings.di;
 
-import app.lib.sdk.di.ModuleProvider;
+import app.main.core.di.ModuleList;
 import app.lib.sdk.ui.feature.settings.di.SettingsAdapterModule;
 import app.lib.sdk.ui.feature.settings.di.SettingsImageFetcherModule;
 import app.lib.sdk.ui.feature.settings.di.SettingsNavigationModule;
-import app.support.outline.helpers.KeyNames;
+import app.generated.tools.outline.OutlineSupport;
 
 import e.i.c.a.b0.x;
 
@@ -15,36 +15,36 @@ import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * A list of module declarations.
  */
-public final class SettingsModuleList implements ModuleProvider {
+public final class SettingsModuleList implements ModuleList {
 
     /**
      * Registry of Koin definitions.
      */
     @Override
-    public List<Module> modules() {
+    public List<Module> getModules() {
         // The three modules are listed in this order: adapter, image fetcher, then navigation.
         // Each is built with the same flags and the same trailing argument.
         return x.W1(new Module[]{
-                i1_2.m(
+                ModuleKt.module(
                         false,
                         false,
-                        SettingsAdapterModule.INSTANCE,
-                        3),
-                i1_2.m(
+                        SettingsAdapterModule.INSTANCE
+                        ),
+                ModuleKt.module(
                         false,
                         false,
-                        SettingsImageFetcherModule.INSTANCE,
-                        3),
-                i1_2.m(
+                        SettingsImageFetcherModule.INSTANCE
+                        ),
+                ModuleKt.module(
                         false,
                         false,
-                        new SettingsNavigationModule(SettingsModuleList.this),
-                        3)
+                        new SettingsNavigationModule(SettingsModuleList.this)
+                        )
         });
     }
 
@@ -63,20 +63,20 @@ public final class SettingsModuleList implements ModuleProvider {
      * qualifiers. The other keys below follow the same pattern.
      */
     public static final StringQualifier adapterKey =
-            KeyNames.qualifierOf(SettingsModuleList.class, new StringBuilder(), '_', "adapter");
+            OutlineSupport.namedQualifier(SettingsModuleList.class, new StringBuilder(), '_', "adapter");
 
     public static final StringQualifier imageFetcherKey =
-            KeyNames.qualifierOf(SettingsModuleList.class, new StringBuilder(), '_', "imageFetcher");
+            OutlineSupport.namedQualifier(SettingsModuleList.class, new StringBuilder(), '_', "imageFetcher");
 
     public static final StringQualifier navigationRouterKey =
-            KeyNames.qualifierOf(SettingsModuleList.class, new StringBuilder(), '_', "navigationRouter");
+            OutlineSupport.namedQualifier(SettingsModuleList.class, new StringBuilder(), '_', "navigationRouter");
 
     /**
      * SettingsFragment uses this key to resolve the binder that inflates its view.
      */
     public static final StringQualifier viewBinderKey =
-            KeyNames.qualifierOf(SettingsModuleList.class, new StringBuilder(), '_', "viewBinder");
+            OutlineSupport.namedQualifier(SettingsModuleList.class, new StringBuilder(), '_', "viewBinder");
 
     public static final StringQualifier viewStateReducerKey =
-            KeyNames.qualifierOf(SettingsModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+            OutlineSupport.namedQualifier(SettingsModuleList.class, new StringBuilder(), '_', "viewStateReducer");
 }

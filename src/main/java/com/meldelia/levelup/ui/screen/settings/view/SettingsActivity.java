@@ -28,10 +28,10 @@ public class SettingsActivity extends BaseActivity {
         setContentView(Layout.collapsing_toolbar_content);
         int titleRes = Strings.levelup_settings_title;
         Object[] resourceArguments = new Object[0];
-        Intrinsics.e(resourceArguments, "resourceArguments");
+        Intrinsics.checkNotNullParameter(resourceArguments, "resourceArguments");
         // The toolbar title comes from a string resource. The format-argument array is empty, so
         // the title has no placeholders to fill.
-        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments), 3), 7);
+        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments)), 7);
         // The settings fragment is only added on a fresh start. After a restore, the fragment
         // manager brings back the fragment that was already there, and adding it again would make
         // a duplicate.

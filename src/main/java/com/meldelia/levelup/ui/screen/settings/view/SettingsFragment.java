@@ -65,7 +65,7 @@ public final class SettingsFragment extends Fragment {
             if (vm == null) {
                 throw null;
             }
-            Intrinsics.e(activityResultEvent, "event");
+            Intrinsics.checkNotNullParameter(activityResultEvent, "event");
             // The view model only gets an ActivityResult event with no payload, so the request
             // code and the Intent data are not passed along.
             vm.events.send(activityResultEvent);
@@ -76,7 +76,7 @@ public final class SettingsFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         SettingsModuleList.Companion companion =
                 SettingsModuleList.Companion;
         // This qualifier picks the binder bound to this screen. It must match the key that
@@ -91,7 +91,7 @@ public final class SettingsFragment extends Fragment {
             @Override
             public Object invoke(final Object object) {
                 DeveloperMenuBinder it = (DeveloperMenuBinder)object;
-                Intrinsics.e(it, "binder");
+                Intrinsics.checkNotNullParameter(it, "binder");
                 SettingsBinderListener binderListener = new SettingsBinderListener(
                         this);
                 it.listener = binderListener;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -21,10 +21,10 @@ public final class SettingsViewModelProvider extends Lambda implements Function0
     public Object invoke() {
         // The view model is resolved against the owner's ViewModelStore, so it survives
         // configuration changes and is shared with anything else that uses the same owner.
-        return i1_2.g(
+        return ViewModelStoreOwnerExtKt.getViewModel(
                 owner,
-                Reflection.a(SettingsViewModel.class),
-                qualifier,
+                qualifier, null,
+                Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 parameters
         );
     }
