@@ -20,4 +20,13 @@ public final class Analytics {
             final String label) {
         Log.i(TAG, category + ": " + action + " (" + label + ")");
     }
+
+    public static void trackEvent(final String action, final String category, final String label) {
+        logEventWithLabel(category, action, label);
+    }
+
+    public static void trackEventWithValue(final String action, final String category,
+            final String label, final long value) {
+        Log.i(TAG, category + ": " + action + " (" + label + ": " + value + ")");
+    }
 }

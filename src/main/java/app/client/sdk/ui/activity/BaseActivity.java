@@ -1,5 +1,6 @@
 package app.client.sdk.ui.activity;
 
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -11,11 +12,17 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import org.koin.java.KoinJavaComponent;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.client.sdk.ui.security.LockStorage;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
+import client.sdk.ui.base.Strings;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import shared.client.sdk.ui.Styleables;
 
 /**
@@ -27,6 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The {@code levelup_navigationMode} of drawer navigation. */
     private static final int NAVIGATION_MODE_DRAWER = 3;
+
+    /** The request that opens the lock screen ({@code levelup_activity_lock}). */
+    private static final int REQUEST_CODE_LOCK = 100;
 
     /** The intent extra that asks a screen to come in without a transition animation. */
     public static final String EXTRA_INSTANT = "app.client.sdk.ui.activity.extra.INSTANT";
@@ -122,7 +132,24 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param tookQuickAction whether the user opened the app through a quick action.
      */
     public void checkLock(final boolean isOnForeground, final boolean tookQuickAction) {
-        // No lock screen is in the build yet, so no lock is ever set and nothing is shown.
+        // The lock guards a session: logged out, there is nothing to lock.
+        if ((isOnForeground || tookQuickAction)
+                && ServiceLocator.getInstance().getAccessTokenStore().get() != null
+                && KoinJavaComponent.get(LockStorage.class).isLocked()) {
+            startActivityForResult(
+                    FragmentKeyUtils.getActivityIntent(this, Strings.levelup_activity_lock),
+                    REQUEST_CODE_LOCK);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode,
+            final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The lock screen finishes with OK only when the right PIN was typed.
+        if (requestCode == REQUEST_CODE_LOCK && resultCode == RESULT_OK) {
+            KoinJavaComponent.get(LockStorage.class).unlock();
+        }
     }
 
     private boolean hasDrawerNavigation() {

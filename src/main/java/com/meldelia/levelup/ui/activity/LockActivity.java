@@ -20,14 +20,19 @@ import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
 import app.sdk.base.analytics.Analytics;
 import app.client.sdk.storage.PreferenceStore;
-import app.client.sdk.storage.di.holder.StorageComponentHolder;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
-import app.client.sdk.ui.content.PreferenceLoader;
+import shared.client.sdk.ui.loaders.PreferenceLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.security.LockStorage;
 import e.i.c.a.b0.x;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -183,7 +188,7 @@ public class LockActivity extends BaseActivity {
         public void onCreate(@Nullable final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             handler = new PasswordHandler(requireActivity());
-            storage = i1.a.e.a.a(LockStorage.class);
+            storage = KoinJavaComponent.get(LockStorage.class);
         }
 
         @Override
@@ -257,7 +262,7 @@ public class LockActivity extends BaseActivity {
          * @return the attempt count persisted
          */
         public Integer saveAttemptCount() {
-            final PreferenceStore preferences = StorageComponentHolder.get().preferenceStore();
+            final PreferenceStore preferences = ServiceLocator.getInstance().getPreferenceStore();
             preferences.putString(
                     "com.meldelia.levelup.ui.storage.preference.integer_password_attempt_count",
                     String.valueOf(attemptCount));
@@ -268,12 +273,12 @@ public class LockActivity extends BaseActivity {
             // An unloaded count (-1) is never written, so it cannot overwrite the stored value.
             if (-1 != attemptCount) {
                 // The synchronous save runs off the calling thread, as saveAttemptCount requires.
-                d1.a.j.z(new Callable<Integer>() {
+                Observable.fromCallable(new Callable<Integer>() {
                     @Override
                     public Integer call() {
                         return saveAttemptCount();
                     }
-                }).N(d1.a.d0.a.c).J();
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
         }
 

@@ -11,7 +11,7 @@ import app.sdk.base.storage.inject.locator.ServiceLocator;
  * Loads one stored preference of the app ({@code PreferenceStore}), off the main thread; null when
  * it is not set.
  *
- * @param <T> the preference's type ({@link String} or {@link Boolean}).
+ * @param <T> the preference's type ({@link String}, {@link Boolean} or {@link Integer}).
  */
 public final class PreferenceLoader<T> extends StoredDataLoader<T> {
 
@@ -36,6 +36,11 @@ public final class PreferenceLoader<T> extends StoredDataLoader<T> {
                 ServiceLocator.getInstance().getPreferenceStore();
         if (type == Boolean.class) {
             return type.cast(store.getBoolean(key, false));
+        }
+        if (type == Integer.class) {
+            // Numbers are stored as their text.
+            final String value = store.getString(key);
+            return value == null ? null : type.cast(Integer.valueOf(value));
         }
         return type.cast(store.getString(key));
     }
