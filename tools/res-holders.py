@@ -45,6 +45,7 @@ HOLDERS = {
     'com.app.sdk.ui.ColorResources': 'color',
     'com.app.sdk.ui.DrawableResources': 'drawable',
     'com.app.sdk.ui.IntegerResources': 'integer',
+    'app.sdk.android.ui.Raw': 'raw',
 }
 
 

@@ -22,6 +22,9 @@ final class Catalog {
     /** The id of the app's loyalty campaign. */
     static final long LOYALTY_CAMPAIGN_ID = 1;
 
+    /** The id of the campaign users share with friends (the app's refer-a-friend campaign). */
+    static final long REFERRAL_CAMPAIGN_ID = 2;
+
     /** What a user spends (cents) to earn the loyalty campaign's value once. */
     static final long LOYALTY_SPEND_AMOUNT = 5000;
 
@@ -81,5 +84,37 @@ final class Catalog {
         loyalty.shareable = false;
         loyalty.valueAmount = 500;
         campaigns.put(loyalty.id, loyalty);
+
+        final Campaign referral = new Campaign();
+        referral.id = REFERRAL_CAMPAIGN_ID;
+        referral.appliesToAllMerchants = true;
+        referral.name = "Give $5, get $5";
+        referral.type = "referral";
+        referral.sponsor = APP_NAME;
+        referral.offerHtml = "Give a friend $5.00 off their first order.\nWhen they pay, you get $5.00 too.";
+        referral.shareable = true;
+        referral.messageForEmailSubject = "$5.00 off at " + APP_NAME;
+        referral.messageForEmailBody = "Here is $5.00 off your first order at " + APP_NAME + ".";
+        referral.messageForFacebook = referral.messageForEmailBody;
+        referral.messageForTwitter = referral.messageForEmailBody;
+        referral.valueAmount = 500;
+        campaigns.put(referral.id, referral);
+    }
+
+    /**
+     * The campaign as the user sees it: a shareable campaign carries the user's own share links,
+     * which name the user as the referrer; without a user it has none.
+     */
+    Campaign sharedBy(final Campaign campaign, final Accounts.User user) {
+        if (!campaign.shareable || user == null) {
+            return campaign;
+        }
+        final Campaign shared = new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(campaign), Campaign.class);
+        final String link = "https://share.example.com/c/" + campaign.id + "?referrer=" + user.id + "&via=";
+        shared.shareUrlEmail = link + "email";
+        shared.shareUrlFacebook = link + "facebook";
+        shared.shareUrlTwitter = link + "twitter";
+        return shared;
     }
 }

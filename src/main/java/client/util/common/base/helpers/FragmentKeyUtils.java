@@ -3,6 +3,7 @@ package client.util.common.base.helpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.text.Html;
@@ -47,6 +48,7 @@ import app.mobile.sdk.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import client.sdk.ui.base.Integers;
+import client.sdk.ui.base.Strings;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import base.app.core.ui.feature.developer.menu.gate.DeveloperMenuGate;
 import com.meldelia.levelup.core.model.User;
@@ -509,5 +511,36 @@ public final class FragmentKeyUtils {
         activity.setTitle(options.title(activity));
         activity.getSupportActionBar().setSubtitle(options.subtitle);
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /**
+     * Offers the campaign's share messages through the system's share sheet: the email subject
+     * and body with the email link for any app, the Twitter message and link for Twitter and the
+     * Facebook link for Facebook.
+     */
+    public static void shareCampaign(final Context context, final String facebookUrl,
+            final String twitterMessage, final String twitterUrl, final String emailSubject,
+            final String emailBody, final String emailUrl) {
+        final Bundle twitter = new Bundle();
+        twitter.putString(Intent.EXTRA_TEXT, twitterMessage + " " + twitterUrl);
+        final Bundle facebook = new Bundle();
+        facebook.putString(Intent.EXTRA_TEXT, facebookUrl);
+        final Bundle replacements = new Bundle();
+        replacements.putBundle("com.twitter.android", twitter);
+        replacements.putBundle("com.facebook.katana", facebook);
+        final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, emailSubject)
+                .putExtra(Intent.EXTRA_TEXT, emailBody + "\n" + emailUrl);
+        context.startActivity(Intent.createChooser(send, null)
+                .putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Offers the app itself, by its name, through the system's share sheet. */
+    public static void shareApp(final Context context) {
+        final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, context.getString(Strings.app_name));
+        context.startActivity(Intent.createChooser(send, null)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

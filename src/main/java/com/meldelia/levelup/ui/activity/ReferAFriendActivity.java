@@ -16,13 +16,13 @@ import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.LevelupIntegerResources;
-import app.client.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * An activity used to allow a user to send a refer a friend code.
  */
-public class ReferAFriendActivity extends BaseLevelUpActivity {
+public class ReferAFriendActivity extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {

@@ -168,4 +168,14 @@ public final class x {
     public static List<Object> a4(final Object[] elements) {
         return FragmentKeyUtils.listOf(elements);
     }
+
+    public static void C3(final Context context, final String facebookUrl, final String twitterMessage,
+            final String twitterUrl, final String emailSubject, final String emailBody, final String emailUrl) {
+        FragmentKeyUtils.shareCampaign(context, facebookUrl, twitterMessage, twitterUrl, emailSubject,
+                emailBody, emailUrl);
+    }
+
+    public static void B3(final Context context) {
+        FragmentKeyUtils.shareApp(context);
+    }
 }
