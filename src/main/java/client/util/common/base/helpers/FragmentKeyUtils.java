@@ -402,6 +402,11 @@ public final class FragmentKeyUtils {
         return format.parse(date.length() > 10 ? date.substring(0, 10) : date);
     }
 
+    /** Reads an ISO 8601 date-time, as {@link #formatDate(Date)} writes it. */
+    public static Date parseDatetime(final String datetime) throws ParseException {
+        return IsoDateUtils.parseIsoDatetime(datetime);
+    }
+
     /** The English ordinal suffix of a day number, as "st" for 1 and "th" for 11. */
     public static String getOrdinalSuffix(final String number) {
         final int value;

@@ -50,6 +50,9 @@ public class ApiRequest extends AbstractRequest {
     public final String body;
     public final ApiResponseHandler responseHandler;
 
+    /** The full URL given instead of a version and endpoint, such as a next page's; else null. */
+    public final String url;
+
     public ApiRequest(final Context context, final HttpMethod method, final String version,
             final String endpoint, final Map<String, String> query, final JsonRequestBody body) {
         this(context, method, version, endpoint, query, body, new ApiResponseHandler());
@@ -64,6 +67,19 @@ public class ApiRequest extends AbstractRequest {
         this.query = query == null ? new TreeMap<>() : new TreeMap<>(query);
         this.body = body == null ? null : body.json;
         this.responseHandler = responseHandler;
+        this.url = null;
+    }
+
+    /** A request to a full URL, such as the next page that an answer's Link header names. */
+    public ApiRequest(final Context context, final HttpMethod method, final Uri url,
+            final JsonRequestBody body, final ApiResponseHandler responseHandler) {
+        super(method, method + " " + url);
+        this.version = null;
+        this.endpoint = null;
+        this.query = new TreeMap<>();
+        this.body = body == null ? null : body.json;
+        this.responseHandler = responseHandler;
+        this.url = url.toString();
     }
 
     private ApiRequest(final Parcel source) {
@@ -77,6 +93,7 @@ public class ApiRequest extends AbstractRequest {
         }
         body = source.readString();
         responseHandler = new ApiResponseHandler();
+        url = source.readString();
     }
 
     /**
@@ -97,7 +114,8 @@ public class ApiRequest extends AbstractRequest {
 
     @Override
     public URL getUrl(final Context context) throws ApiException {
-        final Uri.Builder builder = Uri.parse(buildUrl(context, version, endpoint)).buildUpon();
+        final Uri.Builder builder = Uri.parse(url != null ? url
+                : buildUrl(context, version, endpoint)).buildUpon();
         for (final Map.Entry<String, String> entry : query.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
@@ -142,5 +160,6 @@ public class ApiRequest extends AbstractRequest {
         }
         dest.writeBundle(bundle);
         dest.writeString(body);
+        dest.writeString(url);
     }
 }

@@ -3,6 +3,12 @@ package com.loyalty.app.core.net;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
 import lib.client.sdk.core.net.ResponseStatus;
 
 /**
@@ -35,12 +41,21 @@ public final class ApiResponse implements Parcelable {
     /** The failure behind an error status, if any; not kept across parcelling. */
     private final Exception error;
 
+    /** The answer's headers by lower-case name, their first value; not kept across parcelling. */
+    private final Map<String, String> headers;
+
     public ApiResponse(final ResponseStatus status, final int statusCode, final String body,
             final Exception error) {
+        this(status, statusCode, body, error, Collections.<String, String>emptyMap());
+    }
+
+    private ApiResponse(final ResponseStatus status, final int statusCode, final String body,
+            final Exception error, final Map<String, String> headers) {
         this.status = status;
         this.statusCode = statusCode;
         this.body = body;
         this.error = error;
+        this.headers = headers;
     }
 
     /** A copy of the given response. */
@@ -50,7 +65,28 @@ public final class ApiResponse implements Parcelable {
 
     /** The given response with another status, such as when its body cannot be parsed. */
     public ApiResponse(final ResponseStatus status, final ApiResponse response) {
-        this(status, response.statusCode, response.body, response.error);
+        this(status, response.statusCode, response.body, response.error, response.headers);
+    }
+
+    /** The given response with the headers the server sent ({@code HttpURLConnection}'s fields). */
+    public ApiResponse(final ApiResponse response, final Map<String, List<String>> headerFields) {
+        this(response.status, response.statusCode, response.body, response.error,
+                firstValues(headerFields));
+    }
+
+    private static Map<String, String> firstValues(final Map<String, List<String>> headerFields) {
+        final Map<String, String> headers = new TreeMap<>();
+        for (final Map.Entry<String, List<String>> field : headerFields.entrySet()) {
+            if (field.getKey() != null && !field.getValue().isEmpty()) {
+                headers.put(field.getKey().toLowerCase(Locale.US), field.getValue().get(0));
+            }
+        }
+        return headers;
+    }
+
+    /** The value of the named header (any case), or null when the answer has none. */
+    public String getHeader(final String name) {
+        return headers.get(name.toLowerCase(Locale.US));
     }
 
     public boolean isSuccessful() {

@@ -12,8 +12,8 @@ import com.meldelia.levelup.ui.fragment.AbstractLocationDetailsFragment;
 
 import e.i.c.a.b0.x;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * An Activity which shows the location details.
@@ -56,11 +56,11 @@ public class LocationDetailsActivity extends BaseActivity {
             // then reads.
             f.putLocation(new Bundle(), l);
 
-            final o fragmentManager = getSupportFragmentManager();
-            final y transaction = new z0.n.d.a(fragmentManager);
-            transaction.m(Id.levelup_activity_content, f,
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(Id.levelup_activity_content, f,
                     LocationDetailsFragment.class.getName());
-            transaction.e();
+            transaction.commit();
         }
     }
 

@@ -142,13 +142,13 @@ public class LocationsListActivity extends PagingRequestActivity {
         }
 
         @Override
-        public void onRequestSuccess(@NonNull final FragmentActivity activity,
+        public void onResult(@NonNull final FragmentActivity activity,
                 @NonNull final ApiResponse callbackHandler,
                 @Nullable final Parcelable response,
                 final boolean more) {
             final LocationList locations = (LocationList) response;
             // The wrapped callback is notified first, before the fragment is updated.
-            wrappedCallback.onRequestSuccess(activity, callbackHandler, locations, more);
+            wrappedCallback.onResult(activity, callbackHandler, locations, more);
 
             final LevelUpLocationsListFragment locationsListFragment =
                     (LevelUpLocationsListFragment) activity.getSupportFragmentManager()
@@ -176,8 +176,8 @@ public class LocationsListActivity extends PagingRequestActivity {
         }
 
         @Override
-        public void onRequestComplete(@NonNull final FragmentActivity activity) {
-            wrappedCallback.onRequestComplete(activity);
+        public void onRequestFinished(@NonNull final FragmentActivity activity) {
+            wrappedCallback.onRequestFinished(activity);
 
             // Cleared before the fragment lookup, so the flag resets even if the code below
             // throws.
@@ -216,8 +216,8 @@ public class LocationsListActivity extends PagingRequestActivity {
         }
 
         @Override
-        public void onRequestStart(@NonNull final FragmentActivity activity) {
-            wrappedCallback.onRequestStart(activity);
+        public void onRequestStarted(@NonNull final FragmentActivity activity) {
+            wrappedCallback.onRequestStarted(activity);
             isLoading = true;
         }
 

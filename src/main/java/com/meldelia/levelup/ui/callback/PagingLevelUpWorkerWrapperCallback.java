@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.client.core.net.api.ApiStatus;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.client.core.net.header.LinkHeaderParser;
 import app.client.sdk.ui.worker.WorkerCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
@@ -67,7 +67,7 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
             throws LevelUpWorkerFragment.ResponseException {
 
         // If it's a successful response, parse the next URL
-        if (response.status == ApiStatus.OK) {
+        if (response.status == ResponseStatus.OK) {
 
             // If it's an empty page, don't even bother trying to retrieve the next one
             if (204 == response.statusCode) {

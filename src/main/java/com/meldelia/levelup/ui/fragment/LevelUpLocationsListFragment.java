@@ -35,8 +35,8 @@ public class LevelUpLocationsListFragment extends AbstractNearbyLocationsListFra
         // null and is ignored.
         LocationListItem locationListItem = (LocationListItem) listView.getItemAtPosition(position);
         if (locationListItem != null) {
-            Intent intent = FragmentKeyUtils.activityIntent(requireContext(), StringRes.levelup_activity_location_details);
-            intent.putExtra(LocationDetailsActivity.EXTRA_LOCATION, locationListItem.location);
+            Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(), StringRes.levelup_activity_location_details);
+            intent.putExtra(LocationDetailsActivity.LOCATION_EXTRA_KEY, locationListItem.location);
             startActivity(intent);
         }
     }

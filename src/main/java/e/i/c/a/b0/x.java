@@ -153,4 +153,16 @@ public final class x {
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
     }
+
+    public static long B0(final Context context) {
+        return FragmentKeyUtils.getAppId(context);
+    }
+
+    public static String X3(final java.util.Date date) {
+        return FragmentKeyUtils.formatDate(date);
+    }
+
+    public static java.util.Date J2(final String date) throws java.text.ParseException {
+        return FragmentKeyUtils.parseDatetime(date);
+    }
 }

@@ -54,7 +54,8 @@ public final class RequestExecutor {
             final int statusCode = connection.getResponseCode();
             final InputStream in = statusCode >= 400
                     ? connection.getErrorStream() : connection.getInputStream();
-            return request.toResponse(statusCode, read(in));
+            return new ApiResponse(request.toResponse(statusCode, read(in)),
+                    connection.getHeaderFields());
         } catch (final ResponseTooLargeException e) {
             return new ApiResponse(ResponseStatus.ERROR_RESPONSE_TOO_LARGE, 0, null, e);
         } catch (final IOException | AbstractRequest.ApiException e) {

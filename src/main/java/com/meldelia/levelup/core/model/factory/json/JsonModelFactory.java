@@ -5,8 +5,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.shared.core.net.json.annotation.ResourceKey;
 
@@ -40,6 +44,15 @@ public class JsonModelFactory<T> {
         } catch (final JSONException e) {
             throw new JsonParseException(e);
         }
+    }
+
+    /** The models in the given JSON array, each wrapped or not. */
+    public List<T> fromList(final JSONArray json) throws JSONException {
+        final List<T> models = new ArrayList<>(json.length());
+        for (int i = 0; i < json.length(); i++) {
+            models.add(from(json.getJSONObject(i)));
+        }
+        return models;
     }
 
     /** The key the API wraps the given model type in. */
