@@ -58,6 +58,7 @@ public abstract class AbstractLocationDetailsFragment extends Fragment {
         view.findViewById(android.R.id.button2).setOnClickListener(v -> startActivity(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US,
                         "geo:%f,%f?q=%s", location.getLatitude(), location.getLongitude(),
-                        Uri.encode(location.getStreetAddress() + ", " + location.getLocality()))))));
+                        Uri.encode(null == location.getStreetAddress() ? location.getName()
+                                : location.getStreetAddress()))))));
     }
 }
