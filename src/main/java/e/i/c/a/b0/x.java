@@ -178,4 +178,12 @@ public final class x {
     public static void B3(final Context context) {
         FragmentKeyUtils.shareApp(context);
     }
+
+    public static String X3(final java.util.Date date) {
+        return FragmentKeyUtils.formatDate(date);
+    }
+
+    public static java.util.Date J2(final String date) throws java.text.ParseException {
+        return FragmentKeyUtils.parseDatetime(date);
+    }
 }
