@@ -45,6 +45,9 @@ HOLDERS = {
     'com.app.sdk.ui.ColorResources': 'color',
     'com.app.sdk.ui.DrawableResources': 'drawable',
     'com.app.sdk.ui.IntegerResources': 'integer',
+    # the rewards screen (wp-rewards)
+    'app.sdk.core.ui.IntegerRes': 'integer',
+    'app.sdk.core.ui.FontRes': 'font',
 }
 
 

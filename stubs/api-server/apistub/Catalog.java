@@ -25,6 +25,15 @@ final class Catalog {
     /** What a user spends (cents) to earn the loyalty campaign's value once. */
     static final long LOYALTY_SPEND_AMOUNT = 5000;
 
+    /** The id of the app's visit-based loyalty campaign (the app's visit campaign setting). */
+    static final long VISIT_CAMPAIGN_ID = 2;
+
+    /** The type of a visit-based loyalty campaign. */
+    static final String VISIT_BASED_LOYALTY = "visit_based_loyalty";
+
+    /** The visits (completed orders) that earn the visit campaign's reward once. */
+    static final int VISITS_PER_REWARD = 5;
+
     /** The constants of a white-label app. */
     static final class App {
         long id;
@@ -81,5 +90,16 @@ final class Catalog {
         loyalty.shareable = false;
         loyalty.valueAmount = 500;
         campaigns.put(loyalty.id, loyalty);
+
+        final Campaign visits = new Campaign();
+        visits.id = VISIT_CAMPAIGN_ID;
+        visits.appliesToAllMerchants = true;
+        visits.name = APP_NAME + " Visits";
+        visits.type = VISIT_BASED_LOYALTY;
+        visits.sponsor = APP_NAME;
+        visits.offerHtml = "<p>Earn a $5.00 reward every " + VISITS_PER_REWARD + " visits.</p>";
+        visits.shareable = false;
+        visits.valueAmount = 500;
+        campaigns.put(visits.id, visits);
     }
 }

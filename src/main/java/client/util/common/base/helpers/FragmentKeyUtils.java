@@ -498,4 +498,15 @@ public final class FragmentKeyUtils {
             final T value) {
         holder.set(value);
     }
+
+    /**
+     * Stores the user's loyalty at its merchant in the database and as the latest loyalty in the
+     * shared holder, telling the loaders that watch it.
+     */
+    public static void store(final com.client.core.data.LoyaltyQueries queries,
+            final com.meldelia.levelup.core.model.Loyalty loyalty) {
+        queries.insertOrReplace(loyalty);
+        store(shared.client.sdk.data.cache.components.DataComponents.getInstance().getLoyaltyHolder(),
+                loyalty);
+    }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 
-import common.sdk.shared.ui.ArrayRes;
+import shared.client.sdk.ui.ArrayRes;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;

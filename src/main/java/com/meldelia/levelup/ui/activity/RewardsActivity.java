@@ -27,7 +27,7 @@ import app.common.util.android.extensions.KeysUtil;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
-import app.sdk.core.ui.ArrayRes;
+import shared.client.sdk.ui.ArrayRes;
 import lib.sdk.base.ui.Attr;
 import app.sdk.core.ui.FontRes;
 import app.ui.resources.generated.Id;
@@ -35,11 +35,11 @@ import app.sdk.core.ui.IntegerRes;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
-import app.sdk.core.ui.loader.callbacks.MerchantIdLoaderCallbacks;
+import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.sdk.core.ui.util.ScreenTracker;
 
-import z0.n.d.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows a view pager with rewards tabs.
@@ -90,20 +90,20 @@ public class RewardsActivity extends BaseActivity
     }
 
     @Override
-    public void l(@NonNull final ActionBar.Tab item,
+    public void onTabSelected(@NonNull final ActionBar.Tab item,
                   @NonNull final FragmentTransaction fragmentTransaction) {
         // Selecting a tab moves the pager to the same position, keeping tabs and pages in step.
         viewPager.setCurrentItem(item.getPosition());
     }
 
     @Override
-    public void g(@NonNull final ActionBar.Tab item,
+    public void onTabUnselected(@NonNull final ActionBar.Tab item,
                   @NonNull final FragmentTransaction fragmentTransaction) {
         // do nothing
     }
 
     @Override
-    public void k(@NonNull final ActionBar.Tab item,
+    public void onTabReselected(@NonNull final ActionBar.Tab item,
                   @NonNull final FragmentTransaction fragmentTransaction) {
         // do nothing
     }
@@ -116,17 +116,17 @@ public class RewardsActivity extends BaseActivity
 
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.C(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         final RewardsPagerAdapter adapter = new RewardsPagerAdapter(getSupportFragmentManager(), this);
 
         viewPager = findViewById(Id.pager);
         viewPager.setAdapter(adapter);
-        viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // Keeps the selected tab in step when the user swipes pages.
-                actionBar.D(position);
+                actionBar.setSelectedNavigationItem(position);
                 RewardsActivity.onRewardsPageSelected(RewardsActivity.this, position);
             }
         });
@@ -140,7 +140,7 @@ public class RewardsActivity extends BaseActivity
         // as long as the fragment classes array.
         for (int i = 0; i < adapter.fragmentClasses.length; i++) {
 
-            final ActionBar.Tab tab = actionBar.j();
+            final ActionBar.Tab tab = actionBar.newTab();
             tab.setText(adapter.tabTitles[i])
                .setTabListener(this);
 
@@ -160,7 +160,7 @@ public class RewardsActivity extends BaseActivity
                 tab.setCustomView(view);
             }
 
-            actionBar.a(tab);
+            actionBar.addTab(tab);
         }
 
         // The campaign and user state loads run only on a fresh start, not after recreation.
@@ -214,7 +214,7 @@ public class RewardsActivity extends BaseActivity
         // The merchant id loader runs on every start, so loyalty is refreshed each time the screen
         // becomes visible.
         LoaderManager.getInstance(this)
-                .d(loaderId, null, new MerchantIdLoaderCallbacks(this) {
+                .initLoader(loaderId, null, new AbstractMerchantIdLoaderCallbacks(this) {
                     @Override
                     public void onMerchantIdLoaded(final int merchantId) {
                         // A merchant id of 0 means none is known, so no loyalty request is made.
@@ -228,7 +228,7 @@ public class RewardsActivity extends BaseActivity
     /**
      * Pager adapter for rewards entries.
      */
-    public static final class RewardsPagerAdapter extends t {
+    public static final class RewardsPagerAdapter extends FragmentPagerAdapter {
 
         @NonNull
         public final String[] fragmentClasses;
@@ -257,19 +257,19 @@ public class RewardsActivity extends BaseActivity
 
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows the fragment class array, not the titles.
             return fragmentClasses.length;
         }
 
         @NonNull
         @Override
-        public CharSequence e(final int position) {
+        public CharSequence getPageTitle(final int position) {
             return tabTitles[position];
         }
 
         @Override
-        public Fragment l(final int position) {
+        public Fragment getItem(final int position) {
             final ClassLoader loader = RewardsPagerAdapter.class.getClassLoader();
             // Pages are created by class name through the fragment manager's factory, so each
             // entry must name a fragment class on this class loader.

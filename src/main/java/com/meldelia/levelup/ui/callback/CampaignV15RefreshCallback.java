@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.data.CampaignV15Queries;
-import com.loyalty.app.data.store.DatabaseProvider;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.CampaignV15;
 import com.meldelia.levelup.core.model.factory.json.CampaignV15JsonFactory;
 
@@ -31,12 +31,12 @@ public final class CampaignV15RefreshCallback extends AbstractRetryingRefreshCal
     /**
      * Constructor.
      *
-     * @param request           the {@link BaseRequest} to retry in the event of an error.
+     * @param request           the {@link AbstractRequest} to retry in the event of an error.
      * @param refreshFragmentTag the {@link String} tag for the {@link
      *                          com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment} instance to re-add.
      */
     public CampaignV15RefreshCallback(
-            @NonNull final BaseRequest request,
+            @NonNull final AbstractRequest request,
             @NonNull final String refreshFragmentTag) {
 
         super(request, refreshFragmentTag);
@@ -53,8 +53,8 @@ public final class CampaignV15RefreshCallback extends AbstractRetryingRefreshCal
                 new CampaignV15JsonFactory().from(new JSONObject(response.body));
 
         final CampaignV15Queries campaignV15s =
-                DatabaseProvider.INSTANCE.getDatabase()
-                        .getCampaignV15Queries();
+                DatabaseProvider.get()
+                        .campaignV15Queries();
 
         // Argument order must match the generated insertOrReplace parameters, which differ from
         // the older campaign table in adding type and steps.

@@ -73,7 +73,7 @@ public final class UserStateRefreshCallback extends AbstractRetryingRefreshCallb
     public void writeToParcel(@NonNull final Parcel dest, final int flags) {
         dest.writeParcelable(request, flags);
         dest.writeString(refreshFragmentTag);
-        dest.writeInt(this.mRetryable ? 1 : 0);
+        dest.writeInt(this.retryable ? 1 : 0);
         dest.writeLong(campaignId);
     }
 }

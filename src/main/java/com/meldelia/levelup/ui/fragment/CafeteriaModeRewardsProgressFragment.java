@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.model.Loyalty;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
-import app.mobile.sdk.loyalty.LoyaltyProgressItem;
+import app.sdk.core.model.LoyaltyProgressItem;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
-import app.mobile.sdk.ui.loader.LoyaltyLoader;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import app.mobile.sdk.ui.widget.loyalty.LoyaltyProgressView2;
+import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
 
 import z0.r.a.a;
 import z0.r.b.b;

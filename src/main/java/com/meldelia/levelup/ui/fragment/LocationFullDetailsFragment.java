@@ -30,7 +30,7 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.loader.AccessTokenLoader;
 import lib.client.sdk.ui.loader.ImageLoaderFactory;
-import lib.client.sdk.ui.loader.LoyaltyLoader;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import lib.client.sdk.ui.loader.WebLinksLoader;
 import lib.client.sdk.ui.loader.loyalty.LoyaltyLoaderCallbacks;
 import lib.client.sdk.ui.loader.loyalty.OnLoyaltyLoadedCallback;

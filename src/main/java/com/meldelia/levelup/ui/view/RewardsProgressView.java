@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.meldelia.levelup.core.model.MonetaryValue;
 
-import lib.sdk.base.loyalty.LoyaltyProgressItem;
-import lib.sdk.base.ui.ArrayRes;
+import app.sdk.core.model.LoyaltyProgressItem;
+import shared.client.sdk.ui.ArrayRes;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import lib.sdk.base.ui.feature.loyalty.LoyaltyProgressView2;
+import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
 
 /**
  * Shows the current rewards level and the amount left to reach the next one.

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.core.model.MonetaryValue;
 
-import lib.sdk.base.loyalty.LoyaltyProgressItem;
+import app.sdk.core.model.LoyaltyProgressItem;
 import lib.sdk.base.loyalty.VisitProgressItem;
-import lib.sdk.base.ui.ArrayRes;
+import shared.client.sdk.ui.ArrayRes;
 import lib.sdk.base.ui.DrawableRes;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.client.core.data.LoyaltyQueries;
 import com.client.core.data.UserQueries;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.AccessToken;
+import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.model.User;
 
 import java.util.List;
@@ -152,5 +154,9 @@ public final class x {
 
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
+    }
+
+    public static void f3(final LoyaltyQueries queries, final Loyalty loyalty) {
+        FragmentKeyUtils.store(queries, loyalty);
     }
 }

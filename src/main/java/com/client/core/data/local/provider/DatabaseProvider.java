@@ -6,9 +6,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import com.client.core.data.LoyaltyQueries;
 import com.client.core.data.UserQueries;
+import com.client.core.data.UserStateQueries;
 import com.loyalty.app.data.AppConstantsQueries;
 import com.loyalty.app.data.CampaignQueries;
+import com.loyalty.app.data.CampaignV15Queries;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -26,6 +29,9 @@ public final class DatabaseProvider {
     private final UserQueries userQueries;
     private final AppConstantsQueries appConstantsQueries;
     private final CampaignQueries campaignQueries;
+    private final LoyaltyQueries loyaltyQueries;
+    private final UserStateQueries userStateQueries;
+    private final CampaignV15Queries campaignV15Queries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -36,6 +42,9 @@ public final class DatabaseProvider {
         userQueries = new UserQueries(openHelper);
         appConstantsQueries = new AppConstantsQueries(openHelper.getWritableDatabase());
         campaignQueries = new CampaignQueries(openHelper.getWritableDatabase());
+        loyaltyQueries = new LoyaltyQueries(openHelper.getWritableDatabase());
+        userStateQueries = new UserStateQueries(openHelper.getWritableDatabase());
+        campaignV15Queries = new CampaignV15Queries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -56,6 +65,21 @@ public final class DatabaseProvider {
     /** The queries on the campaigns. */
     public CampaignQueries campaignQueries() {
         return campaignQueries;
+    }
+
+    /** The queries on the user's loyalty at the merchants. */
+    public LoyaltyQueries loyaltyQueries() {
+        return loyaltyQueries;
+    }
+
+    /** The queries on the user's state in the visit-based campaigns. */
+    public UserStateQueries userStateQueries() {
+        return userStateQueries;
+    }
+
+    /** The queries on the campaigns of the platform API's version 15. */
+    public CampaignV15Queries campaignV15Queries() {
+        return campaignV15Queries;
     }
 
     /**

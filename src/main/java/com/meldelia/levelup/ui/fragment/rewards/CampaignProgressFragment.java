@@ -20,7 +20,7 @@ import com.meldelia.levelup.ui.component.rewards.RawVisitStatusLoaderCallbacks;
 import com.meldelia.levelup.ui.component.rewards.SpendBasedLoaderCallbacks;
 import com.meldelia.levelup.ui.component.rewards.VisitBasedLoaderCallbacks;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
-import com.meldelia.levelup.ui.loader.LoyaltyLoader;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 

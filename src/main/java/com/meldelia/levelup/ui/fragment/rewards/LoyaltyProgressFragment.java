@@ -9,11 +9,11 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.meldelia.levelup.core.model.Loyalty;
-import com.meldelia.levelup.progress.LoyaltyProgressItem;
+import app.sdk.core.model.LoyaltyProgressItem;
 import com.meldelia.levelup.ui.R;
-import com.meldelia.levelup.ui.component.rewards.LoyaltyProgressView2;
+import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
-import com.meldelia.levelup.ui.loader.LoyaltyLoader;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 

@@ -36,7 +36,7 @@ import app.sdk.manifest.CampaignRepresentationTypeKey;
 import app.sdk.manifest.MetaDataUtil;
 import app.sdk.scheduler.SchedulerFactory;
 import app.sdk.scheduler.Schedulers;
-import app.sdk.ui.ArrayRes;
+import shared.client.sdk.ui.ArrayRes;
 import app.sdk.ui.ColorRes;
 import lib.sdk.base.ui.DrawableRes;
 import app.sdk.ui.IdRes;

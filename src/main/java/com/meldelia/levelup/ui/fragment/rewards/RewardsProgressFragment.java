@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import com.loyalty.client.progress.LoyaltyProgressItem;
+import app.sdk.core.model.LoyaltyProgressItem;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import com.loyalty.client.ui.feature.rewards.LoyaltyProgressView2;
-import com.loyalty.client.ui.loader.LoyaltyLoader;
+import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.Loyalty;
@@ -106,7 +106,7 @@ public final class RewardsProgressFragment extends AbstractContentFragment {
                 // case.
                 if (null != progressView) {
                     final LoyaltyProgressItem linearProgress = new LoyaltyProgressItem(requireContext(), data, null);
-                    progressView.bind(linearProgress);
+                    progressView.updateProgress(linearProgress);
                 }
 
                 setContentShown(true);

@@ -11,12 +11,12 @@ import com.meldelia.levelup.core.model.UserState;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
 import app.levelup.sdk.progress.LoyaltyLevelsItem;
-import app.levelup.sdk.progress.LoyaltyProgressItem;
+import app.sdk.core.model.LoyaltyProgressItem;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelupIntegerResources;
 import app.levelup.sdk.ui.loader.CampaignLoader;
-import app.levelup.sdk.ui.loader.LoyaltyLoader;
+import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import app.levelup.sdk.ui.loader.UserStateLoader;
 import app.levelup.sdk.ui.loader.callbacks.AbstractLoyaltyVisitCountLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.main.core.ui.ArrayRes;
+import shared.client.sdk.ui.ArrayRes;
 import app.base.sdk.ui.StringRes;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
 import e.i.c.a.b0.x;

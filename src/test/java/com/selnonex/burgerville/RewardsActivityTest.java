@@ -1,0 +1,95 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.meldelia.levelup.ui.activity.RewardsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import apistub.PlatformApi;
+
+/**
+ * The rewards screen, opened by the drawer's rewards row after sign up: its progress tab shows the
+ * user's loyalty at the app's merchant as the platform API stand-in computes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsActivityTest {
+
+    private PlatformApi api;
+
+    @Before
+    public void setUp() {
+        api = AppLauncher.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        AppLauncher.stop();
+    }
+
+    @Test
+    public void theDrawersRewardsRowOpensTheUsersLoyaltyProgress() {
+        RegistrationTest.signUp("rewards@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        // One completed order: one visit in the app's visit-based campaign.
+        assertTrue(api.completeOrder(api.placeOrder("rewards@example.com", "PICKUP", "Main Street",
+                "1 Main Street", 10)));
+        final String homeAction = RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_home);
+        final Activity home = AppLauncher.open(new Intent(homeAction)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.levelup_navigation_rewards).performClick();
+        final Intent rewardsIntent = Shadows.shadowOf(home).getNextStartedActivity();
+
+        final Activity rewards = AppLauncher.open(rewardsIntent);
+        assertEquals(RewardsActivity.class, rewards.getClass());
+        assertEquals("Rewards", rewards.getTitle().toString());
+        assertEquals("Progress", ((AppCompatActivity) rewards).getSupportActionBar()
+                .getTabAt(0).getText().toString());
+
+        // The loyalty comes from GET v15/merchants/{id}/loyalty: nothing spent yet of the loyalty
+        // campaign's $50 goal, which earns $5, and no credit.
+        final TextView credit = rewards.findViewById(R.id.loyalty_available_credit);
+        AppLauncher.waitFor(() -> credit.isShown());
+        assertEquals("$0.00 available", credit.getText().toString());
+        assertEquals("$0", ((TextView) rewards.findViewById(R.id.loyalty_progress_current_spend))
+                .getText().toString());
+        assertEquals("of $50 spent", ((TextView) rewards.findViewById(R.id.loyalty_progress_spend_total))
+                .getText().toString());
+        assertEquals("Earn $5", ((TextView) rewards.findViewById(R.id.loyalty_progress_earn))
+                .getText().toString());
+
+        // The visit-based campaign (GET v15/campaigns/2) and the user's state in it
+        // (GET v15/campaigns/2/user_state) are stored: 1 of the 5 visits that earn its reward.
+        final SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                rewards.getDatabasePath("levelup.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor campaign = db.rawQuery("SELECT steps FROM campaign_v15 WHERE id = ?",
+                new String[] {"2"});
+             Cursor state = db.rawQuery("SELECT num_qualified_visits, num_visits_from_next_reward"
+                     + " FROM user_state WHERE campaign_id = ?", new String[] {"2"})) {
+            assertTrue(campaign.moveToFirst());
+            assertEquals(5, campaign.getInt(0));
+            assertTrue(state.moveToFirst());
+            assertEquals(1, state.getInt(0));
+            assertEquals(4, state.getInt(1));
+        } finally {
+            db.close();
+        }
+    }
+}
