@@ -75,14 +75,19 @@ public class RewardsActivityTest {
         assertEquals("Earn $5", ((TextView) rewards.findViewById(R.id.loyalty_progress_earn))
                 .getText().toString());
 
-        // The visit-based campaign (GET v15/campaigns/2) and the user's state in it
-        // (GET v15/campaigns/2/user_state) are stored: 1 of the 5 visits that earn its reward.
+        // The screen's own refresh stored the loyalty; the visit-based campaign
+        // (GET v15/campaigns/2) and the user's state in it (GET v15/campaigns/2/user_state) are
+        // stored too: 1 of the 5 visits that earn its reward.
         final SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 rewards.getDatabasePath("levelup.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor campaign = db.rawQuery("SELECT steps FROM campaign_v15 WHERE id = ?",
+        try (Cursor loyalty = db.rawQuery("SELECT merchant_spend_amount FROM loyalty"
+                + " WHERE merchant_id = ?", new String[] {"1"});
+             Cursor campaign = db.rawQuery("SELECT steps FROM campaign_v15 WHERE id = ?",
                 new String[] {"2"});
              Cursor state = db.rawQuery("SELECT num_qualified_visits, num_visits_from_next_reward"
                      + " FROM user_state WHERE campaign_id = ?", new String[] {"2"})) {
+            assertTrue(loyalty.moveToFirst());
+            assertEquals(5000, loyalty.getInt(0));
             assertTrue(campaign.moveToFirst());
             assertEquals(5, campaign.getInt(0));
             assertTrue(state.moveToFirst());
