@@ -46,6 +46,9 @@ HOLDERS = {
     'com.app.sdk.ui.DrawableResources': 'drawable',
     'com.app.sdk.ui.IntegerResources': 'integer',
     'app.sdk.android.ui.Raw': 'raw',
+    # the rewards screen (wp-rewards)
+    'app.sdk.core.ui.IntegerRes': 'integer',
+    'app.sdk.core.ui.FontRes': 'font',
 }
 
 

@@ -62,7 +62,7 @@ public class SettingsScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         final Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         final String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.matches("(?s).*https://share\\.example\\.com/c/2\\?referrer=\\d+&via=email"));
+        assertTrue(text, text.matches("(?s).*https://share\\.example\\.com/c/3\\?referrer=\\d+&via=email"));
     }
 
     @Test
