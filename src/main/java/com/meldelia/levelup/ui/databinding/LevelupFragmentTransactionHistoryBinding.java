@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction history layout on a FrameLayout root. Two of its children are wrapped in
  * nested bindings rather than kept as raw views.
  */
-public final class LevelupFragmentTransactionHistoryBinding implements a {
+public final class LevelupFragmentTransactionHistoryBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LevelupLayoutEmbeddedMessageBinding embeddedMessage;
@@ -39,7 +39,7 @@ public final class LevelupFragmentTransactionHistoryBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

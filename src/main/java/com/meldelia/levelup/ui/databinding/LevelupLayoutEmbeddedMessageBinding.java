@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the embedded message layout. Unlike the other bindings, bind is public, so callers
  * may bind an existing view.
  */
-public final class LevelupLayoutEmbeddedMessageBinding implements a {
+public final class LevelupLayoutEmbeddedMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class LevelupLayoutEmbeddedMessageBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

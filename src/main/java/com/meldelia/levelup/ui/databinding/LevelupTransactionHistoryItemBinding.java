@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four child views of a history row; each must exist in the layout or inflate throws.
  */
-public final class LevelupTransactionHistoryItemBinding implements a {
+public final class LevelupTransactionHistoryItemBinding implements ViewBinding {
     public final TextView amount;
     public final TextView date;
     public final ImageView refundedMark;
@@ -36,7 +36,7 @@ public final class LevelupTransactionHistoryItemBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.transactionhistory.di;
 
-import app.generated.outline.strings.QualifierOutline;
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.main.core.list.adapter.ItemListAdapter;
 import app.main.core.ui.screen.transactions.di.RouterModule;
@@ -10,11 +10,11 @@ import app.main.core.ui.screen.transactions.di.ViewStateTransform;
 import app.main.core.ui.screen.transactions.router.TransactionHistoryRouter;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 public final class TransactionHistoryModuleList implements ModuleList {
 
@@ -23,18 +23,18 @@ public final class TransactionHistoryModuleList implements ModuleList {
      * Qualifier keys are built from this class plus a suffix joined by '_', so each key differs
      * from keys with the same suffix in other module lists.
      */
-    public static final b navigationRouterKey =
-        QualifierOutline.named(TransactionHistoryModuleList.class, new StringBuilder(), '_',
+    public static final StringQualifier navigationRouterKey =
+        OutlineSupport.namedQualifier(TransactionHistoryModuleList.class, new StringBuilder(), '_',
             "navigationRouter");
-    public static final b viewBinderKey =
-        QualifierOutline.named(TransactionHistoryModuleList.class, new StringBuilder(), '_',
+    public static final StringQualifier viewBinderKey =
+        OutlineSupport.namedQualifier(TransactionHistoryModuleList.class, new StringBuilder(), '_',
             "viewBinder");
-    public static final b viewStateReducerKey =
-        QualifierOutline.named(TransactionHistoryModuleList.class, new StringBuilder(), '_',
+    public static final StringQualifier viewStateReducerKey =
+        OutlineSupport.namedQualifier(TransactionHistoryModuleList.class, new StringBuilder(), '_',
             "viewStateReducer");
 
     public static final class Companion {
-        public Companion(f1.t.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -47,16 +47,16 @@ public final class TransactionHistoryModuleList implements ModuleList {
         if (transactionHistoryModuleList == null) {
             throw null;
         }
-        return new ItemListAdapter(FragmentKeyUtils.storeOf(new ViewStateReducer(new ViewStateTransform(router))));
+        return new ItemListAdapter(FragmentKeyUtils.itemListOf(new ViewStateReducer(new ViewStateTransform(router))));
     }
 
     @Override
-    public List<i1.a.c.l.a> modules() {
+    public List<org.koin.core.module.Module> getModules() {
         // Router module first, then the view module; the view module gets this instance so it can
         // reach the keys above.
-        i1.a.c.l.a[] moduleArray = new i1.a.c.l.a[2];
-        moduleArray[0] = i1_2.m(false, false, RouterModule.INSTANCE, 3);
-        moduleArray[1] = i1_2.m(false, false, new ViewModule(this), 3);
+        org.koin.core.module.Module[] moduleArray = new org.koin.core.module.Module[2];
+        moduleArray[0] = ModuleKt.module(false, false, RouterModule.INSTANCE);
+        moduleArray[1] = ModuleKt.module(false, false, new ViewModule(this));
         return FragmentKeyUtils.listOf(moduleArray);
     }
 

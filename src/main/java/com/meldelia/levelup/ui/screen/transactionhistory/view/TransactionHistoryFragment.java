@@ -16,11 +16,11 @@ import app.main.core.ui.screen.transactions.viewmodel.TransactionHistoryViewMode
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 /**
  * Shares the module list with the activity, so the viewBinderKey used below resolves against the
@@ -33,22 +33,22 @@ public final class TransactionHistoryFragment extends Fragment {
      * Built lazily with no thread-safety mode, so it must only be read on the main thread; the
      * view model is looked up on first getValue.
      */
-    public final f1.e_2 lazyViewModel = FragmentKeyUtils
-            .lazy(f1.f.NONE, new ViewModelLazyInitializer(this, null, null));
+    public final kotlin.Lazy lazyViewModel = FragmentKeyUtils
+            .lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TransactionHistoryModuleList.Companion companion = TransactionHistoryModuleList.COMPANION;
-        b viewBinderKey = TransactionHistoryModuleList.viewBinderKey;
+        StringQualifier viewBinderKey = TransactionHistoryModuleList.viewBinderKey;
 
         // Runs once the binder is created; wires its callback and starts observing view state.
-        final class BinderBlock extends k implements l {
+        final class BinderBlock extends Lambda implements Function1 {
             @Override
-            public Object N(Object value) {
+            public Object invoke(Object value) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
-                binder.callback = new BinderCallback(this);
-                ((TransactionHistoryViewModel) TransactionHistoryFragment.this.lazyViewModel.getValue()).state.l(TransactionHistoryFragment.this, new ViewStateObserver(binder));
-                return o.a;
+                binder.listener = new BinderCallback(this);
+                ((TransactionHistoryViewModel) TransactionHistoryFragment.this.lazyViewModel.getValue()).state.observe(TransactionHistoryFragment.this, new ViewStateObserver(binder));
+                return Unit.INSTANCE;
             }
             public BinderBlock() {
                 super(1);
