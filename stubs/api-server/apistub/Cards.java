@@ -118,6 +118,29 @@ final class Cards {
         return card;
     }
 
+    /**
+     * Keeps a card the user added elsewhere (as on another device): a credit card with the number,
+     * expiring in the next year's December; it becomes the card payments are charged to.
+     */
+    synchronized Card keep(final long userId, final String number) {
+        final Card card = new Card();
+        card.id = nextCardId++;
+        card.userId = userId;
+        card.bin = number.substring(0, 6);
+        card.last4 = number.substring(number.length() - 4);
+        card.description = "Card ending in " + card.last4;
+        card.type = "credit";
+        card.expirationMonth = 12;
+        card.expirationYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        final List<Card> cards = cardsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
+        for (final Card other : cards) {
+            other.promoted = false;
+        }
+        card.promoted = true;
+        cards.add(card);
+        return card;
+    }
+
     /** The user's cards, oldest first. */
     synchronized List<Card> of(final long userId) {
         return new ArrayList<>(cardsByUser.getOrDefault(userId, new ArrayList<>()));

@@ -498,4 +498,18 @@ public final class FragmentKeyUtils {
             final T value) {
         holder.set(value);
     }
+
+    /**
+     * The scanner color code (0 to 35) that payment codes carry: the app's default,
+     * {@code levelup_qr_code_embedded_color_default}.
+     */
+    public static int getCodeColor(final Context context) {
+        return context.getResources().getInteger(
+                app.client.base.ui.R.integer.levelup_qr_code_embedded_color_default);
+    }
+
+    /** The percentages offered as tips ({@code levelup_tip_percentages}). */
+    public static int[] getValuesForPercentageTip(final Context context) {
+        return context.getResources().getIntArray(app.client.base.ui.R.array.levelup_tip_percentages);
+    }
 }

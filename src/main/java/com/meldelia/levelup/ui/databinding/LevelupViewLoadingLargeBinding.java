@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout field and rootView refer to the same FrameLayout.
  */
-public final class LevelupViewLoadingLargeBinding implements a {
+public final class LevelupViewLoadingLargeBinding implements ViewBinding {
     public final FrameLayout layout;
     public final FrameLayout rootView;
 
@@ -22,7 +22,7 @@ public final class LevelupViewLoadingLargeBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

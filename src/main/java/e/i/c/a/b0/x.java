@@ -153,4 +153,17 @@ public final class x {
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
     }
+
+    public static <T> kotlin.properties.ReadWriteProperty<androidx.fragment.app.Fragment, T> t4(
+            final androidx.fragment.app.Fragment fragment) {
+        return FragmentKeyUtils.viewBinding(fragment);
+    }
+
+    public static int H0(final Context context) {
+        return FragmentKeyUtils.getCodeColor(context);
+    }
+
+    public static int[] k1(final Context context) {
+        return FragmentKeyUtils.getValuesForPercentageTip(context);
+    }
 }

@@ -6,13 +6,13 @@ import app.client.base.ui.screen.qrcode.modules.QRCodeViewBinderModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewModelModule;
 import e.i.c.a.b0.x;
 
-import f1.t.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Provides the module list for the QR code screen.
@@ -28,21 +28,21 @@ public final class QRCodeModuleList implements ModuleList {
      * Each qualifier is built from this class and a role suffix, so the four lookups for this
      * screen stay distinct from other screens' bindings.
      */
-    public static final b viewStateReducerQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewStateReducer");
-    public static final b navigationRouterQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final b viewBinderQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final b dialogHelperQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "dialogHelper");
+    public static final StringQualifier viewStateReducerQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+    public static final StringQualifier navigationRouterQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier viewBinderQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier dialogHelperQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "dialogHelper");
 
     @Override
-    public List<i1.a.c.l.a> getModules() {
+    public List<org.koin.core.module.Module> getModules() {
         // Order sets module load order: view model first, then view binder, then navigation.
-        return x.W1(new i1.a.c.l.a[]{i1_2.m(false, false, QRCodeViewModelModule.INSTANCE, 3),
-                i1_2.m(false, false, QRCodeViewBinderModule.INSTANCE, 3),
-                i1_2.m(false, false, QRCodeNavigationModule.INSTANCE, 3)});
+        return x.W1(new org.koin.core.module.Module[]{ModuleKt.module(false, false, QRCodeViewModelModule.INSTANCE),
+                ModuleKt.module(false, false, QRCodeViewBinderModule.INSTANCE),
+                ModuleKt.module(false, false, QRCodeNavigationModule.INSTANCE)});
     }
 
     public static final class Companion {
-        public Companion(f fVar) {
+        public Companion(DefaultConstructorMarker fVar) {
         }
     }
 }

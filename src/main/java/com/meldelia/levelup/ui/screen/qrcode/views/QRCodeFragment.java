@@ -26,12 +26,12 @@ import com.meldelia.levelup.ui.screen.qrcode.di.QRCodeModuleList;
 
 import e.i.c.a.b0.x;
 
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 /**
  * Displays the payment QR code with tip selection.
@@ -39,15 +39,15 @@ import o0.a.i1_2;
 @Injectable(moduleListClass = QRCodeModuleList.class)
 public final class QRCodeFragment extends Fragment implements TipSelectionListener {
 
-    public final f1.e_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     {
         // NONE means no synchronization: the view model is resolved lazily on first access and
         // must only be touched from the main thread.
-        viewModel$delegate = x.T1(f1.f.NONE, new f1.t.b.a() {
+        viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
-                return i1_2.g(QRCodeFragment.this, v.a(QRCodeViewModel.class), null, null);
+                return ViewModelStoreOwnerExtKt.getViewModel(QRCodeFragment.this, null, null, Reflection.getOrCreateKotlinClass(QRCodeViewModel.class), null);
             }
         });
     }
@@ -62,7 +62,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
 
     @Override
     public void onTipSelected(Tip<?> tip) {
-        j.e(tip, "tip");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         getViewModel().dispatch(new QRCodeAction.TipSelected(tip));
     }
 
@@ -81,22 +81,22 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
     @Override
     public View onCreateView(LayoutInflater layoutInflater,
             ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         QRCodeModuleList.Companion companion = QRCodeModuleList.Companion;
-        i1.a.c.n.b moduleQualifier = QRCodeModuleList.viewBinderQualifier;
+        org.koin.core.qualifier.StringQualifier moduleQualifier = QRCodeModuleList.viewBinderQualifier;
         // Runs once the view binder is resolved; wires tip selection back to this fragment, then
         // observes state and requests a first refresh.
-        l onBind = new l() {
+        Function1 onBind = new Function1() {
             @Override
-            public Object N(Object value) {
+            public Object invoke(Object value) {
                 QRCodeViewBinder binder = (QRCodeViewBinder) value;
-                j.e(binder, "binder");
+                Intrinsics.checkNotNullParameter(binder, "binder");
                 binder.tipListener = new TipSelectionForwarder(QRCodeFragment.this);
                 // Observing with the fragment as owner ties updates to its lifecycle, so the
                 // binder gets no state after the fragment is gone.
-                QRCodeFragment.getViewModelOf(QRCodeFragment.this).viewState.l(QRCodeFragment.this, new QRCodeViewStateObserver(binder));
+                QRCodeFragment.getViewModelOf(QRCodeFragment.this).viewState.observe(QRCodeFragment.this, new QRCodeViewStateObserver(binder));
                 QRCodeFragment.this.getViewModel().dispatch(QRCodeAction.Refresh.INSTANCE);
-                return o.a;
+                return Unit.INSTANCE;
             }
         };
         return x.v1(this, moduleQualifier, layoutInflater, viewGroup, new Object[0], onBind);
@@ -109,7 +109,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
     public void onResume() {
         super.onResume();
         Activity requireActivity = requireActivity();
-        j.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
         // Keeps the code out of screenshots and the recent apps preview.
         window.addFlags(8192);
@@ -118,10 +118,10 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
         float brightness = 0.0f;
         try {
             Context requireContext = requireContext();
-            j.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             boolean automaticBrightness = 1 == Settings.System.getInt(requireContext.getContentResolver(), "screen_brightness_mode");
             Context requireContext2 = requireContext();
-            j.d(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             // System brightness is 0 to 255; dividing maps it to the 0 to 1 window scale, e.g. 128
             // becomes about 0.50.
             brightness = ((float) Settings.System.getInt(requireContext2.getContentResolver(), "screen_brightness")) / 255.0f;
@@ -142,7 +142,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
     public void onStop() {
         super.onStop();
         Activity requireActivity = requireActivity();
-        j.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
         window.clearFlags(8192);
         WindowManager.LayoutParams attributes = window.getAttributes();

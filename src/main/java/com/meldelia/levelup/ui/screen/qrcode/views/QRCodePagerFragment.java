@@ -22,27 +22,27 @@ import com.meldelia.levelup.core.model.tip.USCentTip;
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentQrCodePagerBinding;
 
-import e.c.b.a.a;
+import app.generated.tools.outline.OutlineSupport;
 import e.i.c.a.b0.x;
 
-import f1.t.c.j;
-import f1.t.c.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Shows one payment code and preloads a code per tip option; needs token data in its arguments
  * before use.
  */
 public final class QRCodePagerFragment extends Fragment {
-    public static final f1.w.g[] delegates;
+    public static final kotlin.reflect.KProperty[] delegates;
     public static final String tokenDataKey;
     public final TipSettings tipSettings =
-            (TipSettings) i1_2.f(this).a.c().a(v.a(TipSettings.class), null, null);
+            (TipSettings) ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TipSettings.class), null, null);
     public final QrCodeGenerator codeGenerator = new QrCodeGenerator();
-    public final f1.u.a binder$delegate = x.t4(this);
+    public final kotlin.properties.ReadWriteProperty binder$delegate = x.t4(this);
     public CodeLoader loader;
     public CodeGenerator generator;
 
@@ -61,39 +61,39 @@ public final class QRCodePagerFragment extends Fragment {
     }
 
     static {
-        f1.w.g[] properties = new f1.w.g[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         // Property metadata for the view-lifetime binding delegate; index 0 must stay in step with
         // both uses below.
-        properties[0] = a.L(QRCodePagerFragment.class, "binder",
+        properties[0] = OutlineSupport.mutableProperty(QRCodePagerFragment.class, "binder",
                 "getBinder()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentQrCodePagerBinding;", 0);
         delegates = properties;
         String s = x.m(QRCodePagerFragment.class, "tokenData");
-        j.d(s, "Key.arg(QRCodePagerFragm…:class.java, \"tokenData\")");
+        Intrinsics.checkNotNullExpressionValue(s, "Key.arg(QRCodePagerFragm…:class.java, \"tokenData\")");
         tokenDataKey = s;
     }
 
     public final void displayCode(Tip<?> tip) {
-        j.e(tip, "tip");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         Context context = getContext();
         // Skipped while detached, since no resources are available for the embedded color.
         if (context != null) {
             int integer = context.getResources().getInteger(R.integer.levelup_qr_code_embedded_color_default);
             String s = LevelUpCode.encodeLevelUpCode(getTokenData(),integer, tip);
-            j.d(s, "LevelUpCode.encodeLevelU…de(tokenData, color, tip)");
-            LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binder$delegate.i(this, delegates[0])).codeView;
+            Intrinsics.checkNotNullExpressionValue(s, "LevelUpCode.encodeLevelU…de(tokenData, color, tip)");
+            LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binder$delegate.getValue(this, delegates[0])).codeView;
             CodeLoader loader = this.loader;
             if (loader!=null) {
                 levelUpCodeView.setCode(s, loader);
             } else {
-                j.l("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             }
         }
     }
 
     public final void putTokenData(Bundle bundle, String str) {
-        j.e(bundle, "bundle");
-        j.e(str, "tokenData");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "tokenData");
         // Arguments are attached before the key is written; the bundle is shared, so the later put
         // still shows up in getArguments.
         super.setArguments(bundle);
@@ -111,21 +111,21 @@ public final class QRCodePagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LevelupFragmentQrCodePagerBinding levelupFragmentQrCodePagerBinding =
                 LevelupFragmentQrCodePagerBinding.inflate(layoutInflater, viewGroup, false);
-        j.d(levelupFragmentQrCodePagerBinding, "this");
-        f1.u.a delegate = binder$delegate;
-        f1.w.g property = delegates[0];
+        Intrinsics.checkNotNullExpressionValue(levelupFragmentQrCodePagerBinding, "this");
+        kotlin.properties.ReadWriteProperty delegate = binder$delegate;
+        kotlin.reflect.KProperty property = delegates[0];
         // Storing the binding here lets displayCode reach the code view until the view is torn
         // down.
-        delegate.g(this, property, levelupFragmentQrCodePagerBinding);
-        return levelupFragmentQrCodePagerBinding.root;
+        delegate.setValue(this, property, levelupFragmentQrCodePagerBinding);
+        return levelupFragmentQrCodePagerBinding.rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         int color = x.H0(requireContext());
         ArrayList arrayList;
@@ -134,14 +134,14 @@ public final class QRCodePagerFragment extends Fragment {
         // amounts.
         if (this.tipSettings.percentageTipsEnabled) {
             percentages = x.k1(requireContext());
-            j.d(percentages, "TipUtil.getValuesForPerc…tageTip(requireContext())");
+            Intrinsics.checkNotNullExpressionValue(percentages, "TipUtil.getValuesForPerc…tageTip(requireContext())");
             arrayList = new ArrayList(percentages.length);
             for (int i : percentages) {
                 arrayList.add(new PercentageTip(i));
             }
         } else {
             int[] intArray = requireContext().getResources().getIntArray(R.array.levelup_tip_dollars);
-            j.d(intArray, "TipUtil.getValuesForDollarTip(requireContext())");
+            Intrinsics.checkNotNullExpressionValue(intArray, "TipUtil.getValuesForDollarTip(requireContext())");
             arrayList = new ArrayList(intArray.length);
             for (int i : intArray) {
                 arrayList.add(new USCentTip(i));
@@ -155,7 +155,7 @@ public final class QRCodePagerFragment extends Fragment {
             CodeLoader loader =
                     this.loader;
             if (loader == null) {
-                j.l("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             } else loader.preload(LevelUpCode.encodeLevelUpCode(getTokenData(), color, tip));
         }

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the platform REST API, which cannot be had. Test-scope code: a small working
+ * replacement that the app's tests start on a loopback port.
+ */
+package apistub;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The users' payment tokens: the data a pay code is made from. A user has a token only while they
+ * have a payment method; it is made on the first request and stays the user's token (V2 format:
+ * "LU", the version "02" and 21 upper-case letters or digits). Synchronized, since the server
+ * answers on several threads.
+ */
+final class PaymentTokens {
+
+    /** A user's token. Serialized with snake_case names. */
+    static final class Token {
+        long id;
+        String data;
+        String action;
+        String message;
+        boolean paymentSourceAvailable;
+        boolean forceTwoTouchInStore;
+    }
+
+    private static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final int RANDOM_LENGTH = 21;
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Long, Token> tokensByUser = new HashMap<>();
+    private long nextId = 1;
+
+    /**
+     * The user's token, made on the first request.
+     *
+     * @throws ApiError 404 when the user has no payment method.
+     */
+    synchronized Token of(final long userId, final Cards cards) throws ApiError {
+        if (cards.of(userId).isEmpty()) {
+            throw ApiError.of(404, "payment_token", null,
+                    "Please add a payment method to pay with your code.");
+        }
+        Token token = tokensByUser.get(userId);
+        if (token == null) {
+            token = new Token();
+            token.id = nextId++;
+            final StringBuilder data = new StringBuilder("LU02");
+            for (int i = 0; i < RANDOM_LENGTH; i++) {
+                data.append(ALPHABET.charAt(random.nextInt(ALPHABET.length())));
+            }
+            token.data = data.toString();
+            token.paymentSourceAvailable = true;
+            tokensByUser.put(userId, token);
+        }
+        return token;
+    }
+
+    /** The user's token data if one was made, else null. */
+    synchronized String dataOf(final long userId) {
+        final Token token = tokensByUser.get(userId);
+        return token == null ? null : token.data;
+    }
+}
