@@ -23,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import apistub.PlatformApi;
 
@@ -79,6 +81,10 @@ public class PayCodeTest {
         assertEquals("No payment method", ((TextView) title).getText().toString());
         assertEquals(View.GONE, pay.findViewById(R.id.qr_viewpager).getVisibility());
         assertEquals(null, api.paymentTokenOf("nocard@example.com"));
+        // Its button opens the payment info screen.
+        pay.findViewById(R.id.qr_empty_state_button).performClick();
+        assertEquals(home.getString(R.string.levelup_activity_payment_info), Shadows.shadowOf(
+                RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
