@@ -192,4 +192,17 @@ public final class x {
     public static void f3(final LoyaltyQueries queries, final Loyalty loyalty) {
         FragmentKeyUtils.store(queries, loyalty);
     }
+
+    public static <T> kotlin.properties.ReadWriteProperty<androidx.fragment.app.Fragment, T> t4(
+            final androidx.fragment.app.Fragment fragment) {
+        return FragmentKeyUtils.viewBinding(fragment);
+    }
+
+    public static int H0(final Context context) {
+        return FragmentKeyUtils.getCodeColor(context);
+    }
+
+    public static int[] k1(final Context context) {
+        return FragmentKeyUtils.getValuesForPercentageTip(context);
+    }
 }
