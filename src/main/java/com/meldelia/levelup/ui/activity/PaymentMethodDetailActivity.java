@@ -23,7 +23,7 @@ public class PaymentMethodDetailActivity extends AbstractSecureLevelUpActivity {
     @Override public void setContentVisible(final boolean useFullScreen) {
         // The content is hidden while in full screen.
         final int visibility = useFullScreen ? View.INVISIBLE : View.VISIBLE;
-        binding.levelupActivityContent.setVisibility(visibility);
+        binding.contentLayout.setVisibility(visibility);
     }
 
     /**

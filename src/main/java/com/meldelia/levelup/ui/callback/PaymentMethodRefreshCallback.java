@@ -12,7 +12,7 @@ import com.client.core.data.PaymentMethodQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
-import com.client.core.net.api.ApiStatus;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.PaymentPreference;
 import com.meldelia.levelup.core.model.PaymentPreferenceType;
@@ -21,7 +21,7 @@ import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import e.i.c.a.b0.x;
-import e.l.a.h;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 
 import kotlin.Unit;
 
@@ -111,7 +111,7 @@ public class PaymentMethodRefreshCallback extends AbstractRetryingRefreshCallbac
     @Override
     public void onParseFailed(@NonNull final Context context, @NonNull final ApiResponse response) {
         // A 404 response means the user has no payment method, so clear the stored one.
-        if (response.status == ApiStatus.ERROR_NOT_FOUND) {
+        if (response.status == ResponseStatus.ERROR_NOT_FOUND) {
             // Clears every stored payment method; other failure statuses leave the local copy
             // untouched.
             DatabaseProvider.get()
@@ -132,7 +132,7 @@ public class PaymentMethodRefreshCallback extends AbstractRetryingRefreshCallbac
             @NonNull final ApiResponse response, final boolean isAuthRetried) {
         // If we should retry, we want a toast (e.g. on network error).  Otherwise, we want a dialog
         // unless the request completed without errors (e.g. no payment method is installed).
-        return retryOnMissing && response.status != ApiStatus.ERROR_NOT_FOUND;
+        return retryOnMissing && response.status != ResponseStatus.ERROR_NOT_FOUND;
     }
 
     /**
@@ -184,7 +184,7 @@ public class PaymentMethodRefreshCallback extends AbstractRetryingRefreshCallbac
      * getAmount value, or null when the amount itself is null.
      */
     public static Unit replacePaymentMethod(@NonNull final PaymentMethodQueries db,
-            @NonNull final AbstractPaymentMethod paymentMethod, final h transaction) {
+            @NonNull final AbstractPaymentMethod paymentMethod, final TransactionWithoutReturn transaction) {
         db.deleteAll();
         final String description = paymentMethod.getDescription();
         final boolean forceTwoTouchInStore = paymentMethod.getForceTwoTouchInStore();
@@ -213,7 +213,7 @@ public class PaymentMethodRefreshCallback extends AbstractRetryingRefreshCallbac
         dest.writeString(refreshFragmentTag);
         // Writes the superclass fields in the order its parcel constructor reads them, then
         // retryOnMissing as 1 or 0.
-        dest.writeInt(this.mRetryable ? 1 : 0);
+        dest.writeInt(this.retryable ? 1 : 0);
         dest.writeInt(retryOnMissing ? 1 : 0);
     }
 }

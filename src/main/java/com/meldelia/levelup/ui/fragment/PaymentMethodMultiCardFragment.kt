@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.meldelia.levelup.core.model.CreditCard
 import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod
-import com.meldelia.levelup.core.net.ApiClient
+import base.app.core.api.request.ApiClient
 import com.client.core.net.api.ApiRequest
 import com.meldelia.levelup.core.net.ApiResponseHandler
 import com.meldelia.levelup.core.net.HttpMethod
@@ -31,7 +31,7 @@ import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.adapter.CreditCardAdapter
 import com.meldelia.levelup.ui.callback.PaymentMethodRefreshCallback
 import com.meldelia.levelup.ui.databinding.LevelupFragmentPaymentMethodMulticardBinding
-import com.meldelia.levelup.ui.loader.PaymentMethodLoader
+import app.core.sdk.ui.loader.PaymentMethodLoader
 import com.meldelia.levelup.ui.util.MerchantUtil
 import com.meldelia.levelup.ui.util.autoClearedValue
 import rx.Observable
@@ -111,7 +111,7 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
         val l = useCase.execute(CreditCardsUseCase.Action.RemoveCard(card))
             .ofType(CreditCardsUseCase.Result.CardsLoaded::class.java)
             .observeOn(schedulers.mainThread())
-            .s()
+            .first()
 
         subscriptions.add(l.subscribe(Action1<CreditCardsUseCase.Result.CardsLoaded> { o ->
             setCreditCards(o.cards)
@@ -172,9 +172,9 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
 
         // The update runs only after both the app constants and the cards have emitted, combining
         // their latest values.
-        val l3 = Observable.i(
+        val l3 = Observable.combineLatest(
             Observable.just(local)
-                .j(UseCaseFunction(j))
+                .concatMap(UseCaseFunction(j))
                 .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()),
             l2,
             Func2<AppConstantsResult, CreditCardsUseCase.Result.CardsLoaded, Unit> { appConstantResult, Credit ->
@@ -213,7 +213,7 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
                 .resources
                 .getBoolean(R.bool.levelup_enable_payment_preference_selection)
 
-        binding.levelupFragmentPaymentMethodMulticardPaymentPreferenceMethodButton.visibility =
+        binding.levelupFragmentPaymentMethodMulticardChangePaymentPreferenceMethodButton.visibility =
             if (serverPreferenceFlag && enableFromRes) {
                 View.VISIBLE
             } else {
@@ -293,7 +293,7 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
 
         binding.levelupFragmentPaymentMethodMulticardAddPaymentMethodButton.setOnClickListener(AddPaymentMethodClickListener(this))
 
-        binding.levelupFragmentPaymentMethodMulticardPaymentPreferenceMethodButton.setOnClickListener(PaymentPreferenceClickListener(this))
+        binding.levelupFragmentPaymentMethodMulticardChangePaymentPreferenceMethodButton.setOnClickListener(PaymentPreferenceClickListener(this))
     }
 
     companion object {

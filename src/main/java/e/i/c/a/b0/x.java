@@ -1,5 +1,7 @@
 package e.i.c.a.b0;
 
+import com.client.core.data.PaymentPreferenceQueries;
+import com.meldelia.levelup.core.model.PaymentPreference;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -152,5 +154,13 @@ public final class x {
 
     public static Intent A0(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
+    }
+
+    public static void i3(final PaymentPreferenceQueries queries, final PaymentPreference preference) {
+        queries.insertOrReplace(preference);
+    }
+
+    public static String c1(final int number) {
+        return FragmentKeyUtils.getOrdinalSuffix(String.valueOf(number));
     }
 }

@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import com.client.core.data.PaymentMethodQueries;
+import com.client.core.data.PaymentPreferenceQueries;
 import com.client.core.data.UserQueries;
 import com.loyalty.app.data.AppConstantsQueries;
 import com.loyalty.app.data.CampaignQueries;
@@ -26,6 +28,8 @@ public final class DatabaseProvider {
     private final UserQueries userQueries;
     private final AppConstantsQueries appConstantsQueries;
     private final CampaignQueries campaignQueries;
+    private final PaymentMethodQueries paymentMethodQueries;
+    private final PaymentPreferenceQueries paymentPreferenceQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -36,6 +40,8 @@ public final class DatabaseProvider {
         userQueries = new UserQueries(openHelper);
         appConstantsQueries = new AppConstantsQueries(openHelper.getWritableDatabase());
         campaignQueries = new CampaignQueries(openHelper.getWritableDatabase());
+        paymentMethodQueries = new PaymentMethodQueries(openHelper.getWritableDatabase());
+        paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -56,6 +62,16 @@ public final class DatabaseProvider {
     /** The queries on the campaigns. */
     public CampaignQueries campaignQueries() {
         return campaignQueries;
+    }
+
+    /** The queries on the user's payment method. */
+    public PaymentMethodQueries paymentMethodQueries() {
+        return paymentMethodQueries;
+    }
+
+    /** The queries on the user's payment preference. */
+    public PaymentPreferenceQueries paymentPreferenceQueries() {
+        return paymentPreferenceQueries;
     }
 
     /**
