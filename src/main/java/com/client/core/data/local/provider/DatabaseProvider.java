@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.client.core.data.LoyaltyQueries;
+import com.client.core.data.PaymentMethodQueries;
+import com.client.core.data.PaymentPreferenceQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
 import com.loyalty.app.data.AppConstantsQueries;
@@ -32,6 +34,8 @@ public final class DatabaseProvider {
     private final LoyaltyQueries loyaltyQueries;
     private final UserStateQueries userStateQueries;
     private final CampaignV15Queries campaignV15Queries;
+    private final PaymentMethodQueries paymentMethodQueries;
+    private final PaymentPreferenceQueries paymentPreferenceQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -45,6 +49,8 @@ public final class DatabaseProvider {
         loyaltyQueries = new LoyaltyQueries(openHelper.getWritableDatabase());
         userStateQueries = new UserStateQueries(openHelper.getWritableDatabase());
         campaignV15Queries = new CampaignV15Queries(openHelper.getWritableDatabase());
+        paymentMethodQueries = new PaymentMethodQueries(openHelper.getWritableDatabase());
+        paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -80,6 +86,16 @@ public final class DatabaseProvider {
     /** The queries on the campaigns of the platform API's version 15. */
     public CampaignV15Queries campaignV15Queries() {
         return campaignV15Queries;
+    }
+
+    /** The queries on the user's payment method. */
+    public PaymentMethodQueries paymentMethodQueries() {
+        return paymentMethodQueries;
+    }
+
+    /** The queries on the user's payment preference. */
+    public PaymentPreferenceQueries paymentPreferenceQueries() {
+        return paymentPreferenceQueries;
     }
 
     /**
