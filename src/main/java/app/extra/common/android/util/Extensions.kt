@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.util.TypedValue
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import app.core.shared.kit.menu.MenuIconStyler
 import app.core.shared.router.NavigationRouter
+import com.meldelia.levelup.ui.lifecycle.ViewLifecycleObserver
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /**
  * Small Android helpers that the app's Java code calls.
@@ -38,7 +36,7 @@ object Extensions {
     /** A value that lives with the fragment's view: it is cleared when the view is destroyed. */
     @JvmStatic
     fun <T : Any> autoCleared(fragment: Fragment): ReadWriteProperty<Fragment, T> =
-        AutoClearedValue(fragment)
+        ViewLifecycleObserver()
 
     /**
      * The navigation router of the fragment.
@@ -55,31 +53,4 @@ object Extensions {
     @JvmStatic
     fun readLong(preferences: SharedPreferences, key: String, default: Long): Long =
         if (preferences.contains(key)) preferences.getLong(key, default) else default
-}
-
-/** Holds a value until the owning fragment's view is destroyed. */
-private class AutoClearedValue<T : Any>(fragment: Fragment) : ReadWriteProperty<Fragment, T> {
-
-    private var value: T? = null
-
-    init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            value = null
-                        }
-                    })
-                }
-            }
-        })
-    }
-
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        value ?: throw IllegalStateException("${property.name} is read outside the view's lifetime")
-
-    override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
-        this.value = value
-    }
 }
