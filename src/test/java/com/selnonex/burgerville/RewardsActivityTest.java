@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class RewardsActivityTest {
         // stored too: 1 of the 5 visits that earn its reward.
         final SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 rewards.getDatabasePath("levelup.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        AppLauncher.waitFor(() -> DatabaseUtils.queryNumEntries(db, "user_state") > 0
+                && DatabaseUtils.queryNumEntries(db, "campaign_v15") > 0);
         try (Cursor loyalty = db.rawQuery("SELECT merchant_spend_amount FROM loyalty"
                 + " WHERE merchant_id = ?", new String[] {"1"});
              Cursor campaign = db.rawQuery("SELECT steps FROM campaign_v15 WHERE id = ?",
