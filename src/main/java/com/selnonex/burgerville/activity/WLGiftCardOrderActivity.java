@@ -8,7 +8,7 @@ import com.meldelia.levelup.ui.activity.GiftCardOrderActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.tools.android.common.helpers.IntentUtil;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 public final class WLGiftCardOrderActivity extends GiftCardOrderActivity {
 
@@ -19,7 +19,7 @@ public final class WLGiftCardOrderActivity extends GiftCardOrderActivity {
         setResult(Activity.RESULT_OK);
         // Back press opens the main activity named by a string resource instead of returning to
         // the previous screen.
-        Intent intent = IntentUtil.getActivityStartIntent(
+        Intent intent = FragmentKeyUtils.createIntent(
                 this,
                 getString(R.string.levelup_activity_main)
         );

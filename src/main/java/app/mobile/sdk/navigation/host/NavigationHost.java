@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.sdk.ui.screen.FragmentScreen;
 import app.common.sdk.ui.screen.Screen;
@@ -69,5 +70,17 @@ public final class NavigationHost {
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .replace(containerId, screen.fragment())
                 .commit();
+    }
+
+    /**
+     * Carries out the command. {@link NavigationCommand#POP_ALL}: every screen of the container
+     * is left and the activity, whose flow has ended, closes.
+     */
+    public void navigate(final NavigationCommand command, @Nullable final Bundle options) {
+        if (command == NavigationCommand.POP_ALL) {
+            ((FragmentActivity) activity).getSupportFragmentManager()
+                    .popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            activity.finish();
+        }
     }
 }

@@ -332,6 +332,11 @@ public final class FragmentKeyUtils {
     public static NavigationHost getNavigator(final Activity activity, final int containerId) {
         return new NavigationHost(activity, containerId);
     }
+    /** The navigation host that opens screens from the fragment's activity, fragments into the container. */
+    public static NavigationHost getNavigator(final Fragment fragment, final int containerId) {
+        return new NavigationHost(fragment.requireActivity(), containerId);
+    }
+
     /** The navigation host that opens screens from the fragment; results come back to it. */
     public static FragmentNavigationHost getNavigator(final Fragment fragment) {
         return new FragmentNavigationHost(fragment);

@@ -55,6 +55,19 @@ public final class EditTextValidator {
         return true;
     }
 
+    /** Checks that the field holds an amount of money above zero. */
+    public static boolean isValidAmount(final EditText field) {
+        if (isEmpty(field)) {
+            return false;
+        }
+        if (!field.getText().toString().matches(".*[1-9].*")) {
+            field.setError(field.getContext().getString(LevelUpStringRes.levelup_error_invalid_amount));
+            return false;
+        }
+        field.setError(null);
+        return true;
+    }
+
     /** Checks that the field holds at least the given number of characters. */
     public static boolean validateMinLength(final int minLength, final EditText field) {
         if (field.getText().toString().trim().length() < minLength) {

@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.loader.app.LoaderManager;
 
 import com.meldelia.levelup.ui.fragment.dialog.AbstractRetryingBasicDialogFragment;
 import com.meldelia.levelup.ui.fragment.giftcard.AbstractGiftCardOrderConfirmationFragment;
@@ -14,41 +18,45 @@ import com.meldelia.levelup.ui.fragment.giftcard.AbstractGiftCardOrderSuccessFra
 import levelup.android.sdk.core.model.user.verification.PhoneVerificationReason;
 import levelup.android.sdk.domain.usecase.GiftCardOrderModel;
 import levelup.android.sdk.domain.usecase.GiftCardOrderModelFunction;
-import levelup.android.sdk.navigation.destination.PaymentInfoDestination;
+import app.mobile.sdk.navigation.screen.PaymentInfoScreen;
 import levelup.android.sdk.navigation.destination.PhoneVerificationDestination;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
-import levelup.android.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import levelup.android.sdk.ui.base.GiftCardOrderLoaderCallbacks;
 import levelup.android.sdk.ui.config.PaymentConfig;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Activity that hosts the gift card order flow.
  */
-public class GiftCardOrderActivity extends BaseLevelUpActivity {
+public class GiftCardOrderActivity extends BaseActivity {
 
     public static final int LOADER_ID = LoaderIdProvider.nextId();
 
-    public final GiftCardOrderModel giftCardOrderModel = i1.a.e.a.a(GiftCardOrderModel.class);
+    public final GiftCardOrderModel giftCardOrderModel = KoinJavaComponent.get(GiftCardOrderModel.class);
 
-    public final d1.a.x.a disposables = new d1.a.x.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each call issues a new CheckPhoneVerification action. It is called from onResume and from
      * the retry dialog, so the check runs again on every resume.
      */
     public final void subscribeToModel() {
-        disposables.d(d1.a.j.A(GiftCardOrderModel.Action.CheckPhoneVerification.INSTANCE)
-                .m(new GiftCardOrderModelFunction<>(giftCardOrderModel))
-                .N(d1.a.d0.a.c)
-                .C(d1.a.w.a.a.b())
-                .L(this::handleState, d1.a.a0.b.a.e_4, d1.a.a0.b.a.c, d1.a.a0.b.a.d));
+        disposables.add(Observable.just(GiftCardOrderModel.Action.CheckPhoneVerification.INSTANCE)
+                .flatMap(new GiftCardOrderModelFunction<>(giftCardOrderModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -59,7 +67,7 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
             if (((GiftCardOrderModel.State.PhoneVerificationChecked) state).verificationRequired) {
                 final PhoneVerificationDestination phoneVerificationErrorDialogRequest = new PhoneVerificationDestination(PhoneVerificationReason.GIFT_CARD_ORDER, LevelUpStringRes.levelup_phone_verification_explanation_gift_card, false);
 
-                FragmentKeyUtils.getActivityNavigator(this).navigate(phoneVerificationErrorDialogRequest, null);
+                FragmentKeyUtils.getNavigator(this).navigate(phoneVerificationErrorDialogRequest, null);
                 // The activity finishes after handing off to phone verification, so going back
                 // does not return to an unverified order flow.
                 finish();
@@ -67,23 +75,23 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
             } else {
                 // The loader is keyed by LOADER_ID. Running it again with the same id reuses the
                 // existing loader instead of creating another.
-                z0.r.a.a.c(this)
-                        .d(LOADER_ID, null,
+                LoaderManager.getInstance(this)
+                        .initLoader(LOADER_ID, null,
                                 new GiftCardOrderLoaderCallbacks(this, this));
             }
         } else if (state instanceof GiftCardOrderModel.State.Error) {
-            final o fragmentManager = getSupportFragmentManager();
+            final FragmentManager fragmentManager = getSupportFragmentManager();
             final String PHONE_VERIFICATION_RETRY_DIALOG_FRAG_TAG = PhoneVerificationRetryDialog.class.getName();
             // Repeated errors show only one retry dialog, because an existing dialog with this tag
             // blocks creating another.
-            if (null == fragmentManager.I(PHONE_VERIFICATION_RETRY_DIALOG_FRAG_TAG)) {
+            if (null == fragmentManager.findFragmentByTag(PHONE_VERIFICATION_RETRY_DIALOG_FRAG_TAG)) {
                 final String title = getString(LevelUpStringRes.levelup_error_dialog_title_default);
                 final String message = getString(LevelUpStringRes.levelup_error_dialog_msg_generic);
 
                 final PhoneVerificationRetryDialog phoneVerificationRetryDialog = new PhoneVerificationRetryDialog();
-                phoneVerificationRetryDialog.putDialogArguments(new Bundle(), title, message);
+                phoneVerificationRetryDialog.putTitleAndMessage(new Bundle(), title, message);
 
-                phoneVerificationRetryDialog.K(fragmentManager, PHONE_VERIFICATION_RETRY_DIALOG_FRAG_TAG);
+                phoneVerificationRetryDialog.show(fragmentManager, PHONE_VERIFICATION_RETRY_DIALOG_FRAG_TAG);
             }
         }
     }
@@ -98,7 +106,7 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
     public void onDestroy() {
         super.onDestroy();
         // Subscriptions are released here as well as in onPause.
-        disposables.c();
+        disposables.dispose();
     }
 
     @Override
@@ -106,7 +114,7 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
         super.onPause();
         // onResume subscribes again, so each pause and resume pair starts a fresh phone
         // verification check.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -121,23 +129,23 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
      */
     public static void addOrderFragment(final GiftCardOrderActivity activity, final Long merchantId,
                                         final String merchantName, final String merchantImageUrl) {
-        final o fragmentManager = activity.getSupportFragmentManager();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final String tag = AbstractGiftCardOrderFragment.class.getName();
-        if (null == fragmentManager.I(tag)) {
+        if (null == fragmentManager.findFragmentByTag(tag)) {
             final AbstractGiftCardOrderFragment giftCardOrderFragment = new GiftCardOrderFragmentImpl();
-            giftCardOrderFragment.putOrderArguments(new Bundle(), merchantId, merchantName, merchantImageUrl);
+            giftCardOrderFragment.setMerchantArguments(new Bundle(), merchantId, merchantName, merchantImageUrl);
 
-            final y fragmentTransaction = new z0.n.d.a(fragmentManager);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // 1 adds the fragment to the container
-            fragmentTransaction.j(Id.levelup_activity_content, giftCardOrderFragment, tag, 1);
-            fragmentTransaction.g();
+            fragmentTransaction.add(Id.levelup_activity_content, giftCardOrderFragment, tag);
+            fragmentTransaction.commitNow();
         }
     }
 
     /**
      * Static access so the nested retry dialog can reach the subscriptions of its host activity.
      */
-    public static d1.a.x.a getDisposables(final GiftCardOrderActivity activity) {
+    public static CompositeDisposable getDisposables(final GiftCardOrderActivity activity) {
         return activity.disposables;
     }
 
@@ -169,24 +177,24 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
     public static final class NotPaymentEligibleDialogFragment extends DialogFragment {
 
         @Override
-        public Dialog G(final Bundle savedInstanceState) {
-            final z0.b.k.e_2.a builder = new z0.b.k.e_2.a(requireActivity());
+        public Dialog onCreateDialog(final Bundle savedInstanceState) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-            builder.g(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_title);
-            builder.b(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_message);
-            builder.d(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_positive_button, this::onPositiveClick);
+            builder.setTitle(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_title);
+            builder.setMessage(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_message);
+            builder.setPositiveButton(LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_positive_button, this::onPositiveClick);
 
-            return builder.a();
+            return builder.create();
         }
 
         public void onPositiveClick(final DialogInterface dialog, final int which) {
             // The config value "payment_info" keeps the user in this activity via a fragment
             // destination. Any other value opens the payment type selection activity.
-            if (i1.a.e.a.a(PaymentConfig.class).getPaymentScreen().equals("payment_info")) {
-                FragmentKeyUtils.getFragmentNavigator(this, Id.levelup_activity_content).navigate(
-                        new PaymentInfoDestination(false, true), null);
+            if (KoinJavaComponent.get(PaymentConfig.class).getPaymentScreen().equals("payment_info")) {
+                FragmentKeyUtils.getNavigator(this, Id.levelup_activity_content).navigate(
+                        new PaymentInfoScreen(false, true), null);
             } else {
-                startActivity(FragmentKeyUtils.getActivityIntentForResource(
+                startActivity(FragmentKeyUtils.getActivityIntent(
                         requireContext(), LevelUpStringRes.levelup_activity_select_payment_type));
             }
         }
@@ -232,22 +240,22 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
         public static final String MESSAGE_ARG_KEY = FragmentKeyUtils.getArgumentKey(GiftCardOrderErrorDialogFragment.class, "message");
 
         @Override
-        public Dialog G(final Bundle savedInstanceState) {
-            final z0.b.k.e_2.a builder = new z0.b.k.e_2.a(requireActivity());
+        public Dialog onCreateDialog(final Bundle savedInstanceState) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
             final Bundle arguments = getArguments();
 
             // Both arguments are read without checks, so the arguments bundle must be set. A
             // missing key leaves the title or message null.
             final CharSequence title = arguments.getCharSequence(TITLE_ARG_KEY);
-            builder.a.f = title;
+            builder.setTitle(title);
 
             final CharSequence message = arguments.getCharSequence(MESSAGE_ARG_KEY);
-            builder.a.h = message;
+            builder.setMessage(message);
 
             // The OK button has no listener, so it only dismisses the dialog.
-            builder.d(LevelUpStringRes.levelup_generic_ok, null);
+            builder.setPositiveButton(LevelUpStringRes.levelup_generic_ok, null);
 
-            return builder.a();
+            return builder.create();
         }
     }
 
@@ -271,7 +279,7 @@ public class GiftCardOrderActivity extends BaseLevelUpActivity {
                 final GiftCardOrderActivity activity = (GiftCardOrderActivity) requireActivity();
                 // Same call as in onPause, made before subscribing again so the retry follows the
                 // same sequence as a resume.
-                getDisposables(activity).e();
+                getDisposables(activity).clear();
                 resubscribe(activity);
             };
         }

@@ -12,7 +12,7 @@ import com.meldelia.levelup.core.model.factory.json.PaymentTokenJsonFactory;
 
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
-import app.sdk.base.net.api.ErrorCode;
+import lib.client.sdk.core.net.ResponseStatus;
 import app.sdk.base.storage.PaymentTokenStore;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.sdk.base.ui.worker.PaymentTokenSaveCallback;
@@ -52,7 +52,7 @@ public abstract class AbstractPaymentTokenRefreshCallback extends AbstractRetryi
     public void onParseFailed(@NonNull final Context context,
             @NonNull final ApiResponse errorResponse) {
         // If no payment token was found, clear the payment token store.
-        if (ErrorCode.ERROR_NOT_FOUND == errorResponse.errorCode) {
+        if (ResponseStatus.ERROR_NOT_FOUND == errorResponse.status) {
             ServiceLocator.getInstance().getPaymentTokenStore().clear();
         }
     }

@@ -4,6 +4,7 @@ import org.koin.java.KoinJavaComponent;
 
 import app.client.sdk.storage.PreferenceStore;
 import app.sdk.base.storage.AccessTokenStore;
+import app.sdk.base.storage.PaymentTokenStore;
 import app.sdk.base.storage.UserSettings;
 
 /**
@@ -14,12 +15,14 @@ public final class ServiceLocator {
     private final AccessTokenStore accessTokenStore;
     private final PreferenceStore preferenceStore;
     private final UserSettings userSettings;
+    private final PaymentTokenStore paymentTokenStore;
 
     public ServiceLocator(final AccessTokenStore accessTokenStore,
             final PreferenceStore preferenceStore) {
         this.accessTokenStore = accessTokenStore;
         this.preferenceStore = preferenceStore;
         this.userSettings = new UserSettings(preferenceStore);
+        this.paymentTokenStore = new PaymentTokenStore(preferenceStore);
     }
 
     public static ServiceLocator getInstance() {
@@ -36,5 +39,9 @@ public final class ServiceLocator {
 
     public UserSettings getUserSettings() {
         return userSettings;
+    }
+
+    public PaymentTokenStore getPaymentTokenStore() {
+        return paymentTokenStore;
     }
 }

@@ -1,7 +1,7 @@
 package com.meldelia.levelup.ui.fragment.giftcard;
 
-import static com.common.android.support.util.FragmentKeyUtils.findView;
-import static com.common.android.support.util.FragmentKeyUtils.fromHtml;
+import static client.util.common.base.helpers.FragmentKeyUtils.requireViewById;
+import static client.util.common.base.helpers.FragmentKeyUtils.fromHtml;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,11 +30,10 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
 import com.rewards.app.ui.R;
-import com.rewards.app.core.net.BaseApiRequest;
-import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.client.core.net.api.ApiRequest;
-import com.rewards.app.core.net.ApiErrorResponse;
-import com.rewards.app.core.net.ErrorType;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
+import com.loyalty.app.core.net.ApiResponse;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.meldelia.levelup.core.net.HttpMethod;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -53,14 +52,14 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
      * sides must use this same constant.
      */
     @NonNull
-    public static final String ARG_GIFT_CARD_VALUE_ORDER = FragmentKeyUtils.keyFor(
+    public static final String ARG_GIFT_CARD_VALUE_ORDER = FragmentKeyUtils.getArgumentKey(
             AbstractGiftCardOrderConfirmationFragment.class, "mGiftCardValueOrder");
 
     /**
      * Bundle key for the merchant name, written by setOrderArguments and read in onCreate.
      */
     @NonNull
-    public static final String ARG_MERCHANT_NAME = FragmentKeyUtils.keyFor(
+    public static final String ARG_MERCHANT_NAME = FragmentKeyUtils.getArgumentKey(
             AbstractGiftCardOrderConfirmationFragment.class, "mMerchantName");
 
     /**
@@ -91,7 +90,7 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
          * @param request the request being made
          * @param tag the tag to match callbacks
          */
-        public GiftCardOrderRequestCallback(@NonNull final BaseApiRequest request,
+        public GiftCardOrderRequestCallback(@NonNull final ApiRequest request,
                 @NonNull final String tag) {
             // The third argument is passed as false to the superclass constructor.
             super(request, tag, false);
@@ -112,8 +111,8 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
          */
         @Override
         public void handleErrorResponse(final FragmentActivity activity,
-                final ApiErrorResponse response, final boolean retryRequested) {
-            if (response.errorType == ErrorType.ERROR_SERVER) {
+                final ApiResponse response, final boolean retryRequested) {
+            if (response.status == ResponseStatus.ERROR_SERVER) {
                 // Found by its class-name tag, the tag submitOrder uses when it adds this
                 // fragment; a different tag would make this lookup return null.
                 final AbstractGiftCardOrderConfirmationFragment fragment =
@@ -146,10 +145,10 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
                                 new GiftCardOrderActivity.GiftCardOrderErrorDialogFragment();
                         final Bundle dialogArguments = new Bundle();
                         dialogArguments.putCharSequence(
-                                GiftCardOrderActivity.GiftCardOrderErrorDialogFragment.ARG_TITLE,
+                                GiftCardOrderActivity.GiftCardOrderErrorDialogFragment.TITLE_ARG_KEY,
                                 title);
                         dialogArguments.putCharSequence(
-                                GiftCardOrderActivity.GiftCardOrderErrorDialogFragment.ARG_MESSAGE,
+                                GiftCardOrderActivity.GiftCardOrderErrorDialogFragment.MESSAGE_ARG_KEY,
                                 message);
                         dialog.setArguments(dialogArguments);
                         dialog.show(parentFragmentManager, tag);
@@ -286,9 +285,9 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // The result of this lookup is not used.
-        findView(view, R.id.levelup_terms_and_conditions);
+        requireViewById(view, R.id.levelup_terms_and_conditions);
 
-        final TextView giftCardAmountTextView = findView(view, R.id.levelup_gift_card_amount);
+        final TextView giftCardAmountTextView = requireViewById(view, R.id.levelup_gift_card_amount);
 
         giftCardAmountTextView.setText(mGiftCardValueOrder.getValueAmount()
                 .getFormattedAmountWithCurrencySymbol(requireContext()));
@@ -308,11 +307,11 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
                     mGiftCardValueOrder.getRecipientEmail());
         }
 
-        final TextView recipientTextView = findView(view, android.R.id.text1);
+        final TextView recipientTextView = requireViewById(view, android.R.id.text1);
 
         recipientTextView.setText(recipientTextViewContents);
 
-        final TextView merchantTextView = findView(view, android.R.id.text2);
+        final TextView merchantTextView = requireViewById(view, android.R.id.text2);
 
         merchantTextView.setText(formatHtml(
                 R.string.levelup_gift_card_order_confirmation_at_html_format, mMerchantName));
@@ -332,11 +331,11 @@ public abstract class AbstractGiftCardOrderConfirmationFragment extends Fragment
                                     R.string.levelup_gift_card_order_confirmation_message_none));
         }
 
-        final TextView messageTextView = findView(view, android.R.id.message);
+        final TextView messageTextView = requireViewById(view, android.R.id.message);
 
         messageTextView.setText(messageViewContents);
 
-        final View buyGiftCardButton = findView(view, android.R.id.button1);
+        final View buyGiftCardButton = requireViewById(view, android.R.id.button1);
 
         // Each tap queues a new POST of the order; the callback then handles progress, success and
         // errors.

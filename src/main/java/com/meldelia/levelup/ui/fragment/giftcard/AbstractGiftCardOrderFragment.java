@@ -1,9 +1,9 @@
 package com.meldelia.levelup.ui.fragment.giftcard;
 
-import static com.common.android.support.util.FragmentKeyUtils.booleanKeyFor;
-import static com.common.android.support.util.FragmentKeyUtils.findView;
-import static com.common.android.support.util.FragmentKeyUtils.hideKeyboard;
-import static com.common.android.support.util.FragmentKeyUtils.keyFor;
+import static client.util.common.base.helpers.FragmentKeyUtils.getStateKey;
+import static client.util.common.base.helpers.FragmentKeyUtils.requireViewById;
+import static client.util.common.base.helpers.FragmentKeyUtils.hideKeyboard;
+import static client.util.common.base.helpers.FragmentKeyUtils.getArgumentKey;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -40,9 +40,9 @@ import com.rewards.app.ui.loader.callback.AbstractLoaderCallback;
 import com.rewards.app.ui.text.AmountTextWatcher;
 import com.app.sdk.ui.validation.EditTextValidator;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import com.rewards.app.core.net.ApiErrorResponse;
-import com.rewards.app.core.net.ErrorType;
-import com.rewards.app.core.net.BaseApiRequest;
+import com.loyalty.app.core.net.ApiResponse;
+import lib.client.sdk.core.net.ResponseStatus;
+import com.client.core.net.api.ApiRequest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,20 +61,20 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
      * Required argument; onCreate throws if it is missing.
      */
     public static final String ARG_MERCHANT_ID =
-            keyFor(AbstractGiftCardOrderFragment.class, "mMerchantId");
+            getArgumentKey(AbstractGiftCardOrderFragment.class, "mMerchantId");
 
     public static final String ARG_MERCHANT_NAME =
-            keyFor(AbstractGiftCardOrderFragment.class, "mMerchantName");
+            getArgumentKey(AbstractGiftCardOrderFragment.class, "mMerchantName");
 
     public static final String ARG_IMAGE_URL =
-            keyFor(AbstractGiftCardOrderFragment.class, "mImageUrl");
+            getArgumentKey(AbstractGiftCardOrderFragment.class, "mImageUrl");
 
     /**
      * Key used to save and restore mIsPaymentEligible in the instance state, not passed as an
      * argument.
      */
     public static final String ARG_IS_PAYMENT_ELIGIBLE =
-            booleanKeyFor(AbstractGiftCardOrderFragment.class, "mIsPaymentEligible");
+            getStateKey(AbstractGiftCardOrderFragment.class, "mIsPaymentEligible");
 
     /**
      * Loader id taken from LoaderIdProvider.nextId() for the payment-token loader started in
@@ -122,7 +122,7 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
          * @param request the request being made
          * @param tag the tag to match callbacks
          */
-        public PaymentTokenRefreshCallback(@NonNull final BaseApiRequest request,
+        public PaymentTokenRefreshCallback(@NonNull final ApiRequest request,
                 @NonNull final String tag) {
             super(request, tag);
         }
@@ -138,8 +138,8 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
 
         @Override
         public void handleErrorResponse(final FragmentActivity activity,
-                final ApiErrorResponse response, final boolean retryRequested) {
-            if (response.errorType == ErrorType.ERROR_NOT_FOUND) {
+                final ApiResponse response, final boolean retryRequested) {
+            if (response.status == ResponseStatus.ERROR_NOT_FOUND) {
                 // Found by its class-name tag, so the host must add the order fragment under that
                 // tag.
                 final AbstractGiftCardOrderFragment fragment = (AbstractGiftCardOrderFragment) activity
@@ -182,7 +182,7 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
         }
 
         @Override
-        public void onError(final Boolean result, final BaseApiRequest request) {
+        public void onError(final Boolean result, final ApiRequest request) {
             // Hands the failed request to a worker fragment, allowing state loss because loader
             // callbacks can run after state is saved.
             final String tag = PaymentTokenRefreshCallback.class.getName();
@@ -405,8 +405,8 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ImageView headerImageView = findView(view, R.id.levelup_gift_card_order_header_image);
-        final WebImageView headerWebImageView = findView(view,
+        final ImageView headerImageView = requireViewById(view, R.id.levelup_gift_card_order_header_image);
+        final WebImageView headerWebImageView = requireViewById(view,
                 R.id.levelup_gift_card_order_header_web_image);
 
         // With an image URL the web image is loaded; without one the default header image is
@@ -416,7 +416,7 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
             headerImageView.setVisibility(View.GONE);
 
             headerWebImageView.setVisibility(View.VISIBLE);
-            headerWebImageView.load(mImageUrl, mImageLoader);
+            headerWebImageView.setImageUrl(mImageUrl, mImageLoader);
         } else {
 
             headerImageView.setVisibility(View.VISIBLE);
@@ -424,11 +424,11 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
             headerWebImageView.setVisibility(View.GONE);
         }
 
-        mRecipientEmailInput = findView(view, android.R.id.text1);
-        mRecipientNameInput = findView(view, android.R.id.text2);
-        mAmountInput = findView(view, R.id.levelup_gift_card_amount);
-        mMessageInput = findView(view, android.R.id.message);
-        final TextView headerSummary = findView(view, android.R.id.summary);
+        mRecipientEmailInput = requireViewById(view, android.R.id.text1);
+        mRecipientNameInput = requireViewById(view, android.R.id.text2);
+        mAmountInput = requireViewById(view, R.id.levelup_gift_card_amount);
+        mMessageInput = requireViewById(view, android.R.id.message);
+        final TextView headerSummary = requireViewById(view, android.R.id.summary);
 
         final String appName = getString(R.string.app_name);
         // Merchant id 0 shows the app name in place of a merchant name.
@@ -441,7 +441,7 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
         // digits.
         mAmountInput.addTextChangedListener(new AmountTextWatcher());
 
-        final View button = findView(view, android.R.id.button1);
+        final View button = requireViewById(view, android.R.id.button1);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.meldelia.levelup.ui.fragment.giftcard;
 
-import static com.common.android.support.util.FragmentKeyUtils.findView;
-import static com.common.android.support.util.FragmentKeyUtils.getNavigator;
+import static client.util.common.base.helpers.FragmentKeyUtils.requireViewById;
+import static client.util.common.base.helpers.FragmentKeyUtils.getNavigator;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.core.model.GiftCardValueOrder;
 
 import com.rewards.app.ui.R;
-import com.rewards.app.feature.navigation.NavigationCommand;
+import app.mobile.sdk.navigation.host.NavigationCommand;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -33,11 +33,11 @@ public abstract class AbstractGiftCardOrderSuccessFragment extends Fragment {
      * Bundle key for the order, written by setOrderArguments and read in onCreate.
      */
     @NonNull
-    public static final String ARG_GIFT_CARD_VALUE_ORDER = FragmentKeyUtils.keyFor(
+    public static final String ARG_GIFT_CARD_VALUE_ORDER = FragmentKeyUtils.getArgumentKey(
             AbstractGiftCardOrderSuccessFragment.class, "mGiftCardValueOrder");
 
     @NonNull
-    public static final String ARG_MERCHANT_NAME = FragmentKeyUtils.keyFor(
+    public static final String ARG_MERCHANT_NAME = FragmentKeyUtils.getArgumentKey(
             AbstractGiftCardOrderSuccessFragment.class, "mMerchantName");
 
     /**
@@ -89,7 +89,7 @@ public abstract class AbstractGiftCardOrderSuccessFragment extends Fragment {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final TextView headerTextView = findView(view, android.R.id.summary);
+        final TextView headerTextView = requireViewById(view, android.R.id.summary);
 
         String valueAmountString =
                 mGiftCardValueOrder.getValueAmount().getFormattedAmountWithCurrencySymbol(
@@ -103,7 +103,7 @@ public abstract class AbstractGiftCardOrderSuccessFragment extends Fragment {
                 (mGiftCardValueOrder.getRecipientName() == null ? mGiftCardValueOrder
                         .getRecipientEmail() : mGiftCardValueOrder.getRecipientName())));
 
-        final TextView descriptionTextView = findView(view, android.R.id.text1);
+        final TextView descriptionTextView = requireViewById(view, android.R.id.text1);
 
         descriptionTextView
                 .setText(getString(R.string.levelup_gift_card_order_success_description_format,
@@ -111,7 +111,7 @@ public abstract class AbstractGiftCardOrderSuccessFragment extends Fragment {
                                 .getRecipientEmail() : mGiftCardValueOrder.getRecipientName()),
                         getString(R.string.app_name)));
 
-        final View exitButton = findView(view, android.R.id.text2);
+        final View exitButton = requireViewById(view, android.R.id.text2);
 
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
