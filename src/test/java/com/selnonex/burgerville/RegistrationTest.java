@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import apistub.PlatformApi;
 
 import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.ui.fragment.dialog.AbstractExpirationDateDialogFragment;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Calendar;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -72,6 +78,11 @@ public class RegistrationTest {
     }
 
     static void signUp(final String email, final String password) {
+        signUpToPayment(email, password).findViewById(R.id.levelup_payment_type_skip).performClick();
+    }
+
+    /** Signs a new user up and returns the flow once it asks for payment. */
+    static FragmentActivity signUpToPayment(final String email, final String password) {
         final FragmentActivity flow = openFlow();
         submitEmail(flow, email);
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_user_first_name) != null);
@@ -81,7 +92,7 @@ public class RegistrationTest {
         flow.findViewById(android.R.id.button1).performClick();
         // The new account is logged in and the flow asks for payment, which may be skipped.
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_payment_type_skip) != null);
-        flow.findViewById(R.id.levelup_payment_type_skip).performClick();
+        return flow;
     }
 
     /** Forgets everything the app stored, as a fresh install that is pointed at the same API. */
@@ -133,6 +144,47 @@ public class RegistrationTest {
                 .findFragmentByTag(BasicDialogFragment.class.getName());
         final TextView message = dialog.getDialog().findViewById(android.R.id.message);
         assertEquals("Invalid email or password.", message.getText().toString());
+    }
+
+    /** At the payment step a new user pays by card: it reaches the API and the flow goes on. */
+    @Test
+    public void newUserAddsACardAtThePaymentStep() {
+        final FragmentActivity flow = signUpToPayment("card@example.com", "secret-123");
+        flow.findViewById(R.id.levelup_payment_type_credit_card).performClick();
+        AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_cc_add_card_number) != null
+                && flow.findViewById(R.id.levelup_cc_add_card_number).isShown());
+        type(flow, R.id.levelup_cc_add_card_number, "4111111111111112");
+        type(flow, R.id.levelup_cc_add_cvv, "123");
+        final int year = Calendar.getInstance().get(Calendar.YEAR) + 2;
+        flow.findViewById(R.id.levelup_cc_add_expiration_date).performClick();
+        AppLauncher.waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(
+                AbstractExpirationDateDialogFragment.class.getName()) != null);
+        final AlertDialog picker = (AlertDialog) ((DialogFragment) flow.getSupportFragmentManager()
+                .findFragmentByTag(AbstractExpirationDateDialogFragment.class.getName())).getDialog();
+        ((NumberPicker) picker.findViewById(R.id.levelup_expiration_date_picker_month)).setValue(12);
+        ((NumberPicker) picker.findViewById(R.id.levelup_expiration_date_picker_year)).setValue(year);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.waitFor(() -> ((TextView) flow.findViewById(R.id.levelup_cc_add_expiration_date))
+                .length() > 0);
+        type(flow, R.id.levelup_cc_add_zip, "97201");
+        flow.findViewById(android.R.id.button2).performClick();
+        // A number that fails the check digit comes back with the server's error.
+        AppLauncher.waitFor(() -> flow.getSupportFragmentManager()
+                .findFragmentByTag(BasicDialogFragment.class.getName()) != null);
+        final DialogFragment error = (DialogFragment) flow.getSupportFragmentManager()
+                .findFragmentByTag(BasicDialogFragment.class.getName());
+        assertEquals("Number is not a valid card number", ((TextView) error.getDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        error.dismiss();
+        type(flow, R.id.levelup_cc_add_card_number, "4111111111111111");
+        flow.findViewById(android.R.id.button2).performClick();
+
+        AppLauncher.waitFor(() -> !api.cardsOf("card@example.com").isEmpty());
+        assertEquals("[Card ending in 1111 12/" + year + "]", api.cardsOf("card@example.com").toString());
+        // The flow goes on to the optional profile, which the user skips.
+        AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_optional_user_info_skip) != null);
+        flow.findViewById(R.id.levelup_optional_user_info_skip).performClick();
+        assertEquals(mainAction(), waitForStarted().getAction());
     }
 
     @Test

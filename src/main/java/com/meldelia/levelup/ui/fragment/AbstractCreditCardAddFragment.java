@@ -420,7 +420,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
 
         final LevelUpWorkerFragment<?> workerFragment = createWorkerFragment(apiRequest);
 
-        final FragmentManager fragmentManager = getChildFragmentManager();
+        final FragmentManager fragmentManager = getParentFragmentManager();
 
         // The lookup uses the worker's concrete class name, but the fragment is added under the
         // LevelUpWorkerFragment class name, so the two tags agree only when the worker is exactly
