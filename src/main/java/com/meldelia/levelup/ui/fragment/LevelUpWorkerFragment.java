@@ -267,11 +267,6 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
         // The fragment removes itself once it has delivered. This makes it one-shot, so a later
         // onResume cannot deliver the same response twice.
         final FragmentManager fm = getParentFragmentManager();
-        // The callback may have removed the fragment that holds this worker (a step of a flow
-        // replaced by the next), which destroys the worker with it.
-        if (fm.isStateSaved()) {
-            return;
-        }
         final FragmentTransaction ft = fm.beginTransaction();
         ft.remove(this);
         ft.commit();
