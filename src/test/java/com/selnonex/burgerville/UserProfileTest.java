@@ -1,0 +1,88 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldelia.levelup.ui.activity.UserProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import apistub.PlatformApi;
+
+/**
+ * A signed-up user opens the profile from the settings' edit profile row: it shows the account's
+ * details from the platform API; a changed first name is saved to the account and the profile
+ * finishes with RESULT_OK, so the settings show afresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+
+    private PlatformApi api;
+
+    @Before
+    public void setUp() {
+        api = AppLauncher.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        AppLauncher.stop();
+    }
+
+    private static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(final Activity activity, final int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theProfileShowsTheAccountAndSavesTheNewFirstName() {
+        RegistrationTest.signUp("profile@example.com", "secret-123");
+        final Activity home = AppLauncher.open(RegistrationTest.waitForStarted());
+        AppLauncher.waitFor(() -> home.findViewById(R.id.settings_item) != null);
+        home.findViewById(R.id.settings_item).performClick();
+        final Activity settings = AppLauncher.open(nextStarted());
+        final RecyclerView rows = settings.findViewById(R.id.levelup_settings_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Edit profile".contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        final Intent opened = nextStarted();
+        final Activity profile = AppLauncher.open(opened);
+        assertTrue(profile instanceof UserProfileActivity);
+        assertEquals("Your profile", ((AppCompatActivity) profile).getSupportActionBar().getTitle());
+
+        // The fields are filled from GET v15/users.
+        AppLauncher.waitFor(() -> !text(profile, R.id.levelup_user_email).isEmpty());
+        assertEquals("profile@example.com", text(profile, R.id.levelup_user_email));
+        assertEquals("Ada", text(profile, R.id.levelup_user_first_name));
+        assertEquals("Lovelace", text(profile, R.id.levelup_user_last_name));
+
+        // The changed name is saved with PUT v15/users and the profile finishes with RESULT_OK.
+        ((EditText) profile.findViewById(R.id.levelup_user_first_name)).setText("Augusta");
+        profile.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(profile::isFinishing);
+        assertEquals("Augusta Lovelace", api.nameOf("profile@example.com"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(profile).getResultCode());
+    }
+}
