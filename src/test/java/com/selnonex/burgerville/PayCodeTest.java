@@ -49,7 +49,7 @@ public class PayCodeTest {
     }
 
     /** Opens the pay tab of the home and returns the tab's view. */
-    private static View openPayTab(final FragmentActivity home) {
+    static View openPayTab(final FragmentActivity home) {
         final BottomNavigationView tabs = home.findViewById(R.id.levelup_content_feed_bottom_navigation);
         tabs.setSelectedItemId(R.id.levelup_content_feed_tab_pay);
         AppLauncher.waitFor(() -> true);
@@ -63,7 +63,7 @@ public class PayCodeTest {
     }
 
     /** The text of the QR code the image shows. */
-    private static String decode(final Bitmap image) throws Exception {
+    static String decode(final Bitmap image) throws Exception {
         final int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
