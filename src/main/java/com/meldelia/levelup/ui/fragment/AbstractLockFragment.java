@@ -117,6 +117,11 @@ public abstract class AbstractLockFragment extends AbstractContentFragment {
         verifyPassword(password);
     }
 
+    /** How many digits make a whole PIN: as many as the stored PIN has. */
+    public int getPasswordLength() {
+        return storedPassword.length();
+    }
+
     /** Checks the typed PIN against {@link #storedPassword}. */
     public abstract void verifyPassword(@NonNull String password);
 
@@ -134,10 +139,10 @@ public abstract class AbstractLockFragment extends AbstractContentFragment {
         }
     }
 
-    /** Marks the typed digits; once as many as the stored PIN has are in, submits them. */
+    /** Marks the typed digits; once a whole PIN is in ({@link #getPasswordLength}), submits it. */
     private void showEntry() {
         final LinearLayout indicators = getView().findViewById(Id.levelup_lock_indicators);
-        while (indicators.getChildCount() < storedPassword.length()) {
+        while (indicators.getChildCount() < getPasswordLength()) {
             final View indicator = new View(requireContext());
             final int size = getResources().getDimensionPixelSize(Dimens.levelup_lock_indicator_size);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -148,7 +153,7 @@ public abstract class AbstractLockFragment extends AbstractContentFragment {
         for (int i = 0; i < indicators.getChildCount(); i++) {
             indicators.getChildAt(i).setActivated(i < enteredPassword.length());
         }
-        if (enteredPassword.length() >= storedPassword.length()) {
+        if (enteredPassword.length() >= getPasswordLength()) {
             final String password = enteredPassword.toString();
             enteredPassword.setLength(0);
             for (int i = 0; i < indicators.getChildCount(); i++) {
