@@ -146,6 +146,32 @@ final class Cards {
         return new ArrayList<>(cardsByUser.getOrDefault(userId, new ArrayList<>()));
     }
 
+    /**
+     * Removes the user's card; when it was the one payments are charged to, the newest card left
+     * takes its place. False when the user has no such card.
+     */
+    synchronized boolean remove(final long userId, final long cardId) {
+        final Card card = find(userId, cardId);
+        if (card == null) {
+            return false;
+        }
+        final List<Card> cards = cardsByUser.get(userId);
+        cards.remove(card);
+        if (card.promoted && !cards.isEmpty()) {
+            cards.get(cards.size() - 1).promoted = true;
+        }
+        return true;
+    }
+
+    private Card find(final long userId, final long cardId) {
+        for (final Card card : cardsByUser.getOrDefault(userId, new ArrayList<>())) {
+            if (card.id == cardId) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     /** Removes all of the user's cards; false when there were none. */
     synchronized boolean removeAll(final long userId) {
         final List<Card> removed = cardsByUser.remove(userId);
