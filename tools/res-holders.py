@@ -49,6 +49,8 @@ HOLDERS = {
     # the rewards screen (wp-rewards)
     'app.sdk.core.ui.IntegerRes': 'integer',
     'app.sdk.core.ui.FontRes': 'font',
+    # the receipt (wp-receipt)
+    'app.client.sdk.ui.AnimRes': 'anim',
 }
 
 

@@ -91,6 +91,11 @@ final class Transactions {
         return list;
     }
 
+    /** The payment of an order, or null while the merchant has not completed (charged) it. */
+    synchronized Payment paid(final Orders.Order order) {
+        return Orders.COMPLETED.equals(order.state) ? payment(order) : null;
+    }
+
     private Payment payment(final Orders.Order order) {
         final Payment payment = new Payment();
         payment.uuid = order.uuid;

@@ -28,7 +28,7 @@ public final class WLReceiptActivity extends ReceiptActivity {
         AbstractReceiptFragment fragment = new WLReceiptActivity.ReceiptFragment();
         // The receipt is flagged as opened from a push notification only when the notification
         // order UUID extra is present.
-        fragment.setReceiptArguments(new Bundle(), receiptUuid, this.getIntent().hasExtra("com.meldelia.levelup.push.intent.extra.NOTIFICATION_ORDER_UUID"));
+        fragment.setArguments(new Bundle(), receiptUuid, this.getIntent().hasExtra("com.meldelia.levelup.push.intent.extra.NOTIFICATION_ORDER_UUID"));
         return fragment;
     }
 

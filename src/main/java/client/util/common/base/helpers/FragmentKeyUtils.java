@@ -578,4 +578,30 @@ public final class FragmentKeyUtils {
     public static int[] getValuesForPercentageTip(final Context context) {
         return context.getResources().getIntArray(app.client.base.ui.R.array.levelup_tip_percentages);
     }
+
+    /**
+     * The display's density scale (1 for mdpi, 2 for xhdpi, ...), at most {@code max}: the scale
+     * of images asked from the API.
+     */
+    public static float getDensityScale(final Context context, final float max) {
+        return Math.min(context.getResources().getDisplayMetrics().density, max);
+    }
+
+    /**
+     * The text of a callout: {@code text} when it has any, else the first of the string
+     * resources that is not empty.
+     */
+    public static String resolveCalloutText(final Context context, final int[] fallbackRes,
+            final String text) {
+        if (text != null && !text.trim().isEmpty()) {
+            return text;
+        }
+        for (final int res : fallbackRes) {
+            final String fallback = context.getString(res);
+            if (!fallback.isEmpty()) {
+                return fallback;
+            }
+        }
+        return "";
+    }
 }

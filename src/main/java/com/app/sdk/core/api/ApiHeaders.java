@@ -57,4 +57,9 @@ public final class ApiHeaders {
         }
         return headers;
     }
+
+    /** The headers every request carries, whether or not a user is logged in. */
+    public static Map<String, String> getDefaultHeaders(final Context context) {
+        return getHeaders(context, null);
+    }
 }

@@ -26,6 +26,10 @@ data class Loyalty(
     val potentialCredit: MonetaryValue
         get() = MonetaryValue(potentialCreditAmount)
 
+    /** Whether the merchant runs a loyalty program: it pays a reward for a spend. */
+    val isLoyaltyEnabled: Boolean
+        get() = merchantEarnAmount > 0 && merchantSpendAmount > 0
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

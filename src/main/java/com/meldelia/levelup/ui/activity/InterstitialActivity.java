@@ -17,8 +17,8 @@ import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.fragment.interstitial.InterstitialFragmentFactory;
 import e.i.c.a.b0.x;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class InterstitialActivity extends BaseActivity {
     /**
@@ -63,12 +63,12 @@ public class InterstitialActivity extends BaseActivity {
                 }
                 Intent intent = getIntent();
                 AbstractInterstitialFragment interstitialFragment = InterstitialFragmentFactory.create(this, (Interstitial) intent.getParcelableExtra(EXTRA_INTERSTITIAL), intent.getStringExtra(EXTRA_ORDER_UUID));
-                o supportFragmentManager = getSupportFragmentManager();
-                y transaction = new z0.n.d.a(supportFragmentManager);
-                transaction.j(Id.levelup_activity_content, interstitialFragment, interstitialFragment.getClass().getName(), 1);
-                transaction.e();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(Id.levelup_activity_content, interstitialFragment, interstitialFragment.getClass().getName());
+                transaction.commit();
             } catch (InstantiationException exception) {
-                throw new Fragment.e_2(exception.getMessage(), exception);
+                throw new Fragment.InstantiationException(exception.getMessage(), exception);
             }
         }
     }

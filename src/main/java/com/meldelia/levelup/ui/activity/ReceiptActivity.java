@@ -28,13 +28,13 @@ import com.meldelia.levelup.ui.screen.completedorder.di.CompletedOrderModuleList
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import app.client.sdk.core.request.BaseApiRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
-import app.client.sdk.inject.component.provider.LevelUpComponent;
+import shared.client.sdk.data.cache.components.DataComponents;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
-import app.client.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Locale;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /** An activity used to show a receipt. */
 @Injectable(moduleListClass = CompletedOrderModuleList.class)
-public class ReceiptActivity extends BaseLevelUpActivity {
+public class ReceiptActivity extends BaseActivity {
 
     /** The key used to provide a UUID for this receipt. */
     @NonNull
@@ -134,7 +134,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
         final AbstractReceiptFragment fragment = new ReceiptFragment();
         // The receipt is flagged as opened from a notification when the push extra is present,
         // even if EXTRA_ORDER_UUID also exists.
-        fragment.setReceiptArguments(new Bundle(), uuid, getIntent().hasExtra(
+        fragment.setArguments(new Bundle(), uuid, getIntent().hasExtra(
                 "com.meldelia.levelup.push.intent.extra.NOTIFICATION_ORDER_UUID")); //$NON-NLS-1$
         return fragment;
     }
@@ -234,7 +234,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
          * @param apiRequest the API request associated with this callback.
          * @param errorDialogTag the error dialog tag associated with this callback.
          */
-        public OrderRefreshCallback(@NonNull final BaseApiRequest apiRequest,
+        public OrderRefreshCallback(@NonNull final AbstractRequest apiRequest,
                 @NonNull final String errorDialogTag) {
             super(apiRequest, errorDialogTag);
         }
@@ -249,7 +249,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
         }
 
         @Override
-        public void onRefreshStarted(@NonNull final FragmentActivity activity) {
+        public void onRequestStarted(@NonNull final FragmentActivity activity) {
             if (ReceiptActivity.incrementAndCheckCallbacks(activity)) {
                 activity.setProgressBarIndeterminateVisibility(false);
             }
@@ -262,7 +262,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
             final Order newOrder =
                 new OrderJsonFactory().from(json);
             // Stores the parsed order so other screens can read it without fetching it again.
-            FragmentKeyUtils.storeOrder(LevelUpComponent.get().getOrderStore(), newOrder);
+            FragmentKeyUtils.store(DataComponents.getInstance().getOrderStore(), newOrder);
             return newOrder;
         }
     }
@@ -282,7 +282,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
          * @param apiRequest the API request associated with this callback.
          * @param errorDialogTag the error dialog tag associated with this callback.
          */
-        public InterstitialRefreshCallback(@NonNull final BaseApiRequest apiRequest,
+        public InterstitialRefreshCallback(@NonNull final AbstractRequest apiRequest,
                 @NonNull final String errorDialogTag) {
             super(apiRequest, errorDialogTag);
         }
@@ -304,7 +304,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
         }
 
         @Override
-        public void onRefreshStarted(@NonNull final FragmentActivity activity) {
+        public void onRequestStarted(@NonNull final FragmentActivity activity) {
             if (ReceiptActivity.incrementAndCheckCallbacks(activity)) {
                 activity.setProgressBarIndeterminateVisibility(false);
             }
@@ -348,7 +348,7 @@ public class ReceiptActivity extends BaseLevelUpActivity {
             // given null.
             final View v = fragment.getView();
 
-            final Button interstitialButton = (Button) FragmentKeyUtils.findView(v,
+            final Button interstitialButton = (Button) FragmentKeyUtils.requireViewById(v,
                     Id.levelup_receipt_interstitial_button);
 
             // Refresh the Interstitial if it is not showing.

@@ -23,10 +23,10 @@ import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
-import com.app.base.core.net.error.ApiException;
+import lib.client.sdk.core.net.AbstractRequest.ApiException;
 import com.app.base.ui.R;
 import com.app.base.ui.feature.interstitial.InterstitialFilter;
-import com.app.base.ui.loader.ImageLoaderFactory;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.app.base.ui.loader.OrderLoader;
 import com.app.base.ui.loader.loyalty.LoyaltyCallback;
 import com.app.base.ui.loader.loyalty.LoyaltyLoaderCallbacks;
@@ -100,7 +100,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
     /**
      * Loads the header image of the receipt.
      */
-    public e.c.c.x.g imageLoader;
+    public com.android.volley.toolbox.ImageLoader imageLoader;
 
     /**
      * Interstitial that should be shown above the receipt, if any.
@@ -137,7 +137,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
 
         // The header image loader must exist before bindReceipt runs, because bindReceipt passes
         // fragment.imageLoader to the header image view.
-        imageLoader = ImageLoaderFactory.from(requireContext());
+        imageLoader = ImageLoaderFactory.create(requireContext());
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
         // failing the whole receipt.
         try {
             final Date openedAtDate =
-                    FragmentKeyUtils.parseDate(order.getCreatedAt(), TimeZone.getDefault());
+                    FragmentKeyUtils.parseDatetime(order.getCreatedAt());
 
             webImageView.setOverlayText2(
                     new SimpleDateFormat(
@@ -414,7 +414,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
                         order.getDeliveryConfirmationCode();
 
                 final boolean shouldShowDeliveryLogo =
-                        i1.a.e.a.a(FeatureConfig.class).showDeliveryLogo;
+                        org.koin.java.KoinJavaComponent.get(FeatureConfig.class).showDeliveryLogo;
 
                 final View confirmationGroup =
                         view.findViewById(R.id.levelup_receipt_confirmation_group);
@@ -483,7 +483,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
                             fragment.requireContext().getApplicationContext();
                     final Context requestContext = fragment.requireContext();
 
-                    final String locationImageUrlPath = FragmentKeyUtils.formatNonLocalized(
+                    final String locationImageUrlPath = FragmentKeyUtils.format(
                             "locations/%d/image",
                             order.getLocationWebServiceId().longValue());
 
@@ -500,7 +500,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
                     final Map<String, String> headers =
                             ApiHeaders.getDefaultHeaders(requestContext);
                     final String baseUrl =
-                            ApiRequest.buildUrlString(requestContext, "v15", locationImageUrlPath);
+                            ApiRequest.buildUrl(requestContext, "v15", locationImageUrlPath);
 
                     Collections.unmodifiableMap(new HashMap<>(headers));
                     final Map<String, String> query =
@@ -557,7 +557,7 @@ public abstract class AbstractReceiptFragment extends AbstractContentFragment
 
                     final ApiRequest request =
                             new ApiRequest(appContext, HttpMethod.GET, "v15",
-                                    FragmentKeyUtils.formatNonLocalized("merchants/%d/loyalty",
+                                    FragmentKeyUtils.format("merchants/%d/loyalty",
                                             Long.valueOf(merchantIdValue)),
                                     null, null, handler);
 

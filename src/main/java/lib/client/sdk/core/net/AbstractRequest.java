@@ -47,5 +47,9 @@ public abstract class AbstractRequest implements Parcelable {
         public ApiException(final String message, final Throwable cause) {
             super(message, cause);
         }
+
+        public ApiException(final String message) {
+            super(message);
+        }
     }
 }

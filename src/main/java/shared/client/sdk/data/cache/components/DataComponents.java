@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.meldelia.levelup.core.model.Loyalty;
+import com.meldelia.levelup.core.model.Order;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,6 +19,8 @@ public final class DataComponents {
 
     private final Holder<Loyalty> loyaltyHolder = new Holder<>();
 
+    private final Holder<Order> orderStore = new Holder<>();
+
     /** @return the process-wide instance. */
     public static DataComponents getInstance() {
         return INSTANCE;
@@ -26,6 +29,11 @@ public final class DataComponents {
     /** @return the holder of the user's latest loyalty. */
     public Holder<Loyalty> getLoyaltyHolder() {
         return loyaltyHolder;
+    }
+
+    /** @return the holder of the latest order (payment) fetched for a receipt. */
+    public Holder<Order> getOrderStore() {
+        return orderStore;
     }
 
     /**
