@@ -25,7 +25,8 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A signed-up user with a completed order taps it in the transaction history: the app's receipt
- * screen opens and shows the order the platform API answers (merchant, amount, total charged).
+ * screen opens and shows the order the platform API answers (merchant, amount, total charged)
+ * and the user's loyalty at its merchant.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
@@ -77,5 +78,8 @@ public class ReceiptTest {
         assertEquals("$12.50", text(receipt, R.id.levelup_receipt_total_spent));
         assertEquals(View.GONE, receipt.findViewById(R.id.levelup_receipt_tip_row).getVisibility());
         assertEquals(View.GONE, receipt.findViewById(R.id.levelup_receipt_refund_row).getVisibility());
+        // The user's loyalty at the order's merchant joins the receipt.
+        final View loyalty = receipt.findViewById(R.id.levelup_receipt_loyalty_section);
+        AppLauncher.waitFor(() -> loyalty.getVisibility() == View.VISIBLE);
     }
 }
