@@ -97,6 +97,24 @@ final class Cards {
             throw error;
         }
 
+        final Card card = promote(userId, number, expirationMonth, expirationYear);
+        card.nickname = Accounts.string(json, "nickname");
+        card.postalCode = postalCode.trim();
+        card.oneOrderOnly = "true".equals(Accounts.string(json, "one_order_only"));
+        return card;
+    }
+
+    /**
+     * Keeps a card the user added elsewhere (as on another device): a credit card with the number,
+     * expiring in the next year's December; it becomes the card payments are charged to.
+     */
+    synchronized Card keep(final long userId, final String number) {
+        return promote(userId, number, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
+    }
+
+    /** Adds a credit card with the number to the user's cards, as the one payments are charged to. */
+    private Card promote(final long userId, final String number, final int expirationMonth,
+            final int expirationYear) {
         final Card card = new Card();
         card.id = nextCardId++;
         card.userId = userId;
@@ -106,32 +124,6 @@ final class Cards {
         card.type = "credit";
         card.expirationMonth = expirationMonth;
         card.expirationYear = expirationYear;
-        card.nickname = Accounts.string(json, "nickname");
-        card.postalCode = postalCode.trim();
-        card.oneOrderOnly = "true".equals(Accounts.string(json, "one_order_only"));
-        final List<Card> cards = cardsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
-        for (final Card other : cards) {
-            other.promoted = false;
-        }
-        card.promoted = true;
-        cards.add(card);
-        return card;
-    }
-
-    /**
-     * Keeps a card the user added elsewhere (as on another device): a credit card with the number,
-     * expiring in the next year's December; it becomes the card payments are charged to.
-     */
-    synchronized Card keep(final long userId, final String number) {
-        final Card card = new Card();
-        card.id = nextCardId++;
-        card.userId = userId;
-        card.bin = number.substring(0, 6);
-        card.last4 = number.substring(number.length() - 4);
-        card.description = "Card ending in " + card.last4;
-        card.type = "credit";
-        card.expirationMonth = 12;
-        card.expirationYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         final List<Card> cards = cardsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
         for (final Card other : cards) {
             other.promoted = false;

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.ComponentCallbacks2;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.meldelia.levelup.ui.activity.CreateLockActivity;
 
@@ -25,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import apistub.PlatformApi;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
@@ -41,11 +34,6 @@ public class CreateLockTest {
 
     private static final String PIN_KEY =
             "com.meldelia.levelup.ui.storage.preference.string_security_password";
-
-    private static final int[] KEYS = { R.id.levelup_keypad_key_0, R.id.levelup_keypad_key_1,
-            R.id.levelup_keypad_key_2, R.id.levelup_keypad_key_3, R.id.levelup_keypad_key_4,
-            R.id.levelup_keypad_key_5, R.id.levelup_keypad_key_6, R.id.levelup_keypad_key_7,
-            R.id.levelup_keypad_key_8, R.id.levelup_keypad_key_9 };
 
     private PlatformApi api;
 
@@ -74,7 +62,7 @@ public class CreateLockTest {
         }
 
         // Set up: a new PIN, a confirmation that does not match, then the PIN twice.
-        tap(settings, "Set up a PIN lock");
+        SettingsTest.tap(settings, "Set up a PIN lock");
         ShadowActivity.IntentForResult create = shadowSettings.getNextStartedActivityForResult();
         assertEquals(settings.getString(R.string.levelup_activity_create_lock),
                 create.intent.getAction());
@@ -83,94 +71,52 @@ public class CreateLockTest {
         final TextView message = screen.findViewById(android.R.id.text1);
         AppLauncher.waitFor(() -> message.isShown());
         assertEquals("Enter a new PIN", message.getText().toString());
-        type(screen, "1357");
+        LockTest.type(screen, "1357");
         assertEquals("Enter the new PIN again", message.getText().toString());
-        type(screen, "1358");
+        LockTest.type(screen, "1358");
         assertEquals("The PINs did not match. Enter a new PIN.", message.getText().toString());
         assertNull(pin());
-        type(screen, "1357");
-        type(screen, "1357");
+        LockTest.type(screen, "1357");
+        LockTest.type(screen, "1357");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertEquals("1357", pin());
         shadowSettings.receiveResult(create.intent, Activity.RESULT_OK, null);
-        AppLauncher.waitFor(() -> rows(settings).contains("Turn off the PIN lock"));
+        AppLauncher.waitFor(() -> SettingsTest.rows(settings).contains("Turn off the PIN lock"));
 
         // The app goes out of sight and comes back: the lock asks for that PIN.
-        leaveAndComeBack(settings);
+        LockTest.leaveAndComeBack(settings);
         final ShadowActivity.IntentForResult asked = shadowSettings.getNextStartedActivityForResult();
         assertNotNull("the lock screen is opened", asked);
         assertEquals(settings.getString(R.string.levelup_activity_lock), asked.intent.getAction());
         final Activity lock = AppLauncher.open(asked.intent);
         AppLauncher.waitFor(() -> lock.findViewById(R.id.levelup_fragment_content).isShown());
-        type(lock, "1357");
+        LockTest.type(lock, "1357");
         AppLauncher.waitFor(lock::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(lock).getResultCode());
         shadowSettings.receiveResult(asked.intent, Activity.RESULT_OK, null);
 
         // Turning it off takes the PIN: a wrong one keeps the lock, the right one removes it.
-        tap(settings, "Turn off the PIN lock");
+        SettingsTest.tap(settings, "Turn off the PIN lock");
         create = shadowSettings.getNextStartedActivityForResult();
         screen = AppLauncher.open(create.intent);
         final TextView offMessage = screen.findViewById(android.R.id.text1);
         AppLauncher.waitFor(() -> offMessage.isShown());
         assertEquals("Enter your PIN to turn off the lock", offMessage.getText().toString());
-        type(screen, "2468");
+        LockTest.type(screen, "2468");
         assertEquals("Wrong PIN. Try again.", offMessage.getText().toString());
         assertEquals("1357", pin());
-        type(screen, "1357");
+        LockTest.type(screen, "1357");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertNull(pin());
         shadowSettings.receiveResult(create.intent, Activity.RESULT_OK, null);
-        AppLauncher.waitFor(() -> rows(settings).contains("Set up a PIN lock"));
-        leaveAndComeBack(settings);
+        AppLauncher.waitFor(() -> SettingsTest.rows(settings).contains("Set up a PIN lock"));
+        LockTest.leaveAndComeBack(settings);
         assertNull("no lock any more", shadowSettings.getNextStartedActivityForResult());
     }
 
     private static String pin() {
         return ServiceLocator.getInstance().getPreferenceStore().getString(PIN_KEY);
-    }
-
-    private static List<String> rows(final Activity settings) {
-        final RecyclerView list = settings.findViewById(R.id.levelup_settings_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        final List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
-        return rows;
-    }
-
-    private static void tap(final Activity settings, final String row) {
-        final RecyclerView list = settings.findViewById(R.id.levelup_settings_recycler_view);
-        rows(settings);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (row.contentEquals(((TextView) list.getChildAt(i)).getText())) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("No row " + row + " in " + rows(settings));
-    }
-
-    /** Clicks the keypad's keys for the digits. */
-    private static void type(final Activity screen, final String digits) {
-        for (final char digit : digits.toCharArray()) {
-            final View key = screen.findViewById(KEYS[digit - '0']);
-            key.performClick();
-        }
-    }
-
-    /** The activity stops, the system says none of the app is visible, and it comes back. */
-    private static void leaveAndComeBack(final Activity activity) {
-        final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnStop(activity);
-        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-        instrumentation.callActivityOnRestart(activity);
-        instrumentation.callActivityOnStart(activity);
-        instrumentation.callActivityOnResume(activity);
     }
 }

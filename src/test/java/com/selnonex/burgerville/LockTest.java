@@ -97,7 +97,7 @@ public class LockTest {
     }
 
     /** Clicks the keypad's keys for the digits. */
-    private static void type(final Activity lock, final String digits) {
+    static void type(final Activity lock, final String digits) {
         for (final char digit : digits.toCharArray()) {
             final View key = lock.findViewById(KEYS[digit - '0']);
             key.performClick();
@@ -105,7 +105,7 @@ public class LockTest {
     }
 
     /** The activity stops, the system says none of the app is visible, and it comes back. */
-    private static void leaveAndComeBack(final Activity activity) {
+    static void leaveAndComeBack(final Activity activity) {
         final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);

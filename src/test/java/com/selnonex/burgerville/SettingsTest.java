@@ -56,7 +56,7 @@ public class SettingsTest {
         return list;
     }
 
-    private static List<String> rows(final Activity settings) {
+    static List<String> rows(final Activity settings) {
         final RecyclerView list = list(settings);
         final List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -65,7 +65,7 @@ public class SettingsTest {
         return rows;
     }
 
-    private static void tap(final Activity settings, final String row) {
+    static void tap(final Activity settings, final String row) {
         final RecyclerView list = list(settings);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (row.contentEquals(((TextView) list.getChildAt(i)).getText())) {
