@@ -16,10 +16,10 @@ import com.meldelia.levelup.ui.image.FlexImageView;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_item_table_row_2 */
-public final class LevelupItemTableRow2Binding implements a {
+public final class LevelupItemTableRow2Binding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final ConstraintLayout root;
     /** @see app.design.shared.res.ViewIds#levelup_table_row_icon */
@@ -56,7 +56,7 @@ public final class LevelupItemTableRow2Binding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

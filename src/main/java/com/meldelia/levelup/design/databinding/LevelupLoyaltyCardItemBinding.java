@@ -15,10 +15,10 @@ import com.google.android.material.card.MaterialCardView;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_loyalty_card_item */
-public final class LevelupLoyaltyCardItemBinding implements a {
+public final class LevelupLoyaltyCardItemBinding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final FrameLayout root;
     /** @see app.design.shared.res.ViewIds#loyalty_card */
@@ -49,7 +49,7 @@ public final class LevelupLoyaltyCardItemBinding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

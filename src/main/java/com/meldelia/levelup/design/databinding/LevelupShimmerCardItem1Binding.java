@@ -13,10 +13,10 @@ import com.meldelia.levelup.design.view.ShimmerView;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_shimmer_card_item_1 */
-public final class LevelupShimmerCardItem1Binding implements a {
+public final class LevelupShimmerCardItem1Binding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class LevelupShimmerCardItem1Binding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

@@ -13,10 +13,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_simple_toolbar */
-public final class LevelupSimpleToolbarBinding implements a {
+public final class LevelupSimpleToolbarBinding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final AppBarLayout root;
 
@@ -32,7 +32,7 @@ public final class LevelupSimpleToolbarBinding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

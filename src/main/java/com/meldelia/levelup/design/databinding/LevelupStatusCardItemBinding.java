@@ -17,10 +17,10 @@ import com.google.android.material.card.MaterialCardView;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_status_card_item */
-public final class LevelupStatusCardItemBinding implements a {
+public final class LevelupStatusCardItemBinding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final FrameLayout root;
     /** @see app.design.shared.res.ViewIds#icon */
@@ -55,7 +55,7 @@ public final class LevelupStatusCardItemBinding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#levelup_view_button_overlay */
-public final class LevelupViewButtonOverlayBinding implements a {
+public final class LevelupViewButtonOverlayBinding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class LevelupViewButtonOverlayBinding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Always the same root instance that was passed to the constructor.
         return root;
     }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import app.design.shared.res.ViewIds;
 import app.design.shared.res.LayoutIds;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /** @see app.design.shared.res.LayoutIds#simple_toolbar_layout */
-public final class SimpleToolbarLayoutBinding implements a {
+public final class SimpleToolbarLayoutBinding implements ViewBinding {
     /** Root of the layout. */
     @NonNull public final View root;
 
@@ -27,7 +27,7 @@ public final class SimpleToolbarLayoutBinding implements a {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

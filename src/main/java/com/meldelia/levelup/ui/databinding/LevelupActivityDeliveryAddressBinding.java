@@ -16,13 +16,13 @@ import com.meldelia.levelup.ui.view.LoadingView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the delivery address layout; every field is looked up once during inflate and is
  * never null after construction.
  */
-public final class LevelupActivityDeliveryAddressBinding implements a {
+public final class LevelupActivityDeliveryAddressBinding implements ViewBinding {
 
   @NonNull
   public final EditText business;
@@ -90,7 +90,7 @@ public final class LevelupActivityDeliveryAddressBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

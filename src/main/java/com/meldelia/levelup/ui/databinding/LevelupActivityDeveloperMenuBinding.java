@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single FrameLayout with no child views looked up.
  */
-public final class LevelupActivityDeveloperMenuBinding implements a {
+public final class LevelupActivityDeveloperMenuBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -27,7 +27,7 @@ public final class LevelupActivityDeveloperMenuBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

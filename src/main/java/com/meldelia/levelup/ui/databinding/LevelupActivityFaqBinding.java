@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the FAQ layout; it keeps the root and a nested binding for the large loading view.
  */
-public final class LevelupActivityFaqBinding implements a {
+public final class LevelupActivityFaqBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -32,7 +32,7 @@ public final class LevelupActivityFaqBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

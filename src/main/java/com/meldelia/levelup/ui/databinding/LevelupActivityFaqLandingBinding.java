@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the FAQ landing layout: a LinearLayout root holding a required RecyclerView.
  */
-public final class LevelupActivityFaqLandingBinding implements a {
+public final class LevelupActivityFaqLandingBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -33,7 +33,7 @@ public final class LevelupActivityFaqLandingBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the missed-points FAQ layout: a next button and a points text field under a
  * LinearLayout root.
  */
-public final class LevelupActivityFaqMissedPointsBinding implements a {
+public final class LevelupActivityFaqMissedPointsBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -39,7 +39,7 @@ public final class LevelupActivityFaqMissedPointsBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

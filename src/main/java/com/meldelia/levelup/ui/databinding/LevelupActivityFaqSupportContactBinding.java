@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the support-contact FAQ layout: title and subtitle text plus email and phone
  * buttons.
  */
-public final class LevelupActivityFaqSupportContactBinding implements a {
+public final class LevelupActivityFaqSupportContactBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -52,7 +52,7 @@ public final class LevelupActivityFaqSupportContactBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -17,13 +17,13 @@ import com.meldelia.levelup.ui.view.navigation.ActivityStartView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the home layout; only the root is kept, but inflate still requires every child view
  * to be present.
  */
-public final class LevelupActivityHomeBinding implements a {
+public final class LevelupActivityHomeBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -39,7 +39,7 @@ public final class LevelupActivityHomeBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

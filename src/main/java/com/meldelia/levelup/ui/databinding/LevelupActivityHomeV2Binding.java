@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the home v2 layout; it keeps only the root, with no type cast and no child lookups.
  */
-public final class LevelupActivityHomeV2Binding implements a {
+public final class LevelupActivityHomeV2Binding implements ViewBinding {
 
   @NonNull
   public final View rootView;
@@ -25,7 +25,7 @@ public final class LevelupActivityHomeV2Binding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

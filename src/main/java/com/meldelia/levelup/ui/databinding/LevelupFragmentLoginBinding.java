@@ -13,13 +13,13 @@ import com.meldelia.levelup.ui.view.LinkifiedTextView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the login fragment layout. Only the root is kept; the other views are looked
  * up just to check that the layout has them.
  */
-public final class LevelupFragmentLoginBinding implements a {
+public final class LevelupFragmentLoginBinding implements ViewBinding {
   public final ScrollView rootView;
 
   /**
@@ -34,7 +34,7 @@ public final class LevelupFragmentLoginBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the chooser layout. button1 is required to be present but is not kept.
  */
-public final class LevelupFragmentLoginOrRegisterChooserBinding implements a {
+public final class LevelupFragmentLoginOrRegisterChooserBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public LevelupFragmentLoginOrRegisterChooserBinding(FrameLayout rootView,
@@ -22,7 +22,7 @@ public final class LevelupFragmentLoginOrRegisterChooserBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

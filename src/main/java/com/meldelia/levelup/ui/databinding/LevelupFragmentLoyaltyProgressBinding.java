@@ -9,13 +9,13 @@ import android.widget.ScrollView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the loyalty progress layout. It only checks that the content LinearLayout is present, and
  * exposes only the root.
  */
-public final class LevelupFragmentLoyaltyProgressBinding implements a {
+public final class LevelupFragmentLoyaltyProgressBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public LevelupFragmentLoyaltyProgressBinding(ScrollView rootView,
@@ -24,7 +24,7 @@ public final class LevelupFragmentLoyaltyProgressBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

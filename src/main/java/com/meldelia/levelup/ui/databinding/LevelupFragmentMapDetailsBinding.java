@@ -15,13 +15,13 @@ import com.meldelia.levelup.ui.view.OpenHoursView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the map details layout. It stores the address, button, distance, favourite, name and hours
  * views. The containers and dividers are checked for but not kept.
  */
-public final class LevelupFragmentMapDetailsBinding implements a {
+public final class LevelupFragmentMapDetailsBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   public final TextView addressLine1;
@@ -79,7 +79,7 @@ public final class LevelupFragmentMapDetailsBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

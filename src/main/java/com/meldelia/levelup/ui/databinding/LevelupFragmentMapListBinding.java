@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the map list layout. It exposes recyclerView; the content FrameLayout is required but not
  * kept.
  */
-public final class LevelupFragmentMapListBinding implements a {
+public final class LevelupFragmentMapListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -28,7 +28,7 @@ public final class LevelupFragmentMapListBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -18,13 +18,13 @@ import com.google.android.gms.maps.MapView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the menu landing layout. Two included layouts are wrapped in their own binding objects:
  * the embedded message and the large loading view.
  */
-public final class LevelupFragmentMenuLandingBinding implements a {
+public final class LevelupFragmentMenuLandingBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ConstraintLayout container;
@@ -127,7 +127,7 @@ public final class LevelupFragmentMenuLandingBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

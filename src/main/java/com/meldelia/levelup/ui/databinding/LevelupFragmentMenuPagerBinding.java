@@ -12,13 +12,13 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the menu pager layout. It exposes the pager, the tabs and the bindings for the embedded
  * message and loading includes.
  */
-public final class LevelupFragmentMenuPagerBinding implements a {
+public final class LevelupFragmentMenuPagerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LevelupLayoutEmbeddedMessageBinding embeddedMessage;
@@ -40,7 +40,7 @@ public final class LevelupFragmentMenuPagerBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

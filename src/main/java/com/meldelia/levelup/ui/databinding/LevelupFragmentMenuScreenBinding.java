@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the menu screen layout; every field is set once in the constructor and never
  * reassigned.
  */
-public final class LevelupFragmentMenuScreenBinding implements a {
+public final class LevelupFragmentMenuScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LevelupFragmentMenuScreenBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the menu search layout; the details container is looked up and required but
  * not kept as a field.
  */
-public final class LevelupFragmentMenuSearchBinding implements a {
+public final class LevelupFragmentMenuSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LevelupFragmentMenuSearchBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

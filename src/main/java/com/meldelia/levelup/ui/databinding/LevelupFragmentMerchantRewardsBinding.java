@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept; the five child views are looked up so that a layout lacking any of them
  * fails fast, then discarded.
  */
-public final class LevelupFragmentMerchantRewardsBinding implements a {
+public final class LevelupFragmentMerchantRewardsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class LevelupFragmentMerchantRewardsBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

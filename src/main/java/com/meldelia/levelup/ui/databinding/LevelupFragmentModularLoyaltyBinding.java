@@ -19,13 +19,13 @@ import com.meldelia.levelup.ui.view.ProgressGauge;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the text, progress and reward sheet views; the guidelines, content container and progress
  * gauge are required at inflation but not stored.
  */
-public final class LevelupFragmentModularLoyaltyBinding implements a {
+public final class LevelupFragmentModularLoyaltyBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -82,7 +82,7 @@ public final class LevelupFragmentModularLoyaltyBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the empty view, header text, empty image and list; the content container, header section,
  * header subtitle and two plain text views are required but not stored.
  */
-public final class LevelupFragmentModularRewardsBinding implements a {
+public final class LevelupFragmentModularRewardsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LevelupFragmentModularRewardsBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the steps container and the three status text views; the constraint layout and the content
  * container are required but not stored.
  */
-public final class LevelupFragmentModularStatusBinding implements a {
+public final class LevelupFragmentModularStatusBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -56,7 +56,7 @@ public final class LevelupFragmentModularStatusBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

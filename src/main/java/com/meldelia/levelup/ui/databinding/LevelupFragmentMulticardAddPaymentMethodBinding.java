@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root; the three child views are looked up so that a layout lacking any of them
  * fails fast.
  */
-public final class LevelupFragmentMulticardAddPaymentMethodBinding implements a {
+public final class LevelupFragmentMulticardAddPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -32,7 +32,7 @@ public final class LevelupFragmentMulticardAddPaymentMethodBinding implements a 
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

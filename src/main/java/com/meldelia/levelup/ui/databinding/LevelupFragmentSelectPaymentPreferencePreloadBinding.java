@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the preload layout; as with the details screen, only the root ScrollView is kept and

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the gift card recipient form; all five child views are kept as fields, so every one

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the gift card review screen; it keeps the confirm text, the confirm and edit

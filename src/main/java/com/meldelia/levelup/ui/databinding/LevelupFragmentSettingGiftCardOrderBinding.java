@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.view.LoadingView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the gift card order setting; it keeps only the root, and the content, navigation

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.ui.resources.generated.Layout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding's root is the caller's parent, because the layout is inflated straight into it.

@@ -12,13 +12,13 @@ import com.meldelia.levelup.ui.view.LinkifiedTextView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the sign-up layout, whose root must be a ScrollView. Only the root is kept; the child
  * views are checked for presence but not stored.
  */
-public final class LevelupFragmentSignUpBinding implements a {
+public final class LevelupFragmentSignUpBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public LevelupFragmentSignUpBinding(ScrollView rootView, Button sendButton,
@@ -29,7 +29,7 @@ public final class LevelupFragmentSignUpBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

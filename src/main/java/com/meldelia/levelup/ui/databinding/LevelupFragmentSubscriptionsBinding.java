@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the subscriptions layout, whose root is itself the layoutRoot argument, so a
  * ConstraintLayout root is required.
  */
-public final class LevelupFragmentSubscriptionsBinding implements a {
+public final class LevelupFragmentSubscriptionsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView subscriptionList;
@@ -32,7 +32,7 @@ public final class LevelupFragmentSubscriptionsBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

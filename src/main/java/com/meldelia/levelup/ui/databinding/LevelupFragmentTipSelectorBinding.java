@@ -7,12 +7,12 @@ import android.widget.Spinner;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single Spinner that serves as both the root and the tip spinner.
  */
-public final class LevelupFragmentTipSelectorBinding implements a {
+public final class LevelupFragmentTipSelectorBinding implements ViewBinding {
   public final Spinner rootView;
 
   public LevelupFragmentTipSelectorBinding(Spinner rootView, Spinner tipSpinner) {
@@ -20,7 +20,7 @@ public final class LevelupFragmentTipSelectorBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transfer reward details layout. The root must be a LinearLayout, and all six children
  * are kept as fields.
  */
-public final class LevelupFragmentTransferRewardDetailsBinding implements a {
+public final class LevelupFragmentTransferRewardDetailsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final Button detailsButton;
@@ -47,7 +47,7 @@ public final class LevelupFragmentTransferRewardDetailsBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -7,12 +7,12 @@ import android.widget.Button;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a merge layout, so it has no root of its own. The parent becomes rootView.
  */
-public final class LevelupFragmentUrlInterstitialBinding implements a {
+public final class LevelupFragmentUrlInterstitialBinding implements ViewBinding {
   public final View rootView;
 
   public LevelupFragmentUrlInterstitialBinding(View rootView,
@@ -21,7 +21,7 @@ public final class LevelupFragmentUrlInterstitialBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -11,13 +11,13 @@ import android.widget.ScrollView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the user profile layout on a ScrollView root. Its nine children are checked for presence,
  * but only the root is stored.
  */
-public final class LevelupFragmentUserProfileBinding implements a {
+public final class LevelupFragmentUserProfileBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public LevelupFragmentUserProfileBinding(ScrollView rootView,
@@ -29,7 +29,7 @@ public final class LevelupFragmentUserProfileBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

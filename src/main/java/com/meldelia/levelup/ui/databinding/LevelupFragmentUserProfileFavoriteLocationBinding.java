@@ -11,13 +11,13 @@ import android.widget.ScrollView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the same as the profile binding but adds a favorite location field and has no phone
  * field. Only the root is stored.
  */
-public final class LevelupFragmentUserProfileFavoriteLocationBinding implements a {
+public final class LevelupFragmentUserProfileFavoriteLocationBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public LevelupFragmentUserProfileFavoriteLocationBinding(ScrollView rootView,
@@ -30,7 +30,7 @@ public final class LevelupFragmentUserProfileFavoriteLocationBinding implements 
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

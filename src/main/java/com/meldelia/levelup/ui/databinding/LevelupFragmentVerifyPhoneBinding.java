@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the verify-phone layout. The root ConstraintLayout is passed twice, as rootView and as
  * layoutRoot.
  */
-public final class LevelupFragmentVerifyPhoneBinding implements a {
+public final class LevelupFragmentVerifyPhoneBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -49,7 +49,7 @@ public final class LevelupFragmentVerifyPhoneBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -13,13 +13,13 @@ import com.meldelia.levelup.ui.view.LoadingView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the map loading layout. It holds only the root; the progress view is checked in bind
  * but not kept.
  */
-public final class LevelupItemMapLoadingBinding implements a {
+public final class LevelupItemMapLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class LevelupItemMapLoadingBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -13,12 +13,12 @@ import androidx.cardview.widget.CardView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a menu item card. The root is a CardView, and all six children are required.
  */
-public final class LevelupItemMenuBinding implements a {
+public final class LevelupItemMenuBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -58,7 +58,7 @@ public final class LevelupItemMenuBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a menu category card. It shares the background and overlay ids with the menu item
  * naming, while the other ids are category-specific.
  */
-public final class LevelupItemMenuCategoryBinding implements a {
+public final class LevelupItemMenuCategoryBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -58,7 +58,7 @@ public final class LevelupItemMenuCategoryBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

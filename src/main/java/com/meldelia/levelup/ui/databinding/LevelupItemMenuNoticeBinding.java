@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single TextView. rootView and noticeText refer to the same object.
  */
-public final class LevelupItemMenuNoticeBinding implements a {
+public final class LevelupItemMenuNoticeBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -29,7 +29,7 @@ public final class LevelupItemMenuNoticeBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a credit card row. It keeps only the root, although all four children must be
  * present for bind to succeed.
  */
-public final class LevelupListItemCreditCardBinding implements a {
+public final class LevelupListItemCreditCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class LevelupListItemCreditCardBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is the header TextView itself. Only the root is kept.
  */
-public final class LevelupListItemHeaderBinding implements a {
+public final class LevelupListItemHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -28,7 +28,7 @@ public final class LevelupListItemHeaderBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

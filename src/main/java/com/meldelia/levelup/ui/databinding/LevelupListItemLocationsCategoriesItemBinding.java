@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a locations category row. It keeps only the root; the two framework-id children are
  * required but not stored.
  */
-public final class LevelupListItemLocationsCategoriesItemBinding implements a {
+public final class LevelupListItemLocationsCategoriesItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class LevelupListItemLocationsCategoriesItemBinding implements a {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is the permission TextView. Only the root is kept.
  */
-public final class LevelupListItemPermissionsRequestPermissionBinding implements a {
+public final class LevelupListItemPermissionsRequestPermissionBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -29,7 +29,7 @@ public final class LevelupListItemPermissionsRequestPermissionBinding implements
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one subscription row; every field is set by the inflate factory, which throws
  * if any is absent from the layout.
  */
-public final class LevelupSubscriptionsItemBinding implements a {
+public final class LevelupSubscriptionsItemBinding implements ViewBinding {
     public final CheckBox checkbox;
     public final TextView link;
     public final ConstraintLayout rootView;
@@ -35,7 +35,7 @@ public final class LevelupSubscriptionsItemBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the TextView itself; there are no child views to look up.
  */
-public final class LevelupTicketCategoryItemBinding implements a {
+public final class LevelupTicketCategoryItemBinding implements ViewBinding {
     public final TextView rootView;
 
     public LevelupTicketCategoryItemBinding(TextView textView, TextView textView2) {
@@ -20,7 +20,7 @@ public final class LevelupTicketCategoryItemBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single EditText; only the root is kept.
  */
-public final class LevelupTipEditTextBinding implements a {
+public final class LevelupTipEditTextBinding implements ViewBinding {
     public final EditText rootView;
 
     public LevelupTipEditTextBinding(EditText editText, EditText editText2) {
@@ -20,7 +20,7 @@ public final class LevelupTipEditTextBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

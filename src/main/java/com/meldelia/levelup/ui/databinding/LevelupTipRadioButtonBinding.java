@@ -7,12 +7,12 @@ import android.widget.RadioButton;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is one RadioButton, with no child lookups.
  */
-public final class LevelupTipRadioButtonBinding implements a {
+public final class LevelupTipRadioButtonBinding implements ViewBinding {
     public final RadioButton rootView;
 
     public LevelupTipRadioButtonBinding(RadioButton radioButton) {
@@ -20,7 +20,7 @@ public final class LevelupTipRadioButtonBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -7,12 +7,12 @@ import android.widget.RadioButton;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the custom radio button layout; its root must be a RadioButton or the cast throws.
  */
-public final class LevelupTipRadioButtonCustomBinding implements a {
+public final class LevelupTipRadioButtonCustomBinding implements ViewBinding {
     public final RadioButton rootView;
 
     public LevelupTipRadioButtonCustomBinding(RadioButton radioButton) {
@@ -20,7 +20,7 @@ public final class LevelupTipRadioButtonCustomBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the error row; the image is checked for presence but only the root is kept.
  */
-public final class LevelupTransactionHistoryErrorItemBinding implements a {
+public final class LevelupTransactionHistoryErrorItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public LevelupTransactionHistoryErrorItemBinding(ConstraintLayout layout, ImageView image) {
@@ -23,7 +23,7 @@ public final class LevelupTransactionHistoryErrorItemBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the loading row, whose root is a FrameLayout with no children looked up.
  */
-public final class LevelupTransactionHistoryLoadingItemBinding implements a {
+public final class LevelupTransactionHistoryLoadingItemBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public LevelupTransactionHistoryLoadingItemBinding(FrameLayout frameLayout) {
@@ -20,7 +20,7 @@ public final class LevelupTransactionHistoryLoadingItemBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the parent passed in, not a new view: the layout is merged into it.
  */
-public final class LevelupUserProfileCustomAttributesBinding implements a {
+public final class LevelupUserProfileCustomAttributesBinding implements ViewBinding {
     public final View rootView;
 
     public LevelupUserProfileCustomAttributesBinding(View view) {
@@ -19,7 +19,7 @@ public final class LevelupUserProfileCustomAttributesBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

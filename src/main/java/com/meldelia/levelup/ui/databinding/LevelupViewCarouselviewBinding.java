@@ -12,13 +12,13 @@ import com.meldelia.levelup.ui.view.ViewPagerIndicator;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the carousel; the indicator and pager are checked for presence but only the root is
  * stored.
  */
-public final class LevelupViewCarouselviewBinding implements a {
+public final class LevelupViewCarouselviewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public LevelupViewCarouselviewBinding(RelativeLayout relativeLayout, ViewPagerIndicator viewPagerIndicator, ViewPager viewPager) {
@@ -26,7 +26,7 @@ public final class LevelupViewCarouselviewBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

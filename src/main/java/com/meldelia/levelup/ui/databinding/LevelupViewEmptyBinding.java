@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the empty-state view, a bare FrameLayout root.
  */
-public final class LevelupViewEmptyBinding implements a {
+public final class LevelupViewEmptyBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public LevelupViewEmptyBinding(FrameLayout frameLayout) {
@@ -20,7 +20,7 @@ public final class LevelupViewEmptyBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -8,12 +8,12 @@ import com.meldelia.levelup.ui.screen.menulanding.view.OpenHoursDialogView;
 
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the OpenHoursDialogView itself, with no children looked up.
  */
-public final class LevelupViewOpenHoursAlertDialogBinding implements a {
+public final class LevelupViewOpenHoursAlertDialogBinding implements ViewBinding {
     public final OpenHoursDialogView rootView;
 
     public LevelupViewOpenHoursAlertDialogBinding(OpenHoursDialogView openHoursDialogView, OpenHoursDialogView openHoursDialogView2) {
@@ -21,7 +21,7 @@ public final class LevelupViewOpenHoursAlertDialogBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the open-hours view; the hours text and day container must exist, though only the
  * root is kept.
  */
-public final class LevelupViewOpenHoursBinding implements a {
+public final class LevelupViewOpenHoursBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LevelupViewOpenHoursBinding(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2) {
@@ -23,7 +23,7 @@ public final class LevelupViewOpenHoursBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one open-hours row; the label and period views must both exist, but only the root is
  * stored.
  */
-public final class LevelupViewOpenHoursDateBinding implements a {
+public final class LevelupViewOpenHoursDateBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LevelupViewOpenHoursDateBinding(LinearLayout linearLayout, TextView textView, TextView textView2) {
@@ -23,7 +23,7 @@ public final class LevelupViewOpenHoursDateBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

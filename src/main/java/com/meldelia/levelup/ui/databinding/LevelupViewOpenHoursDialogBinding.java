@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the open-hours dialog body; the day container and text hours must exist, though only
  * the root is kept.
  */
-public final class LevelupViewOpenHoursDialogBinding implements a {
+public final class LevelupViewOpenHoursDialogBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LevelupViewOpenHoursDialogBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
@@ -23,7 +23,7 @@ public final class LevelupViewOpenHoursDialogBinding implements a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

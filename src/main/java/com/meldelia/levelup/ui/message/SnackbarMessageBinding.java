@@ -2,16 +2,16 @@ package com.meldelia.levelup.ui.message;
 
 import android.view.View;
 
-import z0.e0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no view. a() always throws, so use it only where a() is never called.
  */
-public final class SnackbarMessageBinding implements a {
+public final class SnackbarMessageBinding implements ViewBinding {
     public static final SnackbarMessageBinding INSTANCE = new SnackbarMessageBinding();
 
-    @Override // z0.e0.a
-    public View a() {
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
         throw new IllegalStateException("Should not be called.".toString());
     }
 }
