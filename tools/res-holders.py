@@ -51,6 +51,9 @@ HOLDERS = {
     'app.sdk.core.ui.FontRes': 'font',
     # the receipt (wp-receipt)
     'app.client.sdk.ui.AnimRes': 'anim',
+    # the design showcase's bindings (wp-bindings)
+    'com.meldelia.levelup.design.showcase.ShowcaseIds': 'id',
+    'com.meldelia.levelup.design.showcase.ShowcaseLayouts': 'layout',
 }
 
 
