@@ -51,6 +51,10 @@ HOLDERS = {
     'app.sdk.core.ui.FontRes': 'font',
     # the receipt (wp-receipt)
     'app.client.sdk.ui.AnimRes': 'anim',
+    # the views (wt-views)
+    'app.main.core.design.StyleableIds': 'styleable',
+    'com.app.core.ui.Attrs': 'attr',
+    'app.sdk.core.ui.ArrayResources': 'array',
 }
 
 

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.core.model.Loyalty;
 
+import shared.client.sdk.ui.ArrayRes;
+
 /**
  * What a loyalty progress view shows of the user's {@link Loyalty} at a merchant: the credit to
  * spend, the spend toward the next reward against the merchant's goal, the reward earned at the
@@ -46,6 +48,15 @@ public final class LoyaltyProgressItem {
     /** How often the user had reached the goal in the loyalty shown before. */
     public final long previousEarnedCount;
 
+    /** What the user has spent at the merchant in all, toward the status {@link #levels}. */
+    public final long points;
+
+    /**
+     * The spend at which each status level starts, lowest first (the
+     * {@code rewards_status_levels} resource).
+     */
+    public final long[] levels;
+
     /**
      * @param context the context for formatting.
      * @param loyalty the loyalty to show.
@@ -64,6 +75,27 @@ public final class LoyaltyProgressItem {
         previousProgressDecimal = previous == null
                 ? progressDecimal : (float) (previous.getProgressPercent() / 100.0);
         previousEarnedCount = previous == null ? earnedCount : earnedCount(previous);
+        points = loyalty.getTotalVolumeAmount();
+        final int[] levelStarts =
+                context.getResources().getIntArray(ArrayRes.rewards_status_levels);
+        levels = new long[levelStarts.length];
+        for (int i = 0; i < levelStarts.length; i++) {
+            levels[i] = levelStarts[i];
+        }
+    }
+
+    /**
+     * The index of the status level reached with the given points: the last level whose start
+     * the points reach, or 0 below the first.
+     */
+    public static int getLevelIndex(final long points, @NonNull final long[] levels) {
+        int index = 0;
+        for (int i = 0; i < levels.length; i++) {
+            if (points >= levels[i]) {
+                index = i;
+            }
+        }
+        return index;
     }
 
     private static long earnedCount(final Loyalty loyalty) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.text.Html;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.sdk.core.AnimationSettings;
 import com.loyalty.app.core.net.ApiResponse;
 
 import org.json.JSONArray;
@@ -274,6 +276,21 @@ public final class FragmentKeyUtils {
     /** The key of a saved-state value of the given class. */
     public static String getStateKey(final Class<?> owner, final String name) {
         return owner.getName() + ".state." + name;
+    }
+
+    /** Whether the user has turned animations off ({@link AnimationSettings}). */
+    public static boolean isAnimationDisabled(final Context context) {
+        return AnimationSettings.areAnimationsDisabled(context);
+    }
+
+    /** Logs that the fragment was created. */
+    public static void onFragmentCreated(final Fragment fragment) {
+        Log.v(fragment.getClass().getSimpleName(), "onCreate");
+    }
+
+    /** Logs that the fragment saved its state. */
+    public static void onFragmentSaveInstanceState(final Fragment fragment) {
+        Log.v(fragment.getClass().getSimpleName(), "onSaveInstanceState");
     }
 
     /** The title of the error dialog for a failed response. */

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import lib.sdk.base.ui.Styleable;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view for {@link android.widget.ImageView} that allows changing the drawable, its color, and
@@ -70,7 +70,7 @@ public final class FlexImageView extends AppCompatImageView {
     }
 
     public final void setFlexTintMode(PorterDuff.Mode mode) {
-        j.e(mode, "value");
+        Intrinsics.checkNotNullParameter(mode, "value");
         flexTintMode = mode;
         Drawable drawable = getDrawable();
         if (drawable != null) {
@@ -79,20 +79,20 @@ public final class FlexImageView extends AppCompatImageView {
     }
 
     public final void setTintedDrawable(Drawable drawable) {
-        j.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         setImageDrawable(applyTint(drawable));
     }
 
     public final void setTintedResource(int i) {
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(i, getContext().getTheme());
-        j.d(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         setImageDrawable(applyTint(drawable));
     }
 
     public FlexImageView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.FlexImageView, 0, 0);
         // Maps the flexTintMode attribute's index to a blend mode.
         int mode = obtainStyledAttributes.getInt(Styleable.FlexImageView_flexTintMode, 3);
@@ -104,7 +104,7 @@ public final class FlexImageView extends AppCompatImageView {
         setFlexTint(obtainStyledAttributes.getColor(Styleable.FlexImageView_flexTint, 0));
         Drawable drawable = obtainStyledAttributes.getDrawable(Styleable.FlexImageView_tintedSrc);
         if (drawable != null) {
-            j.d(drawable, "it");
+            Intrinsics.checkNotNullExpressionValue(drawable, "it");
             setTintedDrawable(drawable);
         }
         // Recycled only after the last attribute read.

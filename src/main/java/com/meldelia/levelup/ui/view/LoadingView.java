@@ -149,19 +149,19 @@ public final class LoadingView extends FrameLayout {
     }
 
     private final LottieAnimationView getLottie() {
-        final LottieAnimationView lottieAnimation = binding.levelupLoadingViewLottieAnimation;
+        final LottieAnimationView lottieAnimation = binding.lottieAnimation;
 
         return lottieAnimation;
     }
 
     private final ProgressBar getProgress() {
-        final ProgressBar progressBar = binding.levelupLoadingViewProgressBar;
+        final ProgressBar progressBar = binding.progressBar;
 
         return progressBar;
     }
 
     private final ProgressBar getProgressLarge() {
-        final ProgressBar progressBarLarge = binding.levelupLoadingViewProgressBarLarge;
+        final ProgressBar progressBarLarge = binding.progressBarLarge;
 
         return progressBarLarge;
     }

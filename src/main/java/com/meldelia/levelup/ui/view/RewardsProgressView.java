@@ -110,7 +110,7 @@ public final class RewardsProgressView extends LinearLayout implements LoyaltyPr
     }
 
     @Override
-    public void bind(@NonNull final LoyaltyProgressItem item) {
+    public void updateProgress(@NonNull final LoyaltyProgressItem item) {
         setRewardsLevelProgress(item);
     }
 }

@@ -193,7 +193,7 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout
     @Override
     public void bindCredit(@NonNull final LoyaltyProgressItem item) {
         final String text =
-                MonetaryValue.getFormattedMoney(item.context, item.currencyCode, item.amount);
+                MonetaryValue.getFormattedMoney(item.context, item.currencyCode, item.availableCredit);
         setAvailableCredit(text);
     }
 

@@ -15,7 +15,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public final class OpenHoursDialogView extends RelativeLayout {
         for (int i = 0; i < 7; ++i) {
             View dateView = LayoutInflater.from(this.getContext()).inflate(Layout.levelup_view_open_hours_date, this.dayContainer, false);
             List dayViews = this.dayViews;
-            j.c(dayViews);
-            j.d(dateView, "dayView");
+            Intrinsics.checkNotNull(dayViews);
+            Intrinsics.checkNotNullExpressionValue(dateView, "dayView");
             dayViews.add(dateView);
             LinearLayout dayContainer = this.dayContainer;
-            j.c(dayContainer);
+            Intrinsics.checkNotNull(dayContainer);
             dayContainer.addView(dateView);
         }
     }
@@ -66,16 +66,16 @@ public final class OpenHoursDialogView extends RelativeLayout {
      * their place.
      */
     public final void setHours(String hours) {
-        j.e(hours, "hours");
+        Intrinsics.checkNotNullParameter(hours, "hours");
 
         LinearLayout dayContainer = this.dayContainer;
-        j.c(dayContainer);
+        Intrinsics.checkNotNull(dayContainer);
         dayContainer.setVisibility(View.GONE);
         TextView textBasedHours = this.textBasedHours;
-        j.c(textBasedHours);
+        Intrinsics.checkNotNull(textBasedHours);
         textBasedHours.setVisibility(View.VISIBLE);
         TextView textBasedHours2 = this.textBasedHours;
-        j.c(textBasedHours2);
+        Intrinsics.checkNotNull(textBasedHours2);
         textBasedHours2.setText(hours);
     }
 }
