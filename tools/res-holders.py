@@ -54,6 +54,10 @@ HOLDERS = {
     # the design showcase's bindings (wp-bindings)
     'com.meldelia.levelup.design.showcase.ShowcaseIds': 'id',
     'com.meldelia.levelup.design.showcase.ShowcaseLayouts': 'layout',
+    # the shared views (wp-bindings)
+    'app.main.core.design.StyleableIds': 'styleable',
+    'com.app.core.ui.Attrs': 'attr',
+    'app.sdk.core.ui.ArrayResources': 'array',
 }
 
 

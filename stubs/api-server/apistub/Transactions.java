@@ -91,6 +91,18 @@ final class Transactions {
         return list;
     }
 
+    /** What a user with these orders has paid in all, in cents. */
+    synchronized long spent(final List<Orders.Order> orders) {
+        long spent = 0;
+        for (final Orders.Order order : orders) {
+            final Long cents = amounts.get(order.uuid);
+            if (Orders.COMPLETED.equals(order.state) && cents != null) {
+                spent += cents;
+            }
+        }
+        return spent;
+    }
+
     /** The payment of an order, or null while the merchant has not completed (charged) it. */
     synchronized Payment paid(final Orders.Order order) {
         return Orders.COMPLETED.equals(order.state) ? payment(order) : null;

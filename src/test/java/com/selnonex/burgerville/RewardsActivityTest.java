@@ -48,9 +48,9 @@ public class RewardsActivityTest {
     public void theDrawersRewardsRowOpensTheUsersLoyaltyProgress() {
         RegistrationTest.signUp("rewards@example.com", "secret-123");
         RegistrationTest.waitForStarted();
-        // One completed order: one visit in the app's visit-based campaign.
+        // One completed order of $120: one visit in the app's visit-based campaign.
         assertTrue(api.completeOrder(api.placeOrder("rewards@example.com", "PICKUP", "Main Street",
-                "1 Main Street", 10)));
+                "1 Main Street", 10, 12000)));
         final String homeAction = RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_home);
         final Activity home = AppLauncher.open(new Intent(homeAction)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
@@ -64,17 +64,13 @@ public class RewardsActivityTest {
         assertEquals("Progress", ((AppCompatActivity) rewards).getSupportActionBar()
                 .getTabAt(0).getText().toString());
 
-        // The loyalty comes from GET v15/merchants/{id}/loyalty: nothing spent yet of the loyalty
-        // campaign's $50 goal, which earns $5, and no credit.
-        final TextView credit = rewards.findViewById(R.id.loyalty_available_credit);
-        AppLauncher.waitFor(() -> credit.isShown());
-        assertEquals("$0.00 available", credit.getText().toString());
-        assertEquals("$0", ((TextView) rewards.findViewById(R.id.loyalty_progress_current_spend))
-                .getText().toString());
-        assertEquals("of $50 spent", ((TextView) rewards.findViewById(R.id.loyalty_progress_spend_total))
-                .getText().toString());
-        assertEquals("Earn $5", ((TextView) rewards.findViewById(R.id.loyalty_progress_earn))
-                .getText().toString());
+        // The loyalty comes from GET v15/merchants/{id}/loyalty: the $120 spent reach the second
+        // status level ($100), $130 short of the third.
+        final TextView status = rewards.findViewById(R.id.rewards_current_status_header);
+        AppLauncher.waitFor(() -> status.isShown());
+        assertEquals("You are Silver", status.getText().toString());
+        assertEquals("Spend $130 more to reach Gold",
+                ((TextView) rewards.findViewById(R.id.rewards_next_level_text)).getText().toString());
 
         // The screen's own refresh stored the loyalty; the visit-based campaign
         // (GET v15/campaigns/2) and the user's state in it (GET v15/campaigns/2/user_state) are

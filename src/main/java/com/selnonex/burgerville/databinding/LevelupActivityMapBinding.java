@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selnonex.burgerville.R;
+import com.meldelia.levelup.ui.databinding.LevelupMapLocationDetailsBinding;
 import com.meldelia.levelup.ui.view.LocationsMapSlidingSheet;
 
 /**

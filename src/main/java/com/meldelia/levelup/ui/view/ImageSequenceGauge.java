@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import app.sdk.core.ui.ArrayResources;
 import lib.sdk.base.ui.Styleable;
-import app.sdk.core.ui.widget.ProgressIndicator;
+import lib.sdk.base.ui.progress.ProgressDisplay;
 
 /**
  * Progress gauge which shows the progress of a task via a series of images.
  */
-public class ImageSequenceGauge extends ImageView implements ProgressIndicator {
+public class ImageSequenceGauge extends ImageView implements ProgressDisplay {
 
     /**
      * Image resources to use to show progress. If we set N levels, then the levels are:
@@ -80,7 +80,7 @@ public class ImageSequenceGauge extends ImageView implements ProgressIndicator {
     public void onRestoreInstanceState(@Nullable final Parcelable state) {
         // The cast assumes the state was produced by onSaveInstanceState here; any other
         // Parcelable throws ClassCastException.
-        ProgressIndicator.SavedState viewState = (ProgressIndicator.SavedState) state;
+        ProgressDisplay.SavedState viewState = (ProgressDisplay.SavedState) state;
         super.onRestoreInstanceState(viewState.getSuperState());
         setProgressDecimal(viewState.progressDecimal);
     }
@@ -89,7 +89,7 @@ public class ImageSequenceGauge extends ImageView implements ProgressIndicator {
     @NonNull
     public Parcelable onSaveInstanceState() {
         Parcelable superSavedInstanceState = super.onSaveInstanceState();
-        return new ProgressIndicator.SavedState(superSavedInstanceState, mProgress);
+        return new ProgressDisplay.SavedState(superSavedInstanceState, mProgress);
     }
 
     @Override
