@@ -67,8 +67,7 @@ public class RewardsActivityTest {
         // The loyalty comes from GET v15/merchants/{id}/loyalty: the $120 spent reach the second
         // status level ($100), $130 short of the third.
         final TextView status = rewards.findViewById(R.id.rewards_current_status_header);
-        AppLauncher.waitFor(() -> status.isShown());
-        assertEquals("You are Silver", status.getText().toString());
+        AppLauncher.waitFor(() -> status.isShown() && "You are Silver".equals(status.getText().toString()));
         assertEquals("Spend $130 more to reach Gold",
                 ((TextView) rewards.findViewById(R.id.rewards_next_level_text)).getText().toString());
 
