@@ -58,6 +58,8 @@ HOLDERS = {
     'app.main.core.design.StyleableIds': 'styleable',
     'com.app.core.ui.Attrs': 'attr',
     'app.sdk.core.ui.ArrayResources': 'array',
+    # the delivery addresses (addresses)
+    'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
 }
 
 

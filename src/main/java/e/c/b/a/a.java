@@ -18,4 +18,18 @@ public final class a {
             final StringBuilder builder, final char separator, final String suffix) {
         return app.generated.tools.outline.OutlineSupport.namedQualifier(owner, builder, separator, suffix);
     }
+
+    /** The activity's view model factory, for an activity-scoped view model; see OutlineSupport. */
+    public static androidx.lifecycle.ViewModelProvider.Factory U(final androidx.fragment.app.Fragment fragment,
+            final String activityExpression, final String factoryExpression) {
+        return app.generated.tools.outline.OutlineSupport.requireActivityViewModelFactory(fragment,
+                activityExpression, factoryExpression);
+    }
+
+    /** The activity's view model store, for an activity-scoped view model; see OutlineSupport. */
+    public static androidx.lifecycle.ViewModelStore V(final androidx.fragment.app.Fragment fragment,
+            final String activityExpression, final String storeExpression) {
+        return app.generated.tools.outline.OutlineSupport.requireActivityViewModelStore(fragment,
+                activityExpression, storeExpression);
+    }
 }

@@ -10,13 +10,13 @@ import com.client.core.data.UserAddressQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
-import com.client.core.net.api.ApiStatus;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.meldelia.levelup.core.model.UserAddress;
 import com.meldelia.levelup.core.model.UserAddressList;
 import com.meldelia.levelup.core.model.factory.json.UserAddressJsonFactory;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.l.a.h;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 
 import kotlin.Unit;
 
@@ -67,7 +67,7 @@ public class UserAddressListRefreshCallback extends AbstractRetryingRefreshCallb
     }
 
     public static Unit replaceAddresses(@NonNull final UserAddressQueries db,
-            @NonNull final List<UserAddress> addressList, final h transaction) {
+            @NonNull final List<UserAddress> addressList, final TransactionWithoutReturn transaction) {
         // Replaces the stored addresses with exactly the given list; an empty list clears them.
         db.deleteAll();
         for (final UserAddress address : addressList) {
@@ -88,7 +88,7 @@ public class UserAddressListRefreshCallback extends AbstractRetryingRefreshCallb
             // The response is wrapped with ERROR_PARSING status so error handling sees a parse
             // failure instead of the original status.
             throw new LevelUpWorkerFragment.ResponseException(
-                    new ApiResponse(ApiStatus.ERROR_PARSING, response), null);
+                    new ApiResponse(ResponseStatus.ERROR_PARSING, response), null);
         }
 
         final UserAddressList addresses = new UserAddressList(new UserAddressJsonFactory()

@@ -9,6 +9,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.client.core.data.LoyaltyQueries;
 import com.client.core.data.PaymentMethodQueries;
 import com.client.core.data.PaymentPreferenceQueries;
+import com.client.core.data.UserAddressQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
 import com.loyalty.app.data.AppConstantsQueries;
@@ -36,6 +37,7 @@ public final class DatabaseProvider {
     private final CampaignV15Queries campaignV15Queries;
     private final PaymentMethodQueries paymentMethodQueries;
     private final PaymentPreferenceQueries paymentPreferenceQueries;
+    private final UserAddressQueries userAddressQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -51,6 +53,7 @@ public final class DatabaseProvider {
         campaignV15Queries = new CampaignV15Queries(openHelper.getWritableDatabase());
         paymentMethodQueries = new PaymentMethodQueries(openHelper.getWritableDatabase());
         paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
+        userAddressQueries = new UserAddressQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -96,6 +99,11 @@ public final class DatabaseProvider {
     /** The queries on the user's payment preference. */
     public PaymentPreferenceQueries paymentPreferenceQueries() {
         return paymentPreferenceQueries;
+    }
+
+    /** The queries on the user's delivery addresses. */
+    public UserAddressQueries userAddressQueries() {
+        return userAddressQueries;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.screen.deliveryaddress.state.action.SelectDeliveryAddressAction;
 import e.i.c.a.b0.x;
 
-import f1.e_2;
-import f1.f;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * The annotation names the module list whose modules this activity's injection uses.
@@ -23,7 +23,7 @@ public final class DeliveryAddressActivity extends BaseActivity {
      * Resolved lazily without locking, so the view model is only looked up on first use from the
      * main thread.
      */
-    public final e_2 viewModel$delegate = x.T1(f.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
+    public final Lazy viewModel$delegate = x.T1(LazyThreadSafetyMode.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,7 +32,7 @@ public final class DeliveryAddressActivity extends BaseActivity {
         // Dispatching only when there is no saved state keeps a recreated activity from selecting
         // the address again.
         if (bundle == null) {
-            ((DeveloperMenuViewModel) this.viewModel$delegate.getValue()).dispatch(new SelectDeliveryAddressAction(false));
+            ((DeveloperMenuViewModel) this.viewModel$delegate.getValue()).navigate(new SelectDeliveryAddressAction(false));
         }
     }
 }

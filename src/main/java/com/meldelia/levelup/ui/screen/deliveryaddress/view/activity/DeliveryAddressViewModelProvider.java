@@ -5,29 +5,31 @@ import android.content.ComponentCallbacks;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.screen.deliveryaddress.view.activity.ActivityRouterParameters;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
+
 
 /**
  * Looks up the activity's navigation view model from the injection scope of the given component,
  * under the given qualifier.
  */
-public final class DeliveryAddressViewModelProvider extends k implements a {
+public final class DeliveryAddressViewModelProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModels;
-    public final a $extrasProducer;
-    public final i1.a.c.n.a $qualifier;
+    public final Function0 $extrasProducer;
+    public final org.koin.core.qualifier.Qualifier $qualifier;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_viewModels;
-        i1.a.c.n.a qualifier = this.$qualifier;
-        return i1_2.f(componentCallbacks).a.c().a(v.a(DeveloperMenuViewModel.class), qualifier, new ActivityRouterParameters(this));
+        org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, new ActivityRouterParameters(this));
     }
 
-    public DeliveryAddressViewModelProvider(ComponentCallbacks componentCallbacks, i1.a.c.n.a qualifier, a extrasProducer) {
+    public DeliveryAddressViewModelProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 extrasProducer) {
         super(0);
         this.$this_viewModels = componentCallbacks;
         this.$qualifier = qualifier;

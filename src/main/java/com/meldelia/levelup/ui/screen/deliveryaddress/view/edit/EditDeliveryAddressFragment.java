@@ -14,44 +14,48 @@ import app.main.core.di.ViewBinderParameters;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.main.core.ui.screen.deliveryaddress.edit.viewmodel.EditDeliveryAddressViewModel;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
+import app.main.core.ui.screen.deliveryaddress.view.edit.EditAddressBinder;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditNavigationObserver;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditViewEventListener;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditViewStateObserver;
 import app.main.core.ui.screen.deliveryaddress.view.edit.StateViewBinderCallback;
 import e.i.c.a.b0.x;
 
-import f1.e_2;
-import f1.f;
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import i1.a.c.n.b;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import o0.a.i1_2;
+import org.koin.core.qualifier.StringQualifier;
 
-import y0.a.a.b.a;
+
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 @Injectable(moduleListClass = DeliveryAddressModuleList.class)
 public final class EditDeliveryAddressFragment extends Fragment {
     public static final EditDeliveryAddressFragment Companion = null;
     public static final String argumentsKey;
-    public final e_2 binderViewModel$delegate;
-    public final e_2 stateViewModel$delegate;
-    public final e_2 viewModel$delegate;
+    public final Lazy binderViewModel$delegate;
+    public final Lazy stateViewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     static {
         // The key is built from this class and "arguments"; callers must store the address under
         // the same key or the state view model gets null.
         String key = x.e0(EditDeliveryAddressFragment.class, "arguments");
-        j.d(key, "Key.extra(EditDeliveryAd\u2026:class.java, \"arguments\")");
+        Intrinsics.checkNotNullExpressionValue(key, "Key.extra(EditDeliveryAd\u2026:class.java, \"arguments\")");
         argumentsKey = key;
     }
 
     public EditDeliveryAddressFragment() {
-        f mode = f.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // The binder view model is resolved with the delivery address navigation router qualifier
         // and the hosting activity as its parameter source.
         this.binderViewModel$delegate = x.T1(mode, new BinderViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, new FragmentSourceProvider(0, this)));
@@ -60,7 +64,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
         this.stateViewModel$delegate = x.T1(mode, new StateViewModelProvider(this, null, new FragmentSourceProvider(1, this)));
         // The select view model is scoped to the activity, so this fragment shares it with the
         // state picker dialog.
-        this.viewModel$delegate = a.p(this, v.a(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 
     /**
@@ -73,26 +77,26 @@ public final class EditDeliveryAddressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Connects the edit binder to the view model and binds the nested state view binder.
-        final class OnBinderCreated extends k implements l {
+        final class OnBinderCreated extends Lambda implements Function1 {
             @Override
-            public Object N(Object value) {
+            public Object invoke(Object value) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
                 stateOf(EditDeliveryAddressFragment.this).viewState
-                        .l(EditDeliveryAddressFragment.this, new EditViewStateObserver(binder));
+                        .observe(EditDeliveryAddressFragment.this, new EditViewStateObserver(binder));
                 binder.listener = new EditViewEventListener(this);
                 stateOf(EditDeliveryAddressFragment.this).navigationEvents
-                        .l(EditDeliveryAddressFragment.this, new EditNavigationObserver(this));
+                        .observe(EditDeliveryAddressFragment.this, new EditNavigationObserver(EditDeliveryAddressFragment.this));
                 EditDeliveryAddressFragment fragment = EditDeliveryAddressFragment.this;
-                z0.e0.a binding = binder.binding;
-                b stateViewBinderQualifier = DeliveryAddressModuleList.stateViewBinderQualifier;
+                androidx.viewbinding.ViewBinding binding = ((EditAddressBinder) binder).binding;
+                StringQualifier stateViewBinderQualifier = DeliveryAddressModuleList.stateViewBinderQualifier;
                 StateViewBinderCallback callback = new StateViewBinderCallback(fragment);
                 ViewBinderParameters parameters = new ViewBinderParameters(fragment, binding, new Object[0]);
                 // The state view binder is resolved against the edit binder's binding so it draws
                 // into the same layout.
-                callback.N(i1_2.f(fragment).a.c().a(v.a(DeveloperMenuBinder.class), stateViewBinderQualifier, parameters));
-                return o.a;
+                callback.invoke(ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(DeveloperMenuBinder.class), stateViewBinderQualifier, parameters));
+                return Unit.INSTANCE;
             }
 
             public OnBinderCreated() {
@@ -104,12 +108,12 @@ public final class EditDeliveryAddressFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         x.p1(view);
     }
 
-    public static final class ViewModelFactoryProvider extends k implements f1.t.b.a {
+    public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ViewModelFactoryProvider(Fragment fragment) {
@@ -125,7 +129,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
         }
     }
 
-    public static final class ViewModelStoreProvider extends k implements f1.t.b.a {
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ViewModelStoreProvider(Fragment fragment) {

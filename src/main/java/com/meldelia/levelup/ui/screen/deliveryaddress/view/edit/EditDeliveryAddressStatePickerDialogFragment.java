@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -13,12 +14,13 @@ import app.base.sdk.ui.StringRes;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
 import e.i.c.a.b0.x;
 
-import f1.e_2;
-import f1.t.c.j;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import y0.a.a.b.a;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Lets the user pick a state from a single-choice list and writes the choice into the
@@ -28,12 +30,12 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
     public static final String stateArgumentKey;
     public String selectedState;
     public String[] stateLabels;
-    public final e_2 viewModel$delegate = a.p(this, v.a(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     static {
         // Callers must put the current state label under this key for it to be preselected.
         String key = x.m(EditDeliveryAddressStatePickerDialogFragment.class, "state");
-        j.d(key, "Key.arg(EditDeliveryAddr\u2026ent::class.java, \"state\")");
+        Intrinsics.checkNotNullExpressionValue(key, "Key.arg(EditDeliveryAddr\u2026ent::class.java, \"state\")");
         stateArgumentKey = key;
     }
 
@@ -44,47 +46,43 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
     public static final void selectState(EditDeliveryAddressStatePickerDialogFragment editDeliveryAddressStatePickerDialogFragment, String str) {
         DeliveryAddressSelectViewModel deliveryAddressSelectViewModel = (DeliveryAddressSelectViewModel) editDeliveryAddressStatePickerDialogFragment.viewModel$delegate.getValue();
         if (deliveryAddressSelectViewModel != null) {
-            j.e(str, "stateLabel");
-            deliveryAddressSelectViewModel.selectedStateLabel.i(str);
+            Intrinsics.checkNotNullParameter(str, "stateLabel");
+            deliveryAddressSelectViewModel.selectedStateLabel.setValue(str);
             return;
         }
         throw null;
     }
 
     @Override
-    public Dialog G(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         int i;
         String str = this.selectedState;
         if (str != null) {
             String[] strArr = this.stateLabels;
             if (strArr == null) {
-                j.l("stateLabels");
+                Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
                 throw null;
             }
             // A label not found in the list gives -1, which leaves no row checked.
-            i = f1.q.d.a(strArr).indexOf(str);
+            i = java.util.Arrays.asList(strArr).indexOf(str);
         } else {
             // With no current state, -1 also leaves the list unchecked.
             i = -1;
         }
-        z0.b.k.e_2.a builder = new z0.b.k.e_2.a(requireActivity());
-        z0.n.d.c activity = requireActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        FragmentActivity activity = requireActivity();
         String[] strArr2 = this.stateLabels;
         if (strArr2 == null) {
-            j.l("stateLabels");
+            Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
             throw null;
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(activity, 17367055, strArr2);
-        builder.g(StringRes.levelup_state_picker_dialog_title);
-        AlertController.b params = builder.a;
-        params.t = arrayAdapter;
-        params.u = new StatePickerClickListener(0, this);
+        builder.setTitle(StringRes.levelup_state_picker_dialog_title);
         // The checked row is the index found above; the list is single-choice.
-        params.z = i;
-        params.y = true;
-        builder.c(StringRes.levelup_state_picker_dialog_negative_button, new StatePickerClickListener(1, this));
-        z0.b.k.e_2 dialog = builder.a();
-        j.d(dialog, "builder.create()");
+        builder.setSingleChoiceItems(arrayAdapter, i, new StatePickerClickListener(0, this));
+        builder.setNegativeButton(StringRes.levelup_state_picker_dialog_negative_button, new StatePickerClickListener(1, this));
+        AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         return dialog;
     }
 
@@ -96,11 +94,11 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
         // Labels come from resources in onCreate, so building the dialog before onCreate would hit
         // the null check.
         String[] stringArray = getResources().getStringArray(ArrayRes.levelup_us_states);
-        j.d(stringArray, "resources.getStringArray\u2026.array.levelup_us_states)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray\u2026.array.levelup_us_states)");
         this.stateLabels = stringArray;
     }
 
-    public static final class ViewModelFactoryProvider extends k implements f1.t.b.a {
+    public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ViewModelFactoryProvider(Fragment fragment) {
@@ -114,7 +112,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
         }
     }
 
-    public static final class ViewModelStoreProvider extends k implements f1.t.b.a {
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ViewModelStoreProvider(Fragment fragment) {

@@ -1,15 +1,17 @@
 package com.meldelia.levelup.ui.screen.deliveryaddress.view.edit;
 
-import f1.t.b.a;
-import f1.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.core.parameter.DefinitionParametersKt;
+
+
 
 /**
  * Supplies parameters to the view model providers: 0 gives the hosting activity, 1 gives the
  * parcelable from the fragment arguments.
  */
-public final class FragmentSourceProvider extends k implements a {
+public final class FragmentSourceProvider extends Lambda implements Function0 {
     public final int index;
     public final Object fragment;
 
@@ -23,10 +25,10 @@ public final class FragmentSourceProvider extends k implements a {
             }
             EditDeliveryAddressFragment editDeliveryAddressFragment = (EditDeliveryAddressFragment) this.fragment;
             // requireArguments throws if the fragment was created without arguments.
-            return i1_2.o(editDeliveryAddressFragment.requireArguments().getParcelable(EditDeliveryAddressFragment.argumentsKey));
+            return DefinitionParametersKt.parametersOf(editDeliveryAddressFragment.requireArguments().getParcelable(EditDeliveryAddressFragment.argumentsKey));
         }
         EditDeliveryAddressFragment editDeliveryAddressFragment2 = (EditDeliveryAddressFragment) this.fragment;
-        return i1_2.o(editDeliveryAddressFragment2.requireActivity());
+        return DefinitionParametersKt.parametersOf(editDeliveryAddressFragment2.requireActivity());
     }
 
     public FragmentSourceProvider(int index, Object fragment) {

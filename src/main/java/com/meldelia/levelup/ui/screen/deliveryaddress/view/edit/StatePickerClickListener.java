@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.deliveryaddress.view.edit;
 
 import android.content.DialogInterface;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 handles a row tap in the list, index 1 the negative button.
@@ -17,7 +17,7 @@ public final class StatePickerClickListener implements DialogInterface.OnClickLi
         if (i2 == 0) {
             String[] strArr = ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).stateLabels;
             if (strArr == null) {
-                j.l("stateLabels");
+                Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
                 throw null;
             } else if (i < strArr.length) {
                 EditDeliveryAddressStatePickerDialogFragment.selectState((EditDeliveryAddressStatePickerDialogFragment) this.fragment, strArr[i]);
@@ -31,7 +31,7 @@ public final class StatePickerClickListener implements DialogInterface.OnClickLi
             // Any other index throws.
             throw null;
         }
-        ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).E(false, false);
+        ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).dismiss();
     }
 
     public StatePickerClickListener(int index, Object fragment) {

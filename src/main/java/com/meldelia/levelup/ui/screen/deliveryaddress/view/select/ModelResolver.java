@@ -2,21 +2,23 @@ package com.meldelia.levelup.ui.screen.deliveryaddress.view.select;
 
 import app.client.core.ui.screen.delivery.address.model.DeliveryAddressModel;
 
-import f1.t.b.Function0;
-import f1.t.c.Lambda;
-import f1.t.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import z0.q.g0;
+
+
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ModelResolver extends Lambda implements Function0 {
-    public final g0 owner;
-    public final i1.a.c.n.a qualifier;
+    public final ViewModelStoreOwner owner;
+    public final org.koin.core.qualifier.Qualifier qualifier;
     public final Function0 parameters;
 
     // Qualifier and parameters are always left null.
-    public ModelResolver(g0 owner, i1.a.c.n.a qualifier, Function0 parameters) {
+    public ModelResolver(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         // The arguments are discarded, so the lookup below always uses the owner and the model
@@ -28,6 +30,6 @@ public final class ModelResolver extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Runs on each invoke. The lazy that wraps it in the fragment makes this happen once.
-        return i1_2.g(this.owner, Reflection.a(DeliveryAddressModel.class), this.qualifier, this.parameters);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(DeliveryAddressModel.class), this.parameters);
     }
 }

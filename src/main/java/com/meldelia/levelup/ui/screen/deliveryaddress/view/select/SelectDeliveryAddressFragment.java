@@ -6,26 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
 
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.client.core.ui.screen.delivery.address.model.DeliveryAddressModel;
-import app.client.core.ui.screen.delivery.shared.DeliveryAddressSelectViewModel;
+import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
 import app.client.core.ui.screen.delivery.view.select.BinderObserver;
 import app.client.core.ui.screen.delivery.view.select.SelectAddressBinding;
 import app.client.core.ui.screen.delivery.view.select.SelectAddressListener;
 import app.client.core.ui.screen.delivery.view.select.StateObserver;
 import e.i.c.a.b0.x;
 
-import f1.Lazy;
-import f1.LazyThreadSafetyMode;
-import f1.Unit;
-import f1.t.b.Function1;
-import f1.t.c.Intrinsics;
-import f1.t.c.Lambda;
-import f1.t.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment for displaying a list of delivery addresses and allows the user to select one of them.
@@ -43,7 +44,7 @@ public final class SelectDeliveryAddressFragment extends Fragment {
      * The store and factory resolvers are only invoked when the view model is first read, so
      * building them here, before the fragment is attached, is fine.
      */
-    public final Lazy selectViewModel$delegate = y0.a.a.b.a.p(this, Reflection.a(DeliveryAddressSelectViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
+    public final Lazy selectViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
 
     /**
      * Static accessor so that BinderCallback can reach the lazily resolved model.
@@ -61,23 +62,23 @@ public final class SelectDeliveryAddressFragment extends Fragment {
         }
 
         @Override
-        public Object N(Object binder) {
+        public Object invoke(Object binder) {
             // The binder arrives untyped and is cast to both DeveloperMenuBinder and
             // SelectAddressBinding below. An object lacking either type fails with
             // ClassCastException.
             DeveloperMenuBinder developerMenuBinder2 = (DeveloperMenuBinder) binder;
-            Intrinsics.e(developerMenuBinder2, "binder");
+            Intrinsics.checkNotNullParameter(developerMenuBinder2, "binder");
             // The listener receives this callback instance, not the fragment.
             developerMenuBinder2.listener = new SelectAddressListener(this);
             // Address updates are registered with the fragment itself as lifecycle owner, while
             // state updates below use the view's lifecycle owner.
             SelectDeliveryAddressFragment.getDeliveryModel(SelectDeliveryAddressFragment.this).addresses
-                    .l(SelectDeliveryAddressFragment.this, new BinderObserver(developerMenuBinder2));
+                    .observe(SelectDeliveryAddressFragment.this, new BinderObserver(developerMenuBinder2));
             SelectDeliveryAddressFragment selectDeliveryAddressFragment2 = SelectDeliveryAddressFragment.this;
             // This is the same binder object, seen through its second required type.
             SelectAddressBinding selectAddressBinding = (SelectAddressBinding) developerMenuBinder2;
             ((DeliveryAddressSelectViewModel) selectDeliveryAddressFragment2.selectViewModel$delegate.getValue()).state
-                    .f(selectDeliveryAddressFragment2.getViewLifecycleOwner(), new StateObserver<>(selectDeliveryAddressFragment2, selectAddressBinding));
+                    .observe(selectDeliveryAddressFragment2.getViewLifecycleOwner(), new StateObserver<>(selectDeliveryAddressFragment2, selectAddressBinding));
             // Returns Unit so the callback satisfies the Function1 contract.
             return Unit.INSTANCE;
         }
@@ -85,7 +86,7 @@ public final class SelectDeliveryAddressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         DeliveryAddressModuleList.Companion companion = DeliveryAddressModuleList.Companion;
         // No extra arguments are passed. The binder callback is built fresh for every view
         // creation, so observers are registered again each time the view is recreated.

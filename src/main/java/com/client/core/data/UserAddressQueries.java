@@ -1,0 +1,135 @@
+package com.client.core.data;
+
+import android.content.ContentValues;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.loyalty.app.data.TableChanges;
+import com.meldelia.levelup.core.model.UserAddress;
+import com.squareup.sqldelight.TransactionWithoutReturn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The user's addresses, as the platform API last listed them.
+ */
+public final class UserAddressQueries {
+
+    /** The table's name, which {@link TableChanges} observers go by. */
+    public static final String TABLE = "user_address";
+
+    private final SupportSQLiteDatabase database;
+
+    public UserAddressQueries(final SupportSQLiteDatabase database) {
+        this.database = database;
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " ("
+                + "id INTEGER NOT NULL PRIMARY KEY, address_type TEXT NOT NULL, "
+                + "business_information TEXT, delivery_instructions TEXT, extended_address TEXT, "
+                + "latitude REAL NOT NULL, locality TEXT NOT NULL, longitude REAL NOT NULL, "
+                + "nickname TEXT, postal_code TEXT NOT NULL, region TEXT NOT NULL, "
+                + "street_address TEXT NOT NULL)");
+    }
+
+    /** Removes the stored addresses. */
+    public void deleteAll() {
+        database.delete(TABLE, null, null);
+        changed();
+    }
+
+    /** Stores an address in place of the one with its id. */
+    public void replace(final long id, final UserAddress.AddressType addressType,
+            final String businessInformation, final String deliveryInstructions,
+            final String extendedAddress, final double latitude, final String locality,
+            final double longitude, final String nickname, final String postalCode,
+            final String region, final String streetAddress) {
+        final ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("address_type", addressType.name());
+        values.put("business_information", businessInformation);
+        values.put("delivery_instructions", deliveryInstructions);
+        values.put("extended_address", extendedAddress);
+        values.put("latitude", latitude);
+        values.put("locality", locality);
+        values.put("longitude", longitude);
+        values.put("nickname", nickname);
+        values.put("postal_code", postalCode);
+        values.put("region", region);
+        values.put("street_address", streetAddress);
+        database.insert(TABLE, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, values);
+        changed();
+    }
+
+    /**
+     * Runs the body in one database transaction; readers are told of the change once it is
+     * committed.
+     *
+     * @param noEnclosing whether the call must not be made inside another transaction.
+     */
+    public void transaction(final boolean noEnclosing,
+            final Function1<? super TransactionWithoutReturn, Unit> body) {
+        if (noEnclosing && database.inTransaction()) {
+            throw new IllegalStateException("Already in a transaction");
+        }
+        final Transaction transaction = new Transaction();
+        database.beginTransaction();
+        try {
+            body.invoke(transaction);
+            database.setTransactionSuccessful();
+        } catch (final RolledBack ignored) {
+            // the body asked for the rollback
+        } finally {
+            database.endTransaction();
+        }
+        final boolean committed = !transaction.rolledBack;
+        for (final Function0<Unit> callback : committed ? transaction.afterCommit
+                : transaction.afterRollback) {
+            callback.invoke();
+        }
+        if (committed) {
+            changed();
+        }
+    }
+
+    private void changed() {
+        if (!database.inTransaction()) {
+            TableChanges.changed(TABLE);
+        }
+    }
+
+    /** Thrown to leave the body when it rolls back. */
+    private static final class RolledBack extends RuntimeException {
+    }
+
+    /** The transaction a body runs in. */
+    private final class Transaction implements TransactionWithoutReturn {
+        final List<Function0<Unit>> afterCommit = new ArrayList<>();
+        final List<Function0<Unit>> afterRollback = new ArrayList<>();
+        boolean rolledBack;
+
+        @Override
+        public Void rollback() {
+            rolledBack = true;
+            throw new RolledBack();
+        }
+
+        @Override
+        public void transaction(final Function1<? super TransactionWithoutReturn, Unit> body) {
+            body.invoke(this);
+        }
+
+        @Override
+        public void afterCommit(final Function0<Unit> function) {
+            afterCommit.add(function);
+        }
+
+        @Override
+        public void afterRollback(final Function0<Unit> function) {
+            afterRollback.add(function);
+        }
+    }
+}
