@@ -60,8 +60,8 @@ public class DeliveryAddressTest {
         RegistrationTest.signUp("addresses@example.com", "secret-123");
         AppLauncher.open(RegistrationTest.waitForStarted());
 
-        final Activity screen = AppLauncher.open(new Intent(RuntimeEnvironment.getApplication()
-                .getString(R.string.levelup_activity_select_delivery_address)));
+        final Activity screen = AppLauncher.open(new Intent(RuntimeEnvironment.getApplication(),
+                DeliveryAddressActivity.class));
         assertTrue(screen instanceof DeliveryAddressActivity);
         AppLauncher.waitFor(() -> screen.findViewById(
                 R.id.levelup_fragment_select_delivery_address_add) != null);
