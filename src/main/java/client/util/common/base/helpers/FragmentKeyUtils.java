@@ -319,7 +319,7 @@ public final class FragmentKeyUtils {
             // Not the API's error list: the general message below stands in.
         }
         if (messages.length() > 0) {
-            return messages;
+            return messages.toString();
         }
         return context.getString(isNetworkError(response)
                 ? LevelUpStringRes.levelup_error_dialog_msg_network

@@ -12,4 +12,8 @@ public final class JsonRequestBody {
     public JsonRequestBody(final JSONObject body) {
         this.json = body.toString();
     }
+
+    public JsonRequestBody(final com.google.gson.JsonObject body) {
+        this.json = body.toString();
+    }
 }

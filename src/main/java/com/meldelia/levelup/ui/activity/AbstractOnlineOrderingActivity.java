@@ -14,40 +14,39 @@ import com.meldelia.levelup.ui.callback.AbstractDowngradeAccessTokenCallback;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.a.a.a.e0.c0.AppConstantsLoaderCallback;
-import e.a.a.a.l0.LoaderIdProvider;
-import e.a.a.a.LevelUpStringRes;
-import e.a.a.a.s.BaseLevelUpActivity;
-import e.a.a.h.l.ApiRequestBase;
+import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
-import e.a.a.h.l.JsonBody;
-import e.a.a.i.b.LocationDataSource;
-import e.a.a.i.b.LocationRepository;
+import com.app.sdk.core.api.JsonRequestBody;
+import app.client.sdk.data.repository.LocationDataSource;
+import app.client.sdk.data.repository.LocationRepository;
 import e.a.a.m.a.LocationResult;
 import e.a.a.m.a.LocationFilter;
 import e.a.a.m.a.LocationMapper;
-import e.a.a.m.a.LocationSelector;
+import e.a.a.m.a.LocationFallback;
 import e.i.c.a.b0.x;
-import e.i.e.n;
-import e.i.e.t;
-import e.i.e.v;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.IllegalFormatException;
 
-import k1.l;
-import k1.u;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Shows online ordering once three inputs are in: a downgraded access token, the app constants and
  * a first location fix. These arrive in any order, and each arrival calls loadOrderingUrl.
  */
-public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity {
+public abstract class AbstractOnlineOrderingActivity extends BaseActivity {
 
     /**
      * The permission required to create orders through the LevelUp servers.
@@ -100,7 +99,7 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
 
     public Location location;
 
-    public u locationSubscription;
+    public Subscription locationSubscription;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -123,21 +122,21 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
                     readUserOrdersPermission);
 
             // Body: {"access_token": {"permission_keynames": [...]}}
-            final t requestJson = new t();
-            final t accessTokenJson = new t();
-            final n permissionKeynames = new n();
+            final JsonObject requestJson = new JsonObject();
+            final JsonObject accessTokenJson = new JsonObject();
+            final JsonArray permissionKeynames = new JsonArray();
             for (final Permission permission : permissions) {
-                permissionKeynames.e_4.add(new v(permission.getKeyname()));
+                permissionKeynames.add(new JsonPrimitive(permission.getKeyname()));
             }
-            accessTokenJson.a.put("permission_keynames", permissionKeynames);
-            requestJson.a.put("access_token", accessTokenJson);
+            accessTokenJson.add("permission_keynames", permissionKeynames);
+            requestJson.add("access_token", accessTokenJson);
 
             final ApiRequest downgradeAccessTokenRequest =
                     new ApiRequest(getApplicationContext(), HttpMethod.POST,
                             "v15",
                             "access_tokens/downgrades",
                             /* no queryParams */ null,
-                            new JsonBody(requestJson), apiResponseHandler);
+                            new JsonRequestBody(requestJson), apiResponseHandler);
 
             LevelUpWorkerFragment.add(getSupportFragmentManager(), downgradeAccessTokenRequest,
                     new DowngradeAccessTokenCallback(downgradeAccessTokenRequest));
@@ -156,8 +155,8 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
     public void onStart() {
         super.onStart();
 
-        final AppConstantsLoaderCallback appConstantsCallback =
-                new AppConstantsLoaderCallback(this) {
+        final AppConstantsLoaderCallbacks appConstantsCallback =
+                new AppConstantsLoaderCallbacks(this) {
                     @Override
                     public void onConstantsLoaded(final AppConstants appConstants) {
                         AbstractOnlineOrderingActivity.this.appConstants = appConstants;
@@ -167,21 +166,21 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
 
         // The constants callback may fire again on each start, and each time it retries the URL
         // load.
-        z0.r.a.a.c(this).d(loaderId, null, appConstantsCallback);
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(loaderId, null, appConstantsCallback);
 
         final Context context = getApplicationContext();
         final LocationRepository repository = new LocationRepository(new LocationDataSource(
-                context), LocationServices.a(context));
+                context), LocationServices.getFusedLocationProviderClient(context));
 
-        j.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The location stream is filtered, cut to its first item, mapped and then handled by the
         // selector, so at most one result reaches onLocationResult per start.
-        final l locationWorker = repository.locationWithPermissions().r(LocationFilter.INSTANCE)
-            .O(1).y(LocationMapper.INSTANCE).C(LocationSelector.INSTANCE);
-        j.d(locationWorker, "repository.locationWithP\u2026      }\n                }");
+        final Observable locationWorker = repository.observeLocation().filter(LocationFilter.INSTANCE)
+            .take(1).map(LocationMapper.INSTANCE).onErrorReturn(LocationFallback.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(locationWorker, "repository.locationWithP\u2026      }\n                }");
 
-        locationSubscription = locationWorker.J(
-                (k1.x.b<LocationResult>) this::onLocationResult);
+        locationSubscription = locationWorker.subscribe(
+                (rx.functions.Action1<LocationResult>) this::onLocationResult);
     }
 
     @Override
@@ -189,7 +188,7 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
         super.onStop();
         // Unsubscribing here matches the subscription made in onStart and stops callbacks after
         // the activity stops.
-        locationSubscription.g();
+        locationSubscription.unsubscribe();
     }
 
     /**
@@ -198,8 +197,8 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
     public void onLocationResult(final LocationResult result) {
 
         // Only the first successful fix is kept; failures and later fixes are ignored.
-        if (result instanceof LocationResult.Success && location == null) {
-            location = ((LocationResult.Success) result).location;
+        if (result instanceof LocationResult.Found && location == null) {
+            location = ((LocationResult.Found) result).location;
             loadOrderingUrl();
         }
     }
@@ -248,7 +247,7 @@ public abstract class AbstractOnlineOrderingActivity extends BaseLevelUpActivity
         public static final Parcelable.Creator<DowngradeAccessTokenCallback> CREATOR =
                 AbstractParcelableLevelUpWorkerCallback.creatorFor(DowngradeAccessTokenCallback.class);
 
-        public DowngradeAccessTokenCallback(final ApiRequestBase apiRequest) {
+        public DowngradeAccessTokenCallback(final ApiRequest apiRequest) {
             super(apiRequest, DowngradeAccessTokenCallback.class.getName());
         }
 

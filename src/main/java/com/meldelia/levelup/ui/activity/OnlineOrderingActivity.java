@@ -10,7 +10,7 @@ import com.meldelia.levelup.ui.fragment.WebViewLoadingFragment;
 
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import common.sdk.shared.ui.view.ViewNotFoundException;
+import app.client.sdk.ui.view.MissingViewException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -35,7 +35,7 @@ public class OnlineOrderingActivity extends AbstractOnlineOrderingActivity {
 
             View progressView = findViewById(android.R.id.progress);
             if (progressView == null) {
-                throw new ViewNotFoundException(this, android.R.id.progress);
+                throw new MissingViewException(this, android.R.id.progress);
             }
             progressView.setVisibility(View.GONE);
 

@@ -95,7 +95,7 @@ public abstract class AbstractDowngradeAccessTokenCallback extends AbstractRetry
                     (AbstractOnlineOrderingActivity) activity;
 
             // Store the most recent version of the access token.
-            onlineOrderingActivity.mAccessToken = accessToken;
+            onlineOrderingActivity.accessToken = accessToken;
 
             // Load the URL.
             onlineOrderingActivity.loadOrderingUrl();
