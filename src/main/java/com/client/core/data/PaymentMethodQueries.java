@@ -5,21 +5,19 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.loyalty.app.data.TableChanges;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.PaymentPreferenceType;
 import com.meldelia.levelup.core.model.factory.json.JsonModelFactory;
 import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod;
 import com.meldelia.levelup.core.model.paymentmethod.CreditCardPaymentMethod;
 import com.meldelia.levelup.core.model.paymentmethod.DebitCardPaymentMethod;
+import com.loyalty.app.data.TableChanges;
 import com.squareup.sqldelight.TransactionWithoutReturn;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -103,33 +101,11 @@ public final class PaymentMethodQueries {
      */
     public void transaction(final boolean noEnclosing,
             final Function1<? super TransactionWithoutReturn, Unit> body) {
-        if (noEnclosing && database.inTransaction()) {
-            throw new IllegalStateException("Already in a transaction");
-        }
-        final Transaction transaction = new Transaction();
-        database.beginTransaction();
-        try {
-            body.invoke(transaction);
-            database.setTransactionSuccessful();
-        } catch (final RolledBack ignored) {
-            // the body asked for the rollback
-        } finally {
-            database.endTransaction();
-        }
-        final boolean committed = !transaction.rolledBack;
-        for (final Function0<Unit> callback : committed ? transaction.afterCommit
-                : transaction.afterRollback) {
-            callback.invoke();
-        }
-        if (committed) {
-            changed();
-        }
+        TableTransactions.run(database, TABLE, noEnclosing, body);
     }
 
     private void changed() {
-        if (!database.inTransaction()) {
-            TableChanges.changed(TABLE);
-        }
+        TableTransactions.changed(database, TABLE);
     }
 
     private static Long number(final Cursor cursor, final String column) {
@@ -140,37 +116,5 @@ public final class PaymentMethodQueries {
     private static MonetaryValue money(final Cursor cursor, final String column) {
         final Long cents = number(cursor, column);
         return cents == null ? null : new MonetaryValue(cents);
-    }
-
-    /** Thrown to leave the body when it rolls back. */
-    private static final class RolledBack extends RuntimeException {
-    }
-
-    /** The transaction a body runs in. */
-    private final class Transaction implements TransactionWithoutReturn {
-        final List<Function0<Unit>> afterCommit = new ArrayList<>();
-        final List<Function0<Unit>> afterRollback = new ArrayList<>();
-        boolean rolledBack;
-
-        @Override
-        public Void rollback() {
-            rolledBack = true;
-            throw new RolledBack();
-        }
-
-        @Override
-        public void transaction(final Function1<? super TransactionWithoutReturn, Unit> body) {
-            body.invoke(this);
-        }
-
-        @Override
-        public void afterCommit(final Function0<Unit> function) {
-            afterCommit.add(function);
-        }
-
-        @Override
-        public void afterRollback(final Function0<Unit> function) {
-            afterRollback.add(function);
-        }
     }
 }

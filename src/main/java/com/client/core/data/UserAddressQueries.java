@@ -4,15 +4,13 @@ import android.content.ContentValues;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.loyalty.app.data.TableChanges;
 import com.meldelia.levelup.core.model.UserAddress;
+import com.loyalty.app.data.TableChanges;
 import com.squareup.sqldelight.TransactionWithoutReturn;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -72,64 +70,10 @@ public final class UserAddressQueries {
      */
     public void transaction(final boolean noEnclosing,
             final Function1<? super TransactionWithoutReturn, Unit> body) {
-        if (noEnclosing && database.inTransaction()) {
-            throw new IllegalStateException("Already in a transaction");
-        }
-        final Transaction transaction = new Transaction();
-        database.beginTransaction();
-        try {
-            body.invoke(transaction);
-            database.setTransactionSuccessful();
-        } catch (final RolledBack ignored) {
-            // the body asked for the rollback
-        } finally {
-            database.endTransaction();
-        }
-        final boolean committed = !transaction.rolledBack;
-        for (final Function0<Unit> callback : committed ? transaction.afterCommit
-                : transaction.afterRollback) {
-            callback.invoke();
-        }
-        if (committed) {
-            changed();
-        }
+        TableTransactions.run(database, TABLE, noEnclosing, body);
     }
 
     private void changed() {
-        if (!database.inTransaction()) {
-            TableChanges.changed(TABLE);
-        }
-    }
-
-    /** Thrown to leave the body when it rolls back. */
-    private static final class RolledBack extends RuntimeException {
-    }
-
-    /** The transaction a body runs in. */
-    private final class Transaction implements TransactionWithoutReturn {
-        final List<Function0<Unit>> afterCommit = new ArrayList<>();
-        final List<Function0<Unit>> afterRollback = new ArrayList<>();
-        boolean rolledBack;
-
-        @Override
-        public Void rollback() {
-            rolledBack = true;
-            throw new RolledBack();
-        }
-
-        @Override
-        public void transaction(final Function1<? super TransactionWithoutReturn, Unit> body) {
-            body.invoke(this);
-        }
-
-        @Override
-        public void afterCommit(final Function0<Unit> function) {
-            afterCommit.add(function);
-        }
-
-        @Override
-        public void afterRollback(final Function0<Unit> function) {
-            afterRollback.add(function);
-        }
+        TableTransactions.changed(database, TABLE);
     }
 }
