@@ -13,8 +13,8 @@ import com.google.gson.JsonObject;
  * An order's receipt ({@code GET v15/orders/{uuid}}): the user's paid order as the transaction
  * history lists it ({@link Transactions}), with the amount charged to the user's card (the whole
  * total: no credit is spent on order-ahead orders here). An order that is not the user's or not
- * paid yet has no receipt (404). No order has an interstitial
- * ({@code GET v15/orders/{uuid}/interstitial} answers 404 for a paid one).
+ * paid yet has no receipt (404), nor an interstitial
+ * ({@code GET v15/orders/{uuid}/interstitial}: the one {@link Interstitials} keeps, if any).
  */
 final class Receipts {
 
@@ -38,11 +38,20 @@ final class Receipts {
         return wrapped;
     }
 
-    /** A paid order's interstitial: none is kept, so 404. */
+    /** A paid order's interstitial, as {@code interstitials} keeps it (404 for none). */
     static JsonElement interstitial(final Orders orders, final Transactions transactions,
-            final long userId, final String uuid) throws ApiError {
+            final Interstitials interstitials, final long userId, final String uuid)
+            throws ApiError {
         paid(orders, transactions, userId, uuid);
-        throw ApiError.of(404, "interstitial", null, "This order has no interstitial.");
+        return interstitials.of(uuid);
+    }
+
+    /** Feedback on the user's paid order, kept by {@code interstitials}. */
+    static JsonElement feedback(final Orders orders, final Transactions transactions,
+            final Interstitials interstitials, final long userId, final String uuid,
+            final JsonObject feedback) throws ApiError {
+        paid(orders, transactions, userId, uuid);
+        return interstitials.feedback(uuid, feedback);
     }
 
     private static Transactions.Payment paid(final Orders orders,

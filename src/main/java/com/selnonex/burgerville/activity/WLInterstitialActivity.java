@@ -15,7 +15,7 @@ import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragmen
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.brand.interstitial.InterstitialFragmentFactory;
+import app.client.sdk.ui.fragment.interstitial.InterstitialFragmentFactory;
 import app.client.sdk.ui.activity.BaseActivity;
 import shared.tools.android.common.helpers.IntentUtil;
 
@@ -74,7 +74,7 @@ public final class WLInterstitialActivity extends BaseActivity {
                 // The fragment's class name is the tag, so at most one fragment of each
                 // interstitial type is expected in the container.
                 transaction.add(R.id.levelup_activity_content, fragment, fragment.getClass().getName());
-                transaction.e();
+                transaction.commit();
             } catch (InstantiationException exception) {
                 String message = exception.getMessage();
                 Intrinsics.checkNotNull(message);

@@ -11,11 +11,11 @@ import com.selnonex.burgerville.R
 import com.selnonex.burgerville.view.WLWebImageViewWithOverlay
 import com.meldelia.levelup.core.model.Interstitial
 import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragment
-import e.c.c.x.g
+import com.android.volley.toolbox.ImageLoader
 import e.i.c.a.b0.x
-import lib.sdk.base.core.api.ApiErrors.ApiException
+import com.app.sdk.core.net.BaseRequest.ApiException
 import com.app.sdk.core.api.ApiHeaders
-import lib.sdk.base.ui.image.ImageLoaderFactory
+import com.rewards.app.ui.loader.ImageLoaderFactory
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Collections
@@ -29,7 +29,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
 
     /** Layout ID value meaning that there is no content layout to inflate. */
     private val mInflatedLayoutId: Int = -1
-    private lateinit var imageLoader: g
+    private lateinit var imageLoader: ImageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
 
         // The subclass binds the view before any load starts, whether or not the interstitial has
         // an image URL.
-        bindImage(image, interstitial)
+        bindInterstitial(image, interstitial)
         try {
             if (interstitial.imageUrl != null) {
                 val applicationContext = requireContext()
@@ -104,7 +104,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
                             // image unloaded while the text is still bound.
                             val parsedNewUrl = URL(newRequestUrl.toString())
                             val url = parsedNewUrl.toString()
-                            image.imageFetcher.load(url, imageLoader)
+                            image.webImageView.setImageUrl(url, imageLoader)
                         } catch (e: MalformedURLException) {
                             val apiException = ApiException("MalformedUrlException when getting request url")
                             apiException.initCause(e)
@@ -122,8 +122,8 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
         val text1 = root.findViewById<TextView>(android.R.id.text1)
         text1.text = x.v0(interstitial.descriptionHtml)
         // -1 means no content layout, so nothing is inflated into levelup_fragment_content.
-        if (mInflatedLayoutId != getContentLayoutId()) {
-            inflater.inflate(getContentLayoutId(), root.findViewById<ViewGroup>(R.id.levelup_fragment_content))
+        if (mInflatedLayoutId != getLayoutId()) {
+            inflater.inflate(getLayoutId(), root.findViewById<ViewGroup>(R.id.levelup_fragment_content))
         }
 
         return root
@@ -131,14 +131,20 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
 
     /** Get the layout ID to use for the content of the fragment. Called in `onCreateView`. */
     @LayoutRes
-    abstract fun getContentLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Called when the image view is created.
      *
      * @param imageView the image view of the interstitial.
      */
-    abstract fun bindImage(imageView: WLWebImageViewWithOverlay, interstitial: Interstitial)
+    abstract fun bindInterstitial(imageView: WLWebImageViewWithOverlay, interstitial: Interstitial)
+
+    /** The interstitial this fragment shows (the arguments' one). */
+    fun getCurrentInterstitial(): Interstitial = interstitial
+
+    /** Called by the subclasses' callers when the interstitial has been shown to the user. */
+    abstract fun onInterstitialShown()
 
     open fun onViewDestroyed() {
 

@@ -621,4 +621,38 @@ public final class FragmentKeyUtils {
         }
         return "";
     }
+
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(final CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** {@link #resolveCalloutText}: {@code text} when it has any, else the first string given. */
+    public static String defaultIfEmpty(final Context context, final int[] fallbackRes,
+            final String text) {
+        return resolveCalloutText(context, fallbackRes, text);
+    }
+
+    /** {@link #requireViewById(View, int)}. */
+    public static <T extends View> T getRequiredView(final View parent, final int id) {
+        return requireViewById(parent, id);
+    }
+
+    /** {@link #getActivityIntent}: the intent of the screen the action string names. */
+    public static Intent createIntent(final Context context, final int actionRes) {
+        return getActivityIntent(context, actionRes);
+    }
+
+    /** {@link #shareCampaign}. */
+    public static void shareLinks(final Context context, final String facebookUrl,
+            final String twitterMessage, final String twitterUrl, final String emailSubject,
+            final String emailBody, final String emailUrl) {
+        shareCampaign(context, facebookUrl, twitterMessage, twitterUrl, emailSubject, emailBody,
+                emailUrl);
+    }
+
+    /** {@link #shareApp}. */
+    public static void shareDefault(final Context context) {
+        shareApp(context);
+    }
 }

@@ -58,6 +58,16 @@ public final class ApiHeaders {
         return headers;
     }
 
+    /** The headers every request carries ({@link #getDefaultHeaders}). */
+    public static Map<String, String> getHeaders(final Context context) {
+        return getDefaultHeaders(context);
+    }
+
+    /** The headers every request carries ({@link #getDefaultHeaders}). */
+    public static Map<String, String> create(final Context context) {
+        return getDefaultHeaders(context);
+    }
+
     /** The headers every request carries, whether or not a user is logged in. */
     public static Map<String, String> getDefaultHeaders(final Context context) {
         return getHeaders(context, null);

@@ -23,6 +23,11 @@ public final class ImageLoaderFactory {
     private ImageLoaderFactory() {
     }
 
+    /** The image loader for the given context: a new one, as {@link #create} makes. */
+    public static ImageLoader get(final Context context) {
+        return create(context);
+    }
+
     /** A loader on a request queue of its own (over HTTP, cached on disk), keeping recent pictures in memory. */
     public static ImageLoader create(final Context context) {
         final LruCache<String, Bitmap> cache = new LruCache<>(CACHED_IMAGES);

@@ -215,4 +215,16 @@ public final class x {
     public static String c1(final int number) {
         return FragmentKeyUtils.getOrdinalSuffix(String.valueOf(number));
     }
+
+    public static float J0(final Context context, final float max) {
+        return FragmentKeyUtils.getDensityScale(context, max);
+    }
+
+    public static String W(final Context context, final int[] fallbackRes, final String text) {
+        return FragmentKeyUtils.resolveCalloutText(context, fallbackRes, text);
+    }
+
+    public static boolean E1(final CharSequence text) {
+        return FragmentKeyUtils.isEmpty(text);
+    }
 }

@@ -7,20 +7,31 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragment;
+import com.meldelia.levelup.ui.fragment.interstitial.FeedbackInterstitialFragment;
+import com.meldelia.levelup.ui.fragment.interstitial.NoActionInterstitialFragment;
+import com.selnonex.burgerville.fragment.WLShareInterstitialFragment;
+import com.selnonex.burgerville.fragment.WLUrlInterstitialFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Makes the fragment that shows an interstitial, by the interstitial's type. The interstitial
- * fragments (claim, feedback, share, URL, no action) are not in the build yet, so no type has a
- * fragment and the receipt offers no interstitial.
+ * Makes the fragment that shows an interstitial, by the interstitial's type: feedback, share,
+ * URL (and in-app navigation) and no action (the app's own fragments for share and URL).
  */
 public final class InterstitialFragmentFactory {
 
     /** The fragment class of each interstitial type. */
     private static final Map<String, Class<? extends AbstractInterstitialFragment>> FRAGMENTS =
             new HashMap<>();
+
+    static {
+        FRAGMENTS.put("feedback", FeedbackInterstitialFragment.class);
+        FRAGMENTS.put("share", WLShareInterstitialFragment.class);
+        FRAGMENTS.put("url", WLUrlInterstitialFragment.class);
+        FRAGMENTS.put("navigation", WLUrlInterstitialFragment.class);
+        FRAGMENTS.put("no_action", NoActionInterstitialFragment.class);
+    }
 
     private InterstitialFragmentFactory() {
     }
@@ -52,5 +63,13 @@ public final class InterstitialFragmentFactory {
         }
         fragment.putInterstitialArguments(new Bundle(), interstitial, orderUuid);
         return fragment;
+    }
+
+    /** {@link #create}, as the app's interstitial screen calls it. */
+    @NonNull
+    public static AbstractInterstitialFragment createFragment(
+            @NonNull final FragmentActivity activity, @NonNull final Interstitial interstitial,
+            @NonNull final String orderUuid) throws InstantiationException {
+        return create(activity, interstitial, orderUuid);
     }
 }

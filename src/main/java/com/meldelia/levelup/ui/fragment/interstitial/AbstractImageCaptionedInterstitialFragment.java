@@ -16,11 +16,11 @@ import com.app.sdk.core.api.ApiHeaders;
 import com.app.sdk.core.net.BaseRequest;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import com.app.sdk.ui.image.ImageLoaderFactory;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
 
-import e.c.c.x.g;
+import com.android.volley.toolbox.ImageLoader;
 import e.i.c.a.b0.x;
 
 import java.net.MalformedURLException;
@@ -41,7 +41,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
     /**
      * Loader used to fetch the interstitial image.
      */
-    public g mRequestQueue;
+    public ImageLoader mRequestQueue;
 
     /**
      * Bind the overlay to the image view.
@@ -148,7 +148,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
                         exception.initCause(e);
                         throw exception;
                     }
-                    imageView.webImageView.load(requestUrlString, mRequestQueue);
+                    imageView.getWebImageView().setImageUrl(requestUrlString, mRequestQueue);
                 } else {
                     throw new IllegalArgumentException("Request URI must be an absolute URL");
                 }

@@ -35,10 +35,8 @@ import e.i.c.a.b0.x;
 
 import java.util.Locale;
 
-import z0.n.d.a;
-import z0.n.d.c;
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Interstitial to give feedback.
@@ -92,16 +90,16 @@ public final class FeedbackInterstitialFragment extends
                     request, new FeedbackSubmitCallback());
 
             // Start worker fragment, but only if it's not already there.
-            final o fragmentManager = getParentFragmentManager();
+            final FragmentManager fragmentManager = getParentFragmentManager();
             // A worker already registered under this tag means a submit is in flight, so repeated
             // taps do not post the feedback twice.
-            if (null == fragmentManager.I(
+            if (null == fragmentManager.findFragmentByTag(
                     LevelUpWorkerFragment.class.getName())) {
-                final y fragmentTransaction = new a(
-                        fragmentManager);
-                fragmentTransaction.j(0, workerFragment, LevelUpWorkerFragment.class
-                        .getName(), 1);
-                fragmentTransaction.e();
+                final FragmentTransaction fragmentTransaction = fragmentManager
+                        .beginTransaction();
+                fragmentTransaction.add(workerFragment, LevelUpWorkerFragment.class
+                        .getName());
+                fragmentTransaction.commit();
             }
         }
     };
@@ -182,7 +180,7 @@ public final class FeedbackInterstitialFragment extends
 
         // CHECKSTYLE:OFF
         @Override
-        public void onSuccess(@NonNull final c activity,
+        public void onSuccess(@NonNull final FragmentActivity activity,
                 // CHECKSTYLE:ON
                 @NonNull final Parcelable responseData, final boolean unused) {
             Toast.makeText(activity.getApplicationContext(),
