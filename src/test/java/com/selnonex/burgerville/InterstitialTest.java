@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +12,14 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import com.selnonex.burgerville.activity.WLInterstitialActivity;
 
 import org.junit.After;
@@ -36,8 +41,8 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 /**
  * A signed-up user's completed order has an interstitial: its receipt, opened from the
  * transaction history, opens the interstitial screen, which shows the interstitial's title and
- * description and does its action (feedback reaches the platform API; a URL opens; share offers
- * the share sheet).
+ * description and does its action (feedback reaches the platform API, which refuses one without
+ * a rating; a URL opens; share offers the share sheet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
@@ -106,6 +111,19 @@ public class InterstitialTest {
 
         assertEquals("How was your burger?", text(screen, R.id.levelup_question_prompt));
         assertEquals("How did we do?", screen.getTitle().toString());
+
+        // Without a rating the platform refuses the feedback and the screen shows its error.
+        screen.findViewById(android.R.id.button1).performClick();
+        final FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        AppLauncher.waitFor(() -> fragments.findFragmentByTag(
+                BasicDialogFragment.class.getName()) != null);
+        final DialogFragment error = (DialogFragment) fragments.findFragmentByTag(
+                BasicDialogFragment.class.getName());
+        assertEquals("Rating must be between 1 and 5.", ((TextView) error.getDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        error.dismiss();
+        assertTrue(api.feedbackOf(order[0]).isEmpty());
+        assertFalse(screen.isFinishing());
 
         ((RatingBar) screen.findViewById(R.id.levelup_rating_bar)).setRating(4);
         ((EditText) screen.findViewById(R.id.levelup_optional_comments)).setText("Hot and fresh");
