@@ -25,6 +25,9 @@ final class Catalog {
     /** The id of the campaign users share with friends (the app's refer-a-friend campaign). */
     static final long REFERRAL_CAMPAIGN_ID = 3;
 
+    /** The code that claims the referral campaign, as a friend's invitation carries it. */
+    static final String REFERRAL_CODE = "GIVE5";
+
     /** What a user spends (cents) to earn the loyalty campaign's value once. */
     static final long LOYALTY_SPEND_AMOUNT = 5000;
 
@@ -66,6 +69,9 @@ final class Catalog {
         String shareUrlTwitter;
         String sponsor;
         long valueAmount;
+        /** The code that claims the campaign ({@code POST v15/codes/{code}/claims}); null when
+         * it is not claimable by code. Not part of the campaign's JSON. */
+        transient String code;
     }
 
     final App app = new App();
@@ -107,6 +113,8 @@ final class Catalog {
         referral.messageForFacebook = referral.messageForEmailBody;
         referral.messageForTwitter = referral.messageForEmailBody;
         referral.valueAmount = 500;
+        referral.confirmationHtml = "<p>$5.00 is yours to spend at " + APP_NAME + ".</p>";
+        referral.code = REFERRAL_CODE;
         campaigns.put(referral.id, referral);
 
         final Campaign visits = new Campaign();

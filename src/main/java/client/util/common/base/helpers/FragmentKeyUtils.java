@@ -604,6 +604,12 @@ public final class FragmentKeyUtils {
         return Math.min(context.getResources().getDisplayMetrics().density, max);
     }
 
+    /** Keeps the code the user scanned, which the claim screen's {@code ScanLoader} reads. */
+    public static void saveScannedCode(final app.client.sdk.storage.PreferenceStore store,
+            final String code) {
+        store.putString(lib.shared.base.ui.loader.ScanLoader.SCANNED_CODE_KEY, code);
+    }
+
     /**
      * The text of a callout: {@code text} when it has any, else the first of the string
      * resources that is not empty.

@@ -25,15 +25,15 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.b.k.f;
-import z0.n.d.c;
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Activity used to submit a claim to the Claim server endpoint.
  */
-public class ClaimActivity extends f {
+public class ClaimActivity extends AppCompatActivity {
 
     /**
      * Callback which handles the result of submitting a claim.
@@ -73,10 +73,10 @@ public class ClaimActivity extends f {
         }
 
         @Override
-        public void showError(@NonNull final c activity,
+        public void showError(@NonNull final FragmentActivity activity,
                 @NonNull final ApiResponse response, final boolean fromCache) {
             final Intent failureIntent =
-                    FragmentKeyUtils.getIntentForAction(activity,
+                    FragmentKeyUtils.createIntent(activity,
                             activity.getString(Strings.levelup_activity_claim_failure));
 
             // ClaimFailureActivity finishes at once if this extra is missing.
@@ -87,20 +87,20 @@ public class ClaimActivity extends f {
         }
 
         @Override
-        public void onSuccess(@NonNull final c activity,
+        public void onSuccess(@NonNull final FragmentActivity activity,
                 @NonNull final Parcelable result, final boolean fromCache) {
             // The cast relies on parseResponse always returning a Claim.
             Claim succeededClaim = (Claim) result;
 
             ClaimFragment frag = (ClaimFragment) activity.getSupportFragmentManager()
-                    .I(ClaimFragment.class.getName());
+                    .findFragmentByTag(ClaimFragment.class.getName());
 
             // Without the fragment, the claim succeeded on the server but nothing is shown and the
             // activity stays open.
             if (frag != null) {
                 frag.requireActivity().setResult(Activity.RESULT_OK);
 
-                Intent successIntent = FragmentKeyUtils.getIntentForActionRes(frag.requireContext(),
+                Intent successIntent = FragmentKeyUtils.getActivityIntent(frag.requireContext(),
                         Strings.levelup_activity_claim_success);
 
                 successIntent.putExtra(ClaimSuccessActivity.CLAIM_EXTRA, succeededClaim);
@@ -147,12 +147,12 @@ public class ClaimActivity extends f {
             final ClaimFragment claimFragment = new ClaimFragment();
 
             /* Add the fragment without a container and commit. */
-            final o fragmentManager = getSupportFragmentManager();
-            final y transaction = new z0.n.d.a(fragmentManager);
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Container 0 adds the fragment without a view; the callback finds it by this
             // class-name tag.
-            transaction.j(0, claimFragment, ClaimFragment.class.getName(), 1);
-            transaction.e();
+            transaction.add(claimFragment, ClaimFragment.class.getName());
+            transaction.commit();
         }
     }
 

@@ -13,12 +13,12 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity used to warn users about not being able to claim a reward.
  */
-public class ClaimFailureActivity extends f {
+public class ClaimFailureActivity extends AppCompatActivity {
 
     /**
      * Key used to store the parcelable response bundle in an intent.
@@ -47,7 +47,7 @@ public class ClaimFailureActivity extends f {
             // The tag check keeps a recreated activity from showing a second dialog on top of the
             // restored one.
             if (null == getSupportFragmentManager()
-                    .I(BasicDialogFragment.class.getName())) {
+                    .findFragmentByTag(BasicDialogFragment.class.getName())) {
                 final Context app = getApplicationContext();
 
                 BasicDialogFragment frag =
@@ -56,7 +56,7 @@ public class ClaimFailureActivity extends f {
                                 /* Message */ FragmentKeyUtils.getErrorMessage(app, response),
                                 /* Finish Activity on dismiss */ true);
 
-                frag.J(getSupportFragmentManager(),
+                frag.show(getSupportFragmentManager(),
                         BasicDialogFragment.class.getName());
             }
         }

@@ -20,8 +20,8 @@ import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * This activity is used to present a success message to the user.
@@ -53,15 +53,15 @@ public class ClaimSuccessActivity extends BaseActivity {
         // The fragment and refresh are added only on a first creation, since the fragment manager
         // restores them on recreation.
         if (savedInstanceState == null) {
-            final o fm = getSupportFragmentManager();
+            final FragmentManager fm = getSupportFragmentManager();
             final ClaimSuccessFragment successFragment = new ClaimSuccessFragment();
 
-            successFragment.putClaim(new Bundle(), claim);
+            successFragment.setArguments(new Bundle(), claim);
 
-            final y transaction = new z0.n.d.a(fm);
-            transaction.j(Id.levelup_activity_content, successFragment,
-                    ClaimSuccessFragment.class.getName(), 1);
-            transaction.e();
+            final FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(Id.levelup_activity_content, successFragment,
+                    ClaimSuccessFragment.class.getName());
+            transaction.commit();
 
             // Refresh the campaign in the background.
             final Context context = getApplicationContext();

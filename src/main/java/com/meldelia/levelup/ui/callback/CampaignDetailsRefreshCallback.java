@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
-import com.loyalty.app.data.store.DatabaseProvider;
+import lib.client.sdk.core.net.AbstractRequest;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 /**
@@ -29,7 +29,7 @@ public final class CampaignDetailsRefreshCallback extends AbstractRetryingRefres
     public final String sourceId;
 
     public CampaignDetailsRefreshCallback(
-            @NonNull final BaseRequest request,
+            @NonNull final AbstractRequest request,
             @NonNull final String refreshFragmentTag,
             final long campaignId,
             String sourceId) {
@@ -54,7 +54,7 @@ public final class CampaignDetailsRefreshCallback extends AbstractRetryingRefres
         }
 
         // Stores the body unparsed, replacing any existing row for the same campaign.
-        DatabaseProvider.INSTANCE.getDatabase().getCampaignDetailsQueries()
+        DatabaseProvider.get().campaignDetailsQueries()
                 .insertOrReplace(campaignId, responseBody, sourceId);
 
         // The response itself is returned as the parsed result.

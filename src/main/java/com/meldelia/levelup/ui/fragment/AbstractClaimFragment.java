@@ -101,7 +101,7 @@ public abstract class AbstractClaimFragment extends Fragment {
             final FragmentManager parentFragmentManager = abstractClaimFragment.getParentFragmentManager();
             final FragmentTransaction transaction = parentFragmentManager.beginTransaction();
             transaction.add(workerFragment, LevelUpWorkerFragment.class.getName());
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
 

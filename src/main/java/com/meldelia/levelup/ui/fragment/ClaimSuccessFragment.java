@@ -19,20 +19,20 @@ import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 import client.util.common.base.helpers.FragmentKeyUtils;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
-import app.mobile.sdk.api.request.error.ApiException;
+import lib.client.sdk.core.net.AbstractRequest.ApiException;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
-import app.mobile.sdk.ui.loader.CampaignLoader;
-import app.mobile.sdk.ui.loader.ImageLoaderFactory;
+import app.core.sdk.ui.loader.CampaignLoader;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
-import e.c.c.x.g;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.HashMap;
 
-import z0.r.a.a;
-import z0.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Shows a successful claim with its campaign image, value overlay and share button; a claim
@@ -44,7 +44,7 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
 
     public static final String ARG_CLAIM = FragmentKeyUtils.getArgumentKey(ClaimSuccessFragment.class, "claim");
 
-    public g imageLoader;
+    public ImageLoader imageLoader;
     @Nullable
     public Campaign campaign;
 
@@ -73,7 +73,7 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
         imageLoader = ImageLoaderFactory.create(requireContext());
         // The campaign loader starts in onCreate, so its result can arrive only after the view is
         // created, and its handler reads the view.
-        a.c(this).d(LOADER_ID, null, new CampaignLoaderCallbacks());
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new CampaignLoaderCallbacks());
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
             long campaignId = claim.getCampaignId();
             // The density falls back to 2.0 when it cannot be read; the width and height are fixed
             // at 320 by 212 for the requested image.
-            String density = String.valueOf(FragmentKeyUtils.getDensity(context, 2.0F));
+            String density = String.valueOf(FragmentKeyUtils.getDensityScale(context, 2.0F));
             HashMap<String, String> query = new HashMap<>();
             query.put("density", density);
             query.put("width", "320");
@@ -126,19 +126,19 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
         button.setOnClickListener(shareClickListener);
     }
 
-    public class CampaignLoaderCallbacks implements a.a_2<Campaign> {
+    public class CampaignLoaderCallbacks implements LoaderManager.LoaderCallbacks<Campaign> {
 
         public CampaignLoaderCallbacks() {
         }
 
         @Override
-        public void a(b<Campaign> loader, @Nullable Campaign campaign) {
+        public void onLoadFinished(Loader<Campaign> loader, @Nullable Campaign campaign) {
             // A result delivered while the activity is finishing is dropped so views are not
             // touched during teardown.
             if (requireActivity().isFinishing()) {
                 return;
             }
-            int id = loader.a_4;
+            int id = loader.getId();
             // Without a campaign the content stays hidden and sharing falls back to sharing the
             // app.
             if (campaign != null) {
@@ -162,13 +162,13 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
         }
 
         @Override
-        public b<Campaign> b(int id, Bundle bundle) {
+        public Loader<Campaign> onCreateLoader(int id, Bundle bundle) {
             Claim claim = getArguments().getParcelable(ARG_CLAIM);
             return new CampaignLoader(requireContext(), claim.getCampaignId());
         }
 
         @Override
-        public void c(b<Campaign> loader) {
+        public void onLoaderReset(Loader<Campaign> loader) {
         }
     }
 
@@ -185,7 +185,7 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
                 return;
             }
             if (campaign != null) {
-                FragmentKeyUtils.share(requireContext(), campaign.getShareUrlFacebook(), campaign.getMessageForTwitter(), campaign.getShareUrlTwitter(), campaign.getMessageForEmailSubject(), campaign.getMessageForEmailBody(),
+                FragmentKeyUtils.shareCampaign(requireContext(), campaign.getShareUrlFacebook(), campaign.getMessageForTwitter(), campaign.getShareUrlTwitter(), campaign.getMessageForEmailSubject(), campaign.getMessageForEmailBody(),
                         campaign.getShareUrlEmail());
             } else {
                 getString(StringRes.levelup_share_no_cohort_log_message);

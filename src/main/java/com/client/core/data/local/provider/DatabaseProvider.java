@@ -13,6 +13,7 @@ import com.client.core.data.UserAddressQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
 import com.loyalty.app.data.AppConstantsQueries;
+import com.loyalty.app.data.CampaignDetailsQueries;
 import com.loyalty.app.data.CampaignQueries;
 import com.loyalty.app.data.CampaignV15Queries;
 
@@ -38,6 +39,7 @@ public final class DatabaseProvider {
     private final PaymentMethodQueries paymentMethodQueries;
     private final PaymentPreferenceQueries paymentPreferenceQueries;
     private final UserAddressQueries userAddressQueries;
+    private final CampaignDetailsQueries campaignDetailsQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -54,6 +56,7 @@ public final class DatabaseProvider {
         paymentMethodQueries = new PaymentMethodQueries(openHelper.getWritableDatabase());
         paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
         userAddressQueries = new UserAddressQueries(openHelper.getWritableDatabase());
+        campaignDetailsQueries = new CampaignDetailsQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -104,6 +107,11 @@ public final class DatabaseProvider {
     /** The queries on the user's delivery addresses. */
     public UserAddressQueries userAddressQueries() {
         return userAddressQueries;
+    }
+
+    /** The queries on the campaigns' details, kept as the API sent them. */
+    public CampaignDetailsQueries campaignDetailsQueries() {
+        return campaignDetailsQueries;
     }
 
     /**
