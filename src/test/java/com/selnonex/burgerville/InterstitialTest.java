@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
+import com.meldelia.levelup.ui.activity.ClaimSuccessActivity;
 import com.selnonex.burgerville.activity.WLInterstitialActivity;
 
 import org.junit.After;
@@ -42,7 +43,8 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * A signed-up user's completed order has an interstitial: its receipt, opened from the
  * transaction history, opens the interstitial screen, which shows the interstitial's title and
  * description and does its action (feedback reaches the platform API, which refuses one without
- * a rating; a URL opens; share offers the share sheet).
+ * a rating; a URL opens; share offers the share sheet; a claim claims the campaign at the
+ * platform API; one without an action only closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
@@ -183,5 +185,37 @@ public class InterstitialTest {
         assertEquals("Try Burgerville", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Get a free burger\nhttps://example.com/share/email",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theClaimInterstitialClaimsItsCampaign() {
+        final Map<String, String> action = new HashMap<>();
+        action.put("code", "GIVE5");
+        final Activity screen = interstitialOf("claim@example.com", "claim", "Five on us",
+                "Claim $5 for your next visit", action, new String[1]);
+
+        assertEquals("Five on us", text(screen, R.id.levelup_web_image_with_overlay_title));
+        assertEquals("Claim $5 for your next visit", text(screen, android.R.id.text1));
+        screen.findViewById(android.R.id.button1).performClick();
+
+        // The claim screen sends the code to the platform API, which gives the user the campaign.
+        final Activity claim = AppLauncher.open(RegistrationTest.waitForStarted());
+        final Activity success = AppLauncher.open(RegistrationTest.waitForStarted());
+        assertTrue(claim.isFinishing());
+        assertEquals(ClaimSuccessActivity.class, success.getClass());
+        final TextView confirmation = success.findViewById(android.R.id.text1);
+        AppLauncher.waitFor(() -> confirmation.getText().length() > 0);
+        assertEquals("$5.00 is yours to spend at Rewards.", confirmation.getText().toString().trim());
+    }
+
+    @Test
+    public void anInterstitialWithoutAnActionShowsItsTexts() {
+        final Activity screen = interstitialOf("none@example.com", "no_action", "Thank you",
+                "See you soon", null, new String[1]);
+
+        assertEquals("Thank you", text(screen, R.id.levelup_web_image_with_overlay_title));
+        assertEquals("See you soon", text(screen, android.R.id.text1));
+        screen.findViewById(android.R.id.button1).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

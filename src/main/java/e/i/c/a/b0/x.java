@@ -227,4 +227,8 @@ public final class x {
     public static boolean E1(final CharSequence text) {
         return FragmentKeyUtils.isEmpty(text);
     }
+
+    public static void l3(final app.client.sdk.storage.PreferenceStore store, final String code) {
+        FragmentKeyUtils.saveScannedCode(store, code);
+    }
 }

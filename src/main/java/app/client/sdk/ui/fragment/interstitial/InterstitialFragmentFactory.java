@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragment;
+import com.meldelia.levelup.ui.fragment.interstitial.ClaimInterstitialFragment;
 import com.meldelia.levelup.ui.fragment.interstitial.FeedbackInterstitialFragment;
 import com.meldelia.levelup.ui.fragment.interstitial.NoActionInterstitialFragment;
 import com.selnonex.burgerville.fragment.WLShareInterstitialFragment;
@@ -16,8 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Makes the fragment that shows an interstitial, by the interstitial's type: feedback, share,
- * URL (and in-app navigation) and no action (the app's own fragments for share and URL).
+ * Makes the fragment that shows an interstitial, by the interstitial's type: claim, feedback,
+ * share, URL (and in-app navigation) and no action (the app's own fragments for share and URL).
  */
 public final class InterstitialFragmentFactory {
 
@@ -26,6 +27,7 @@ public final class InterstitialFragmentFactory {
             new HashMap<>();
 
     static {
+        FRAGMENTS.put("claim", ClaimInterstitialFragment.class);
         FRAGMENTS.put("feedback", FeedbackInterstitialFragment.class);
         FRAGMENTS.put("share", WLShareInterstitialFragment.class);
         FRAGMENTS.put("url", WLUrlInterstitialFragment.class);

@@ -18,7 +18,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.meldelia.levelup.core.model.Interstitial;
-import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
+import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import com.android.volley.toolbox.ImageLoader;
 import e.i.c.a.b0.x;
@@ -49,7 +49,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
      * @param imageView the imageview to use
      * @param interstitial the interstitial
      */
-    public abstract void bindOverlay(@NonNull final WebImageViewWithSummaryOverlay imageView,
+    public abstract void bindOverlay(@NonNull final WebImageViewWithOverlay imageView,
             @NonNull final Interstitial interstitial);
 
     /**
@@ -74,7 +74,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
             @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         final View view = inflater.inflate(Layout.levelup_fragment_interstitial, container, false);
 
-        final WebImageViewWithSummaryOverlay imageView = (WebImageViewWithSummaryOverlay) view
+        final WebImageViewWithOverlay imageView = (WebImageViewWithOverlay) view
                 .findViewById(Id.levelup_interstitial_image);
 
         final Interstitial interstitial = getInterstitial();

@@ -15,12 +15,12 @@ import androidx.annotation.WorkerThread;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.sdk.data.inject.component.Injector;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.util.RequestCode;
 import com.meldelia.levelup.core.model.Interstitial;
-import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
+import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import e.i.c.a.b0.x;
 
@@ -74,7 +74,7 @@ public final class ClaimInterstitialFragment extends
     }
 
     @Override
-    public void bindOverlay(@NonNull final WebImageViewWithSummaryOverlay imageView,
+    public void bindOverlay(@NonNull final WebImageViewWithOverlay imageView,
             @NonNull final Interstitial interstitial) {
 
         final Context titleContext = requireContext();
@@ -151,7 +151,7 @@ public final class ClaimInterstitialFragment extends
             if (null != getActivity()) {
                 final String code = mActionCode;
 
-                x.l3(Injector.getInstance().getStorage(), code);
+                x.l3(ServiceLocator.getInstance().getPreferenceStore(), code);
             }
 
             return null;

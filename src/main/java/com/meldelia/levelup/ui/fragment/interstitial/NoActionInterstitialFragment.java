@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
-import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
+import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import e.i.c.a.b0.x;
 
@@ -18,7 +18,7 @@ public final class NoActionInterstitialFragment extends
         AbstractImageCaptionedInterstitialFragment {
 
     @Override
-    public void bindOverlay(@NonNull final WebImageViewWithSummaryOverlay imageView,
+    public void bindOverlay(@NonNull final WebImageViewWithOverlay imageView,
             @NonNull final Interstitial interstitial) {
 
         final Context titleContext = requireContext();

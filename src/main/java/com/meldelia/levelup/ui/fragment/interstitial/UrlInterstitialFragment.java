@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
-import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
+import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import e.i.c.a.b0.x;
 
@@ -146,7 +146,7 @@ public final class UrlInterstitialFragment extends
      * @param interstitial the interstitial to use
      */
     @Override
-    public void bindOverlay(@NonNull final WebImageViewWithSummaryOverlay imageView,
+    public void bindOverlay(@NonNull final WebImageViewWithOverlay imageView,
             @NonNull final Interstitial interstitial) {
 
         final Context titleContext = requireContext();
