@@ -11,6 +11,9 @@ public abstract class DeveloperMenuBinder {
     /** Told of what the user does in the binder's views; null until the screen sets it. */
     public BinderListener listener;
 
+    /** Run when the user closes the binder's screen; null until the screen sets it. */
+    public Runnable closeAction;
+
     /** The binder's root view. */
     public abstract View getRoot();
 

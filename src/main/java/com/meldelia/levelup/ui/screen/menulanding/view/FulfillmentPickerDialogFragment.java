@@ -19,7 +19,10 @@ import app.ui.resources.generated.Id;
 import app.generated.tools.outline.OutlineSupport;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog fragment letting the user pick pickup or delivery. A tap on either row reports the
@@ -33,28 +36,28 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
     /**
      * The binding is stored during onCreateView; getBinding must not be called before then.
      */
-    public final f1.u.a binding = FragmentKeyUtils.viewBinding(this);
+    public final ReadWriteProperty binding = FragmentKeyUtils.viewBinding(this);
     public static final Companion companion = new Companion(null);
     /**
      * Property metadata needed by the delegate's get and set calls; index 0 is the only entry.
      */
-    public static final f1.w.g[] bindingProperties = { OutlineSupport.propertyReference(
+    public static final KProperty[] bindingProperties = { OutlineSupport.mutableProperty(
         FulfillmentPickerDialogFragment.class, "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupMenuLandingFulfillmentPickerBinding;", 0) };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         final LevelupMenuLandingFulfillmentPickerBinding inflate = LevelupMenuLandingFulfillmentPickerBinding.inflate(inflater, container, false);
         // Checks that inflate did not return null.
-        j.d(inflate, "LevelupMenuLandingFulfil\u2026flater, container, false)");
-        this.binding.g(this, bindingProperties[0], inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "LevelupMenuLandingFulfil\u2026flater, container, false)");
+        this.binding.setValue(this, bindingProperties[0], inflate);
         return getBinding().rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -69,25 +72,25 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
                 final Context context = view.getContext();
 
                 if (fulfillmentType == OrderConveyance.FulfillmentType.PICKUP) {
-                    j.d(context, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "view.context");
 
                     final View levelupFulfillmentPickerPickup = getBinding().levelupFulfillmentPickerPickup;
-                    j.d(levelupFulfillmentPickerPickup, "binding.levelupFulfillmentPickerPickup");
+                    Intrinsics.checkNotNullExpressionValue(levelupFulfillmentPickerPickup, "binding.levelupFulfillmentPickerPickup");
 
                     final TextView levelupFulfillmentPickerPickupText = getBinding().levelupFulfillmentPickerPickupText;
-                    j.d(levelupFulfillmentPickerPickupText, "binding.levelupFulfillmentPickerPickupText");
+                    Intrinsics.checkNotNullExpressionValue(levelupFulfillmentPickerPickupText, "binding.levelupFulfillmentPickerPickupText");
 
                     // The arrow icon is looked up by id and may be absent, which
                     // applySelectedStyle tolerates.
                     applySelectedStyle(context, levelupFulfillmentPickerPickup, levelupFulfillmentPickerPickupText, (ImageView) view.findViewById(Id.levelup_fulfillment_picker_pickup_icon));
                 } else {
-                    j.d(context, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "view.context");
 
                     final View levelupFulfillmentPickerDelivery = getBinding().levelupFulfillmentPickerDelivery;
-                    j.d(levelupFulfillmentPickerDelivery, "binding.levelupFulfillmentPickerDelivery");
+                    Intrinsics.checkNotNullExpressionValue(levelupFulfillmentPickerDelivery, "binding.levelupFulfillmentPickerDelivery");
 
                     final TextView levelupFulfillmentPickerDeliveryText = getBinding().levelupFulfillmentPickerDeliveryText;
-                    j.d(levelupFulfillmentPickerDeliveryText, "binding.levelupFulfillmentPickerDeliveryText");
+                    Intrinsics.checkNotNullExpressionValue(levelupFulfillmentPickerDeliveryText, "binding.levelupFulfillmentPickerDeliveryText");
 
                     applySelectedStyle(context, levelupFulfillmentPickerDelivery, levelupFulfillmentPickerDeliveryText, (ImageView) view.findViewById(Id.levelup_fulfillment_picker_delivery_icon));
                 }
@@ -112,7 +115,7 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
     }
 
     public final LevelupMenuLandingFulfillmentPickerBinding getBinding() {
-        return (LevelupMenuLandingFulfillmentPickerBinding) binding.i(this, bindingProperties[0]);
+        return (LevelupMenuLandingFulfillmentPickerBinding) binding.getValue(this, bindingProperties[0]);
     }
 
     /**
@@ -128,7 +131,7 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
         if (onFulfillmentSelectedListener != null) {
             onFulfillmentSelectedListener.onFulfillmentSelected(fulfillmentType);
         }
-        fragment.E(false, false);
+        fragment.dismiss();
     }
 
     public interface OnFulfillmentSelectedListener {
@@ -136,7 +139,7 @@ public final class FulfillmentPickerDialogFragment extends DialogFragment {
     }
 
     public static final class Companion {
-        public Companion(f1.t.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

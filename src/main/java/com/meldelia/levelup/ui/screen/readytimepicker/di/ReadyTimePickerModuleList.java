@@ -2,15 +2,14 @@ package com.meldelia.levelup.ui.screen.readytimepicker.di;
 
 import java.util.List;
 
-import o0.a.i1_2;
-
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.ModuleKt;
 
 import app.main.core.di.ModuleList;
 import sdk.android.core.ui.screen.readytime.di.ReadyTimePickerModuleDeclaration;
+import app.generated.tools.outline.OutlineSupport;
 import client.util.common.base.helpers.FragmentKeyUtils;
-import sdk.util.text.format.Qualifiers;
 
 /**
  * Koin module list for the ready time picker; the dialog fragment names this class in its
@@ -22,8 +21,8 @@ public final class ReadyTimePickerModuleList implements ModuleList {
     /**
      * Qualifier the dialog passes to bindView to resolve its view binder.
      */
-    public static final StringQualifier qualifier = Qualifiers.named(ReadyTimePickerModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public final List<Module> modules = FragmentKeyUtils.listOf(i1_2.m(false, false, ReadyTimePickerModuleDeclaration.INSTANCE, 3));
+    public static final StringQualifier qualifier = OutlineSupport.namedQualifier(ReadyTimePickerModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public final List<Module> modules = FragmentKeyUtils.listOf(ModuleKt.module(false, false, ReadyTimePickerModuleDeclaration.INSTANCE));
 
     @Override
     public List<Module> getModules() {

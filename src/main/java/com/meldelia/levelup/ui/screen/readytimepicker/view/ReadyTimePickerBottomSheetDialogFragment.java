@@ -26,14 +26,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
-
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.core.qualifier.StringQualifier;
 
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import sdk.android.core.ui.screen.readytime.view.BinderCloseAction;
 import sdk.android.core.ui.screen.readytime.view.BinderViewStateObserver;
 import sdk.android.core.ui.screen.readytime.view.ReadyTimeResultObserver;
+import sdk.android.core.ui.screen.readytime.view.ReadyTimePickerViewBinder;
 import sdk.android.core.ui.screen.readytime.viewmodel.ReadyTimePickerViewModel;
 import sdk.android.core.ui.screen.readytime.viewmodel.ReadyTimeResult;
 import client.util.common.base.helpers.FragmentKeyUtils;
@@ -114,15 +115,15 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
             public Object invoke(Object value) {
                 DeveloperMenuBinder developerMenuBinder = (DeveloperMenuBinder) value;
                 Intrinsics.checkNotNullParameter(developerMenuBinder, "binder");
-                developerMenuBinder.closeAction = new BinderCloseAction(this);
+                developerMenuBinder.closeAction = new BinderCloseAction(ReadyTimePickerBottomSheetDialogFragment.this, (ReadyTimePickerViewBinder) developerMenuBinder);
                 ReadyTimePickerViewModel viewModel = ReadyTimePickerBottomSheetDialogFragment.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this);
                 ReadyTimePickerBottomSheetDialogFragment readyTimePickerBottomSheetDialogFragment = ReadyTimePickerBottomSheetDialogFragment.this;
                 // Reading the view model here creates it through viewModelLazy, and the arguments
                 // provider then reads the args bundle.
-                viewModel.viewState.l(readyTimePickerBottomSheetDialogFragment, new BinderViewStateObserver(developerMenuBinder));
+                viewModel.viewState.observe(readyTimePickerBottomSheetDialogFragment, new BinderViewStateObserver(developerMenuBinder));
                 ReadyTimePickerViewModel viewModel2 = ReadyTimePickerBottomSheetDialogFragment.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this);
                 final ReadyTimePickerBottomSheetDialogFragment readyTimePickerBottomSheetDialogFragment2 = ReadyTimePickerBottomSheetDialogFragment.this;
-                viewModel2.result.l(readyTimePickerBottomSheetDialogFragment2, new ReadyTimeResultObserver(this));
+                viewModel2.result.observe(readyTimePickerBottomSheetDialogFragment2, new ReadyTimeResultObserver(ReadyTimePickerBottomSheetDialogFragment.this));
                 return Unit.INSTANCE;
             }
         }
@@ -189,7 +190,7 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
                 readyTimeSelectionListener6.onReadyTimeSelected(readyTimeResult.isAsap, readyTimeResult.readyTime);
             }
         }
-        receiver.C();
+        receiver.dismiss();
     }
 
     /**
@@ -216,7 +217,7 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
                 Bundle arguments1 = ReadyTimePickerBottomSheetDialogFragment.this.getArguments();
                 parameters[2] = arguments1 != null
                         ? arguments1.getString(ReadyTimePickerBottomSheetDialogFragment.timeZoneKey) : null;
-                return i1_2.o(parameters);
+                return DefinitionParametersKt.parametersOf(parameters);
             }
         }
         final ArgumentsProvider argumentsProvider = new ArgumentsProvider();
@@ -228,8 +229,8 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
 
             @Override
             public Object invoke() {
-                return i1_2.g(ReadyTimePickerBottomSheetDialogFragment.this,
-                        Reflection.getOrCreateKotlinClass(ReadyTimePickerViewModel.class), null, argumentsProvider);
+                return ViewModelStoreOwnerExtKt.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this,
+                        null, null, Reflection.getOrCreateKotlinClass(ReadyTimePickerViewModel.class), argumentsProvider);
             }
         }
         final ViewModelInitializer initializer = new ViewModelInitializer();
