@@ -129,6 +129,57 @@ final class Locations {
         return answer;
     }
 
+    /**
+     * The app's locations that take order-ahead orders, each wrapped in {@code location}: every
+     * one offers pickup (its {@code pickup_menu_url}), those in Oregon deliver too
+     * ({@code delivery_menu_url}); each names its open hours by day and how soon an order is
+     * ready.
+     */
+    synchronized JsonArray orderAhead(final long appId, final String baseUrl) throws ApiError {
+        if (appId != catalog.app.id) {
+            throw ApiError.of(404, "app", null, "App not found.");
+        }
+        final JsonArray answer = new JsonArray();
+        for (final Location location : locations) {
+            final JsonObject json = GSON.toJsonTree(location).getAsJsonObject();
+            json.addProperty("pickup_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+            if (delivers(location)) {
+                json.addProperty("delivery_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+            }
+            json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
+            json.add("open_hours", OrderAhead.openHours());
+            final JsonObject wrapped = new JsonObject();
+            wrapped.add("location", json);
+            answer.add(wrapped);
+        }
+        return answer;
+    }
+
+    /** The location with this id, or null. */
+    synchronized Location byId(final long id) {
+        for (final Location location : locations) {
+            if (location.id == id) {
+                return location;
+            }
+        }
+        return null;
+    }
+
+    /** The location with this name, or null. */
+    synchronized Location byName(final String name) {
+        for (final Location location : locations) {
+            if (location.name.equals(name)) {
+                return location;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the location delivers: those in Oregon do. */
+    static boolean delivers(final Location location) {
+        return "OR".equals(location.region);
+    }
+
     /** A page number, 1 when missing or not a positive number. */
     private static int number(final String page) {
         try {

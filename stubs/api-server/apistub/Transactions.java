@@ -59,6 +59,11 @@ final class Transactions {
         amounts.put(orderUuid, amount);
     }
 
+    /** The amount the order was placed for, or null when it was placed without one. */
+    synchronized Long amountOf(final String orderUuid) {
+        return amounts.get(orderUuid);
+    }
+
     /**
      * The page of the history of a user with these orders (the newest first), each order wrapped
      * in {@code order}.
