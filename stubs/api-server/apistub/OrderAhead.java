@@ -103,7 +103,7 @@ final class OrderAhead {
         return answer;
     }
 
-    /** The user's completed orders, newest first, each wrapped in {@code suggested_order}. */
+    /** The user's completed orders, newest first, each wrapped in {@code order}. */
     JsonArray pastOrders(final long userId) {
         final JsonArray answer = new JsonArray();
         final List<Orders.Order> mine = orders.of(userId);
@@ -112,7 +112,7 @@ final class OrderAhead {
                 continue;
             }
             final JsonObject suggested = new JsonObject();
-            suggested.addProperty("banner", "RECENT");
+            suggested.addProperty("banner", "PAST");
             suggested.addProperty("uuid", order.uuid);
             suggested.addProperty("created_at", iso(new Date(order.placedAt)));
             final Locations.Location location = locations.byName(order.locationTitle);
@@ -129,7 +129,7 @@ final class OrderAhead {
             suggested.add("total_amount", total);
             suggested.add("items", new JsonArray());
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("suggested_order", suggested);
+            wrapped.add("order", suggested);
             answer.add(wrapped);
         }
         return answer;

@@ -31,7 +31,7 @@ import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment
 import com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModel
 import java.util.Date
 
 /**
@@ -43,13 +43,13 @@ class WLMenuLandingFragment : AbstractContentFragment(),
     FulfillmentPickerDialogFragment.OnFulfillmentSelectedListener, ReadyTimePickerBottomSheetDialogFragment.ReadyTimeSelectionListener {
 
     /** Provided by injection. */
-    private val menuService by inject<DeveloperMenuViewModel>(WLMenuLandingModuleList.VIEW_MODEL_QUALIFIER)
+    private val menuService by inject<DeveloperMenuViewModel<*>>(WLMenuLandingModuleList.navigationRouter)
 
     /**
      * This holds the Lazy itself rather than delegating, so the view model is only created when
      * the viewModel getter first reads it.
      */
-    private val menuViewModel = viewModel<MenuLandingViewModel>()
+    private val menuViewModel = lazyViewModel<MenuLandingViewModel>()
     /**
      * Scoped to the activity, so the bottom-sheet visibility and peek height are shared with other
      * fragments in the same activity.
@@ -95,7 +95,7 @@ class WLMenuLandingFragment : AbstractContentFragment(),
         savedInstanceState: Bundle?
     ): View? = FragmentKeyUtils.inflateBinder(
         this,
-        WLMenuLandingModuleList.BINDER_QUALIFIER,
+        WLMenuLandingModuleList.viewBinder,
         inflater,
         container,
         emptyArray()

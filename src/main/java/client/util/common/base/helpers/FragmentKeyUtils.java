@@ -382,6 +382,18 @@ public final class FragmentKeyUtils {
         return binder.getRoot();
     }
 
+    /**
+     * Inflates a screen's view through the binder declared under the qualifier (given the
+     * inflater, the container and the parameters) and hands the binder to onBind first.
+     */
+    @SuppressWarnings("unchecked")
+    public static <B extends DeveloperMenuBinder> View inflateBinder(final Fragment fragment,
+            final Qualifier qualifier, final LayoutInflater inflater, final ViewGroup container,
+            final Object[] parameters, final Function1<? super B, ?> onBind) {
+        return bindView(fragment, qualifier, inflater, container, parameters,
+                binder -> onBind.invoke((B) binder));
+    }
+
     /** The list whose items the factory makes and fills. */
     public static <T> ItemList<T> itemListOf(final ItemList.ItemFactory<T> factory) {
         return new ItemList<>(factory);

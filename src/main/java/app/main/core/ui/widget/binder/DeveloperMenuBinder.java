@@ -14,6 +14,30 @@ public abstract class DeveloperMenuBinder {
     /** Run when the user closes the binder's screen; null until the screen sets it. */
     public Runnable closeAction;
 
+    /** Told of the screen's actions that the user starts in the binder's views; null until set. */
+    @SuppressWarnings("rawtypes")
+    public kotlin.jvm.functions.Function1 actionListener;
+
+    /** The view binding of the binder's layout, for binders that inflate one. */
+    public androidx.viewbinding.ViewBinding binding;
+
+    /** The view binding of the binder's layout (the same as {@link #binding}). */
+    public androidx.viewbinding.ViewBinding getViewBinding() {
+        return binding;
+    }
+
+    /** Shows the screen's state; binders whose screen has one override it. */
+    public void render(final Object state) {
+    }
+
+    /** Hands an action to the action listener, if there is one. */
+    @SuppressWarnings("unchecked")
+    protected final void dispatch(final Object action) {
+        if (actionListener != null) {
+            actionListener.invoke(action);
+        }
+    }
+
     /** The binder's root view. */
     public abstract View getRoot();
 
