@@ -9,7 +9,11 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -18,7 +22,8 @@ import java.util.TimeZone;
  * ({@code GET v15/order_ahead/locations/{id}/ready_times?fulfillment_type=PICKUP|DELIVERY}),
  * computed from the clock and the location's open hours (every day 7:00 to 22:00 in its time
  * zone), and the user's past orders ({@code GET v15/order_ahead/suggested_orders}): the orders the
- * merchant completed, newest first, as orders to place again.
+ * merchant completed, newest first, as orders to place again; and the user's favorite orders
+ * ({@code GET v15/order_ahead/favorite_orders}): the completed orders the user marked, newest first.
  */
 final class OrderAhead {
 
@@ -38,6 +43,8 @@ final class OrderAhead {
     private final Locations locations;
     private final Orders orders;
     private final Transactions transactions;
+    /** The orders each user marked as a favorite, by user id. */
+    private final Map<Long, Set<String>> favorites = new HashMap<>();
 
     OrderAhead(final Locations locations, final Orders orders, final Transactions transactions) {
         this.locations = locations;
@@ -130,6 +137,40 @@ final class OrderAhead {
             suggested.add("items", new JsonArray());
             final JsonObject wrapped = new JsonObject();
             wrapped.add("order", suggested);
+            answer.add(wrapped);
+        }
+        return answer;
+    }
+
+    /** The user marks an order of theirs as a favorite; false when it is not theirs. */
+    synchronized boolean markFavorite(final long userId, final String uuid) {
+        if (orders.get(userId, uuid) == null) {
+            return false;
+        }
+        favorites.computeIfAbsent(userId, id -> new LinkedHashSet<>()).add(uuid);
+        return true;
+    }
+
+    /**
+     * The user's favorite orders that the merchant completed, newest first, each wrapped in
+     * {@code favorite_order}: its id, where it was placed, when, its fulfillment and total.
+     */
+    synchronized JsonArray favoriteOrders(final long userId) {
+        final JsonArray answer = new JsonArray();
+        final Set<String> marked = favorites.getOrDefault(userId, new LinkedHashSet<>());
+        for (final Orders.Order order : orders.of(userId)) {
+            if (!marked.contains(order.uuid) || !Orders.COMPLETED.equals(order.state)) {
+                continue;
+            }
+            final JsonObject favorite = new JsonObject();
+            favorite.addProperty("order_uuid", order.uuid);
+            favorite.addProperty("location_name", order.locationTitle);
+            favorite.addProperty("created_at", iso(new Date(order.placedAt)));
+            favorite.addProperty("fulfillment_type", order.conveyance.fulfillmentType);
+            final Long amount = transactions.amountOf(order.uuid);
+            favorite.addProperty("total_amount", amount == null ? 0 : amount);
+            final JsonObject wrapped = new JsonObject();
+            wrapped.add("favorite_order", favorite);
             answer.add(wrapped);
         }
         return answer;

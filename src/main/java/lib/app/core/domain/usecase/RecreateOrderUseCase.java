@@ -9,4 +9,7 @@ import io.reactivex.Single;
  */
 public interface RecreateOrderUseCase {
     Single<?> execute(SuggestedOrder suggestedOrder);
+
+    /** Puts the items of the user's order with this id into a new cart. */
+    Single<?> get(String orderGuid);
 }

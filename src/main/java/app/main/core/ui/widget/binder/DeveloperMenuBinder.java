@@ -18,6 +18,9 @@ public abstract class DeveloperMenuBinder {
     @SuppressWarnings("rawtypes")
     public kotlin.jvm.functions.Function1 actionListener;
 
+    /** Handles what the user does in the binder's views, for screens that hand one; null until set. */
+    public Object handler;
+
     /** The view binding of the binder's layout, for binders that inflate one. */
     public androidx.viewbinding.ViewBinding binding;
 

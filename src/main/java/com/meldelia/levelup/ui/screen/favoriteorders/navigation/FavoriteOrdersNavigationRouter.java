@@ -2,11 +2,11 @@ package com.meldelia.levelup.ui.screen.favoriteorders.navigation;
 
 import android.content.Intent;
 
-import d1.a.x.b;
+import io.reactivex.disposables.Disposable;
 
 import levelup.lib.core.navigation.NavigationHelper;
 import lib.app.core.rx.AppSchedulers;
-import levelup.lib.core.ui.R;
+import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import levelup.lib.core.ui.screen.favoriteorders.event.FavoriteOrdersNavigationEvent;
 import levelup.lib.core.ui.screen.favoriteorders.event.NavigateFunction;
@@ -16,9 +16,9 @@ import levelup.lib.core.ui.screen.favoriteorders.view.CartDialogHelper;
 import levelup.lib.core.ui.screen.favoriteorders.view.ClearCartClickListener;
 import lib.app.core.domain.usecase.RecreateOrderUseCase;
 
-import z0.b.k.e_2;
-import z0.q.d;
-import z0.q.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * This class is responsible for navigating the user base on [NavigationEvent].
@@ -28,13 +28,13 @@ import z0.q.n;
  * @property recreateOrderUseCase will provide use case for recreating an order.
  * @property schedulers will provide [Schedulers] for UI operations.
  */
-public final class FavoriteOrdersNavigationRouter implements d, DeveloperMenuViewModel<FavoriteOrdersNavigationEvent> {
+public final class FavoriteOrdersNavigationRouter implements DefaultLifecycleObserver, DeveloperMenuViewModel<FavoriteOrdersNavigationEvent> {
 
     /**
      * Holds the latest recreate-order subscription; null until the first RecreateOrder event
      * arrives.
      */
-    public b disposable;
+    public Disposable disposable;
     public final CartDialogHelper cartDialogHelper;
     public final NavigationHelper navigationHelper;
     public final RecreateOrderUseCase recreateOrderUseCase;
@@ -48,41 +48,41 @@ public final class FavoriteOrdersNavigationRouter implements d, DeveloperMenuVie
             FavoriteOrdersNavigationEvent nextEvent = ((FavoriteOrdersNavigationEvent.ConfirmClearCart) navigationEvent).nextEvent;
             CartDialogHelper dialogHelper = this.cartDialogHelper;
             NavigateFunction navigate = new NavigateFunction(this);
-            e_2.a builder = new e_2.a(dialogHelper.context);
-            builder.g(R.string.levelup_favorite_orders_clear_cart_title);
-            builder.b(R.string.levelup_favorite_orders_recreate_order);
-            builder.c(R.string.levelup_favorite_orders_clear_cart_negative_button_text, null);
-            builder.d(R.string.levelup_favorite_orders_clear_cart_positive_button_text, new ClearCartClickListener(dialogHelper, navigate, nextEvent));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(dialogHelper.context);
+            builder.setTitle(Strings.levelup_favorite_orders_clear_cart_title);
+            builder.setMessage(Strings.levelup_favorite_orders_recreate_order);
+            builder.setNegativeButton(Strings.levelup_favorite_orders_clear_cart_negative_button_text, null);
+            builder.setPositiveButton(Strings.levelup_favorite_orders_clear_cart_positive_button_text, new ClearCartClickListener(dialogHelper, navigate, nextEvent));
+            builder.create().show();
         } else if (navigationEvent instanceof FavoriteOrdersNavigationEvent.RecreateOrder) {
             FavoriteOrder favoriteOrder = ((FavoriteOrdersNavigationEvent.RecreateOrder) navigationEvent).favoriteOrder;
             // Starting a new recreate request disposes any earlier one still in flight, so only
             // the latest request's result reaches RecreateOrderConsumer.
-            b newDisposable = this.recreateOrderUseCase.get(favoriteOrder.orderGuid).h(this.schedulers.mainThread()).i(new RecreateOrderConsumer(this));
-            b currentDisposable = this.disposable;
+            Disposable newDisposable = this.recreateOrderUseCase.get(favoriteOrder.orderGuid).observeOn(this.schedulers.main()).subscribe(new RecreateOrderConsumer(this));
+            Disposable currentDisposable = this.disposable;
             if (currentDisposable != null) {
-                currentDisposable.c();
+                currentDisposable.dispose();
             }
             this.disposable = newDisposable;
         } else if (navigationEvent instanceof FavoriteOrdersNavigationEvent.ReviewOrder) {
             // Review order carries no data; the intent is looked up by a string resource rather
             // than by a class.
-            Intent intent = this.navigationHelper.getIntent(R.string.levelup_activity_review_order);
-            NavigationHelper.startActivity$default(this.navigationHelper, intent, null, 2);
+            Intent intent = this.navigationHelper.getIntent(Strings.levelup_activity_review_order);
+            this.navigationHelper.startActivity(intent, null);
         }
     }
 
     /**
-     * Registers itself on the owner's lifecycle in the constructor, so callbacks such as b(owner)
+     * Registers itself on the owner's lifecycle in the constructor, so callbacks such as onDestroy(owner)
      * arrive without any further setup by the caller.
      */
-    public FavoriteOrdersNavigationRouter(n lifecycleOwner, CartDialogHelper cartDialogHelper, NavigationHelper navigationHelper,
+    public FavoriteOrdersNavigationRouter(LifecycleOwner lifecycleOwner, CartDialogHelper cartDialogHelper, NavigationHelper navigationHelper,
             RecreateOrderUseCase recreateOrderUseCase, AppSchedulers schedulers) {
         this.cartDialogHelper = cartDialogHelper;
         this.navigationHelper = navigationHelper;
         this.recreateOrderUseCase = recreateOrderUseCase;
         this.schedulers = schedulers;
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -90,10 +90,10 @@ public final class FavoriteOrdersNavigationRouter implements d, DeveloperMenuVie
      * after the owner goes away. The field keeps its reference.
      */
     @Override
-    public void b(n owner) {
-        b currentDisposable = this.disposable;
+    public void onDestroy(LifecycleOwner owner) {
+        Disposable currentDisposable = this.disposable;
         if (currentDisposable != null) {
-            currentDisposable.c();
+            currentDisposable.dispose();
         }
     }
 }

@@ -2,10 +2,10 @@ package com.meldelia.levelup.ui.screen.favoriteorders.view;
 
 import androidx.fragment.app.Fragment;
 
-import f1.t.b.a;
-import f1.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelFactory extends k implements a {
+public final class ActivityViewModelFactory extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelFactory(Fragment fragment) {
@@ -16,6 +16,6 @@ public final class ActivityViewModelFactory extends k implements a {
     @Override
     public Object invoke() {
         // Same attachment rule: requireActivity() throws while the fragment is detached.
-        return e.c.b.a.a.U(fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return app.generated.tools.outline.OutlineSupport.requireActivityViewModelFactory(fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -2,10 +2,10 @@ package com.meldelia.levelup.ui.screen.favoriteorders.view;
 
 import androidx.fragment.app.Fragment;
 
-import f1.t.b.a;
-import f1.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelStore extends k implements a {
+public final class ActivityViewModelStore extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelStore(Fragment fragment) {
@@ -17,6 +17,6 @@ public final class ActivityViewModelStore extends k implements a {
     public Object invoke() {
         // Calls requireActivity(), which throws if the fragment is not attached; only invoke after
         // attachment.
-        return e.c.b.a.a.V(fragment, "requireActivity()", "requireActivity().viewModelStore");
+        return app.generated.tools.outline.OutlineSupport.requireActivityViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore");
     }
 }

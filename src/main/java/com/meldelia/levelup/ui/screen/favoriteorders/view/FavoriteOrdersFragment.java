@@ -12,10 +12,10 @@ import com.meldelia.levelup.ui.screen.favoriteorders.di.FavoriteOrdersModuleList
 
 import e.i.c.a.b0.x;
 
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import levelup.lib.core.ui.screen.favoriteorders.view.FavoriteOrdersActionHandler;
@@ -33,28 +33,28 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
     /**
      * Created lazily with no thread synchronization, so it must only be read on the main thread.
      */
-    public final f1.e_2 presenter = x.T1(f1.f.NONE, new PresenterSupplier(this, null, null));
+    public final kotlin.Lazy presenter = x.T1(kotlin.LazyThreadSafetyMode.NONE, new PresenterSupplier(this, null, null));
     /**
      * Scoped to the activity's store and factory, so the view model is shared with other fragments
      * of the same activity and outlives this fragment.
      */
-    public final f1.e_2 viewModel = y0.a.a.b.a.p(this, v.a(FavoriteOrdersViewModel.class), new ActivityViewModelStore(this),
+    public final kotlin.Lazy viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoriteOrdersViewModel.class), new ActivityViewModelStore(this),
             new ActivityViewModelFactory(this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FavoriteOrdersModuleList.Companion companion = FavoriteOrdersModuleList.Companion;
         // Wires the binder's handler and observes the presenter's view state.
-        final class BindView extends k implements l {
+        final class BindView extends Lambda implements Function1 {
             @Override
-            public Object N(Object argument) {
+            public Object invoke(Object argument) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
                 // Runs when the binder is created. Observation is tied to this fragment, so
                 // updates stop with its lifecycle.
-                binder.handler = new FavoriteOrdersBinderHandler(this);
+                binder.handler = new FavoriteOrdersBinderHandler(FavoriteOrdersFragment.this);
                 ((FavoriteOrdersPresenter) FavoriteOrdersFragment.this.presenter.getValue()).viewState
-                        .l(FavoriteOrdersFragment.this, new FavoriteOrdersStateObserver(binder));
-                return o.a;
+                        .observe(FavoriteOrdersFragment.this, new FavoriteOrdersStateObserver(binder));
+                return Unit.INSTANCE;
             }
 
             public BindView() {
@@ -71,7 +71,7 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
      */
     @Override
     public void onRefresh() {
-        ((FavoriteOrdersViewModel) viewModel.getValue()).refreshEvents.i(o.a);
+        ((FavoriteOrdersViewModel) viewModel.getValue()).refreshEvents.setValue(Unit.INSTANCE);
     }
 
     /**
@@ -79,6 +79,6 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
      */
     @Override
     public void onItemSelected(int position) {
-        ((FavoriteOrdersViewModel) viewModel.getValue()).selectedPosition.i(position);
+        ((FavoriteOrdersViewModel) viewModel.getValue()).selectedPosition.setValue(position);
     }
 }

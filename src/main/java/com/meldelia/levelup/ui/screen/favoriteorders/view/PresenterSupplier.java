@@ -1,25 +1,25 @@
 package com.meldelia.levelup.ui.screen.favoriteorders.view;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import levelup.lib.core.ui.screen.favoriteorders.viewmodel.FavoriteOrdersPresenter;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import z0.q.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Lazy supplier of the presenter. The constructor ignores the given qualifier and parameters and
  * always stores null.
  */
-public final class PresenterSupplier extends k implements a {
-    public final g0 owner;
-    public final i1.a.c.n.a qualifier;
-    public final a parameters;
+public final class PresenterSupplier extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final Function0 parameters;
 
-    public PresenterSupplier(g0 owner, i1.a.c.n.a qualifier, a parameters) {
+    public PresenterSupplier(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         // Arguments are discarded; the default binding is always resolved.
@@ -29,6 +29,6 @@ public final class PresenterSupplier extends k implements a {
 
     @Override
     public Object invoke() {
-        return i1_2.g(this.owner, v.a(FavoriteOrdersPresenter.class), this.qualifier, this.parameters);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(FavoriteOrdersPresenter.class), this.parameters);
     }
 }

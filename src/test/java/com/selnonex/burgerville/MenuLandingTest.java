@@ -1,0 +1,187 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
+import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
+import com.selnonex.burgerville.fragment.WLMenuLandingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.PlatformApi;
+
+/**
+ * The content feed's Order tab shows the menu landing: the stand-in's first order-ahead location
+ * with today's opening hours, the fulfillment and ready time the user picks, the user's past
+ * orders and, in the bottom sheet, the user's favorite orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuLandingTest {
+
+    private PlatformApi api;
+
+    @Before
+    public void setUp() {
+        api = AppLauncher.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        AppLauncher.stop();
+    }
+
+    /** Opens the order tab of the home and returns the menu landing in it. */
+    private static WLMenuLandingFragment openOrderTab(final FragmentActivity home) {
+        final BottomNavigationView tabs = home.findViewById(R.id.levelup_content_feed_bottom_navigation);
+        tabs.setSelectedItemId(R.id.levelup_content_feed_tab_order);
+        AppLauncher.waitFor(() -> true);
+        for (final Fragment tab : home.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return (WLMenuLandingFragment) tab.getChildFragmentManager()
+                        .findFragmentById(R.id.levelup_content_feed_menu_landing);
+            }
+        }
+        throw new AssertionError("No tab shown");
+    }
+
+    private static String text(final View root, final int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first and second line of each row the list shows. */
+    private static String rows(final RecyclerView list) {
+        final StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            final View row = list.getChildAt(i);
+            rows.append(text(row, android.R.id.text1)).append(" | ")
+                    .append(text(row, android.R.id.text2)).append('\n');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void orderTabShowsLocationReadyTimePastAndFavoriteOrders() {
+        RegistrationTest.signUp("landing@example.com", "secret-123");
+        final String uuid = api.placeOrder("landing@example.com", "PICKUP", "Downtown",
+                "100 Main St", 15, 1250);
+        assertTrue(api.completeOrder(uuid));
+        assertTrue(api.markFavorite("landing@example.com", uuid));
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+
+        final WLMenuLandingFragment landing = openOrderTab(home);
+        final View view = landing.requireView();
+        AppLauncher.waitFor(() -> "Downtown".equals(text(view, R.id.location_name)));
+        assertEquals("Open today 7:00 AM – 10:00 PM", text(view, R.id.location_hours));
+        assertEquals("ASAP", text(view, R.id.time_picker_label));
+        assertEquals("Pickup", text(view, R.id.fulfillment_picker_label));
+
+        // Delivery, from the fulfillment picker.
+        view.findViewById(R.id.fulfillment_picker).performClick();
+        AppLauncher.waitFor(() -> landing.getChildFragmentManager().findFragmentByTag(
+                com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment.class.getName()) != null);
+        final Fragment fulfillment = landing.getChildFragmentManager().findFragmentByTag(
+                com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment.class.getName());
+        AppLauncher.waitFor(() -> fulfillment.getView() != null);
+        fulfillment.requireView().findViewById(R.id.levelup_fulfillment_picker_delivery).performClick();
+        AppLauncher.waitFor(() -> "Delivery".equals(text(view, R.id.fulfillment_picker_label)));
+
+        // A ready time, from the picker.
+        view.findViewById(R.id.time_picker).performClick();
+        final String pickerTag = ReadyTimePickerBottomSheetDialogFragment.class.getName();
+        AppLauncher.waitFor(() -> landing.getChildFragmentManager().findFragmentByTag(pickerTag) != null
+                && landing.getChildFragmentManager().findFragmentByTag(pickerTag).getView() != null);
+        final View picker = landing.getChildFragmentManager().findFragmentByTag(pickerTag).requireView();
+        final NumberPicker days = picker.findViewById(R.id.levelup_day_picker);
+        final NumberPicker times = picker.findViewById(R.id.levelup_time_picker);
+        AppLauncher.waitFor(() -> times.getMaxValue() > 0);
+        // The user turns the day wheel to the last day (today or tomorrow, as the clock has it);
+        // the time wheel shows that day's times, and the user takes the second.
+        final int lastDay = days.getMaxValue();
+        days.setValue(lastDay);
+        dayChangeListener(days).onValueChange(days, 0, lastDay);
+        times.setValue(1);
+        final String time = times.getDisplayedValues()[1];
+        picker.findViewById(R.id.levelup_confirm_time).performClick();
+        AppLauncher.waitFor(() -> !"ASAP".equals(text(view, R.id.time_picker_label)));
+        assertTrue(text(view, R.id.time_picker_label), text(view, R.id.time_picker_label).endsWith(" " + time));
+        assertEquals(text(view, R.id.time_picker_label).length(), 4 + time.length());
+
+        // The completed order among the past orders.
+        final RecyclerView pastOrders = view.findViewById(R.id.my_orders_recycler_view);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.my_orders_header).getVisibility());
+        assertTrue(rows(pastOrders), rows(pastOrders).startsWith("Downtown | "));
+        assertTrue(rows(pastOrders), rows(pastOrders).contains("$12.50"));
+
+        // The favorite orders, in the bottom sheet.
+        final FavoriteOrdersFragment favorites = (FavoriteOrdersFragment) landing.getChildFragmentManager()
+                .findFragmentByTag(FavoriteOrdersFragment.class.getName());
+        assertTrue(favorites.requireView().getParent() == view.findViewById(R.id.recent_orders_bottom_sheet));
+        final RecyclerView favoriteList = favorites.requireView().findViewById(R.id.levelup_favorite_orders_recycler_view);
+        AppLauncher.waitFor(() -> favoriteList.getChildCount() == 1);
+        assertEquals("Favorite orders", text(favorites.requireView(), R.id.levelup_favorite_order_title));
+        assertTrue(rows(favoriteList), rows(favoriteList).startsWith("Downtown | "));
+        assertTrue(rows(favoriteList), rows(favoriteList).endsWith("· $12.50\n"));
+    }
+
+    @Test
+    public void orderAheadActionOpensTheMenuLanding() {
+        RegistrationTest.signUp("ahead@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        final android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        final FragmentActivity screen = (FragmentActivity) AppLauncher.open(new android.content.Intent(
+                app.getString(R.string.levelup_activity_order_ahead)).setPackage(app.getPackageName()));
+        assertEquals(com.selnonex.burgerville.activity.WLMenuLandingActivity.class, screen.getClass());
+        AppLauncher.waitFor(() -> screen.findViewById(R.id.location_name) != null
+                && "Downtown".equals(text(screen.getWindow().getDecorView(), R.id.location_name)));
+        assertEquals("ASAP", text(screen.getWindow().getDecorView(), R.id.time_picker_label));
+    }
+
+    @Test
+    public void menuLandingLayoutKeepsItsViewsWithTheBottomSheetInTheCoordinator() {
+        final FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        final FrameLayout parent = new FrameLayout(activity);
+        final com.meldelia.levelup.ui.databinding.LevelupFragmentMenuLandingBinding sdk =
+                com.meldelia.levelup.ui.databinding.LevelupFragmentMenuLandingBinding.inflate(inflater, parent, false);
+        final com.selnonex.burgerville.databinding.LevelupFragmentMenuLandingBinding app =
+                com.selnonex.burgerville.databinding.LevelupFragmentMenuLandingBinding.inflate(inflater, parent, false);
+        assertTrue(sdk.getRoot() == sdk.recentOrdersBottomSheet.getParent());
+        final View appSheet = app.getRoot().findViewById(R.id.recent_orders_bottom_sheet);
+        assertTrue(app.getRoot() == appSheet.getParent());
+        // BottomSheetBehavior.from throws unless the view has the bottom-sheet behaviour.
+        BottomSheetBehavior.from(sdk.recentOrdersBottomSheet).setPeekHeight(100);
+        assertEquals(100, BottomSheetBehavior.from(sdk.recentOrdersBottomSheet).getPeekHeight());
+        BottomSheetBehavior.from(appSheet).setPeekHeight(120);
+        assertEquals(120, BottomSheetBehavior.from(appSheet).getPeekHeight());
+    }
+
+    /** The listener the number picker tells of a turned wheel. */
+    private static NumberPicker.OnValueChangeListener dayChangeListener(final NumberPicker picker) {
+        try {
+            final java.lang.reflect.Field field = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            field.setAccessible(true);
+            return (NumberPicker.OnValueChangeListener) field.get(picker);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
