@@ -104,11 +104,16 @@ public class MenuLandingTest {
         fulfillment.requireView().findViewById(R.id.levelup_fulfillment_picker_delivery).performClick();
         AppLauncher.waitFor(() -> "Delivery".equals(text(view, R.id.fulfillment_picker_label)));
 
-        // A ready time, from the picker.
-        view.findViewById(R.id.time_picker).performClick();
+        // A ready time, from the picker; until the delivery's ready times have come, a tap on the
+        // ready time does nothing, and the user taps again.
         final String pickerTag = ReadyTimePickerBottomSheetDialogFragment.class.getName();
-        AppLauncher.waitFor(() -> landing.getChildFragmentManager().findFragmentByTag(pickerTag) != null
-                && landing.getChildFragmentManager().findFragmentByTag(pickerTag).getView() != null);
+        AppLauncher.waitFor(() -> {
+            final Fragment shown = landing.getChildFragmentManager().findFragmentByTag(pickerTag);
+            if (shown == null) {
+                view.findViewById(R.id.time_picker).performClick();
+            }
+            return shown != null && shown.getView() != null;
+        });
         final View picker = landing.getChildFragmentManager().findFragmentByTag(pickerTag).requireView();
         final NumberPicker days = picker.findViewById(R.id.levelup_day_picker);
         final NumberPicker times = picker.findViewById(R.id.levelup_time_picker);
