@@ -11,6 +11,36 @@ public abstract class DeveloperMenuBinder {
     /** Told of what the user does in the binder's views; null until the screen sets it. */
     public BinderListener listener;
 
+    /** Run when the user closes the binder's screen; null until the screen sets it. */
+    public Runnable closeAction;
+
+    /** Told of the screen's actions that the user starts in the binder's views; null until set. */
+    @SuppressWarnings("rawtypes")
+    public kotlin.jvm.functions.Function1 actionListener;
+
+    /** Handles what the user does in the binder's views, for screens that hand one; null until set. */
+    public Object handler;
+
+    /** The view binding of the binder's layout, for binders that inflate one. */
+    public androidx.viewbinding.ViewBinding binding;
+
+    /** The view binding of the binder's layout (the same as {@link #binding}). */
+    public androidx.viewbinding.ViewBinding getViewBinding() {
+        return binding;
+    }
+
+    /** Shows the screen's state; binders whose screen has one override it. */
+    public void render(final Object state) {
+    }
+
+    /** Hands an action to the action listener, if there is one. */
+    @SuppressWarnings("unchecked")
+    protected final void dispatch(final Object action) {
+        if (actionListener != null) {
+            actionListener.invoke(action);
+        }
+    }
+
     /** The binder's root view. */
     public abstract View getRoot();
 
