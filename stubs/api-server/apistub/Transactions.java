@@ -108,6 +108,17 @@ final class Transactions {
         return spent;
     }
 
+    /** How many of these orders the merchant completed (the user paid). */
+    static int paidCount(final List<Orders.Order> orders) {
+        int count = 0;
+        for (final Orders.Order order : orders) {
+            if (Orders.COMPLETED.equals(order.state)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The payment of an order, or null while the merchant has not completed (charged) it. */
     synchronized Payment paid(final Orders.Order order) {
         return Orders.COMPLETED.equals(order.state) ? payment(order) : null;
