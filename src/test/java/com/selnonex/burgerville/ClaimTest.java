@@ -15,15 +15,12 @@ import com.meldelia.levelup.ui.activity.ClaimFailureActivity;
 import com.meldelia.levelup.ui.activity.ClaimSuccessActivity;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -34,20 +31,7 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * the same code again, lead to the failure screen with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClaimTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class ClaimTest extends ApiTest {
 
     /** Stores the code as the scanner does, opens the claim screen and follows to its answer. */
     private static Activity claim(final String code) {

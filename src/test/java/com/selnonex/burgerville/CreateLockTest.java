@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-
 import com.meldelia.levelup.ui.activity.CreateLockActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-
-import apistub.PlatformApi;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 
 /**
@@ -30,23 +25,10 @@ import app.sdk.base.storage.inject.locator.ServiceLocator;
  * lock off with the PIN removes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreateLockTest {
+public class CreateLockTest extends ApiTest {
 
     private static final String PIN_KEY =
             "com.meldelia.levelup.ui.storage.preference.string_security_password";
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
 
     @Test
     public void pinIsSetUpAskedForAndTurnedOff() {

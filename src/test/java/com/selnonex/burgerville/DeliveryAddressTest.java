@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldelia.levelup.core.model.UserAddress;
 import com.meldelia.levelup.ui.screen.deliveryaddress.view.activity.DeliveryAddressActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,27 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import apistub.PlatformApi;
-
 /**
  * A logged-in user opens the delivery address screen by its action, adds an address (the
  * platform API refuses one without a street), sees it listed and chooses it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeliveryAddressTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class DeliveryAddressTest extends ApiTest {
 
     private static RecyclerView laidOut(final RecyclerView list) {
         list.measure(0, 0);

@@ -11,35 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.activity.EditCreditCardsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * A signed-up user with a card opens the edit cards screen from the settings' payment methods
  * row, sees the card the platform API has and removes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditCardsTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class EditCardsTest extends ApiTest {
 
     private static RecyclerView laidOut(final RecyclerView list) {
         list.measure(0, 0);

@@ -12,35 +12,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import apistub.PlatformApi;
-
 import com.meldelia.levelup.ui.activity.ForgotPasswordActivity;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class ForgotPasswordTest extends ApiTest {
 
     private Activity openWithEmail(final String email) {
         final Intent intent = new Intent(RuntimeEnvironment.getApplication()

@@ -22,8 +22,6 @@ import com.meldelia.levelup.ui.activity.GiftCardOrderActivity;
 import com.selnonex.burgerville.activity.WLGiftCardOrderActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +30,6 @@ import org.robolectric.Shadows;
 
 import java.util.Collections;
 
-import apistub.PlatformApi;
 import lib.client.sdk.core.net.RequestExecutor;
 
 /**
@@ -41,20 +38,7 @@ import lib.client.sdk.core.net.RequestExecutor;
  * reviews the order and buys it, and the order reaches the platform API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GiftCardOrderTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class GiftCardOrderTest extends ApiTest {
 
     @Test
     public void aSignedUpUserOrdersAGiftCard() throws Exception {

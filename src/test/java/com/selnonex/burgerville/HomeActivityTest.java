@@ -16,35 +16,18 @@ import com.meldelia.levelup.ui.activity.HomeActivity;
 import com.meldelia.levelup.ui.activity.MenuActivity;
 import com.meldelia.levelup.ui.view.CarouselView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * The home of the "home" home type, opened by its action after sign up: it greets the new user
  * and shows the carousel; a drawer row opens its screen by action.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class HomeActivityTest extends ApiTest {
 
     @Test
     public void homeGreetsTheNewUserAndADrawerRowOpensItsScreen() {

@@ -20,35 +20,18 @@ import com.meldelia.levelup.ui.screen.contentfeed.items.pay.view.ContentFeedPayT
 import com.meldelia.levelup.ui.screen.contentfeed.items.rewards.ContentFeedRewardsTabFragment;
 import com.meldelia.levelup.ui.screen.contentfeed.view.ContentFeedActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * After sign up, MAIN opens the content feed: the home greets the new user and shows the
  * loyalty progress the platform API computes for the account; each tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class HomeTest extends ApiTest {
 
     private static String text(final Activity activity, final int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -23,8 +23,6 @@ import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import com.meldelia.levelup.ui.activity.ClaimSuccessActivity;
 import com.selnonex.burgerville.activity.WLInterstitialActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import apistub.PlatformApi;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -47,20 +44,7 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * platform API; one without an action only closes).
  */
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class InterstitialTest extends ApiTest {
 
     /** Signs up, completes an order with the interstitial and opens it from the receipt. */
     private Activity interstitialOf(final String email, final String type, final String title,

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.meldelia.levelup.ui.activity.LocationDetailsActivity;
 import com.meldelia.levelup.ui.activity.LocationsListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +27,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apistub.PlatformApi;
-
 /**
  * The locations list, opened by its action as the home's locations button does: it pages through
  * the app's locations from the platform API, nearest to the device first, and a tapped location
  * opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationsListTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class LocationsListTest extends ApiTest {
 
     @Test
     public void listsTheAppsLocationsNearestFirstAndOpensATappedOnesDetails() {

@@ -16,8 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.meldelia.levelup.ui.activity.LockActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import apistub.PlatformApi;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 
 /**
@@ -33,25 +30,12 @@ import app.sdk.base.storage.inject.locator.ServiceLocator;
  * a wrong PIN keeps the lock, the right one lets the user through.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LockTest {
+public class LockTest extends ApiTest {
 
     private static final int[] KEYS = { R.id.levelup_keypad_key_0, R.id.levelup_keypad_key_1,
             R.id.levelup_keypad_key_2, R.id.levelup_keypad_key_3, R.id.levelup_keypad_key_4,
             R.id.levelup_keypad_key_5, R.id.levelup_keypad_key_6, R.id.levelup_keypad_key_7,
             R.id.levelup_keypad_key_8, R.id.levelup_keypad_key_9 };
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
 
     @Test
     public void storedPinIsAskedForWhenTheAppComesBack() {

@@ -19,13 +19,9 @@ import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
 import com.selnonex.burgerville.fragment.WLMenuLandingFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import apistub.PlatformApi;
 
 /**
  * The content feed's Order tab shows the menu landing: the stand-in's first order-ahead location
@@ -33,20 +29,7 @@ import apistub.PlatformApi;
  * orders and, in the bottom sheet, the user's favorite orders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuLandingTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class MenuLandingTest extends ApiTest {
 
     /** Opens the order tab of the home and returns the menu landing in it. */
     private static WLMenuLandingFragment openOrderTab(final FragmentActivity home) {

@@ -21,8 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldelia.levelup.ui.activity.OnlineOrderingActivity;
 import com.meldelia.levelup.ui.fragment.RequestRetryingErrorDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,7 @@ import apistub.PlatformApi;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFusedLocationProviderClient.class,
         instrumentedPackages = "com.google.android.gms.location")
-public class OnlineOrderingTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class OnlineOrderingTest extends ApiTest {
 
     @Test
     public void showsTheOrderingPageWithADowngradedTokenForTheDevicesLocation() {

@@ -11,35 +11,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * The pay tab's order banner shows the user's pending order, then, once the merchant completes
  * it, when and where it is ready; without an order it stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderBannerTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class OrderBannerTest extends ApiTest {
 
     /** Opens the pay tab anew and returns its banner. */
     private static TextView openPayTab(final FragmentActivity home) {

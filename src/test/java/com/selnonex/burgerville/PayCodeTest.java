@@ -19,35 +19,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * The content feed's Pay tab shows the pay code: without a payment method it asks for one; with a
  * card it shows the QR code of the user's payment token from the platform API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayCodeTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class PayCodeTest extends ApiTest {
 
     /** Opens the pay tab of the home and returns the tab's view. */
     static View openPayTab(final FragmentActivity home) {

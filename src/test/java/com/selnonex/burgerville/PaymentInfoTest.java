@@ -17,8 +17,6 @@ import com.meldelia.levelup.ui.activity.PaymentInfoActivity;
 import com.meldelia.levelup.ui.activity.SelectPaymentTypeActivity;
 import com.meldelia.levelup.ui.fragment.AbstractCreditCardAddFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-import apistub.PlatformApi;
-
 /**
  * A signed-up user without a card adds one on the payment info screen that the Pay tab's empty
  * state opens, and the Pay tab then shows the pay code; the payment method screen's change button
  * opens the choice of payment type.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentInfoTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class PaymentInfoTest extends ApiTest {
 
     private static String text(final View row) {
         return ((TextView) row).getText().toString();

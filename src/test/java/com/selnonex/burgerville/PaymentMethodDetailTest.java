@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.meldelia.levelup.ui.fragment.AbstractCreditCardAddFragment;
 import com.selnonex.burgerville.activity.WLPaymentMethodDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +20,12 @@ import org.robolectric.Shadows;
 
 import java.util.Calendar;
 
-import apistub.PlatformApi;
-
 /**
  * A user who added a card in the sign-up flow's card step opens the payment method screen by the
  * drawer row's action and sees the card the platform API has for the user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentMethodDetailTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class PaymentMethodDetailTest extends ApiTest {
 
     @Test
     public void theScreenShowsTheCardAddedAtSignUp() {

@@ -12,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnonex.burgerville.activity.WLReceiptActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -29,20 +26,7 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * and the user's loyalty at its merchant.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiptTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class ReceiptTest extends ApiTest {
 
     private static String text(final Activity activity, final int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

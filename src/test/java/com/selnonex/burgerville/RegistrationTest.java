@@ -22,8 +22,6 @@ import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.ui.fragment.dialog.AbstractExpirationDateDialogFragment;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +33,7 @@ import java.util.Calendar;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class RegistrationTest extends ApiTest {
 
     /** From the logged-out landing screen, the register button opens the flow. */
     static FragmentActivity openFlow() {

@@ -14,35 +14,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.meldelia.levelup.ui.activity.RewardsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
-
 /**
  * The rewards screen, opened by the drawer's rewards row after sign up: its progress tab shows the
  * user's loyalty at the app's merchant as the platform API stand-in computes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardsActivityTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class RewardsActivityTest extends ApiTest {
 
     @Test
     public void theDrawersRewardsRowOpensTheUsersLoyaltyProgress() {

@@ -9,8 +9,6 @@ import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 
-import apistub.PlatformApi;
-
 /**
  * The screens that the settings' refer a friend and attributions rows open by their actions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreensTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class SettingsScreensTest extends ApiTest {
 
     private static Activity openByAction(final int actionRes) {
         return AppLauncher.open(new Intent(RuntimeEnvironment.getApplication().getString(actionRes))

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.screen.settings.view.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apistub.PlatformApi;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 
 /**
@@ -34,20 +31,7 @@ import app.sdk.base.storage.inject.locator.ServiceLocator;
  * back with a change; log out ends the session and leads to the logged-out landing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class SettingsTest extends ApiTest {
 
     private static RecyclerView list(final Activity settings) {
         final RecyclerView list = settings.findViewById(R.id.levelup_settings_recycler_view);

@@ -2,9 +2,6 @@ package com.selnonex.burgerville;
 
 import android.app.Activity;
 
-import apistub.PlatformApi;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,15 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-
-    private final PlatformApi api = AppLauncher.startApi();
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class StartApp extends ApiTest {
 
     @Test
     public void start() {

@@ -14,15 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.screen.transactionhistory.view.TransactionHistoryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import apistub.PlatformApi;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -31,20 +28,7 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * receipt; a user without orders is told the history is empty.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionHistoryTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class TransactionHistoryTest extends ApiTest {
 
     private static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

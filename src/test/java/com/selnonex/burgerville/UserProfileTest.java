@@ -13,15 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.activity.UserProfileActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import apistub.PlatformApi;
 
 /**
  * A signed-up user opens the profile from the settings' edit profile row: it shows the account's
@@ -29,20 +25,7 @@ import apistub.PlatformApi;
  * finishes with RESULT_OK, so the settings show afresh.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserProfileTest {
-
-    private PlatformApi api;
-
-    @Before
-    public void setUp() {
-        api = AppLauncher.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-        AppLauncher.stop();
-    }
+public class UserProfileTest extends ApiTest {
 
     private static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
