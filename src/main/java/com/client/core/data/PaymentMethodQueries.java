@@ -101,7 +101,7 @@ public final class PaymentMethodQueries {
      */
     public void transaction(final boolean noEnclosing,
             final Function1<? super TransactionWithoutReturn, Unit> body) {
-        TableTransactions.run(database, TABLE, noEnclosing, body);
+        TableTransactions.run(database, noEnclosing, body, TABLE);
     }
 
     private void changed() {

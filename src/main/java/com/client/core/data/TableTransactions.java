@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function1;
  * The transactions of the tables' queries: a body runs in one database transaction, and the
  * table's readers ({@link TableChanges}) are told of a change once it is committed.
  */
-final class TableTransactions {
+public final class TableTransactions {
 
     private TableTransactions() {
     }
 
     /**
-     * Runs the body in one database transaction; readers of the table are told of the change once
+     * Runs the body in one database transaction; readers of the tables are told of the change once
      * it is committed.
      *
      * @param noEnclosing whether the call must not be made inside another transaction.
      */
-    static void run(final SupportSQLiteDatabase database, final String table,
-            final boolean noEnclosing, final Function1<? super TransactionWithoutReturn, Unit> body) {
+    public static void run(final SupportSQLiteDatabase database, final boolean noEnclosing,
+            final Function1<? super TransactionWithoutReturn, Unit> body, final String... tables) {
         if (noEnclosing && database.inTransaction()) {
             throw new IllegalStateException("Already in a transaction");
         }
@@ -48,12 +48,14 @@ final class TableTransactions {
             callback.invoke();
         }
         if (committed) {
-            changed(database, table);
+            for (final String table : tables) {
+                changed(database, table);
+            }
         }
     }
 
     /** Tells the table's readers of a change, unless a transaction will tell them when it ends. */
-    static void changed(final SupportSQLiteDatabase database, final String table) {
+    public static void changed(final SupportSQLiteDatabase database, final String table) {
         if (!database.inTransaction()) {
             TableChanges.changed(table);
         }

@@ -70,7 +70,7 @@ public final class UserAddressQueries {
      */
     public void transaction(final boolean noEnclosing,
             final Function1<? super TransactionWithoutReturn, Unit> body) {
-        TableTransactions.run(database, TABLE, noEnclosing, body);
+        TableTransactions.run(database, noEnclosing, body, TABLE);
     }
 
     private void changed() {

@@ -19,6 +19,8 @@ import com.loyalty.app.data.CampaignV15Queries;
 
 import org.koin.java.KoinJavaComponent;
 
+import levelup.mobile.sdk.store.OrderAheadState;
+
 /**
  * The app's local database, an SQLite file that keeps what the API returned for the session,
  * and the queries on its tables. The application's dependency injection holds the one instance.
@@ -40,6 +42,7 @@ public final class DatabaseProvider {
     private final PaymentPreferenceQueries paymentPreferenceQueries;
     private final UserAddressQueries userAddressQueries;
     private final CampaignDetailsQueries campaignDetailsQueries;
+    private final OrderAheadState orderAheadState;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -57,6 +60,7 @@ public final class DatabaseProvider {
         paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
         userAddressQueries = new UserAddressQueries(openHelper.getWritableDatabase());
         campaignDetailsQueries = new CampaignDetailsQueries(openHelper.getWritableDatabase());
+        orderAheadState = new OrderAheadState(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -112,6 +116,11 @@ public final class DatabaseProvider {
     /** The queries on the campaigns' details, kept as the API sent them. */
     public CampaignDetailsQueries campaignDetailsQueries() {
         return campaignDetailsQueries;
+    }
+
+    /** The order being put together: its cart and settings. */
+    public OrderAheadState orderAheadState() {
+        return orderAheadState;
     }
 
     /**
