@@ -60,6 +60,11 @@ HOLDERS = {
     'app.sdk.core.ui.ArrayResources': 'array',
     # the delivery addresses (addresses)
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
+    # the other rewards screens (rewa)
+    'app.sdk.core.ui.Plurals': 'plurals',
+    'app.sdk.ui.ColorRes': 'color',
+    'app.sdk.ui.IdRes': 'id',
+    'app.sdk.ui.StyleRes': 'style',
 }
 
 

@@ -87,6 +87,7 @@ final class Catalog {
         app.enablePhoneNumberVerification = false;
         app.displayMerchantIds = new long[] {MERCHANT_ID};
         app.customAttributes.put("loyalty_campaign_id", String.valueOf(LOYALTY_CAMPAIGN_ID));
+        app.customAttributes.put("status_campaign_id", String.valueOf(CampaignRepresentations.STATUS_CAMPAIGN_ID));
 
         final Campaign loyalty = new Campaign();
         loyalty.id = LOYALTY_CAMPAIGN_ID;

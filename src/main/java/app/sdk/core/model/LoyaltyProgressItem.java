@@ -20,6 +20,10 @@ public final class LoyaltyProgressItem {
     @NonNull
     public final Context context;
 
+    /** The loyalty shown. */
+    @NonNull
+    public final Loyalty loyalty;
+
     /** The currency of the amounts. */
     @NonNull
     public final String currencyCode;
@@ -65,6 +69,7 @@ public final class LoyaltyProgressItem {
     public LoyaltyProgressItem(@NonNull final Context context, @NonNull final Loyalty loyalty,
             @Nullable final Loyalty previous) {
         this.context = context;
+        this.loyalty = loyalty;
         currencyCode = loyalty.getPotentialCredit().getCurrencyCode();
         availableCredit = loyalty.getPotentialCreditAmount();
         spendGoal = (int) loyalty.getMerchantSpendAmount();

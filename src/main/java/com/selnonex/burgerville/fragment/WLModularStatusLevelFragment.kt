@@ -61,26 +61,26 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
         }
 
         val textAppearance = TextAppearance(
-            text = formatConceptName(
-                article = goal.conceptArticle,
-                modifier = goal.conceptModifier,
-                currentStatusName = ""
+            formatConceptName(
+                goal.conceptArticle,
+                goal.conceptModifier,
+                ""
             ),
-            colorCodeFromGoal = goal.color,
-            stepIndex = stepIndex + 1,
-            overrideTextStyleId = R.style.levelup_status_levels_individual_status_name_override,
-            isHighlighted = isCurrentGoal
+            goal.color,
+            stepIndex + 1,
+            R.style.levelup_status_levels_individual_status_name_override,
+            isCurrentGoal
         )
         // The title always uses the highlighted title colour when this step is current. Otherwise
         // it uses the step-colour rules in buildStatusText.
         title.text = buildStatusText(textAppearance, isHighlighted = true)
         goal.requiredSpendAmount?.let { requiredSpendAmount ->
             val textAppearance = TextAppearance(
-                text = formatSpendRequirement(requiredSpendAmount).toString(),
-                colorCodeFromGoal = goal.color,
-                stepIndex = stepIndex + 1,
-                overrideTextStyleId = R.style.levelup_status_levels_individual_status_subtitle_override,
-                isHighlighted = isCurrentGoal
+                formatSpendRequirement(requiredSpendAmount).toString(),
+                goal.color,
+                stepIndex + 1,
+                R.style.levelup_status_levels_individual_status_subtitle_override,
+                isCurrentGoal
             )
             subtitle.text = buildStatusText(textAppearance, isHighlighted = false)
         } ?: run {
@@ -88,11 +88,11 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
         }
 
         val textAppearance2 = TextAppearance(
-            text = goal.description,
-            colorCodeFromGoal = goal.color,
-            stepIndex = stepIndex + 1,
-            overrideTextStyleId = R.style.levelup_status_levels_individual_status_description_override,
-            isHighlighted = isCurrentGoal
+            goal.description,
+            goal.color,
+            stepIndex + 1,
+            R.style.levelup_status_levels_individual_status_description_override,
+            isCurrentGoal
         )
         description.text = buildStatusText(textAppearance2, isHighlighted = false)
 
@@ -132,9 +132,9 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
             )
             val textAppearance = TextAppearance(
                 SpannableString(nextLevelFormat),
-                colorCodeFromGoal = details.nextGoal?.color,
-                stepIndex = details.indexOfNextGoal + 1,
-                overrideTextStyleId = R.style.levelup_status_levels_next_status_teaser_step_name
+                details.nextGoal?.color,
+                details.indexOfNextGoal + 1,
+                R.style.levelup_status_levels_next_status_teaser_step_name, false
             )
             // The amount is scaled by amount/100*10 in floating point. For example, 1234 gives
             // 123.4.
@@ -147,11 +147,11 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
             // 123.
             val amount100 = if (roundedAmount - remainingAmount >= 0) roundedAmount else roundedAmount + 1
 
-            currentStatusView!!.text = FragmentKeyUtils.formatStyledText(
+            currentStatusView!!.text = FragmentKeyUtils.formatSpannable(
                 requireContext(),
-                formatRes = R.string.levelup_rewards_spend_based_status_remaining_progress_format,
-                formatArgs = arrayOf(amount100.toString(), styleStepText(textAppearance)),
-                spans = arrayOfNulls<CharacterStyle>(2)
+                R.string.levelup_rewards_spend_based_status_remaining_progress_format,
+                arrayOf(amount100.toString(), styleStepText(textAppearance)),
+                arrayOfNulls<CharacterStyle>(2)
             )
         }
     }
@@ -192,10 +192,10 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
         return spannableString
     }
 
-    override fun putCampaignIdArgument(args: Bundle, campaignId: Long?) {
+    fun putCampaignIdArgument(args: Bundle, campaignId: Long?) {
         // A null id leaves the key absent rather than storing a placeholder. The bundle becomes
         // the fragment's arguments either way.
-        campaignId?.let { args.putLong(campaignIdArgKey, it) }
+        campaignId?.let { args.putLong(KEY_CAMPAIGN_ID, it) }
         arguments = args
     }
 }

@@ -673,4 +673,32 @@ public final class FragmentKeyUtils {
     public static void shareDefault(final Context context) {
         shareApp(context);
     }
+
+    /**
+     * The string resource's format ({@code %1$s}, {@code %2$s}, ... or plain {@code %s}) filled
+     * with the arguments, keeping their own styling; a non-null {@code spans[i]} styles argument i
+     * as well.
+     */
+    public static CharSequence formatSpannable(final Context context, final int formatRes,
+            final CharSequence[] args, final android.text.style.CharacterStyle[] spans) {
+        final String format = context.getString(formatRes);
+        final android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder();
+        final java.util.regex.Matcher matcher =
+                java.util.regex.Pattern.compile("%(?:(\\d+)\\$)?s").matcher(format);
+        int end = 0;
+        int next = 0;
+        while (matcher.find()) {
+            out.append(format, end, matcher.start());
+            final int index = matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : next++;
+            final int start = out.length();
+            out.append(index < args.length && args[index] != null ? args[index] : "");
+            if (index < spans.length && spans[index] != null) {
+                out.setSpan(android.text.style.CharacterStyle.wrap(spans[index]), start, out.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            end = matcher.end();
+        }
+        out.append(format, end, format.length());
+        return out;
+    }
 }

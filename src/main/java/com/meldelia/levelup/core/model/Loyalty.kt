@@ -26,6 +26,26 @@ data class Loyalty(
     val potentialCredit: MonetaryValue
         get() = MonetaryValue(potentialCreditAmount)
 
+    /** The progress toward the next reward in whole percent. */
+    val progressPercentage: Int
+        get() = progressPercent.toInt()
+
+    /** What the user spends at the merchant to earn [willEarn] once. */
+    val shouldSpend: MonetaryValue
+        get() = MonetaryValue(merchantSpendAmount)
+
+    /** What the user earns each time [shouldSpend] is reached. */
+    val willEarn: MonetaryValue
+        get() = MonetaryValue(merchantEarnAmount)
+
+    /** What the user has saved at the merchant. */
+    val savings: MonetaryValue
+        get() = MonetaryValue(savingsAmount)
+
+    /** What the user still spends until the next reward. */
+    val spendRemaining: MonetaryValue
+        get() = MonetaryValue(spendRemainingAmount)
+
     /** Whether the merchant runs a loyalty program: it pays a reward for a spend. */
     val isLoyaltyEnabled: Boolean
         get() = merchantEarnAmount > 0 && merchantSpendAmount > 0

@@ -34,9 +34,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import z0.n.d.c;
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * <p>
@@ -75,7 +75,7 @@ public class CafeteriaModeRewardsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(@NonNull final c activity,
+        public void onSuccess(@NonNull final FragmentActivity activity,
                 @Nullable final Parcelable result, boolean fromCache) {
             // The cast relies on parseResponse below always returning an OrdersList or null.
             final OrdersList orders = (OrdersList) result;
@@ -83,7 +83,7 @@ public class CafeteriaModeRewardsActivity extends BaseActivity {
             final CafeteriaModeRewardsProgressFragment frag =
                     (CafeteriaModeRewardsProgressFragment) activity
                             .getSupportFragmentManager()
-                            .I(CafeteriaModeRewardsProgressFragment.class.getName());
+                            .findFragmentByTag(CafeteriaModeRewardsProgressFragment.class.getName());
 
             if (null == frag) {
                 return;
@@ -91,7 +91,7 @@ public class CafeteriaModeRewardsActivity extends BaseActivity {
 
             // With no orders, the progress fragment loads with no merchant.
             if (null == orders || orders.isEmpty()) {
-                frag.loadForOrder(null);
+                frag.loadLoyalty(null);
             } else {
                 final Order mostRecentOrder = orders.get(0);
 
@@ -108,7 +108,7 @@ public class CafeteriaModeRewardsActivity extends BaseActivity {
                         (CafeteriaModeRewardsActivity) activity,
                         mostRecentOrder.getMerchantWebServiceId());
 
-                frag.loadForOrder(mostRecentOrder.getMerchantWebServiceId());
+                frag.loadLoyalty(mostRecentOrder.getMerchantWebServiceId());
             }
         }
 
@@ -183,11 +183,11 @@ public class CafeteriaModeRewardsActivity extends BaseActivity {
             final CafeteriaModeRewardsProgressFragment frag = new CafeteriaModeRewardsProgressFragment();
 
             /* Add the progress fragment to the content container and commit. */
-            final o fragmentManager = getSupportFragmentManager();
-            final y transaction = new z0.n.d.a(fragmentManager);
-            transaction.j(Id.levelup_activity_content, frag,
-                    CafeteriaModeRewardsProgressFragment.class.getName(), 1);
-            transaction.e();
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(Id.levelup_activity_content, frag,
+                    CafeteriaModeRewardsProgressFragment.class.getName());
+            transaction.commit();
         }
     }
 

@@ -21,8 +21,8 @@ import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.sdk.core.ui.feature.loyalty.LoyaltyProgressView2;
 
-import z0.r.a.a;
-import z0.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Shows the user's loyalty progress, or a no-orders prompt when there is no merchant to load
@@ -54,7 +54,7 @@ public class CafeteriaModeRewardsProgressFragment extends AbstractContentFragmen
             showNoOrders();
         } else {
             this.merchantId = merchantId;
-            a.c(this).d(LOADER_ID, null, new LoyaltyLoaderCallbacks());
+            LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new LoyaltyLoaderCallbacks());
         }
     }
 
@@ -76,7 +76,7 @@ public class CafeteriaModeRewardsProgressFragment extends AbstractContentFragmen
         // The progress view is looked up without a requirement, so binding is skipped when the
         // layout lacks it.
         if (progressView != null) {
-            progressView.bind(loyaltyProgressItem);
+            progressView.updateProgress(loyaltyProgressItem);
         }
         this.loyalty = loyalty;
     }
@@ -122,26 +122,26 @@ public class CafeteriaModeRewardsProgressFragment extends AbstractContentFragmen
         }
     }
 
-    public final class LoyaltyLoaderCallbacks implements a.a_2<Loyalty> {
+    public final class LoyaltyLoaderCallbacks implements LoaderManager.LoaderCallbacks<Loyalty> {
 
         public LoyaltyLoaderCallbacks() {
         }
 
         @Override
-        public void a(b<Loyalty> loader, @Nullable Loyalty loyalty) {
-            int id = loader.a_4;
+        public void onLoadFinished(Loader<Loyalty> loader, @Nullable Loyalty loyalty) {
+            int id = loader.getId();
             if (loyalty != null) {
                 CafeteriaModeRewardsProgressFragment.onLoyaltyLoaded(CafeteriaModeRewardsProgressFragment.this, loyalty);
             }
         }
 
         @Override
-        public b<Loyalty> b(int id, Bundle bundle) {
+        public Loader<Loyalty> onCreateLoader(int id, Bundle bundle) {
             return new LoyaltyLoader(requireContext(), merchantId);
         }
 
         @Override
-        public void c(b<Loyalty> loader) {
+        public void onLoaderReset(Loader<Loyalty> loader) {
         }
     }
 

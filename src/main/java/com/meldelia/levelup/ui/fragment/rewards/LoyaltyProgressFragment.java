@@ -133,7 +133,7 @@ public final class LoyaltyProgressFragment extends AbstractContentFragment {
         // The view may be absent; the loyalty is still recorded so the next update has a previous
         // value.
         if (progressView != null) {
-            progressView.update(item);
+            progressView.updateProgress(item);
         }
 
         fragment.mLoyalty = newLoyalty;

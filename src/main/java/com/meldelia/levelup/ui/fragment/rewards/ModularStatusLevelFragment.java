@@ -24,18 +24,18 @@ import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBased
 import com.meldelia.levelup.ui.databinding.LevelupFragmentModularStatusBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import app.sdk.api.request.ApiCacheRetriever;
+import base.app.core.api.request.ApiClient;
 import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import app.sdk.api.request.datasource.ApiDataSource;
+import com.meldelia.levelup.core.net.datasource.ApiDataSource;
 import app.sdk.api.request.exception.ApiException;
 import app.sdk.api.request.image.model.ImageSizes;
-import app.sdk.data.repository.CampaignsRepository;
+import com.meldelia.levelup.data.repository.CampaignsRepository;
 import app.sdk.manifest.CampaignRepresentationTypeKey;
 import app.sdk.manifest.MetaDataUtil;
-import app.sdk.scheduler.SchedulerFactory;
-import app.sdk.scheduler.Schedulers;
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory;
+import com.meldelia.levelup.rx.LevelUpSchedulers;
 import shared.client.sdk.ui.ArrayRes;
 import app.sdk.ui.ColorRes;
 import lib.sdk.base.ui.DrawableRes;
@@ -45,8 +45,20 @@ import app.base.sdk.ui.StringRes;
 import app.sdk.ui.StyleRes;
 import app.sdk.ui.fragment.rewards.SpendBasedStatusConsumer;
 import app.sdk.ui.fragment.rewards.VisitBasedStatusConsumer;
-import app.sdk.ui.util.ImageLoaderUtil;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import client.util.common.base.helpers.FragmentKeyUtils;
+import app.generated.tools.outline.OutlineSupport;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -61,14 +73,14 @@ import java.util.TreeSet;
  * A fragment that shows a spend or visit count status campaign and its various goals.
  */
 public class ModularStatusLevelFragment extends AbstractContentFragment {
-    public static final f1.w.g[] propertyDelegates = {e.c.b.a.a.L(ModularStatusLevelFragment.class, "binding",
+    public static final KProperty[] propertyDelegates = {OutlineSupport.mutableProperty(ModularStatusLevelFragment.class, "binding",
             "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentModularStatusBinding;", 0)};
     public static final ModularStatusLevelFragment.Companion Companion = new ModularStatusLevelFragment.Companion(null);
     public static final String KEY_CAMPAIGN_ID;
     public CampaignsRepository campaignsRepository;
-    public final f1.u.a bindingProperty = FragmentKeyUtils.autoCleared(this);
-    public final Schedulers schedulers;
-    public final k1.e0.b subscriptions;
+    public final ReadWriteProperty bindingProperty = FragmentKeyUtils.viewBinding(this);
+    public final LevelUpSchedulers schedulers;
+    public final CompositeSubscription subscriptions;
 
     static {
         // Argument key under which the campaign id is stored; onViewCreated reads it as a long.
@@ -77,8 +89,8 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
     }
 
     public ModularStatusLevelFragment() {
-        schedulers = SchedulerFactory.schedulers;
-        subscriptions = new k1.e0.b();
+        schedulers = LevelUpSchedulerFactory.getSchedulers();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -135,7 +147,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
             String img = buildGoalImageUrl(goalEndPoint, goal);
             // When buildGoalImageUrl returns an empty string because the URL could not be built,
             // that empty string is still passed to the image loader.
-            e.g.a.b.e(view).m(img).w(image);
+            Glide.with(view).load(img).into(image);
         }
         // Steps are appended in call order, so the callers decide the on-screen order of the
         // goals.
@@ -233,14 +245,14 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
                 // The query carries density, with 3.0 passed to getScreenDensity as the fallback,
                 // plus a width and height both equal to the medium image size.
                 queryParameters.put("density",
-                        String.valueOf(FragmentKeyUtils.getScreenDensity(applicationContext, 3.0F)));
+                        String.valueOf(FragmentKeyUtils.getDensityScale(applicationContext, 3.0F)));
                 queryParameters.put("width", size);
                 queryParameters.put("height", size);
                 // The path takes the form "<endpoint>/<goal id>/image". For example, endpoint
                 // "campaigns/5/goals" and id 12 give "campaigns/5/goals/12/image".
                 String path = FragmentKeyUtils.format("%s/%d/image", goalEndPoint, id);
                 Map<String, String> headers = ApiHeaders.getDefaultHeaders(applicationContext);
-                String fullUrl = ApiRequest.getFullUrl(applicationContext, "v15", path);
+                String fullUrl = ApiRequest.buildUrl(applicationContext, "v15", path);
                 Collections.unmodifiableMap(new HashMap<>(headers));
                 Map<String, String> query = Collections.unmodifiableMap(new HashMap<>(queryParameters));
                 requireContext();
@@ -266,7 +278,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
                 // the image load.
                 img = "";
             }
-            e.g.a.b.e(view).m(img).w(image);
+            Glide.with(view).load(img).into(image);
         }
         getStepsContainer().addView(view);
     }
@@ -284,7 +296,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
         // A highlighted step always uses the fixed highlight color, whatever the theme array or
         // the goal color holds.
         if (textAppearance.isHighlighted) {
-            textColor = z0.i.e.a.b(requireActivity(), ColorRes.status_level_highlighted_status_text);
+            textColor = ContextCompat.getColor(requireActivity(), ColorRes.status_level_highlighted_status_text);
         } else if (statusColors.length != 0) {
             // Theme colors take precedence over the goal's own color: when the step color array is
             // non-empty, the goal color is ignored. The index wraps, so with 3 colors, step index
@@ -360,12 +372,12 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
             String size = ImageSizes.MEDIUM.value;
             HashMap<String, String> queryParameters = new HashMap<>();
             queryParameters.put("density",
-                    String.valueOf(FragmentKeyUtils.getScreenDensity(applicationContext, 3.0F)));
+                    String.valueOf(FragmentKeyUtils.getDensityScale(applicationContext, 3.0F)));
             queryParameters.put("width", size);
             queryParameters.put("height", size);
             String path = FragmentKeyUtils.format("%s/%d/image", goalEndPoint, id);
             Map<String, String> headers = ApiHeaders.getDefaultHeaders(applicationContext);
-            String fullUrl = ApiRequest.getFullUrl(applicationContext, "v15", path);
+            String fullUrl = ApiRequest.buildUrl(applicationContext, "v15", path);
             if (headers != null) {
                 Collections.unmodifiableMap(new HashMap<>(headers));
             } else {
@@ -414,7 +426,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
                 false);
         // The binding is held by an auto-cleared property, so getBinding and the view getters are
         // only valid between onCreateView and view destruction.
-        bindingProperty.g(this, propertyDelegates[0], binding);
+        bindingProperty.setValue(this, propertyDelegates[0], binding);
         return getBinding().getRoot();
     }
 
@@ -423,18 +435,18 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
         super.onStop();
         // Releases every subscription added in onViewCreated, so a result arriving after the
         // fragment stops is not delivered to views that may already be cleared.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageLoaderUtil.getImageLoader(requireContext());
+        ImageLoaderFactory.create(requireContext());
         Context context = requireContext();
-        ApiCacheRetriever cacheRetriever = new ApiCacheRetriever(requireContext(), new ApiResponseHandler());
+        ApiClient cacheRetriever = new ApiClient(requireContext(), new ApiResponseHandler());
         ApiDataSource apiDataSource = new ApiDataSource(context, cacheRetriever);
         this.campaignsRepository = new CampaignsRepository(requireContext(), apiDataSource);
-        k1.e0.b subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         Bundle arguments = getArguments();
         // The campaign id is required; without arguments there is nothing to load, so this fails
         // immediately. A bundle that lacks the key still passes and yields a campaign id of 0 from
@@ -449,25 +461,25 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
         String typeName = MetaDataUtil.getString(requireContext(), new CampaignRepresentationTypeKey()).toUpperCase();
         CampaignRepresentationType type = CampaignRepresentationType.valueOf(typeName);
         int ordinal = type.ordinal();
-        k1.l observable;
+        Observable observable;
         // Ordinal 6 is the spend based status type, ordinal 8 the visit based one.
         if (ordinal != 6) {
             if (ordinal != 8) {
                 throw new IllegalStateException("Unknown status campaign type: " + type);
             }
             observable = campaignsRepository.getVisitBasedStatusCampaign(campaignId)
-                    .p(new VisitBasedStatusConsumer<>(this));
+                    .doOnNext(new VisitBasedStatusConsumer<>(this));
         } else {
             observable = campaignsRepository.getSpendBasedStatusCampaign(campaignId)
-                    .p(new SpendBasedStatusConsumer<>(this));
+                    .doOnNext(new SpendBasedStatusConsumer<>(this));
         }
         // Work is subscribed on the subscribe scheduler and observed on the observe scheduler, and
         // the subscription is stored so onStop can release it.
-        subscriptions.a(observable.A(schedulers.subscribeScheduler()).L(schedulers.observeScheduler()).H());
+        subscriptions.add(observable.observeOn(schedulers.mainThread()).subscribeOn(schedulers.io()).subscribe());
     }
 
     public final LevelupFragmentModularStatusBinding getBinding() {
-        return (LevelupFragmentModularStatusBinding) bindingProperty.i(this, propertyDelegates[0]);
+        return (LevelupFragmentModularStatusBinding) bindingProperty.getValue(this, propertyDelegates[0]);
     }
 
     /**
@@ -607,6 +619,6 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
     }
 
     public static final class Companion {
-        public Companion(f1.t.c.f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }
