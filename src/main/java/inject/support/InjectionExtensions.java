@@ -27,7 +27,7 @@ public final class InjectionExtensions {
     }
 
     /** The injection parameters, in the given order. */
-    public static DefinitionParameters parametersOf(final Object[] parameters) {
+    public static DefinitionParameters parametersOf(final Object... parameters) {
         return DefinitionParametersKt.parametersOf(Arrays.copyOf(parameters, parameters.length));
     }
 

@@ -152,7 +152,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Whether the screen offers the app's navigation (the drawer, when its theme asks for one);
+     * a screen the user must not leave this way answers false.
+     */
+    public boolean isNavigationEnabled() {
+        return true;
+    }
+
     private boolean hasDrawerNavigation() {
+        if (!isNavigationEnabled()) {
+            return false;
+        }
         final TypedArray a = obtainStyledAttributes(Styleables.LevelUpActivity);
         try {
             return a.getInt(Styleables.LevelUpActivity_levelup_navigationMode, 0)

@@ -19,6 +19,13 @@ public enum ScreenSets implements Screen {
                     new HomeSettings(context).getHomeActionRes());
         }
     },
+    /** Where the user goes once a required phone number is saved: the home, as for MAIN. */
+    PHONE_NUMBER_SAVED(Strings.levelup_activity_main) {
+        @Override
+        public Intent intent(final Context context) {
+            return MAIN.intent(context);
+        }
+    },
     /** The landing screen of a logged-out user. */
     LOGGED_OUT(Strings.levelup_activity_logged_out_landing),
     /** Where the user goes after leaving an order's processing to check back later: the home. */

@@ -36,4 +36,41 @@ public final class KeysUtil {
             return null;
         }
     }
+
+    /** The screens that each navigation is to open once it navigates. */
+    private static final java.util.Map<app.mobile.sdk.navigation.host.NavigationHost, app.common.sdk.ui.screen.Screen>
+            PENDING = new java.util.WeakHashMap<>();
+
+    /** Stores the user as the app's signed-in user. */
+    public static void storeUser(final com.client.core.data.local.provider.DatabaseProvider state,
+            final com.meldelia.levelup.core.model.User user) {
+        e.i.c.a.b0.x.m3(state.userQueries(), user);
+    }
+
+    /** A navigation from the activity; the container takes its default (mask 1). */
+    public static app.mobile.sdk.navigation.host.NavigationHost navigationFor(
+            final android.app.Activity activity, final int containerId, final int defaultsMask) {
+        return FragmentKeyUtils.getNavigator(activity);
+    }
+
+    /** Sets the screens the navigation opens; the options take their default (mask 2). */
+    public static void withScreens(final app.mobile.sdk.navigation.host.NavigationHost navigation,
+            final app.common.sdk.ui.screen.Screen screens, final android.os.Bundle options,
+            final int defaultsMask, final Object marker) {
+        synchronized (PENDING) {
+            PENDING.put(navigation, screens);
+        }
+    }
+
+    /** Opens the screens set for the navigation; the options take their default (mask 1). */
+    public static void navigate(final app.mobile.sdk.navigation.host.NavigationHost navigation,
+            final android.os.Bundle options, final int defaultsMask, final Object marker) {
+        final app.common.sdk.ui.screen.Screen screens;
+        synchronized (PENDING) {
+            screens = PENDING.remove(navigation);
+        }
+        if (screens != null) {
+            navigation.navigateTo(screens);
+        }
+    }
 }

@@ -52,6 +52,11 @@ public final class NavigationHost {
         activity.startActivity(screen.intent(activity), options);
     }
 
+    /** Opens the screen over this one (its intent says whether it replaces the task). */
+    public void navigate(final Screen screen) {
+        activity.startActivity(screen.intent(activity));
+    }
+
     /** Opens the screen over this one. */
     public void show(final Screen screen) {
         navigate(screen, null);

@@ -364,9 +364,20 @@ public final class FragmentKeyUtils {
     /**
      * Inflates a screen's views through its view binder, which dependency injection makes from
      * the qualifier and the inflater, the container and the given parameters; the binder is then
-     * handed to {@code onBind}.
+     * handed to {@code onBind}, when there is one.
      *
      * @return the binder's root view.
+     */
+    public static View createScreenView(final Fragment fragment, final Qualifier qualifier,
+            final LayoutInflater inflater, final ViewGroup container, final Object[] parameters,
+            final Function1<Object, ?> onBind) {
+        return bindView(fragment, qualifier, inflater, container, parameters,
+                onBind != null ? onBind : binder -> kotlin.Unit.INSTANCE);
+    }
+
+    /**
+     * Inflates a screen's views through its view binder, as {@link #createScreenView} does, and
+     * hands the binder to {@code onBind}.
      */
     public static View bindView(final Fragment fragment, final Qualifier qualifier,
             final LayoutInflater inflater, final ViewGroup container, final Object[] parameters,
@@ -397,6 +408,37 @@ public final class FragmentKeyUtils {
     /** The list whose items the factory makes and fills. */
     public static <T> ItemList<T> itemListOf(final ItemList.ItemFactory<T> factory) {
         return new ItemList<>(factory);
+    }
+
+    /**
+     * Sets the title of the toolbar (the view with the id {@code toolbar}) in the fragment's view;
+     * the argument before the title takes its default (mask 1).
+     */
+    public static void setToolbarTitle(final Fragment fragment, final int unused,
+            final CharSequence title, final int defaultsMask) {
+        final androidx.appcompat.widget.Toolbar toolbar =
+                requireViewById(fragment.requireView(), app.ui.resources.generated.Id.toolbar);
+        toolbar.setTitle(title);
+    }
+
+    /** The location's name as the app shows it: its own name, else its merchant's. */
+    public static String getLocationName(final com.meldelia.levelup.core.model.Location location,
+            final Context context) {
+        return android.text.TextUtils.isEmpty(location.getName()) ? location.getMerchantName()
+                : location.getName();
+    }
+
+    /** The location's address on one line: street, then locality, region and postal code. */
+    public static CharSequence formatAddress(final com.meldelia.levelup.core.model.Location location,
+            final Context context) {
+        final String street = location.getStreetAddress();
+        final String place = location.getLocality() == null ? null : context.getString(
+                client.sdk.ui.base.Strings.levelup_locations_details_address2_format,
+                location.getLocality(), location.getRegion(), location.getPostalCode());
+        if (street == null) {
+            return place == null ? "" : place;
+        }
+        return place == null ? street : street + ", " + place;
     }
 
     /** Writes a boolean to the app's stored preferences. */

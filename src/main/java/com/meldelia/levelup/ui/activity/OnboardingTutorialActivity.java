@@ -24,7 +24,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import common.sdk.shared.ui.view.ViewNotFoundException;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.n.d.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Activity that displays the onboarding tutorial.
@@ -50,9 +50,7 @@ public class OnboardingTutorialActivity extends BaseActivity {
      * @param on unused.
      * @param fullScreen unused.
      */
-    @Override
     public void setLoadingVisible(final boolean on, final boolean fullScreen) {
-        super.setLoadingVisible(false, false);
     }
 
     @Override
@@ -63,7 +61,7 @@ public class OnboardingTutorialActivity extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
 
         if (null != actionBar) {
-            actionBar.h();
+            actionBar.hide();
         }
 
         headers = getResources().getStringArray(ArrayRes.levelup_tutorial_headers);
@@ -97,7 +95,7 @@ public class OnboardingTutorialActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Records that the tutorial was seen, whether the user skipped it or finished.
-                FragmentKeyUtils.putBoolean(OnboardingTutorialActivity.this,
+                FragmentKeyUtils.setPreference(OnboardingTutorialActivity.this,
                         LoggedOutLandingActivity.ONBOARDING_TUTORIAL_KEY, true);
                 finish();
             }
@@ -118,11 +116,11 @@ public class OnboardingTutorialActivity extends BaseActivity {
         final ViewPagerIndicator indicator = (ViewPagerIndicator) indicatorView;
 
         // The page listener is added before the adapter so the button label follows page changes.
-        viewPager.b(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         viewPager.setAdapter(new TutorialPagerAdapter(getSupportFragmentManager()));
 
-        viewPager.b(indicator);
+        viewPager.addOnPageChangeListener(indicator);
         indicator.setViewPager(viewPager);
     }
 
@@ -141,19 +139,19 @@ public class OnboardingTutorialActivity extends BaseActivity {
             final View rootView = inflater.inflate(
                     layouts[position], container, false);
 
-            final TextView headerTextView = (TextView) FragmentKeyUtils.findView(rootView,
+            final TextView headerTextView = (TextView) FragmentKeyUtils.requireViewById(rootView,
                     Id.levelup_fragment_onboarding_tutorial_header);
             headerTextView.setText(headers[position]);
 
-            final TextView subTextView = (TextView) FragmentKeyUtils.findView(rootView,
+            final TextView subTextView = (TextView) FragmentKeyUtils.requireViewById(rootView,
                     Id.levelup_fragment_onboarding_tutorial_subtext);
             subTextView.setText(subtexts[position]);
 
-            final View backgroundView = FragmentKeyUtils.findView(rootView,
+            final View backgroundView = FragmentKeyUtils.requireViewById(rootView,
                     Id.levelup_fragment_onboarding_tutorial_background);
             backgroundView.setBackgroundColor(backgroundColors[position]);
 
-            final ImageView imageView = (ImageView) FragmentKeyUtils.findView(rootView,
+            final ImageView imageView = (ImageView) FragmentKeyUtils.requireViewById(rootView,
                     Id.levelup_fragment_onboarding_tutorial_image);
             imageView.setImageResource(images[position]);
 
@@ -169,7 +167,7 @@ public class OnboardingTutorialActivity extends BaseActivity {
 
         // Shows "done" on the last page and "skip" on the others.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // For example, with four headers, page 3 shows "done" and pages 0 to 2 show "skip".
             if (position == viewPager.getAdapter().getCount() - 1) {
                 doneButton.setText(StringRes.levelup_tutorial_done);
@@ -179,11 +177,11 @@ public class OnboardingTutorialActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int value) {
+        public void onPageScrollStateChanged(int value) {
         }
     }
 
-    public class TutorialPagerAdapter extends w {
+    public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
         public TutorialPagerAdapter(final FragmentManager fm) {
             // Behavior 1: only the current fragment is resumed.

@@ -10,13 +10,12 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.User;
-import com.meldelia.levelup.core.model.factory.json.AbstractJsonModelFactory;
+import com.meldelia.levelup.core.model.factory.json.JsonModelFactory;
 import com.meldelia.levelup.core.model.factory.json.UserJsonFactory;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.databinding.LevelupActivityRequirePhoneNumberBinding;
@@ -26,7 +25,7 @@ import app.common.util.android.extensions.KeysUtil;
 import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import app.sdk.core.api.request.factory.user.UserRequestBuilder;
+import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import app.sdk.core.di.application.component.AppComponentHolder;
 import app.mobile.sdk.navigation.host.NavigationHost;
 import app.common.sdk.ui.screen.ScreenSets;
@@ -62,21 +61,21 @@ public class RequirePhoneNumberActivity extends BaseActivity {
             // A request is sent only when the validator accepts the entry. Otherwise the click
             // does nothing.
             if (EditTextValidator.isValid(getPhoneNumberEntry())) {
-                final UserRequestBuilder builder =
-                        new UserRequestBuilder(this,
+                final UserUpdateBuilder builder =
+                        new UserUpdateBuilder(this,
                                 new ApiResponseHandler());
                 // The formatted text, including any separators added by the watcher, is what gets
                 // sent.
-                builder.setPhoneNumber(getPhoneNumberEntry().getText().toString());
+                builder.setPhone(getPhoneNumberEntry().getText().toString());
                 final AbstractRequest request = builder.build();
                 final LevelUpWorkerFragment submitCallbackLevelUpWorkerFragment =
                         LevelUpWorkerFragment.newInstance(request, new UserSubmitCallback());
                 final FragmentManager supportFragmentManager = getSupportFragmentManager();
-                final FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+                final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // The worker is added without a container, tagged with LevelUpWorkerFragment's
                 // class name.
-                transaction.doAddOp(0, submitCallbackLevelUpWorkerFragment, LevelUpWorkerFragment.class.getName(), 1);
-                transaction.e();
+                transaction.add(submitCallbackLevelUpWorkerFragment, LevelUpWorkerFragment.class.getName());
+                transaction.commit();
             }
         });
     }
@@ -109,8 +108,8 @@ public class RequirePhoneNumberActivity extends BaseActivity {
         public Parcelable parseResponse(@NonNull final Context workerContext,
                                            @NonNull final ApiResponse response)
                 throws JSONException {
-            final AbstractJsonModelFactory<User> userJsonFactory = new UserJsonFactory();
-            final String data = response.data;
+            final JsonModelFactory<User> userJsonFactory = new UserJsonFactory();
+            final String data = response.body;
             // A missing body is turned into a NullPointerException before JSON parsing is
             // attempted.
             if (data == null) {

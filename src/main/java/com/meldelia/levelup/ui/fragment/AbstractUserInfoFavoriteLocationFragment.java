@@ -14,7 +14,7 @@ import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.ui.fragment.dialog.AbstractFavoriteLocationPickerDialogFragment;
 
 import app.ui.resources.generated.Id;
-import app.levelup.sdk.core.net.request.body.UserUpdate;
+import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
     /**
      * Key for saved locations.
      */
-    public static final String LOCATIONS_STATE_KEY = FragmentKeyUtils.keyFor(
+    public static final String LOCATIONS_STATE_KEY = FragmentKeyUtils.getStateKey(
             AbstractUserInfoFavoriteLocationFragment.class, "mLocations");
 
     /**
      * Key for saved selected location.
      */
-    public static final String FAVORITE_LOCATION_STATE_KEY = FragmentKeyUtils.keyFor(
+    public static final String FAVORITE_LOCATION_STATE_KEY = FragmentKeyUtils.getStateKey(
             AbstractUserInfoFavoriteLocationFragment.class, "mFavoriteLocation");
 
     /**
@@ -101,8 +101,8 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
 
     @NonNull
     @Override
-    public UserUpdate buildUserUpdate() {
-        final UserUpdate update = super.buildUserUpdate();
+    public UserUpdateBuilder buildUserUpdate() {
+        final UserUpdateBuilder update = super.buildUserUpdate();
 
         if (mFavoriteLocation != null) {
             // The id is sent as a string, matching how populateFields reads favorite_location back
@@ -110,7 +110,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
             final String favoriteLocationId = String.valueOf(mFavoriteLocation.getId());
 
             try {
-                update.attributes.put("favorite_location",
+                update.customAttributes.put("favorite_location",
                         favoriteLocationId);
             } catch (final JSONException e) {
                 /*
@@ -158,7 +158,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
      * Updates the view as necessary to reflect the favorite location.
      */
     public final void updateFavoriteLocationView(@Nullable final Location location) {
-        final TextView favoriteLocationTextView = (TextView) FragmentKeyUtils.findViewById(
+        final TextView favoriteLocationTextView = (TextView) FragmentKeyUtils.requireViewById(
                 getView(), Id.levelup_user_favorite_location);
         // A null location clears the field, but the text view keeps its old text because it is
         // only updated for a non-null location.
@@ -200,7 +200,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
 
         final View.OnClickListener clickListener = new FavoriteLocationClickListener();
 
-        FragmentKeyUtils.findViewById(getView(),
+        FragmentKeyUtils.requireViewById(getView(),
                 Id.levelup_user_favorite_location).setOnClickListener(
                 clickListener);
 

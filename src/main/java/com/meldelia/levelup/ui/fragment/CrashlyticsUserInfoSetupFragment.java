@@ -10,12 +10,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.meldelia.levelup.core.model.User;
 
 import app.mobile.sdk.crash.CrashReporter;
-import app.mobile.sdk.ui.loader.PreferenceLoader;
-import app.mobile.sdk.ui.loader.UserLoader;
+import shared.client.sdk.ui.loaders.PreferenceLoader;
+import app.client.sdk.ui.loader.UserLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
-import z0.r.a.a;
-import z0.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * A fragment with no UI that sets the crash reporter's user id from the stored user and the stored
@@ -65,17 +65,17 @@ public final class CrashlyticsUserInfoSetupFragment extends Fragment {
         super.onCreate(bundle);
         // Both loaders set the same user id, so whichever delivers last decides the id that is
         // reported.
-        a.c(this).e(USER_LOADER_ID, null, new UserLoaderCallbacks());
-        a.c(this).e(USER_ID_LOADER_ID, null, new LongUserIdLoaderCallbacks());
+        LoaderManager.getInstance(this).restartLoader(USER_LOADER_ID, null, new UserLoaderCallbacks());
+        LoaderManager.getInstance(this).restartLoader(USER_ID_LOADER_ID, null, new LongUserIdLoaderCallbacks());
     }
 
-    public final class LongUserIdLoaderCallbacks implements a.a_2<Long> {
+    public final class LongUserIdLoaderCallbacks implements LoaderManager.LoaderCallbacks<Long> {
 
         public LongUserIdLoaderCallbacks() {
         }
 
         @Override
-        public void a(b<Long> loader, @Nullable Long number) {
+        public void onLoadFinished(Loader<Long> loader, @Nullable Long number) {
             if (requireActivity().isFinishing()) {
                 return;
             }
@@ -85,24 +85,24 @@ public final class CrashlyticsUserInfoSetupFragment extends Fragment {
         }
 
         @Override
-        public b<Long> b(int id, Bundle bundle) {
+        public Loader<Long> onCreateLoader(int id, Bundle bundle) {
             // Reads the Long stored under this preference key; the key has to match the one the
             // user id is stored under.
             return new PreferenceLoader<Long>(requireContext(), "com.meldelia.levelup.core.storage.preference.long_user_id", Long.class);
         }
 
         @Override
-        public void c(b<Long> loader) {
+        public void onLoaderReset(Loader<Long> loader) {
         }
     }
 
-    public final class UserLoaderCallbacks implements a.a_2<User> {
+    public final class UserLoaderCallbacks implements LoaderManager.LoaderCallbacks<User> {
 
         public UserLoaderCallbacks() {
         }
 
         @Override
-        public void a(b<User> loader, @Nullable User user) {
+        public void onLoadFinished(Loader<User> loader, @Nullable User user) {
             if (requireActivity().isFinishing()) {
                 return;
             }
@@ -110,12 +110,12 @@ public final class CrashlyticsUserInfoSetupFragment extends Fragment {
         }
 
         @Override
-        public b<User> b(int id, Bundle bundle) {
+        public Loader<User> onCreateLoader(int id, Bundle bundle) {
             return new UserLoader(requireContext());
         }
 
         @Override
-        public void c(b<User> loader) {
+        public void onLoaderReset(Loader<User> loader) {
         }
     }
 

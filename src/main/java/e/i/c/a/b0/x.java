@@ -111,6 +111,18 @@ public final class x {
         return FragmentKeyUtils.getNavigator(activity, containerId);
     }
 
+    /** The navigation host of the fragment's activity; the container takes its default (mask 1). */
+    public static NavigationHost r2(final androidx.fragment.app.Fragment fragment, final int containerId,
+            final int defaultsMask) {
+        return FragmentKeyUtils.getNavigator(fragment.requireActivity());
+    }
+
+    /** Shows the fragment screen in the host's container; the options take their default (mask 2). */
+    public static void l2(final NavigationHost host, final app.common.sdk.ui.screen.FragmentScreen screen,
+            final android.os.Bundle options, final int defaultsMask, final Object marker) {
+        host.navigateTo(screen);
+    }
+
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
     }

@@ -1,8 +1,11 @@
 package levelup.android.sdk.navigation.destination;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Parcel;
 
 import app.mobile.sdk.navigation.screen.ActionScreen;
+import app.mobile.sdk.navigation.screen.AuthScreen;
 import client.sdk.ui.base.Strings;
 import levelup.android.sdk.core.model.user.verification.PhoneVerificationReason;
 
@@ -41,6 +44,15 @@ public final class PhoneVerificationDestination extends ActionScreen {
         this.reason = reason;
         this.explanationRes = explanationRes;
         this.skippable = skippable;
+    }
+
+    /**
+     * Opens the phone verification with this destination as its router's parameter, so the
+     * verified flow goes back to the screen that asked for it; Back is blocked unless skippable.
+     */
+    @Override
+    public Intent intent(final Context context) {
+        return new AuthScreen(null, this, !skippable).intent(context);
     }
 
     @Override

@@ -113,7 +113,7 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
             mLocations = args.getParcelableArrayList(LOCATIONS_KEY);
         } else {
             // Without arguments there is nothing to choose from, so the dialog closes right away.
-            dismissInternal(false, false);
+            dismiss();
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
                                 .getParentFragment(), clickedLocation);
             }
 
-            dismissInternal(false, false);
+            dismiss();
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import client.sdk.ui.base.loading.callbacks.AppConstantsLoaderCallbacks;
+import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class SettingListGiftCardOrderFragment extends AbstractContentFragm
     /**
      * Loader ID used to load the app constants.
      */
-    public static final int loaderId = LoaderIdProvider.nextLoaderId();
+    public static final int loaderId = LoaderIdProvider.nextId();
 
     /**
      * The last error code reported by the loader.
@@ -74,14 +74,13 @@ public final class SettingListGiftCardOrderFragment extends AbstractContentFragm
         LoaderManager.getInstance(this).initLoader(loaderId, null,
                 new AppConstantsLoaderCallbacks(requireContext()) {
                     @Override
-                    public void onAppConstantsLoaded(
+                    public void onConstantsLoaded(
                             @NonNull final AppConstants appConstants) {
                         // Content stays hidden from onViewCreated until the app constants arrive,
                         // so the row appears only after a successful load.
                         showContent(SettingListGiftCardOrderFragment.this, true);
                     }
 
-                    @Override
                     public void onLoadError(
                             final int errorCode) {
                         // On error the content is never shown; only the code is kept, in the

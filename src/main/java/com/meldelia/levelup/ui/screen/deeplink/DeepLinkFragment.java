@@ -13,7 +13,7 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deeplink.di.DeepLinkModuleList;
 
 import app.core.shared.ui.R;
-import app.core.shared.ui.live.EventLiveData;
+import app.lib.sdk.ui.feature.subscriptions.viewmodel.EventLiveData;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.core.shared.ui.screen.deeplink.model.DeepLinkResult;
 import app.core.shared.ui.screen.deeplink.viewmodel.DeepLinkViewModel;
@@ -23,7 +23,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 /** A Fragment that processes deep link data. */
 @Injectable(moduleListClass = DeepLinkModuleList.class)
@@ -39,7 +39,7 @@ public final class DeepLinkFragment extends Fragment {
     // Resolved without qualifier or parameters.
     this.linkHandler$delegate = Extensions.lazy(mode, new LinkHandlerLazy(this, null, null));
     DeepLinkModuleList.Companion companion = DeepLinkModuleList.Companion;
-    b qualifier = DeepLinkModuleList.QUALIFIER;
+    StringQualifier qualifier = DeepLinkModuleList.navigationRouterQualifier;
     // Index 0 makes the router receive the host activity as its parameter.
     ArgumentProvider activityParameters = new ArgumentProvider(0, this);
     // Only the router uses the module list's qualifier.
@@ -75,7 +75,7 @@ public final class DeepLinkFragment extends Fragment {
       @Override
       public void onChanged(Object o) {
         DeepLinkResult result = (DeepLinkResult) o;
-        ((DeveloperMenuViewModel) DeepLinkFragment.this.router$delegate.getValue()).handle(result);
+        ((DeveloperMenuViewModel) DeepLinkFragment.this.router$delegate.getValue()).navigate(result);
       }
     });
   }

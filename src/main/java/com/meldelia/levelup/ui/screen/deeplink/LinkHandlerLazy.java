@@ -25,7 +25,7 @@ public final class LinkHandlerLazy extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.callbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return InjectionExtensions.containerOf(componentCallbacks).a.c().a(Reflection.getOrCreateKotlinClass(DeepLinkHandler.class), qualifier, parameters);
+        return InjectionExtensions.containerOf(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeepLinkHandler.class), qualifier, parameters);
     }
 
     public LinkHandlerLazy(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {

@@ -25,7 +25,7 @@ public final class RouterLazy extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.callbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return InjectionExtensions.containerOf(componentCallbacks).a.c().a(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
+        return InjectionExtensions.containerOf(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
     }
 
     public RouterLazy(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {

@@ -35,11 +35,11 @@ public final class LogOutFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         LevelupFragmentLogOutBinding binding =
                 LevelupFragmentLogOutBinding.inflate(inflater, container, false);
-        Intrinsics.d(binding, "LevelupFragmentLogOutBin…flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "LevelupFragmentLogOutBin…flater, container, false)");
         return binding.rootView;
     }
 
@@ -55,13 +55,13 @@ public final class LogOutFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
         // Whatever result arrives, the screen navigates onward; the result value itself is never
         // inspected.
-        final class LogOutStateObserver extends Lambda implements Function1<LogOutResult, Unit> {
+        final class LogOutStateObserver extends Lambda<Unit> implements Function1<LogOutResult, Unit> {
 
             LogOutStateObserver() {
                 super(1);

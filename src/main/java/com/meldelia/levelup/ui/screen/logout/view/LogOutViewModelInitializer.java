@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -27,7 +27,7 @@ public final class LogOutViewModelInitializer
 
     @Override
     public Object invoke() {
-        return i1_2.g(this.owner, Reflection.a(LogOutViewModel.class), this.qualifier,
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(LogOutViewModel.class),
                 this.parameters);
     }
 

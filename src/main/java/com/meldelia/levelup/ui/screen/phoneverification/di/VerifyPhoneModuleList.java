@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.screen.phoneverification.di;
 
 import app.main.core.di.ModuleList;
+import app.generated.tools.outline.OutlineSupport;
 
 import e.i.c.a.b0.x;
 
@@ -8,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
@@ -48,43 +49,43 @@ public final class VerifyPhoneModuleList implements ModuleList {
      * Qualifier for the navigation router.
      */
     public static final StringQualifier navigationRouterQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "navigationRouter");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "navigationRouter");
 
     /**
      * Qualifier for the verify code reducer.
      */
     public static final StringQualifier verifyCodeReducerQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeReducer");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeReducer");
 
     /**
      * Qualifier for the verify code navigation reducer.
      */
     public static final StringQualifier verifyCodeNavigationReducerQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeNavigationReducer");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeNavigationReducer");
 
     /**
      * Qualifier for the verify code view binder.
      */
     public static final StringQualifier verifyCodeViewBinderQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeViewBinder");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyCodeViewBinder");
 
     /**
      * Qualifier for the verify phone view state reducer.
      */
     public static final StringQualifier verifyPhoneViewStateReducerQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewStateReducer");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewStateReducer");
 
     /**
      * Qualifier for the verify phone navigation reducer.
      */
     public static final StringQualifier verifyPhoneNavigationReducerQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneNavigationReducer");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneNavigationReducer");
 
     /**
      * Qualifier for the verify phone view binder.
      */
     public static final StringQualifier verifyPhoneViewBinderQualifier =
-            e.c.b.a.a.M(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewBinder");
+            OutlineSupport.namedQualifier(VerifyPhoneModuleList.class, new StringBuilder(), '_', "verifyPhoneViewBinder");
 
     /*
      * Public methods
@@ -106,8 +107,8 @@ public final class VerifyPhoneModuleList implements ModuleList {
         // Builds both declarations the same way and returns them together, verify phone first and
         // verify code second, so neither screen loads without the other's bindings.
         return x.W1(new Module[]{
-                i1_2.m(false, false, VerifyPhoneModuleDeclaration.INSTANCE, 3),
-                i1_2.m(false, false, VerifyCodeModuleDeclaration.INSTANCE, 3)
+                ModuleKt.module(false, false, VerifyPhoneModuleDeclaration.INSTANCE),
+                ModuleKt.module(false, false, VerifyCodeModuleDeclaration.INSTANCE)
         });
     }
 }

@@ -11,7 +11,9 @@ import com.meldelia.levelup.navigation.fragment.VerifyCodeFragmentKey;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Provides the parameters for [VerifyPhoneCodeFragment]'s view models: kind 0 for the
@@ -43,7 +45,7 @@ public final class CodeArgumentsProvider extends Lambda implements Function0 {
                 if (arguments != null) {
                     FragmentKey key = (FragmentKey) arguments.getParcelable(FragmentKeys.ARGUMENT_KEY);
                     if (key != null) {
-                        return i1_2.o(
+                        return DefinitionParametersKt.parametersOf(
                                 activity,
                                 ((VerifyCodeFragmentKey) key).routerParameter
                         );
@@ -57,7 +59,7 @@ public final class CodeArgumentsProvider extends Lambda implements Function0 {
                 if (arguments != null) {
                     FragmentKey key = (FragmentKey) arguments.getParcelable(FragmentKeys.ARGUMENT_KEY);
                     if (key != null) {
-                        return i1_2.o(
+                        return DefinitionParametersKt.parametersOf(
                                 ((VerifyCodeFragmentKey) key).viewModelParameter
                         );
                     }

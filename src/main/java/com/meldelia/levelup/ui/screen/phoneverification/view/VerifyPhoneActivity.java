@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meldelia.levelup.di.Injectable;
-import com.meldelia.levelup.navigation.activity.ActivityKeys;
-import com.meldelia.levelup.navigation.activity.VerifyPhoneActivityKey;
+import app.mobile.sdk.navigation.screen.ScreenIntents;
+import app.mobile.sdk.navigation.screen.AuthScreen;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
-import com.meldelia.levelup.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList;
 import com.meldelia.levelup.ui.screen.phoneverification.navigation.action.StartVerifyPhoneAction;
 
@@ -19,14 +19,16 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * The activity and both fragments name this same module list, so the qualifiers they resolve with
  * all refer to one set of declarations.
  */
 @Injectable(moduleListClass = VerifyPhoneModuleList.class)
-public final class VerifyPhoneActivity extends BaseLevelUpActivity {
+public final class VerifyPhoneActivity extends BaseActivity {
 
     /*
      * Implementation properties
@@ -67,7 +69,7 @@ public final class VerifyPhoneActivity extends BaseLevelUpActivity {
                     mBackBlocked,
                     index
             );
-            ((DeveloperMenuViewModel) viewModel.getValue()).dispatch(event);
+            ((DeveloperMenuViewModel) viewModel.getValue()).navigate(event);
         }
     }
 
@@ -97,11 +99,11 @@ public final class VerifyPhoneActivity extends BaseLevelUpActivity {
     /**
      * @return this Activity's screen parameters.
      */
-    public final VerifyPhoneActivityKey getScreenParams() {
+    public final AuthScreen getScreenParams() {
         // Called on every access and not cached, so each call decodes the key from the Intent
         // again.
         Intent intent = getIntent();
-        return (VerifyPhoneActivityKey) ActivityKeys.fromIntent(intent, VerifyPhoneActivityKey.class, null, 4);
+        return (AuthScreen) ScreenIntents.readScreen(intent, AuthScreen.class, null, 4);
     }
 
     /**
@@ -120,7 +122,7 @@ public final class VerifyPhoneActivity extends BaseLevelUpActivity {
         public Object invoke() {
             // The router is built with this Activity and the router parameter carried in the
             // launch key.
-            return i1_2.o(
+            return DefinitionParametersKt.parametersOf(
                     VerifyPhoneActivity.this,
                     VerifyPhoneActivity.this.getScreenParams().routerParameter
             );

@@ -16,7 +16,7 @@ import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.code.VerifyCod
 
 import e.i.c.a.b0.x;
 
-import f1.t.b.l;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -49,7 +49,7 @@ public final class VerifyPhoneCodeFragment extends Fragment {
     /**
      * Binds this Fragment's view to its [VerifyCodeViewModel].
      */
-    private final class CodeBinderInitializer extends Lambda implements l {
+    private final class CodeBinderInitializer extends Lambda implements Function1 {
 
         CodeBinderInitializer() {
             // Arity 1: takes the binder as its single argument.
@@ -57,16 +57,16 @@ public final class VerifyPhoneCodeFragment extends Fragment {
         }
 
         @Override
-        public Object N(final Object o1) {
+        public Object invoke(final Object o1) {
             DeveloperMenuBinder binder = (DeveloperMenuBinder) o1;
 
             // Set the listener before observing, so the binder can forward events as soon as state
             // arrives.
-            binder.eventListener = new CodeBinderCallback(this);
+            binder.listener = new CodeBinderCallback(VerifyPhoneCodeFragment.this);
 
             // Both observers are tied to this Fragment's lifecycle and stop when it is destroyed.
-            codeViewModelOf(VerifyPhoneCodeFragment.this).viewState.l(VerifyPhoneCodeFragment.this, new CodeViewStateObserver(binder));
-            codeViewModelOf(VerifyPhoneCodeFragment.this).navigation.l(VerifyPhoneCodeFragment.this, new CodeNavigationObserver(this));
+            codeViewModelOf(VerifyPhoneCodeFragment.this).viewState.observe(VerifyPhoneCodeFragment.this, new CodeViewStateObserver(binder));
+            codeViewModelOf(VerifyPhoneCodeFragment.this).navigation.observe(VerifyPhoneCodeFragment.this, new CodeNavigationObserver(VerifyPhoneCodeFragment.this));
 
             return Unit.INSTANCE;
         }
@@ -88,9 +88,9 @@ public final class VerifyPhoneCodeFragment extends Fragment {
             // On the code step back is always allowed and up is always shown, whatever the
             // previous step set.
             levelUpActivity.mBackBlocked = false;
-            z0.b.k.a supportActionBar = levelUpActivity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = levelUpActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

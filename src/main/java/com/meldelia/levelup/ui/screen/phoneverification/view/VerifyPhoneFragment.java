@@ -20,7 +20,7 @@ import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.action.StepEve
 
 import e.i.c.a.b0.x;
 
-import f1.t.b.l;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -28,7 +28,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Declares which module list supplies the bindings for this Fragment's view models and binder.
@@ -70,11 +72,11 @@ public final class VerifyPhoneFragment extends Fragment {
 
         if (levelUpActivity != null) {
             levelUpActivity.mBackBlocked = isBackBlocked();
-            z0.b.k.a supportActionBar = levelUpActivity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = levelUpActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 // The up button is hidden whenever back is blocked, so both ways of leaving agree.
                 boolean show = !isBackBlocked();
-                supportActionBar.s(show);
+                supportActionBar.setDisplayHomeAsUpEnabled(show);
             }
         }
 
@@ -89,7 +91,7 @@ public final class VerifyPhoneFragment extends Fragment {
                 // Sent on every resume, not only the first, so the view model gets the step again
                 // after the Fragment returns to the foreground.
                 StepEvent event = new StepEvent(step);
-                viewModel.eventRelay.e(event);
+                viewModel.eventRelay.accept(event);
                 // Returns early so the missing-key exception below is reached only when there are
                 // no arguments or no key.
                 return;
@@ -140,7 +142,7 @@ public final class VerifyPhoneFragment extends Fragment {
             if (arguments != null) {
                 FragmentKey key = (FragmentKey) arguments.getParcelable(FragmentKeys.ARGUMENT_KEY);
                 if (key != null) {
-                    return i1_2.o(
+                    return DefinitionParametersKt.parametersOf(
                             activity,
                             ((VerifyPhoneFragmentKey) key).routerParameter
                     );
@@ -153,23 +155,23 @@ public final class VerifyPhoneFragment extends Fragment {
     /**
      * Binds this Fragment's view to its [VerifyPhoneViewModel].
      */
-    private final class FragmentBinderInitializer extends Lambda implements l {
+    private final class FragmentBinderInitializer extends Lambda implements Function1 {
 
         FragmentBinderInitializer() {
             super(1);
         }
 
         @Override
-        public Object N(final Object o1) {
+        public Object invoke(final Object o1) {
             DeveloperMenuBinder binder = (DeveloperMenuBinder) o1;
 
             // Set the listener before observing, so the binder can forward events as soon as state
             // arrives.
-            binder.eventListener = new PhoneBinderCallback(this);
+            binder.listener = new PhoneBinderCallback(VerifyPhoneFragment.this);
 
             // Both observers are tied to this Fragment's lifecycle and stop when it is destroyed.
-            viewModelOf(VerifyPhoneFragment.this).viewState.l(VerifyPhoneFragment.this, new PhoneViewStateObserver(binder));
-            viewModelOf(VerifyPhoneFragment.this).navigation.l(VerifyPhoneFragment.this, new PhoneNavigationObserver(this));
+            viewModelOf(VerifyPhoneFragment.this).viewState.observe(VerifyPhoneFragment.this, new PhoneViewStateObserver(binder));
+            viewModelOf(VerifyPhoneFragment.this).navigation.observe(VerifyPhoneFragment.this, new PhoneNavigationObserver(VerifyPhoneFragment.this));
 
             return Unit.INSTANCE;
         }

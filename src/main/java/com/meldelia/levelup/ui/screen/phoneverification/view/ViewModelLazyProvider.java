@@ -4,12 +4,14 @@ import android.content.ComponentCallbacks;
 
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 
-import f1.t.c.v;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -38,6 +40,6 @@ public final class ViewModelLazyProvider extends Lambda implements Function0 {
 
         // The parameters are wrapped rather than passed directly, so they are only built when Koin
         // asks for them.
-        return i1_2.f(componentCallbacks).a.c().a(v.a(DeveloperMenuViewModel.class), qualifier, new ViewModelLazyParameters(this));
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, new ViewModelLazyParameters(this));
     }
 }

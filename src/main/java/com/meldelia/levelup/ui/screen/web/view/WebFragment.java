@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.common.sdk.ui.screen.Screen;
-import app.main.core.model.screen.ScreenArguments;
+import com.meldelia.levelup.navigation.fragment.FragmentKeys;
 import app.main.core.model.screen.WebScreen;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -24,7 +24,7 @@ import app.main.core.ui.screen.web.client.LoadingWebViewClient;
 import app.main.core.ui.text.Texts;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import z0.q.n;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class WebFragment extends Fragment {
 
@@ -60,14 +60,14 @@ public final class WebFragment extends Fragment {
         // With no saved state, the screen argument must be present; otherwise onCreate throws.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            Screen parcelable = (Screen) arguments.getParcelable(ScreenArguments.SCREEN_KEY);
+            Screen parcelable = (Screen) arguments.getParcelable(FragmentKeys.ARGUMENT_KEY);
             if (parcelable != null) {
                 this.url = ((WebScreen) parcelable).url;
                 return;
             }
-            throw ScreenArguments.missingScreenException(WebScreen.class);
+            throw FragmentKeys.missingKeyException(WebScreen.class);
         }
-        throw ScreenArguments.missingScreenException(WebScreen.class);
+        throw FragmentKeys.missingKeyException(WebScreen.class);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class WebFragment extends Fragment {
         // screen is absent.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            Screen parcelable = (Screen) arguments.getParcelable(ScreenArguments.SCREEN_KEY);
+            Screen parcelable = (Screen) arguments.getParcelable(FragmentKeys.ARGUMENT_KEY);
             if (parcelable != null) {
                 WebScreen screen = (WebScreen) parcelable;
                 Toolbar toolbar = (Toolbar) FragmentKeyUtils.getRequiredView(getView(), Id.toolbar);
@@ -101,13 +101,13 @@ public final class WebFragment extends Fragment {
                 toolbar.setVisibility(screen.showToolbar ? 0 : 8);
                 View loadingView = FragmentKeyUtils.getRequiredView(getView(), Id.loading);
                 WebView webView = (WebView) FragmentKeyUtils.getRequiredView(getView(), Id.web_view);
-                n viewLifecycleOwner = getViewLifecycleOwner();
+                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 // Registers itself on the view lifecycle, so the WebView is paused, resumed and
                 // destroyed with the view, not the fragment.
                 new WebViewLifecycleListener(viewLifecycleOwner, webView);
                 Bundle arguments2 = getArguments();
                 if (arguments2 != null) {
-                    Screen parcelable2 = (Screen) arguments2.getParcelable(ScreenArguments.SCREEN_KEY);
+                    Screen parcelable2 = (Screen) arguments2.getParcelable(FragmentKeys.ARGUMENT_KEY);
                     if (parcelable2 != null) {
                         WebScreen screen2 = (WebScreen) parcelable2;
                         WebSettings settings = webView.getSettings();
@@ -128,7 +128,7 @@ public final class WebFragment extends Fragment {
                         webView.setWebChromeClient(new LoadingChromeClient(this, loadingView));
                         Bundle arguments3 = getArguments();
                         if (arguments3 != null) {
-                            Screen parcelable3 = (Screen) arguments3.getParcelable(ScreenArguments.SCREEN_KEY);
+                            Screen parcelable3 = (Screen) arguments3.getParcelable(FragmentKeys.ARGUMENT_KEY);
                             if (parcelable3 != null) {
                                 WebScreen screen3 = (WebScreen) parcelable3;
                                 webView.setWebViewClient(new LoadingWebViewClient(this, loadingView, screen3));
@@ -137,16 +137,16 @@ public final class WebFragment extends Fragment {
                                 webView.loadUrl(this.url);
                                 return;
                             }
-                            throw ScreenArguments.missingScreenException(WebScreen.class);
+                            throw FragmentKeys.missingKeyException(WebScreen.class);
                         }
-                        throw ScreenArguments.missingScreenException(WebScreen.class);
+                        throw FragmentKeys.missingKeyException(WebScreen.class);
                     }
-                    throw ScreenArguments.missingScreenException(WebScreen.class);
+                    throw FragmentKeys.missingKeyException(WebScreen.class);
                 }
-                throw ScreenArguments.missingScreenException(WebScreen.class);
+                throw FragmentKeys.missingKeyException(WebScreen.class);
             }
-            throw ScreenArguments.missingScreenException(WebScreen.class);
+            throw FragmentKeys.missingKeyException(WebScreen.class);
         }
-        throw ScreenArguments.missingScreenException(WebScreen.class);
+        throw FragmentKeys.missingKeyException(WebScreen.class);
     }
 }

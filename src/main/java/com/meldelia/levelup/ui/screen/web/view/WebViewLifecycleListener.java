@@ -2,34 +2,34 @@ package com.meldelia.levelup.ui.screen.web.view;
 
 import android.webkit.WebView;
 
-import z0.q.d;
-import z0.q.n;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ties a WebView to a lifecycle owner; registers itself on construction.
  */
-public final class WebViewLifecycleListener implements d {
+public final class WebViewLifecycleListener implements DefaultLifecycleObserver {
 
     public final WebView webView;
 
-    public WebViewLifecycleListener(n owner, WebView webView) {
+    public WebViewLifecycleListener(LifecycleOwner owner, WebView webView) {
         this.webView = webView;
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     @Override
-    public void a(n owner) {
+    public void onResume(LifecycleOwner owner) {
         webView.onResume();
     }
 
     @Override
-    public void b(n owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Destroys the WebView once the owner is destroyed; it must not be used after.
         webView.destroy();
     }
 
     @Override
-    public void d(n owner) {
+    public void onPause(LifecycleOwner owner) {
         webView.onPause();
     }
 }

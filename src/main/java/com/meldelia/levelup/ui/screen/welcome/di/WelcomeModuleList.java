@@ -1,18 +1,19 @@
 package com.meldelia.levelup.ui.screen.welcome.di;
 
-import app.generated.outline.strings.QualifierOutline;
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.main.core.ui.screen.welcome.di.WelcomeNavigationModule;
 import app.main.core.ui.screen.welcome.di.WelcomeViewModule;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.t.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i1.a.c.n.b;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Lists the two injection modules for the welcome screen.
@@ -20,26 +21,26 @@ import o0.a.i1_2;
 public final class WelcomeModuleList implements ModuleList {
 
     public static final Companion COMPANION = new Companion(null);
-    public static final b navigationFragmentRouterKey;
-    public static final b screenViewBinderKey;
+    public static final StringQualifier navigationFragmentRouterKey;
+    public static final StringQualifier screenViewBinderKey;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     static {
         Class<WelcomeModuleList> cls = WelcomeModuleList.class;
-        navigationFragmentRouterKey = QualifierOutline.named(cls, new StringBuilder(), '_', "navigationFragmentRouter");
-        screenViewBinderKey = QualifierOutline.named(cls, new StringBuilder(), '_', "screenViewBinder");
+        navigationFragmentRouterKey = OutlineSupport.namedQualifier(cls, new StringBuilder(), '_', "navigationFragmentRouter");
+        screenViewBinderKey = OutlineSupport.namedQualifier(cls, new StringBuilder(), '_', "screenViewBinder");
     }
 
     @Override
-    public List<i1.a.c.l.a> modules() {
-        i1.a.c.l.a[] moduleArray = new i1.a.c.l.a[2];
+    public List<Module> getModules() {
+        Module[] moduleArray = new Module[2];
         // Navigation module first, then the view module.
-        moduleArray[0] = i1_2.m(false, false, WelcomeNavigationModule.INSTANCE, 3);
-        moduleArray[1] = i1_2.m(false, false, WelcomeViewModule.INSTANCE, 3);
+        moduleArray[0] = ModuleKt.module(false, false, WelcomeNavigationModule.INSTANCE);
+        moduleArray[1] = ModuleKt.module(false, false, WelcomeViewModule.INSTANCE);
         return FragmentKeyUtils.listOf(moduleArray);
     }
 }

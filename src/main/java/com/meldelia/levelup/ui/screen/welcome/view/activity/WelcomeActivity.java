@@ -9,8 +9,8 @@ import com.meldelia.levelup.ui.screen.welcome.view.screen.RegistrationLandingFra
 import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Injection for this activity comes from WelcomeModuleList.
@@ -25,13 +25,13 @@ public final class WelcomeActivity extends BaseActivity {
         // Adds the landing fragment only on first creation; after recreation the fragment manager
         // restores it, and adding again would stack a second copy.
         if (bundle == null) {
-            o supportFragmentManager = getSupportFragmentManager();
-            y transaction = new z0.n.d.a(supportFragmentManager);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // android.R.id.content
-            transaction.b(16908290, new RegistrationLandingFragment());
+            transaction.add(16908290, new RegistrationLandingFragment());
             // Commits the transaction asynchronously, so the fragment is attached after onCreate
             // returns.
-            transaction.e();
+            transaction.commit();
         }
     }
 }

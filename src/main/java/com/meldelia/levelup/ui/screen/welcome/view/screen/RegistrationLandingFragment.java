@@ -25,7 +25,7 @@ public final class RegistrationLandingFragment extends AbstractContentFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Builds the screen from WelcomeModuleList's layout, passing an empty argument array and
         // null as the last value.
-        return FragmentKeyUtils.createScreenView(this, WelcomeModuleList.layoutRes, inflater, container,
+        return FragmentKeyUtils.createScreenView(this, WelcomeModuleList.screenViewBinderKey, inflater, container,
                 new Object[0], null);
     }
 }

@@ -1,0 +1,22 @@
+package com.meldelia.levelup.ui.screen.phoneverification.view;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the router's parameters from {@link FragmentHostViewModelProvider}'s only when Koin creates the router.
+ */
+public final class FragmentHostViewModelParameters extends Lambda implements Function0 {
+
+    public final FragmentHostViewModelProvider provider;
+
+    public FragmentHostViewModelParameters(final FragmentHostViewModelProvider provider) {
+        super(0);
+        this.provider = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        return provider.parameters.invoke();
+    }
+}

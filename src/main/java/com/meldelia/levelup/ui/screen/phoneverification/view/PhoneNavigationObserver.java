@@ -1,0 +1,24 @@
+package com.meldelia.levelup.ui.screen.phoneverification.view;
+
+import androidx.lifecycle.Observer;
+
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
+import com.meldelia.levelup.ui.screen.phoneverification.navigation.action.VerifyPhoneNavigation;
+
+/**
+ * Hands where {@link VerifyPhoneFragment}'s view model goes on to the flow's navigation router.
+ */
+public final class PhoneNavigationObserver implements Observer<VerifyPhoneNavigation> {
+
+    public final VerifyPhoneFragment fragment;
+
+    public PhoneNavigationObserver(final VerifyPhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onChanged(final VerifyPhoneNavigation navigation) {
+        ((DeveloperMenuViewModel<Object>) fragment.hostViewModel.getValue()).navigate(navigation);
+    }
+}
