@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import app.client.sdk.feature.routing.keys.NavigationKeys;
 import app.common.sdk.ui.screen.Screen;
-import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * The screen a navigation key stands for, with its arguments; optionally on top of a cleared task.
@@ -29,7 +28,7 @@ public final class KeyDestination implements Screen {
 
     @Override
     public Intent intent(final Context context) {
-        final Intent intent = FragmentKeyUtils.getActivityIntent(context, key.actionRes);
+        final Intent intent = key.intent(context);
         if (arguments != null) {
             intent.putExtras(arguments);
         }
