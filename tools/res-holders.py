@@ -37,6 +37,7 @@ HOLDERS = {
     'lib.sdk.base.ui.DrawableRes': 'drawable',
     'lib.sdk.base.ui.Styleable': 'styleable',
     'shared.core.ui.module.AttrResources': 'attr',
+    'shared.core.ui.module.DimenResources': 'dimen',
     'shared.core.ui.module.StyleableResources': 'styleable',
     'app.client.sdk.ui.Anim': 'anim',
     'app.client.sdk.ui.LevelUpColorRes': 'color',

@@ -661,6 +661,16 @@ public final class FragmentKeyUtils {
         return getActivityIntent(context, actionRes);
     }
 
+    /** {@link #requireViewById(View, int)}. */
+    public static <T extends View> T findView(final View parent, final int id) {
+        return requireViewById(parent, id);
+    }
+
+    /** {@link #getStateKey}: the saved instance state key of the owner's named value. */
+    public static String keyFor(final Class<?> owner, final String name) {
+        return getStateKey(owner, name);
+    }
+
     /** {@link #shareCampaign}. */
     public static void shareLinks(final Context context, final String facebookUrl,
             final String twitterMessage, final String twitterUrl, final String emailSubject,

@@ -66,7 +66,8 @@ public class ApiRequest extends AbstractRequest {
         this.endpoint = endpoint;
         this.query = query == null ? new TreeMap<>() : new TreeMap<>(query);
         this.body = body == null ? null : body.json;
-        this.responseHandler = responseHandler;
+        // Without a handler of its own, the request reads its answer as the API's usual one.
+        this.responseHandler = responseHandler == null ? new ApiResponseHandler() : responseHandler;
         this.url = null;
     }
 

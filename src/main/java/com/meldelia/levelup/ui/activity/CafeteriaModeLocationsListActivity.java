@@ -30,7 +30,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import z0.n.d.c;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * <p>
@@ -70,7 +70,7 @@ public class CafeteriaModeLocationsListActivity extends LocationsListActivity {
         }
 
         @Override
-        public void onSuccess(@NonNull final c activity,
+        public void onSuccess(@NonNull final FragmentActivity activity,
                 @Nullable final Parcelable result, boolean fromCache) {
             // The cast relies on parseResponse below always returning an OrdersList or null.
             final OrdersList orders = (OrdersList) result;
@@ -81,7 +81,7 @@ public class CafeteriaModeLocationsListActivity extends LocationsListActivity {
             final CafeteriaModeLocationsListFragment frag =
                     (CafeteriaModeLocationsListFragment) activity
                             .getSupportFragmentManager()
-                            .I(AbstractNearbyLocationsListFragment.class.getName());
+                            .findFragmentByTag(AbstractNearbyLocationsListFragment.class.getName());
 
             if (null == frag) {
                 return;

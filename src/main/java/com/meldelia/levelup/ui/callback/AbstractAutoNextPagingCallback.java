@@ -35,8 +35,8 @@ public abstract class AbstractAutoNextPagingCallback<T extends Parcelable> exten
      * it clears the helper's stored link, unless the end of pages has already been reached.
      */
     @Override
-    public void onHideProgress(@NonNull final FragmentActivity activity) {
-        super.onHideProgress(activity);
+    public void onRequestFinished(@NonNull final FragmentActivity activity) {
+        super.onRequestFinished(activity);
 
         final PagingHelper helper = createHelper(activity);
         final Uri nextPageUrl = getNextPageUri();

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.data.OrderQueries;
-import com.loyalty.app.data.store.DatabaseProvider;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.Order;
 import com.meldelia.levelup.core.model.OrdersList;
 import com.meldelia.levelup.core.model.factory.json.OrderJsonFactory;
@@ -33,7 +33,7 @@ public abstract class AbstractTransactionHistoryRefreshCallback extends
      */
     public final boolean clearExisting;
 
-    public AbstractTransactionHistoryRefreshCallback(@NonNull final BaseRequest request,
+    public AbstractTransactionHistoryRefreshCallback(@NonNull final AbstractRequest request,
                                                      @NonNull final String refreshFragmentTag, final boolean clearExisting) {
         super(request, refreshFragmentTag);
         this.clearExisting = clearExisting;
@@ -81,13 +81,13 @@ public abstract class AbstractTransactionHistoryRefreshCallback extends
                     JSONArray(responseBody)));
 
             // Storage happens during parsing, so orders are saved before onSuccess runs.
-            final OrderQueries database = DatabaseProvider.INSTANCE.getDatabase().getOrderQueries();
+            final OrderQueries database = DatabaseProvider.get().orderQueries();
 
             // Runs inside a database transaction.
-            database.U(false, transaction -> {
-                // Existing orders are deleted only when clearExisting is false, so the delete and
+            database.transaction(false, transaction -> {
+                // Existing orders are deleted only when clearExisting is true, so the delete and
                 // the inserts happen together in one transaction.
-                if (!clearExisting) {
+                if (clearExisting) {
                     database.deleteAll();
                 }
 

@@ -14,7 +14,7 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.loyalty.app.data.CreditCardQueries;
-import com.loyalty.app.data.store.DatabaseProvider;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.CreditCard;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
@@ -112,11 +112,11 @@ public final class CreditCardEditCallback extends AbstractSubmitRequestCallback<
 
         // Runs during parsing, so the local table is changed before onSuccess starts the refresh.
         final CreditCardQueries creditCardsTable =
-                DatabaseProvider.INSTANCE.getDatabase()
-                        .getCreditCardQueries();
+                DatabaseProvider.get()
+                        .creditCardQueries();
 
         // Applies the change inside a database transaction.
-        x.o4(creditCardsTable, false, transaction -> {
+        creditCardsTable.transaction(false, transaction -> {
             // Setting a default first clears the flag on every card, so at most one card is left
             // as the default.
             if (isDefault) {
@@ -128,7 +128,7 @@ public final class CreditCardEditCallback extends AbstractSubmitRequestCallback<
             }
 
             return Unit.INSTANCE;
-        }, 1, null);
+        });
 
         // No result object; onSuccess does not use one.
         return null;

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.data.CreditCardQueries;
-import com.loyalty.app.data.store.DatabaseProvider;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.ui.callback.CardUpdater;
 import com.meldelia.levelup.core.model.CreditCardsList;
 import com.meldelia.levelup.core.model.factory.json.CreditCardJsonFactory;
@@ -36,7 +36,7 @@ public final class CreditCardsRefreshCallback extends AbstractRetryingRefreshCal
     /**
      * Copies of the base request and tag, kept for parceling.
      */
-    public final BaseRequest cardsRequest;
+    public final AbstractRequest cardsRequest;
     public final String cardsRefreshFragmentTag;
 
     /**
@@ -48,7 +48,7 @@ public final class CreditCardsRefreshCallback extends AbstractRetryingRefreshCal
         @NonNull
         @Override
         public CreditCardsRefreshCallback createFromParcel(@NonNull final Parcel source) {
-            final BaseRequest request =
+            final AbstractRequest request =
                     source.readParcelable(CreditCardsRefreshCallback.class.getClassLoader());
             final String refreshFragmentTag = source.readString();
 
@@ -68,7 +68,7 @@ public final class CreditCardsRefreshCallback extends AbstractRetryingRefreshCal
      * @param request           The request to retry in the event of an error.
      * @param refreshFragmentTag The tag caller fragment was registered with
      */
-    public CreditCardsRefreshCallback(@NonNull final BaseRequest request,
+    public CreditCardsRefreshCallback(@NonNull final AbstractRequest request,
                                       @NonNull final String refreshFragmentTag) {
         super(request, refreshFragmentTag);
 
@@ -102,10 +102,10 @@ public final class CreditCardsRefreshCallback extends AbstractRetryingRefreshCal
 
         // Stores the parsed cards inside a database transaction.
         final CreditCardQueries creditCardsTable =
-                DatabaseProvider.INSTANCE.getDatabase().getCreditCardQueries();
+                DatabaseProvider.get().creditCardQueries();
 
         // CardUpdater applies the parsed list to the table inside one transaction.
-        x.o4(creditCardsTable, false, new CardUpdater(creditCardsTable, cardsList), 1, null);
+        creditCardsTable.transaction(false, new CardUpdater(creditCardsTable, cardsList));
 
         return cardsList;
     }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.client.core.data.WebLinkQueries;
 import com.client.core.data.local.provider.DatabaseProvider;
 import com.loyalty.app.core.net.ApiResponse;
-import com.client.core.net.api.ApiStatus;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.meldelia.levelup.core.model.WebLink;
 import com.meldelia.levelup.core.model.WebLinkList;
 import com.meldelia.levelup.core.model.factory.json.WebLinkJsonFactory;
 
-import e.l.a.h;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 
 import kotlin.Unit;
 
@@ -70,7 +70,7 @@ public class WebLinkRefreshCallback extends AbstractSilentRefreshCallback {
         return parseWebLinks(response);
     }
 
-    public Unit replaceWebLinks(WebLinkQueries db, List<WebLink> webLinks, h transaction) {
+    public Unit replaceWebLinks(WebLinkQueries db, List<WebLink> webLinks, TransactionWithoutReturn transaction) {
         // Only this parent's links are replaced; links under other parents are kept, and null
         // entries are skipped.
         db.deleteByParentId(parentId);
@@ -90,7 +90,7 @@ public class WebLinkRefreshCallback extends AbstractSilentRefreshCallback {
 
         // Non-OK statuses, empty bodies and unparsable JSON all result in null, and the database
         // is not changed.
-        if (ApiStatus.OK == response.status) {
+        if (ResponseStatus.OK == response.status) {
             try {
                 final String responseRawJson = response.body;
                 if (responseRawJson != null && responseRawJson.length() > 0) {

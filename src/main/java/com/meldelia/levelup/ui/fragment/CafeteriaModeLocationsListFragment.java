@@ -17,7 +17,7 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.activity.LocationFullDetailsActivity;
 
 import base.app.core.ui.R;
-import base.app.core.ui.location.LocationListItem;
+import app.mobile.sdk.ui.model.LocationListItem;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class CafeteriaModeLocationsListFragment extends LevelUpLocationsListFrag
     /**
      * A list of all locations.
      */
-    @Nullable public List<LocationListItem> allLocations;
+    @Nullable public List<? extends LocationListItem> allLocations;
 
     /**
      * The currently-selected merchant, or -1 if there is none.
@@ -42,7 +42,7 @@ public class CafeteriaModeLocationsListFragment extends LevelUpLocationsListFrag
     public long mSelectedMerchantId = -1;
 
     @Override
-    public void showLocations(final @NonNull List<LocationListItem> locations) {
+    public void showLocations(final @NonNull List<? extends LocationListItem> locations) {
         // Every location is kept so that a later merchant change can filter again without
         // reloading.
         allLocations = locations;

@@ -29,11 +29,11 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.loader.AccessTokenLoader;
-import lib.client.sdk.ui.loader.ImageLoaderFactory;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import lib.client.sdk.ui.loader.WebLinksLoader;
-import lib.client.sdk.ui.loader.loyalty.LoyaltyLoaderCallbacks;
-import lib.client.sdk.ui.loader.loyalty.OnLoyaltyLoadedCallback;
+import com.app.base.ui.loader.loyalty.LoyaltyLoaderCallbacks;
+import com.app.base.ui.loader.loyalty.LoyaltyCallback;
 import lib.client.sdk.ui.location.GiftCardClickListener;
 import lib.client.sdk.ui.location.LocationMapReadyCallback;
 import lib.client.sdk.ui.location.OrderAheadClickListener;
@@ -50,15 +50,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * This fragment shows the details for a specific location. The secondary content (loyalty and
  * web links) is loaded internally.
  */
 public class LocationFullDetailsFragment extends AbstractContentFragment implements
-        OnLoyaltyLoadedCallback {
+        LoyaltyCallback {
 
     /**
      * Argument key for storing a {@link Location} instance.
@@ -94,7 +100,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     /**
      * The image loader.
      */
-    public e.c.c.x.g imageLoader;
+    public ImageLoader imageLoader;
 
     /**
      * The {@link Location} arguments.
@@ -279,13 +285,13 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
         imageLoader = ImageLoaderFactory.get(requireContext());
 
         // The token loader's completion callback starts the loyalty loader and fills in the view.
-        z0.r.a.a
-                .c(this).d(TOKEN_LOADER_ID, null,
+        LoaderManager
+                .getInstance(this).initLoader(TOKEN_LOADER_ID, null,
                         new TokenLoaderCallbacks());
 
         // Load web links:
 
-        z0.r.a.a.c(this).d(WEB_LINKS_LOADER_ID, getArguments(),
+        LoaderManager.getInstance(this).initLoader(WEB_LINKS_LOADER_ID, getArguments(),
                 new WebLinksLoaderCallbacks());
     }
 
@@ -303,15 +309,15 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
         // The tag matches the one used when the map fragment is added in onViewCreated.
         final SupportMapFragment mapFragment = (SupportMapFragment)
                 getChildFragmentManager()
-                        .I(SupportMapFragment.class.getName());
+                        .findFragmentByTag(SupportMapFragment.class.getName());
         if (mapFragment != null) {
             // Release the resources:
 
-            mapFragment.C(new e.i.a.c.i.d() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(final e.i.a.c.i.b googleMap) {
-                    googleMap.g(null);
-                    googleMap.h(null);
+                public void onMapReady(final GoogleMap googleMap) {
+                    googleMap.setOnMarkerClickListener(null);
+                    googleMap.setOnInfoWindowClickListener(null);
                 }
             });
         }
@@ -330,12 +336,12 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
 
         if (null == savedInstanceState) {
             if (getResources().getBoolean(Bools.levelup_is_google_maps_enabled)) {
-                final o fm = getChildFragmentManager();
-                final y ft = new z0.n.d.a(fm);
-                ft.j(Id.levelup_location_map,
+                final FragmentManager fm = getChildFragmentManager();
+                final FragmentTransaction ft = fm.beginTransaction();
+                ft.add(Id.levelup_location_map,
                         new SupportMapFragment(),
-                        SupportMapFragment.class.getName(), 1);
-                ft.g();
+                        SupportMapFragment.class.getName());
+                ft.commitNow();
             }
         }
     }
@@ -343,7 +349,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     /**
      * The loader callback for the access token.
      */
-    public final class TokenLoaderCallbacks implements z0.r.a.a.a_2<AccessToken> {
+    public final class TokenLoaderCallbacks implements LoaderManager.LoaderCallbacks<AccessToken> {
 
         /**
          * Called when the token loader completes.
@@ -352,12 +358,12 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
          * @param cachedData the cached access token (if any).
          */
         @Override
-        public void a(final z0.r.b.b<AccessToken> loader,
+        public void onLoadFinished(final Loader<AccessToken> loader,
                 final AccessToken cachedData) {
             // Results arriving while the activity is finishing are ignored.
             if (!requireActivity().isFinishing()) {
                 hasAccessToken = null != cachedData;
-                final int loaderId = loader.a_4;
+                final int loaderId = loader.getId();
 
                 // The loyalty loader is initialised only once, even if the token loader delivers
                 // again.
@@ -365,8 +371,8 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                     final LoyaltyLoaderCallbacks callback = new LoyaltyLoaderCallbacks(
                             LocationFullDetailsFragment.this,
                             LOCATION_KEY);
-                    menuLoader = (LoyaltyLoader) z0.r.a.a.c(
-                            LocationFullDetailsFragment.this).d(
+                    menuLoader = (LoyaltyLoader) LoaderManager.getInstance(
+                            LocationFullDetailsFragment.this).initLoader(
                                     SECONDARY_LOADER_ID, getArguments(),
                                     callback);
                 }
@@ -445,9 +451,9 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                 // Set up the map:
 
                 final SupportMapFragment mapFragment = (SupportMapFragment)
-                        getChildFragmentManager().I(SupportMapFragment.class.getName());
+                        getChildFragmentManager().findFragmentByTag(SupportMapFragment.class.getName());
                 if (null != mapFragment) {
-                    mapFragment.C(new LocationMapReadyCallback(
+                    mapFragment.getMapAsync(new LocationMapReadyCallback(
                             LocationFullDetailsFragment.this, location));
                 }
 
@@ -500,7 +506,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
         }
 
         @Override
-        public z0.r.b.b<AccessToken> b(final int id, final Bundle args) {
+        public Loader<AccessToken> onCreateLoader(final int id, final Bundle args) {
             return new AccessTokenLoader(requireContext());
         }
 
@@ -510,7 +516,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
          * @param loader the loader.
          */
         @Override
-        public void c(final z0.r.b.b<AccessToken> loader) {
+        public void onLoaderReset(final Loader<AccessToken> loader) {
             // Do nothing.
         }
     }
@@ -518,7 +524,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     /**
      * The loader callback for the web links.
      */
-    public final class WebLinksLoaderCallbacks implements z0.r.a.a.a_2<List<WebLink>> {
+    public final class WebLinksLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<WebLink>> {
 
         /**
          * Called when the initial data is loaded.
@@ -527,10 +533,10 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
          * @param data the loaded data.
          */
         @Override
-        public void a(final z0.r.b.b<List<WebLink>> loader,
+        public void onLoadFinished(final Loader<List<WebLink>> loader,
                 final List<WebLink> data) {
             if (!requireActivity().isFinishing()) {
-                final int loaderId = loader.a_4;
+                final int loaderId = loader.getId();
 
                 // A null or empty list leaves the web links section as the layout defines it.
                 if (null != data && data.size() > 0) {
@@ -540,7 +546,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
         }
 
         @Override
-        public z0.r.b.b<List<WebLink>> b(final int id, final Bundle args) {
+        public Loader<List<WebLink>> onCreateLoader(final int id, final Bundle args) {
             // args is the fragment's arguments passed to the loader in onCreate, whose location
             // onAttach has already checked.
             final Location location = args.getParcelable(LOCATION_KEY);
@@ -553,7 +559,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
          * @param loader the loader.
          */
         @Override
-        public void c(final z0.r.b.b<List<WebLink>> loader) {
+        public void onLoaderReset(final Loader<List<WebLink>> loader) {
             // Do nothing.
         }
     }

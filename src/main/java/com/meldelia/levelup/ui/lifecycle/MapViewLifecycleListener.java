@@ -2,64 +2,65 @@ package com.meldelia.levelup.ui.lifecycle;
 
 import com.google.android.gms.maps.MapView;
 
-import f1.t.c.j;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import z0.q.d;
-import z0.q.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lifecycle event observer for a map view. This observes the owner and forwards all View
  * lifecycle-related methods to the MapView.
  */
-public final class MapViewLifecycleListener implements d {
+public final class MapViewLifecycleListener implements DefaultLifecycleObserver {
 
     /**
      * Every callback forwards to this view. The owner is only null-checked and never stored.
      */
     public final MapView mapView;
 
-    public MapViewLifecycleListener(n owner, MapView mapView) {
-        j.e(owner, "owner");
-        j.e(mapView, "mapView");
+    public MapViewLifecycleListener(LifecycleOwner owner, MapView mapView) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         this.mapView = mapView;
         // Registration happens in the constructor, so creating the listener is enough to start
         // forwarding.
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
-    @Override // z0.q.d
-    public void a(n owner) {
-        j.e(owner, "owner");
-        this.mapView.e_4.g();
+    @Override // DefaultLifecycleObserver
+    public void onResume(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onResume();
     }
 
-    @Override // z0.q.d
-    public void b(n owner) {
-        j.e(owner, "owner");
-        this.mapView.e_4.c();
+    @Override // DefaultLifecycleObserver
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onDestroy();
     }
 
-    @Override // z0.q.d
-    public void c(n owner) {
-        j.e(owner, "owner");
-        this.mapView.b(null);
+    @Override // DefaultLifecycleObserver
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onCreate(null);
     }
 
-    @Override // z0.q.d
-    public void d(n owner) {
-        j.e(owner, "owner");
-        this.mapView.e_4.f();
+    @Override // DefaultLifecycleObserver
+    public void onPause(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onPause();
     }
 
-    @Override // z0.q.d
-    public void e(n owner) {
-        j.e(owner, "owner");
-        this.mapView.e_4.i();
+    @Override // DefaultLifecycleObserver
+    public void onStart(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onStart();
     }
 
-    @Override // z0.q.d
-    public void f(n owner) {
-        j.e(owner, "owner");
-        this.mapView.e_4.j();
+    @Override // DefaultLifecycleObserver
+    public void onStop(@NonNull LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        this.mapView.onStop();
     }
 }

@@ -191,6 +191,12 @@ public final class x {
         return FragmentKeyUtils.parseDatetime(date);
     }
 
+    /** Stores an order of the transaction history. */
+    public static void h3(final com.loyalty.app.data.OrderQueries queries,
+            final com.meldelia.levelup.core.model.Order order) {
+        queries.insert(order);
+    }
+
     public static void f3(final LoyaltyQueries queries, final Loyalty loyalty) {
         FragmentKeyUtils.store(queries, loyalty);
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
+import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.Loyalty;
 
 import shared.client.sdk.ui.loaders.LoyaltyLoader;
@@ -23,6 +24,9 @@ public final class LoyaltyLoaderCallbacks<F extends Fragment & LoyaltyCallback>
     private final F fragment;
     private final long merchantId;
 
+    /** The loader arguments' key of the location whose merchant is loaded, or null. */
+    private final String locationKey;
+
     /**
      * @param fragment the fragment to tell.
      * @param merchantId the merchant whose loyalty is loaded.
@@ -30,11 +34,27 @@ public final class LoyaltyLoaderCallbacks<F extends Fragment & LoyaltyCallback>
     public LoyaltyLoaderCallbacks(@NonNull final F fragment, final long merchantId) {
         this.fragment = fragment;
         this.merchantId = merchantId;
+        this.locationKey = null;
+    }
+
+    /**
+     * @param fragment the fragment to tell.
+     * @param locationKey the loader arguments' key of the {@link Location} whose merchant's
+     * loyalty is loaded.
+     */
+    public LoyaltyLoaderCallbacks(@NonNull final F fragment, @NonNull final String locationKey) {
+        this.fragment = fragment;
+        this.merchantId = 0;
+        this.locationKey = locationKey;
     }
 
     @NonNull
     @Override
     public Loader<Loyalty> onCreateLoader(final int id, final Bundle args) {
+        if (locationKey != null) {
+            final Location location = args.getParcelable(locationKey);
+            return new LoyaltyLoader(fragment.requireContext(), location.getMerchantId());
+        }
         return new LoyaltyLoader(fragment.requireContext(), merchantId);
     }
 

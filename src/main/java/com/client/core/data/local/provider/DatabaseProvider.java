@@ -12,10 +12,13 @@ import com.client.core.data.PaymentPreferenceQueries;
 import com.client.core.data.UserAddressQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
+import com.client.core.data.WebLinkQueries;
 import com.loyalty.app.data.AppConstantsQueries;
 import com.loyalty.app.data.CampaignDetailsQueries;
 import com.loyalty.app.data.CampaignQueries;
 import com.loyalty.app.data.CampaignV15Queries;
+import com.loyalty.app.data.CreditCardQueries;
+import com.loyalty.app.data.OrderQueries;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -43,6 +46,9 @@ public final class DatabaseProvider {
     private final UserAddressQueries userAddressQueries;
     private final CampaignDetailsQueries campaignDetailsQueries;
     private final OrderAheadState orderAheadState;
+    private final WebLinkQueries webLinkQueries;
+    private final CreditCardQueries creditCardQueries;
+    private final OrderQueries orderQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -61,6 +67,9 @@ public final class DatabaseProvider {
         userAddressQueries = new UserAddressQueries(openHelper.getWritableDatabase());
         campaignDetailsQueries = new CampaignDetailsQueries(openHelper.getWritableDatabase());
         orderAheadState = new OrderAheadState(openHelper.getWritableDatabase());
+        webLinkQueries = new WebLinkQueries(openHelper.getWritableDatabase());
+        creditCardQueries = new CreditCardQueries(openHelper.getWritableDatabase());
+        orderQueries = new OrderQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -121,6 +130,21 @@ public final class DatabaseProvider {
     /** The order being put together: its cart and settings. */
     public OrderAheadState orderAheadState() {
         return orderAheadState;
+    }
+
+    /** The queries on the locations' web links. */
+    public WebLinkQueries webLinkQueries() {
+        return webLinkQueries;
+    }
+
+    /** The queries on the user's credit cards. */
+    public CreditCardQueries creditCardQueries() {
+        return creditCardQueries;
+    }
+
+    /** The queries on the user's orders of the transaction history. */
+    public OrderQueries orderQueries() {
+        return orderQueries;
     }
 
     /**
