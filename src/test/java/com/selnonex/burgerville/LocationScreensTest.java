@@ -11,9 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.activity.CafeteriaModeLocationsListActivity;
 import com.meldelia.levelup.ui.activity.LocationFullDetailsActivity;
+import com.meldelia.levelup.ui.screen.map2.view.activity.MapActivity;
+import com.meldelia.levelup.ui.screen.map2.view.details.MapDetailsFragment;
 import com.meldelia.levelup.ui.view.WebImageViewWithSummaryOverlay;
 
 import org.junit.Test;
@@ -94,6 +100,43 @@ public class LocationScreensTest extends ApiTest {
         giftCard.performClick();
         assertEquals(app.getString(R.string.levelup_activity_gift_card_order),
                 Shadows.shadowOf(details).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void mapListsTheLocationsAndACardsButtonsStartTheirIntents() {
+        RegistrationTest.signUp("maps@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        final Application app = RuntimeEnvironment.getApplication();
+
+        // The sheet lists the stand-in's locations (the library hands no map over here).
+        final FragmentActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        final RecyclerView list = map.findViewById(R.id.recycler_view);
+        AppLauncher.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        final RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Riverside", text(row.itemView.findViewById(R.id.name)));
+        assertEquals("Vancouver, WA", text(row.itemView.findViewById(R.id.locality_and_region)));
+
+        // A tapped location shows its card: name, address, hours.
+        row.itemView.performClick();
+        final View card = map.getSupportFragmentManager()
+                .findFragmentByTag(MapDetailsFragment.class.getName()).getView();
+        AppLauncher.waitFor(() -> "Riverside".equals(text(card.findViewById(R.id.name))));
+        assertEquals("2400 River Rd", text(card.findViewById(R.id.address1)));
+        assertEquals("Suite 5", text(card.findViewById(R.id.address2)));
+        assertEquals("Vancouver, WA 98660", text(card.findViewById(R.id.address3)));
+        assertTrue(AppLauncher.describe(map).toString().contains("Mon-Sun 7am-10pm"));
+
+        // Directions open the maps app; ordering here makes the location the cart's and opens its menu.
+        card.findViewById(R.id.button2).performClick();
+        final Intent directions = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertTrue(directions.getDataString().startsWith("geo:45.63"));
+        card.findViewById(R.id.button1).performClick();
+        final Intent menu = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(app.getString(R.string.levelup_activity_order_ahead_menu), menu.getAction());
+        assertEquals(Long.valueOf(2), DatabaseProvider.get().orderAheadState().orderSettings()
+                .getConfiguration().getCartLocationId());
     }
 
     private static List<String> names(final ListView listView) {

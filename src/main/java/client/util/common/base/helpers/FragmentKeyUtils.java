@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.app.sdk.core.AnimationSettings;
@@ -378,6 +379,19 @@ public final class FragmentKeyUtils {
         final DeveloperMenuBinder binder = ComponentCallbackExtKt.getKoin(fragment).<DeveloperMenuBinder>get(
                 Reflection.getOrCreateKotlinClass(DeveloperMenuBinder.class), qualifier,
                 () -> DefinitionParametersKt.parametersOf(all));
+        onBind.invoke(binder);
+        return binder.getRoot();
+    }
+
+    /**
+     * Makes an activity's content view through the binder declared under the qualifier (given the
+     * activity's inflater, no container and the activity) and hands the binder to onBind first.
+     */
+    public static View bindContentView(final AppCompatActivity activity, final Qualifier qualifier,
+            final Function1<? super DeveloperMenuBinder, ?> onBind) {
+        final DeveloperMenuBinder binder = ComponentCallbackExtKt.getKoin(activity).<DeveloperMenuBinder>get(
+                Reflection.getOrCreateKotlinClass(DeveloperMenuBinder.class), qualifier,
+                () -> DefinitionParametersKt.parametersOf(activity.getLayoutInflater(), null, activity));
         onBind.invoke(binder);
         return binder.getRoot();
     }

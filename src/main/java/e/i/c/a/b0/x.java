@@ -117,8 +117,16 @@ public final class x {
     public static View v1(final androidx.fragment.app.Fragment fragment,
             final org.koin.core.qualifier.Qualifier qualifier, final android.view.LayoutInflater inflater,
             final android.view.ViewGroup container, final Object[] parameters,
-            final kotlin.jvm.functions.Function1<Object, ?> onBind) {
-        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters, onBind);
+            final kotlin.jvm.functions.Function1<? super app.main.core.ui.widget.binder.DeveloperMenuBinder, ?> onBind) {
+        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters,
+                binder -> onBind.invoke((app.main.core.ui.widget.binder.DeveloperMenuBinder) binder));
+    }
+
+    /** The activity's content view, through the binder declared under the qualifier (FKU.bindContentView). */
+    public static View u1(final androidx.appcompat.app.AppCompatActivity activity,
+            final org.koin.core.qualifier.Qualifier qualifier,
+            final kotlin.jvm.functions.Function1<? super app.main.core.ui.widget.binder.DeveloperMenuBinder, kotlin.Unit> onBind) {
+        return FragmentKeyUtils.bindContentView(activity, qualifier, onBind);
     }
 
     public static <T> app.lib.sdk.list.adapter.ItemList<T> O1(

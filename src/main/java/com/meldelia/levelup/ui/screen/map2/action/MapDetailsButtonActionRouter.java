@@ -47,17 +47,17 @@ public final class MapDetailsButtonActionRouter
             DeveloperMenuViewModel<MapNavigationTarget> navigationRouter,
             MapUpdateCartUseCase mapUpdateCartUseCase,
             MapDialogHelper dialogHelper) {
-        Intrinsics.e(owner, "owner");
-        Intrinsics.e(navigationRouter, "navigationRouter");
-        Intrinsics.e(mapUpdateCartUseCase, "mapUpdateCartUseCase");
-        Intrinsics.e(dialogHelper, "dialogHelper");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(navigationRouter, "navigationRouter");
+        Intrinsics.checkNotNullParameter(mapUpdateCartUseCase, "mapUpdateCartUseCase");
+        Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
 
         this.navigationRouter = navigationRouter;
         this.mapUpdateCartUseCase = mapUpdateCartUseCase;
         this.dialogHelper = dialogHelper;
         // Registration happens in the constructor, so callers need not add the observer
         // themselves.
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
         this.disposables = new CompositeDisposable();
     }
 
@@ -66,10 +66,10 @@ public final class MapDetailsButtonActionRouter
      * later additions.
      */
     @Override
-    public void f(LifecycleOwner owner) {
-        Intrinsics.e(owner, "owner");
+    public void onStop(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -77,14 +77,14 @@ public final class MapDetailsButtonActionRouter
      * being silently ignored.
      */
     public final void handleAction(MapDetailsButtonAction action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         if (action instanceof MapDetailsButtonAction.OpenDeeplink) {
             this.navigationRouter.navigate(new MapNavigationTarget.Deeplink(((MapDetailsButtonAction.OpenDeeplink) action).deeplink));
         } else if (action instanceof MapDetailsButtonAction.ClearCartAndSelect) {
             MapDialogHelper helper = this.dialogHelper;
 
-            final class ClearCartPositiveAction extends Lambda implements Function0<Unit> {
+            final class ClearCartPositiveAction extends Lambda<Unit> implements Function0<Unit> {
 
                 ClearCartPositiveAction() {
                     super(0);
@@ -101,14 +101,14 @@ public final class MapDetailsButtonActionRouter
 
             ClearCartPositiveAction positiveAction = new ClearCartPositiveAction();
             Objects.requireNonNull(helper);
-            Intrinsics.e(positiveAction, "positiveFunction");
+            Intrinsics.checkNotNullParameter(positiveAction, "positiveFunction");
             AlertDialog.Builder builder = new AlertDialog.Builder(helper.context);
-            builder.g(Strings.levelup_map_clear_cart_title);
-            builder.b(Strings.levelup_map_clear_cart_location_message);
-            builder.c(Strings.levelup_map_clear_cart_negative_button_text, null);
-            builder.d(Strings.levelup_map_clear_cart_positive_button_text,
+            builder.setTitle(Strings.levelup_map_clear_cart_title);
+            builder.setMessage(Strings.levelup_map_clear_cart_location_message);
+            builder.setNegativeButton(Strings.levelup_map_clear_cart_negative_button_text, null);
+            builder.setPositiveButton(Strings.levelup_map_clear_cart_positive_button_text,
                     new ClearCartPositiveListener(positiveAction));
-            builder.a().show();
+            builder.create().show();
         } else if (action instanceof MapDetailsButtonAction.OpenZendesk) {
             this.navigationRouter.navigate(new MapNavigationTarget.Zendesk(((MapDetailsButtonAction.OpenZendesk) action).first, ((MapDetailsButtonAction.OpenZendesk) action).second));
         } else if (action instanceof MapDetailsButtonAction.SelectLocation) {
@@ -127,14 +127,13 @@ public final class MapDetailsButtonActionRouter
         CompositeDisposable disposables = this.disposables;
 
         Observable request = Observable.just(new MapUpdateCartUseCase.Params(location, force));
-        Observable updates = request.m(new UpdateCartFunction<>(mapUpdateCartUseCase));
-        disposables.d(updates.L(new Consumer<MapUpdateCartUseCase.Result>() {
+        Observable updates = request.flatMap(new UpdateCartFunction<>(mapUpdateCartUseCase));
+        disposables.add(updates.subscribe(new Consumer<MapUpdateCartUseCase.Result>() {
                 @Override
                 public void accept(MapUpdateCartUseCase.Result result) {
                     navigationRouter.navigate(new MapNavigationTarget.LocationSelected(location));
                 }
-            }, Functions.e_4, Functions.c,
-                Functions.d));
+            }));
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
@@ -36,13 +36,13 @@ public final class MapModuleList
     public static final StringQualifier viewStateReducerQualifier;
 
     @Override
-    public List<Module> modules() {
+    public List<Module> getModules() {
         // All three modules are built with the same default flags.
-        return x.W1(new Module[]{i1_2.m(false, false, MapViewModelDefinitions.INSTANCE, 3),
-                i1_2.m(false, false, new MapViewBinderDefinitions(this),
-                        3),
-                i1_2.m(false, false,
-                MapRouterDefinitions.INSTANCE, 3)});
+        return x.W1(new Module[]{ModuleKt.module(false, false, MapViewModelDefinitions.INSTANCE),
+                ModuleKt.module(false, false, new MapViewBinderDefinitions(this)
+                        ),
+                ModuleKt.module(false, false,
+                MapRouterDefinitions.INSTANCE)});
     }
 
     public static final class Companion {

@@ -15,15 +15,15 @@ import app.map.view.MapPresenter
 import app.map.view.MapState
 import app.map.view.MapStateObserver
 import app.map.view.MapView2
-import app.map.viewmodel.MapEvent
-import app.map.viewmodel.MapViewModel
+import sdk.shared.app.ui.screen.map2.viewmodel.MapEvent
+import sdk.shared.app.ui.screen.map2.viewmodel.MapViewModel
 import app.map.viewmodel.StateViewModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.meldelia.levelup.di.Injectable
 import com.meldelia.levelup.ui.screen.map2.di.MapModuleList
 import e.i.c.a.b0.x
-import o0.a.i1_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Injectable(moduleListClass = MapModuleList::class)
 class MapActivity : BaseActivity(), MapView2 {
@@ -33,15 +33,15 @@ class MapActivity : BaseActivity(), MapView2 {
     }
 
     private val mapViewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i1_2.g(this, MapViewModel::class, null, null)
+        getViewModel(null, null, MapViewModel::class, null)
     }
     private val cardViewModel: StateViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i1_2.g(this, StateViewModel::class, null, null)
+        getViewModel(null, null, StateViewModel::class, null)
     }
 
     private lateinit var searchView: SearchView
     private lateinit var title: TextView
-    private lateinit var binder: DeveloperMenuBinder<MapState, MapEvent, *>
+    private lateinit var binder: DeveloperMenuBinder
     private var query: String? = ""
 
     /**
@@ -59,7 +59,7 @@ class MapActivity : BaseActivity(), MapView2 {
                 // Binding map state starts only after the map has loaded, so the binder never
                 // receives state before the map exists; each call to getMapAsync adds one more
                 // observer.
-                mapViewModel.state.observe(this, Observer<MapState> { binder.bind(it) })
+                mapViewModel.state.observe(this, Observer<MapState> { binder.render(it) })
             }
         }
     }
@@ -88,8 +88,8 @@ class MapActivity : BaseActivity(), MapView2 {
 
         // Both views are looked up in the action bar's custom view, so that view must be set and
         // hold these ids.
-        searchView = x.i1(supportActionBar?.customView, R.id.searchView) as SearchView
-        title = x.i1(supportActionBar?.customView, R.id.title) as TextView
+        searchView = x.i1<View>(supportActionBar?.customView, R.id.searchView) as SearchView
+        title = x.i1<View>(supportActionBar?.customView, R.id.title) as TextView
 
         if (savedInstanceState != null) {
             query = savedInstanceState.getString(queryStateKey)

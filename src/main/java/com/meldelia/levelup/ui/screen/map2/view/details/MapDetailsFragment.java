@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.StringQualifier;
 
 import sdk.shared.app.navigation.destination.MapDetailsScreenArgs;
-import sdk.shared.app.navigation.destination.ScreenArgs;
+import common.app.core.navigation.args.ScreenArgs;
 import sdk.shared.app.navigation.destination.ScreenArgsHelper;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import sdk.shared.app.ui.screen.map2.action.details.DetailsCloseListener;
@@ -48,14 +48,14 @@ public final class MapDetailsFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         MapModuleList.Companion companion = MapModuleList.Companion;
         StringQualifier detailsViewBinderQualifier = MapModuleList.detailsViewBinderQualifier;
 
         // Runs once the binder is created: wires the close action, observes state and shows the
         // location passed in the arguments.
-        final class BinderInitializer extends Lambda implements Function1<DeveloperMenuBinder, Unit> {
+        final class BinderInitializer extends Lambda<Unit> implements Function1<DeveloperMenuBinder, Unit> {
 
             BinderInitializer() {
                 super(1);
@@ -63,9 +63,9 @@ public final class MapDetailsFragment
 
             @Override
             public Unit invoke(DeveloperMenuBinder binder) {
-                Intrinsics.e(binder, "binder");
+                Intrinsics.checkNotNullParameter(binder, "binder");
 
-                binder.listener = new DetailsCloseListener(this);
+                binder.listener = new DetailsCloseListener(MapDetailsFragment.this);
                 // Observing with the fragment as owner stops updates once the fragment is
                 // destroyed.
                 MapDetailsFragment.getViewModel(MapDetailsFragment.this).viewState.observe(MapDetailsFragment.this, new DetailsStateObserver(binder));

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -26,10 +26,10 @@ public final class MapDetailsViewModelInitializer
         // Throws if the fragment is not attached, so this must only run after attachment.
         FragmentActivity requireActivity =
                 this.fragment.requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return i1_2.g(requireActivity, Reflection.a(MapViewModel.class), qualifier, parameters);
+        return ViewModelStoreOwnerExtKt.getViewModel(requireActivity, qualifier, null, Reflection.getOrCreateKotlinClass(MapViewModel.class), parameters);
     }
 
     public final Fragment fragment;

@@ -1,0 +1,57 @@
+package sdk.shared.app.ui.screen.map2.di
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import app.main.core.ui.widget.binder.DeveloperMenuBinder
+import app.map.viewmodel.StateViewModel
+import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
+import com.meldelia.levelup.ui.screen.map2.action.MapDetailsButtonActionRouter
+import com.meldelia.levelup.ui.screen.map2.di.MapModuleList
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import sdk.shared.app.ui.screen.map2.action.MapDialogHelper
+import sdk.shared.app.ui.screen.map2.navigation.MapNavigationRouter
+import sdk.shared.app.ui.screen.map2.usecase.MapUpdateCartUseCase
+import sdk.shared.app.ui.screen.map2.view.MapBinder
+import sdk.shared.app.ui.screen.map2.view.MapDetailsBinder
+import sdk.shared.app.ui.screen.map2.viewmodel.MapViewModel
+
+/** The map screen's view models: its locations and details, and its card. */
+object MapViewModelDefinitions : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.viewModel { MapViewModel(androidContext()) }
+        module.viewModel { StateViewModel() }
+    }
+}
+
+/** The map screen's binders: the map with its sheet, and a location's card. */
+class MapViewBinderDefinitions(moduleList: MapModuleList) : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.factory<DeveloperMenuBinder>(MapModuleList.viewBinderQualifier) {
+                (inflater: LayoutInflater, _: ViewGroup?, activity: AppCompatActivity) ->
+            MapBinder(inflater, activity)
+        }
+        module.factory<DeveloperMenuBinder>(MapModuleList.detailsViewBinderQualifier) {
+                (inflater: LayoutInflater, container: ViewGroup?) ->
+            MapDetailsBinder(inflater, container)
+        }
+    }
+}
+
+/** What carries out the map's navigation, and the router of its cards' buttons. */
+object MapRouterDefinitions : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.factory<DeveloperMenuViewModel<*>>(MapModuleList.navigationRouterQualifier) {
+                (activity: FragmentActivity) ->
+            MapNavigationRouter(activity)
+        }
+        module.factory { (owner: LifecycleOwner, activity: FragmentActivity) ->
+            MapDetailsButtonActionRouter(owner, MapNavigationRouter(activity), MapUpdateCartUseCase(),
+                MapDialogHelper(activity))
+        }
+    }
+}
