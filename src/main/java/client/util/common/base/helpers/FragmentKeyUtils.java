@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.app.sdk.core.AnimationSettings;
@@ -394,6 +395,19 @@ public final class FragmentKeyUtils {
     }
 
     /**
+     * Makes an activity's content view through the binder declared under the qualifier (given the
+     * activity's inflater, no container and the activity) and hands the binder to onBind first.
+     */
+    public static View bindContentView(final AppCompatActivity activity, final Qualifier qualifier,
+            final Function1<? super DeveloperMenuBinder, ?> onBind) {
+        final DeveloperMenuBinder binder = ComponentCallbackExtKt.getKoin(activity).<DeveloperMenuBinder>get(
+                Reflection.getOrCreateKotlinClass(DeveloperMenuBinder.class), qualifier,
+                () -> DefinitionParametersKt.parametersOf(activity.getLayoutInflater(), null, activity));
+        onBind.invoke(binder);
+        return binder.getRoot();
+    }
+
+    /**
      * Inflates a screen's view through the binder declared under the qualifier (given the
      * inflater, the container and the parameters) and hands the binder to onBind first.
      */
@@ -701,6 +715,16 @@ public final class FragmentKeyUtils {
     /** {@link #getActivityIntent}: the intent of the screen the action string names. */
     public static Intent createIntent(final Context context, final int actionRes) {
         return getActivityIntent(context, actionRes);
+    }
+
+    /** {@link #requireViewById(View, int)}. */
+    public static <T extends View> T findView(final View parent, final int id) {
+        return requireViewById(parent, id);
+    }
+
+    /** {@link #getStateKey}: the saved instance state key of the owner's named value. */
+    public static String keyFor(final Class<?> owner, final String name) {
+        return getStateKey(owner, name);
     }
 
     /** {@link #shareCampaign}. */

@@ -129,8 +129,16 @@ public final class x {
     public static View v1(final androidx.fragment.app.Fragment fragment,
             final org.koin.core.qualifier.Qualifier qualifier, final android.view.LayoutInflater inflater,
             final android.view.ViewGroup container, final Object[] parameters,
-            final kotlin.jvm.functions.Function1<Object, ?> onBind) {
-        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters, onBind);
+            final kotlin.jvm.functions.Function1<? super app.main.core.ui.widget.binder.DeveloperMenuBinder, ?> onBind) {
+        return FragmentKeyUtils.bindView(fragment, qualifier, inflater, container, parameters,
+                binder -> onBind.invoke((app.main.core.ui.widget.binder.DeveloperMenuBinder) binder));
+    }
+
+    /** The activity's content view, through the binder declared under the qualifier (FKU.bindContentView). */
+    public static View u1(final androidx.appcompat.app.AppCompatActivity activity,
+            final org.koin.core.qualifier.Qualifier qualifier,
+            final kotlin.jvm.functions.Function1<? super app.main.core.ui.widget.binder.DeveloperMenuBinder, kotlin.Unit> onBind) {
+        return FragmentKeyUtils.bindContentView(activity, qualifier, onBind);
     }
 
     public static <T> app.lib.sdk.list.adapter.ItemList<T> O1(
@@ -201,6 +209,12 @@ public final class x {
 
     public static java.util.Date J2(final String date) throws java.text.ParseException {
         return FragmentKeyUtils.parseDatetime(date);
+    }
+
+    /** Stores an order of the transaction history. */
+    public static void h3(final com.loyalty.app.data.OrderQueries queries,
+            final com.meldelia.levelup.core.model.Order order) {
+        queries.insert(order);
     }
 
     public static void f3(final LoyaltyQueries queries, final Loyalty loyalty) {
