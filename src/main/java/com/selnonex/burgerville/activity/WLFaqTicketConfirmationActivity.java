@@ -29,7 +29,7 @@ public final class WLFaqTicketConfirmationActivity extends BaseActivity {
         if (supportActionBar != null) {
             Intrinsics.checkNotNullExpressionValue(supportActionBar, "it");
             // Passes null to the action bar before any click wiring.
-            supportActionBar.G(null);
+            supportActionBar.setTitle(null);
         }
 
         final Button confirmButton = (Button) this.findChildView(R.id.levelup_faq_confirmation_button);

@@ -24,7 +24,7 @@ public final class WLLevelUpSupportActivity extends LevelUpSupportActivity {
             throw null;
         }
 
-        Button submitButton = binding.levelupFaqSupportSubmitButton;
+        Button submitButton = binding.submitButton;
         Intrinsics.checkNotNullExpressionValue(submitButton, "binding.levelupFaqSupportSubmitButton");
         submitButton.setOnClickListener(new SupportSubmitClickListener(this));
     }

@@ -9,7 +9,14 @@ import kotlinx.android.parcel.Parcelize
  *
  * @property id the app's id on the platform.
  * @property name the app's name, as shown to users.
+ * @property description what the app does, as the connected apps prompt shows it.
+ * @property imageUrl the app's image.
  */
 @ResourceKey(key = "app")
 @Parcelize
-data class App(val id: Long = 0, val name: String? = null) : Parcelable
+data class App(
+    val id: Long = 0,
+    val name: String? = null,
+    val description: String? = null,
+    val imageUrl: String? = null
+) : Parcelable

@@ -1,5 +1,7 @@
 package com.meldelia.levelup.ui.activity;
 
+import android.view.View;
+
 import app.client.sdk.ui.activity.BaseActivity;
 
 /**
@@ -9,11 +11,26 @@ import app.client.sdk.ui.activity.BaseActivity;
 public abstract class AbstractSecureLevelUpActivity extends BaseActivity {
 
     /**
-     * Shows or hides the screen's content.
+     * Shows or hides the screen's content (by default the whole window's content).
      *
      * @param useFullScreen true while the content must not be seen.
      */
-    public abstract void setContentVisible(boolean useFullScreen);
+    public void setContentVisible(final boolean useFullScreen) {
+        findViewById(android.R.id.content).setVisibility(useFullScreen ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Shows or hides the screen's loading indicator; a screen without one shows nothing. */
+    public void setLoadingVisibility(final boolean visible) {
+    }
+
+    /**
+     * Shows or hides the progress of the screen's requests, by its loading indicator.
+     *
+     * @param currentCallbacks whether the progress is that of the requests running now.
+     */
+    public void setProgressVisibility(final boolean visible, final boolean currentCallbacks) {
+        setLoadingVisibility(visible);
+    }
 
     @Override
     protected void onResume() {

@@ -11,22 +11,26 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.app.main.ui.ArrayResources;
+import app.sdk.core.ui.ArrayResources;
 import shared.client.sdk.ui.Dimens;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
-import com.app.main.ui.base.SupportSubmitClickListener;
+import shared.sdk.core.ui.activity.SupportSubmitClickListener;
 import com.meldelia.levelup.core.model.SupportFaq;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.databinding.LevelupActivityLevelupSupportBinding;
 import com.meldelia.levelup.ui.databinding.LevelupFaqSupportBottomDialogConfirmationBinding;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import e.i.c.a.b0.x;
 
-import f1.q.d;
-
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,7 +57,7 @@ public class LevelUpSupportActivity extends BaseActivity {
 
     public LevelupActivityLevelupSupportBinding binding;
 
-    public e.i.a.d.r.b bottomConfirmationDialog;
+    public BottomSheetDialog bottomConfirmationDialog;
 
     /**
      * Callback for the support ticket submit request that shows the confirmation dialog on
@@ -64,7 +68,7 @@ public class LevelUpSupportActivity extends BaseActivity {
 
         @Override
         public void onSuccess(
-                final z0.n.d.c activity, final Parcelable result,
+                final FragmentActivity activity, final Parcelable result,
                 final boolean isCache) {
 
             ((LevelUpSupportActivity) activity).showConfirmationDialog();
@@ -126,7 +130,7 @@ public class LevelUpSupportActivity extends BaseActivity {
     };
 
     public final Spinner getCategorySpinner() {
-        return binding.levelupCategorySpinner;
+        return binding.categorySpinner;
     }
 
     /**
@@ -135,11 +139,11 @@ public class LevelUpSupportActivity extends BaseActivity {
      */
     public void setUpConfirmationDialog() {
         //setup click on the submit button
-        binding.levelupFaqSupportSubmitButton.setOnClickListener(new SupportSubmitClickListener(this));
+        binding.submitButton.setOnClickListener(new SupportSubmitClickListener(this));
 
         // The dialog is built once here and reused; showConfirmationDialog needs this to have run
         // in onCreate first.
-        bottomConfirmationDialog = new e.i.a.d.r.b(this, 0);
+        bottomConfirmationDialog = new BottomSheetDialog(this, 0);
 
         final LevelupFaqSupportBottomDialogConfirmationBinding dialogBinding =
                 LevelupFaqSupportBottomDialogConfirmationBinding.inflate(getLayoutInflater(),
@@ -157,7 +161,7 @@ public class LevelUpSupportActivity extends BaseActivity {
             }
         });
 
-        bottomConfirmationDialog.setContentView(dialogBinding.rootView);
+        bottomConfirmationDialog.setContentView(dialogBinding.getRoot());
         // Not cancelable, so the only way out is the confirmation button, which ends the activity.
         bottomConfirmationDialog.setCancelable(false);
     }
@@ -177,12 +181,12 @@ public class LevelUpSupportActivity extends BaseActivity {
 
         setContentView(binding.rootView);
 
-        final z0.b.k.a ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.F(Strings.levelup_title_faq_levelup_support);
+            ab.setTitle(Strings.levelup_title_faq_levelup_support);
             //all we want to do now is set the correct elevation.
-            ab.x(getResources().getDimension(Dimens.levelup_support_actionbar_elevation));
+            ab.setElevation(getResources().getDimension(Dimens.levelup_support_actionbar_elevation));
         }
 
         final SupportFaq supportFaq;
@@ -197,15 +201,15 @@ public class LevelUpSupportActivity extends BaseActivity {
         }
 
         if (supportFaq != null) {
-            binding.levelupFaqHeaderTitle.setText(supportFaq.getQuestion());
-            binding.levelupFaqHeaderText.setText(Strings.levelup_faq_support_header_text);
+            binding.faqHeaderTitle.setText(supportFaq.getQuestion());
+            binding.faqHeaderText.setText(Strings.levelup_faq_support_header_text);
         }
 
         final String[] categoryTexts = getResources().getStringArray(ArrayResources
                 .levelup_ticket_category_key_values);
 
         final CategoryAdapter adapter = new CategoryAdapter(this,
-                d.a(categoryTexts), Layout.levelup_ticket_category_item);
+                Arrays.asList(categoryTexts), Layout.levelup_ticket_category_item);
         adapter.setDropDownViewResource(Layout.levelup_ticket_category_item);
 
         getCategorySpinner().setAdapter(adapter);

@@ -18,7 +18,6 @@ import com.meldelia.levelup.ui.fragment.connectedapps.PermissionsRequestFragment
 
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import app.client.sdk.core.request.BaseApiRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
 import app.client.sdk.ui.Anim;
 import app.ui.resources.generated.Id;
@@ -199,7 +198,7 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
          * @param errorDialogTag the error dialog tag associated with this callback.
          */
         public PermissionsRequestCallback(
-                @NonNull final BaseApiRequest apiRequest,
+                @NonNull final ApiRequest apiRequest,
                 @NonNull final String errorDialogTag) {
             super(apiRequest, errorDialogTag);
         }

@@ -21,7 +21,7 @@ import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.ui.StringResources;
-import e.i.e.u;
+import com.google.gson.JsonParseException;
 
 /**
  * An {@link AbstractRetryingRefreshCallback} that refreshes {@link PermissionsRequest}s.
@@ -91,8 +91,8 @@ public abstract class AbstractPermissionsRequestCallback extends AbstractRetryin
         // with RESULT_CANCELED.
         if (null != permissionsRequest) {
             // The cast throws ClassCastException unless the host is a PermissionsRequestActivity.
-            PermissionsRequestActivity.showPermissionsRequest(
-                    (PermissionsRequestActivity) activity, permissionsRequest);
+            ((PermissionsRequestActivity) activity).showRequestFragment(
+                    permissionsRequest);
         } else {
             Toast.makeText(activity.getApplicationContext(),
                     StringResources.levelup_connected_apps_permissions_error_dialog_conflict_message,
@@ -121,7 +121,7 @@ public abstract class AbstractPermissionsRequestCallback extends AbstractRetryin
             }
 
             return new PermissionsRequestJsonFactory().from(body);
-        } catch (final u e) {
+        } catch (final JsonParseException e) {
             throw new ResponseException(httpResponse, e);
         }
     }

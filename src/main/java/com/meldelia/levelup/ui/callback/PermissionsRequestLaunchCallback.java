@@ -18,7 +18,7 @@ import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import e.i.c.a.b0.x;
-import e.i.e.u;
+import com.google.gson.JsonParseException;
 
 /**
  * A {@link AbstractErrorHandlingCallback callback} to launch the {@link PermissionsRequestActivity}
@@ -72,7 +72,7 @@ public final class PermissionsRequestLaunchCallback extends AbstractErrorHandlin
             // attached under the activity's extra key.
             final Intent intent = x.A0(fragmentActivity, fragmentActivity
                     .getString(UiStrings.levelup_activity_permissions_request));
-            intent.putExtra(PermissionsRequestActivity.permissionsRequestKey, permissionsRequest);
+            intent.putExtra(PermissionsRequestActivity.EXTRA_PERMISSIONS_REQUEST, permissionsRequest);
             fragmentActivity.startActivity(intent);
         }
     }
@@ -90,7 +90,7 @@ public final class PermissionsRequestLaunchCallback extends AbstractErrorHandlin
             } else {
                 return new PermissionsRequestJsonFactory().from(body);
             }
-        } catch (final u e) {
+        } catch (final JsonParseException e) {
             // Parse failures are rethrown as ResponseException so the error handling callback can
             // handle them.
             throw new LevelUpWorkerFragment.ResponseException(response, e);

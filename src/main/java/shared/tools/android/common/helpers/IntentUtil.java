@@ -1,5 +1,8 @@
 package shared.tools.android.common.helpers;
 
+import android.content.Context;
+import android.content.Intent;
+
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -13,5 +16,10 @@ public final class IntentUtil {
     /** The key of an intent extra of the given class ({@link FragmentKeyUtils#getExtraKey}). */
     public static String extra(final Class<?> owner, final String name) {
         return FragmentKeyUtils.getExtraKey(owner, name);
+    }
+
+    /** An intent that starts the app's activity answering the action ({@link FragmentKeyUtils#createIntent}). */
+    public static Intent getActivityStartIntent(final Context context, final String action) {
+        return FragmentKeyUtils.createIntent(context, action);
     }
 }

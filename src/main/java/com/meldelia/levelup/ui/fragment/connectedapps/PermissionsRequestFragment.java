@@ -27,7 +27,7 @@ import com.meldelia.levelup.core.model.Permission;
 import com.meldelia.levelup.core.model.PermissionsRequest;
 import com.meldelia.levelup.core.model.factory.json.AppJsonFactory;
 import com.meldelia.levelup.core.model.factory.json.PermissionsRequestJsonFactory;
-import com.meldelia.levelup.ui.activity.PermissionsRequestActivity$ResultListenerImpl;
+import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.callback.AbstractErrorHandlingCallback;
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
@@ -49,17 +49,17 @@ import client.sdk.ui.base.Strings;
 import app.sdk.lib.ui.animation.CountdownAnimationListener;
 import app.sdk.lib.ui.animation.SpinnerAnimationListener;
 import app.sdk.lib.ui.fragment.permissions.PermissionsCountdownEndListener;
-import app.sdk.lib.ui.fragment.permissions.PermissionsSuspiciousTouchListener;
-import app.sdk.lib.ui.image.ImageLoaderFactory;
+import lib.sdk.base.ui.feature.permissions.SuspiciousTouchFragment;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 import e.i.c.a.b0.x;
-import e.i.e.u;
+import com.google.gson.JsonParseException;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A fragment which displays details about a specific connected apps
@@ -126,7 +126,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
      * The object used to download bitmaps.
      */
     @Nullable
-    public e.c.c.x.g imageLoader;
+    public com.android.volley.toolbox.ImageLoader imageLoader;
 
     /**
      * The current request to display information on.
@@ -210,7 +210,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
             }
         }
 
-        imageLoader = ImageLoaderFactory.getImageLoader(requireContext());
+        imageLoader = ImageLoaderFactory.get(requireContext());
     }
 
     @Nullable
@@ -254,7 +254,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         yes.setOnClickListener(clickListener);
         // Only the accept button reacts to suspicious touches, because accepting is the action
         // that grants access. Rejecting needs no such guard.
-        yes.setOnSuspiciousTouchListener(new PermissionsSuspiciousTouchListener(this));
+        yes.setOnSuspiciousTouchListener(new SuspiciousTouchFragment(this));
 
         // The reject button.
         final SecureButton no = (SecureButton) x.i1(content, android.R.id.button2);
@@ -423,12 +423,12 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                             fragment.resultListener;
 
                     if (listener != null) {
-                        final PermissionsRequestActivity$ResultListenerImpl acceptListener =
-                                (PermissionsRequestActivity$ResultListenerImpl) listener;
+                        final PermissionsRequestActivity acceptListener =
+                                (PermissionsRequestActivity) fragment.requireActivity();
                         // Accepted requests finish the hosting activity with result code -1, which
                         // is Activity.RESULT_OK, so the caller can tell acceptance from rejection.
-                        acceptListener.this$0.setResult(-1);
-                        acceptListener.this$0.finish();
+                        acceptListener.setResult(-1);
+                        acceptListener.finish();
                     }
 
                     break;
@@ -444,13 +444,13 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                             fragment.resultListener;
 
                     if (rejectListener != null) {
-                        final PermissionsRequestActivity$ResultListenerImpl activityListener =
-                                (PermissionsRequestActivity$ResultListenerImpl) rejectListener;
+                        final PermissionsRequestActivity activityListener =
+                                (PermissionsRequestActivity) fragment.requireActivity();
                         // Rejected requests finish with result code 0, which is
                         // Activity.RESULT_CANCELED, the same code a caller sees when the user
                         // backs out without deciding.
-                        activityListener.this$0.setResult(0);
-                        activityListener.this$0.finish();
+                        activityListener.setResult(0);
+                        activityListener.finish();
                     }
 
                     break;
@@ -476,7 +476,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                 }
 
                 return new PermissionsRequestJsonFactory().from(body);
-            } catch (final u e) {
+            } catch (final JsonParseException e) {
                 // Parse failures are wrapped together with the response so that the worker's error
                 // handling applies to them.
                 throw new LevelUpWorkerFragment.ResponseException(response, e);
@@ -519,7 +519,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         }
 
         @Override
-        public void onRequestStart(@NonNull final FragmentActivity activity) {
+        public void onRequestStarted(@NonNull final FragmentActivity activity) {
 
             final PermissionsRequestFragment fragment =
                     PermissionsRequestFragment.findFragment(activity);
@@ -528,7 +528,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                 return;
             }
 
-            fragment.setContentShown(true);
+            fragment.setContentShown(false);
 
             final View content = fragment.getView();
 
@@ -541,8 +541,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
             final PermissionsCountdownEndListener listener =
                     new PermissionsCountdownEndListener(fragment, content, fragmentActivity);
 
-            x.w();
-            spinner.endListener = listener;
+            spinner.listener = listener;
 
             // Spin endlessly while counting down from two seconds.
             final ObjectAnimator spinAnimator = ObjectAnimator.ofInt(spinner, "angle", 0, 720);
@@ -585,7 +584,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         }
 
         @Override
-        public void onRequestEnd(@NonNull final FragmentActivity activity) {
+        public void onRequestFinished(@NonNull final FragmentActivity activity) {
 
             final AbstractContentFragment fragment =
                     PermissionsRequestFragment.findFragment(activity);
@@ -594,7 +593,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                 return;
             }
 
-            fragment.setContentShown(false);
+            fragment.setContentShown(true);
         }
 
         public void bindApp(@NonNull final FragmentActivity activity,
@@ -640,11 +639,11 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                             .levelup_connected_apps_permissions_title_format, fragment
                             .getString(Strings.app_name), app.getName());
 
-            // The hosting activity must be of type f. Any other activity makes this cast throw.
-            final f activitySupport =
-                    (f) fragment.requireActivity();
+            // The hosting activity must be an AppCompatActivity. Any other activity makes this cast throw.
+            final AppCompatActivity activitySupport =
+                    (AppCompatActivity) fragment.requireActivity();
 
-            activitySupport.getSupportActionBar().G(title);
+            activitySupport.getSupportActionBar().setTitle(title);
         }
 
         public App parseApp(@NonNull final ApiResponse response) {

@@ -1,0 +1,116 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.core.net.HttpMethod;
+import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
+import com.meldelia.levelup.ui.callback.PermissionsRequestLaunchCallback;
+import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
+import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
+import com.selnonex.burgerville.activity.WLFaqTicketConfirmationActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import client.util.common.base.helpers.FragmentKeyUtils;
+
+/**
+ * A logged-in user's support and connected-app screens: a support ticket without a message is
+ * refused with the platform's error, a filled one reaches the platform and shows the
+ * confirmation; a connected app's permissions request is accepted and the next one declined.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest extends ApiTest {
+
+    private static final String EMAIL = "helped@example.com";
+
+    private FragmentActivity main() {
+        RegistrationTest.signUp(EMAIL, "secret-123");
+        return (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+    }
+
+    @Test
+    public void aTicketNeedsAMessage() {
+        main();
+        final Application app = RuntimeEnvironment.getApplication();
+        final Activity form = AppLauncher.open(FragmentKeyUtils.createIntent(app,
+                app.getString(R.string.levelup_activity_levelup_support_ticket)));
+
+        form.findViewById(R.id.levelup_faq_support_submit_button).performClick();
+        final DialogFragment[] error = new DialogFragment[1];
+        AppLauncher.waitFor(() -> (error[0] = (DialogFragment) ((FragmentActivity) form)
+                .getSupportFragmentManager().findFragmentByTag(BasicDialogFragment.class.getName())) != null
+                && error[0].getDialog() != null);
+        assertEquals("Body can't be blank", ((TextView) error[0].getDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        error[0].getDialog().dismiss();
+        assertEquals(Collections.emptyList(), api.ticketsOf(EMAIL));
+
+        ((Spinner) form.findViewById(R.id.levelup_category_spinner)).setSelection(2);
+        ((EditText) form.findViewById(R.id.levelup_faq_support_feedback_text)).setText("My card was charged twice");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.levelup_faq_support_submit_button).performClick();
+        final Activity confirmation = AppLauncher.open(RegistrationTest.waitForStarted());
+        assertEquals(WLFaqTicketConfirmationActivity.class, confirmation.getClass());
+        assertTrue(form.isFinishing());
+        assertEquals(Arrays.asList("Payment: My card was charged twice"), api.ticketsOf(EMAIL));
+        confirmation.findViewById(R.id.levelup_faq_confirmation_button).performClick();
+        assertTrue(confirmation.isFinishing());
+    }
+
+    /** Looks for the user's pending request as the code screen does; opens the prompt it starts. */
+    private static PermissionsRequestActivity prompt(final FragmentActivity main) {
+        LevelUpWorkerFragment.add(main.getSupportFragmentManager(), new ApiRequest(main, HttpMethod.GET,
+                "v15", "permissions_requests", null, null), new PermissionsRequestLaunchCallback());
+        final PermissionsRequestActivity prompt =
+                (PermissionsRequestActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        AppLauncher.waitFor(() -> "Rewards + Fit Tracker".equals(
+                String.valueOf(prompt.getSupportActionBar().getTitle())));
+        // The accept button takes taps once the countdown has run out.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(prompt.findViewById(android.R.id.button1).isEnabled());
+        return prompt;
+    }
+
+    @Test
+    public void aPermissionsRequestIsAcceptedAndAnotherDeclined() {
+        final FragmentActivity main = main();
+        final long first = api.requestPermissions(EMAIL, "Fit Tracker", "Counts what you eat",
+                "read_user_basic_info", "read_user_orders");
+        final PermissionsRequestActivity accept = prompt(main);
+        final String shown = AppLauncher.describe(accept).toString();
+        assertTrue(shown, shown.contains("text: Fit Tracker would like to:")
+                && shown.contains("text: See your orders") && shown.contains("text: Counts what you eat"));
+        accept.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(accept::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(accept).getResultCode());
+        assertEquals("accepted", api.permissionsRequestStateOf(first));
+
+        final long second = api.requestPermissions(EMAIL, "Fit Tracker", null, "create_orders");
+        final PermissionsRequestActivity decline = prompt(main);
+        decline.findViewById(android.R.id.button2).performClick();
+        AppLauncher.waitFor(decline::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(decline).getResultCode());
+        assertEquals("rejected", api.permissionsRequestStateOf(second));
+    }
+}
