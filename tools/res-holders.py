@@ -60,6 +60,8 @@ HOLDERS = {
     'app.sdk.core.ui.ArrayResources': 'array',
     # the delivery addresses (addresses)
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
+    # the alert dialog (accb)
+    'app.main.core.design.StyleIds': 'style',
 }
 
 

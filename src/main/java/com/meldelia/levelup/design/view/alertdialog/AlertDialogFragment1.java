@@ -23,7 +23,7 @@ import com.meldelia.levelup.design.databinding.LevelupAlertDialog1Binding;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import y0.a.a.b.a;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Dialog fragment built from AlertDialog1Arguments; button taps are forwarded to an
@@ -35,9 +35,9 @@ public final class AlertDialogFragment1 extends DialogFragment {
      * The view model store and factory come from the activity, so the host activity sees the same
      * instance and its events.
      */
-    public final Lazy viewModel = a.p(
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            Reflection.a(AlertDialogViewModel.class),
+            Reflection.getOrCreateKotlinClass(AlertDialogViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this)
     );
@@ -86,10 +86,10 @@ public final class AlertDialogFragment1 extends DialogFragment {
 
         final AlertDialog1Arguments data = (AlertDialog1Arguments)parcelable;
         {
-            final TextView headerText = binding.levelupAlertDialog1HeaderText;
+            final TextView headerText = binding.headerText;
             headerText.setText(data.header);
         }
-        binding.levelupAlertDialog1BodyText.setText(data.body);
+        binding.bodyText.setText(data.body);
         final Button constructiveText = binding.constructiveActionText;
         constructiveText.setText(data.constructiveText);
         // Which 0 selects the constructive branch in ButtonClickListener.

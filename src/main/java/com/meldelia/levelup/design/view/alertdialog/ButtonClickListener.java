@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AlertDialogFragment1 instance = (AlertDialogFragment1)this.instance;
                 Object constructiveAction = ((AlertDialog1Arguments)this.data).constructiveAction;
                 Lazy viewModel = instance.viewModel;
-                ((AlertDialogViewModel)viewModel.getValue()).constructiveActionEvents.e(new DialogActionEvent(constructiveAction));
+                ((AlertDialogViewModel)viewModel.getValue()).constructiveActionEvents.setValue(new DialogActionEvent(constructiveAction));
                 ((AlertDialogFragment1)this.instance).dismiss();
                 break;
             case 1:
@@ -36,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 instance = (AlertDialogFragment1)this.instance;
                 Object destructiveAction = ((AlertDialog1Arguments)this.data).destructiveAction;
                 viewModel = instance.viewModel;
-                ((AlertDialogViewModel)viewModel.getValue()).destructiveActionEvents.e(new DialogActionEvent(destructiveAction));
+                ((AlertDialogViewModel)viewModel.getValue()).destructiveActionEvents.setValue(new DialogActionEvent(destructiveAction));
                 ((AlertDialogFragment1)this.instance).dismiss();
                 break;
             // Only 0 and 1 are ever created by AlertDialogFragment1.
