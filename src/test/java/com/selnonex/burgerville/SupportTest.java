@@ -11,10 +11,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.ui.screen.developer.menu.view.EnvironmentSwitcherActivity;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.callback.PermissionsRequestLaunchCallback;
@@ -35,9 +38,10 @@ import org.robolectric.Shadows;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
- * A logged-in user's support and connected-app screens: a support ticket without a message is
- * refused with the platform's error, a filled one reaches the platform and shows the
- * confirmation; a connected app's permissions request is accepted and the next one declined.
+ * A logged-in user's support, connected-app and developer screens: a support ticket without a
+ * message is refused with the platform's error, a filled one reaches the platform and shows the
+ * confirmation; a connected app's permissions request is accepted and the next one declined; the
+ * developer menu switches the app to another environment (the API base URL setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest extends ApiTest {
@@ -112,5 +116,25 @@ public class SupportTest extends ApiTest {
         AppLauncher.waitFor(decline::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(decline).getResultCode());
         assertEquals("rejected", api.permissionsRequestStateOf(second));
+    }
+
+    @Test
+    public void theDeveloperMenuSwitchesTheEnvironment() {
+        main();
+        final Application app = RuntimeEnvironment.getApplication();
+        final Activity menu = AppLauncher.open(FragmentKeyUtils.createIntent(app,
+                app.getString(R.string.levelup_activity_developer_menu)));
+        final RecyclerView list = menu.findViewById(R.id.levelup_fragment_developer_menu_list);
+        AppLauncher.waitFor(() -> list.getChildCount() == 3);
+        final String shown = AppLauncher.describe(menu).toString();
+        assertTrue(shown, shown.contains("Production") && shown.contains("Sandbox") && shown.contains("Staging"));
+
+        list.getChildAt(1).findViewById(R.id.levelup_item_developer_menu_option_click).performClick();
+        final Activity switcher = AppLauncher.open(RegistrationTest.waitForStarted());
+        assertEquals(EnvironmentSwitcherActivity.class, switcher.getClass());
+        final Intent landing = RegistrationTest.waitForStarted();
+        assertEquals(app.getString(R.string.levelup_activity_logged_out_landing), landing.getAction());
+        assertEquals("https://sandbox.thelevelup.com/", app.getSharedPreferences(
+                FragmentKeyUtils.APP_STORAGE_PREFERENCES, 0).getString(ApiRequest.API_BASE_URL_KEY, null));
     }
 }

@@ -15,14 +15,14 @@ import app.android.core.ui.screen.developer.menu.state.navigation.DeveloperMenuN
 import app.android.core.ui.screen.developer.menu.view.ActivityParameters;
 import e.i.c.a.b0.x;
 
-import f1.Lazy;
-import f1.LazyThreadSafetyMode;
-import f1.t.c.Intrinsics;
-import f1.t.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Activity containing debugging options.
@@ -33,13 +33,13 @@ public final class DeveloperMenuActivity extends BaseActivity {
     public final Lazy viewModel;
 
     public DeveloperMenuActivity() {
-        final b qualifier = DeveloperModuleList.navigationRouter;
+        final StringQualifier qualifier = DeveloperModuleList.navigationRouter;
         // The view model is built on first getValue, not at construction, since the activity
         // cannot serve as its own scope yet; NONE skips locking, so it must only be read from the
         // main thread.
         viewModel = x.T1(LazyThreadSafetyMode.NONE, () ->
-                (DeveloperMenuViewModel) i1_2.f(DeveloperMenuActivity.this)
-                        .a.c().a(Reflection.a(DeveloperMenuViewModel.class), qualifier,
+                (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(DeveloperMenuActivity.this)
+                        .get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier,
                                 new ActivityParameters(this)));
     }
 
@@ -59,9 +59,8 @@ public final class DeveloperMenuActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void setupActionBar(final Toolbar actionBar) {
-        Intrinsics.e(actionBar, "actionBar");
+        Intrinsics.checkNotNullParameter(actionBar, "actionBar");
         // The toolbar is left without further setup.
     }
 }

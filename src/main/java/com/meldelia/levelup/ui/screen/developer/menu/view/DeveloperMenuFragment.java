@@ -15,14 +15,14 @@ import app.android.core.ui.screen.developer.menu.view.BinderObserver;
 import app.android.core.ui.screen.developer.menu.viewmodel.DeveloperMenuFragmentViewModel;
 import e.i.c.a.b0.x;
 
-import f1.Lazy;
-import f1.LazyThreadSafetyMode;
-import f1.Unit;
-import f1.t.b.l;
-import f1.t.c.Intrinsics;
-import f1.t.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 /**
  * Show developer menu.
@@ -39,34 +39,34 @@ public final class DeveloperMenuFragment extends Fragment {
         // Resolved lazily because the fragment has no lifecycle owner to scope the view model to
         // until it is attached; NONE means main-thread access only.
         viewModel = x.T1(LazyThreadSafetyMode.NONE, () ->
-                i1_2.g(
-                DeveloperMenuFragment.this, Reflection.a(DeveloperMenuFragmentViewModel.class),
-                null, null));
+                ViewModelStoreOwnerExtKt.getViewModel(
+                DeveloperMenuFragment.this, null, null, Reflection.getOrCreateKotlinClass(DeveloperMenuFragmentViewModel.class),
+                null));
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates through the binder registered under viewBinder; the callback runs once the
         // binder exists, so observation starts with the view.
         return x.v1(this, DeveloperModuleList.viewBinder,
-                inflater, container, new Object[0], new l() {
+                inflater, container, new Object[0], new Function1<Object, Object>() {
                     @Override
-                    public Object N(final Object argument) {
+                    public Object invoke(final Object argument) {
                         final DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
                         // Observing with the fragment as lifecycle owner stops updates when it is
                         // destroyed, so the binder never receives state for a dead view.
-                        Intrinsics.e(binder, "binder");
+                        Intrinsics.checkNotNullParameter(binder, "binder");
                         ((DeveloperMenuFragmentViewModel) viewModel
                                 .getValue()).viewState
-                                .l(
+                                .observe(
                                         DeveloperMenuFragment
                                                 .this,
                                         new BinderObserver(
                                                 binder));
                         // The callback's result is unused; Unit only satisfies the function type.
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
     }

@@ -11,15 +11,21 @@ import app.android.core.util.intent.EnvironmentExtra;
 import app.android.core.util.intent.IntentExtras;
 import e.i.c.a.b0.x;
 
-import f1.Lazy;
-import f1.LazyThreadSafetyMode;
-import f1.t.b.Function0;
-import f1.t.c.Intrinsics;
-import f1.t.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
 
-import z0.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A {@link AppCompatActivity} that switches the app to the {@link Environment} passed in its
@@ -32,17 +38,17 @@ public final class EnvironmentSwitcherActivity extends AppCompatActivity {
     static {
         // Builds the extra key once at class load; a null result fails fast here rather than at
         // first lookup.
-        Intrinsics.d(x.e0(EnvironmentSwitcherActivity.class, "environment"),
+        Intrinsics.checkNotNullExpressionValue(x.e0(EnvironmentSwitcherActivity.class, "environment"),
                 "Key.extra(EnvironmentSwi\u2026lass.java, \"environment\")");
     }
 
     public EnvironmentSwitcherActivity() {
         // Parameters are computed only when the view model is first requested, so the activity
         // instance passed in is the live one.
-        final Function0<Object> parameters = () -> i1_2.o(EnvironmentSwitcherActivity.this);
+        final Function0<DefinitionParameters> parameters = () -> DefinitionParametersKt.parametersOf(EnvironmentSwitcherActivity.this);
         viewModel = x.T1(
-                LazyThreadSafetyMode.NONE, () -> i1_2.f(EnvironmentSwitcherActivity.this).a.c().a(
-                Reflection.a(EnvironmentSwitcherViewModel.class), null, parameters));
+                LazyThreadSafetyMode.NONE, () -> (EnvironmentSwitcherViewModel) ComponentCallbackExtKt.getKoin(EnvironmentSwitcherActivity.this).get(
+                Reflection.getOrCreateKotlinClass(EnvironmentSwitcherViewModel.class), null, parameters));
     }
 
     @Override
@@ -50,8 +56,8 @@ public final class EnvironmentSwitcherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         final EnvironmentSwitcherViewModel switcher = viewModel.getValue();
-        final Environment environment = ((EnvironmentExtra) IntentExtras.getExtra$default(
-                getIntent(), EnvironmentExtra.class, null, 4)).environment;
+        final Environment environment = ((EnvironmentExtra) IntentExtras.getExtra(
+                getIntent(), EnvironmentExtra.class)).environment;
 
         // Skip when the target is already current or a switch is in flight; the flag lives on the
         // view model, so it survives rotation and stops a second switch starting.
@@ -59,10 +65,10 @@ public final class EnvironmentSwitcherActivity extends AppCompatActivity {
             switcher.switching = true;
             // The switch work runs on a background scheduler and its result is delivered on the
             // main thread, where the observer can touch the activity.
-            d1.a.b.f(new EnvironmentSwitchAction(switcher))
-                    .k(d1.a.d0.a.c)
-                    .h(d1.a.w.a.a.b())
-                    .i(new EnvironmentSwitchObserver(switcher, environment, this));
+            Completable.fromAction(new EnvironmentSwitchAction(switcher))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EnvironmentSwitchObserver(switcher, environment, this));
         }
     }
 }

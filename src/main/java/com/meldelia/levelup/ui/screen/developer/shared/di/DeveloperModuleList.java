@@ -1,7 +1,7 @@
 package com.meldelia.levelup.ui.screen.developer.shared.di;
 
 import app.main.core.di.ModuleList;
-import app.android.core.list.adapter.AdapterConfiguration;
+import app.lib.sdk.list.adapter.ItemList;
 import app.main.core.list.adapter.ItemListAdapter;
 import app.android.core.ui.screen.developer.configuration.editor.ConfigurationEditorCallback;
 import app.android.core.ui.screen.developer.menu.environment.EnvironmentAdapterCallback;
@@ -13,13 +13,13 @@ import app.android.core.ui.screen.developer.shared.modules.EnvironmentAdapterSet
 import app.android.core.ui.screen.developer.shared.modules.EnvironmentBinding;
 import e.i.c.a.b0.x;
 
-import f1.t.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i1.a.c.n.b;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.ModuleKt;
 
 import java.util.List;
-
-import o0.a.i1_2;
 
 /**
  * Registers the developer screens' bindings; each qualifier below is the class name, an underscore
@@ -32,20 +32,20 @@ public final class DeveloperModuleList implements ModuleList {
      * Example key: the class name followed by "_adapter". Renaming the class changes every key, so
      * lookups elsewhere must use these fields and not literal strings.
      */
-    public static final b adapter =
+    public static final StringQualifier adapter =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "adapter");
-    public static final b navigationRouter =
+    public static final StringQualifier navigationRouter =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final b reducer =
+    public static final StringQualifier reducer =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "reducer");
-    public static final b viewBinder =
+    public static final StringQualifier viewBinder =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final b configurationEditorArrayOrderAdapter =
+    public static final StringQualifier configurationEditorArrayOrderAdapter =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_',
                     "configurationEditorArrayOrderAdapter");
-    public static final b configurationEditorReducer =
+    public static final StringQualifier configurationEditorReducer =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorReducer");
-    public static final b configurationEditorViewBinder =
+    public static final StringQualifier configurationEditorViewBinder =
             e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorViewBinder");
 
     /**
@@ -55,7 +55,7 @@ public final class DeveloperModuleList implements ModuleList {
     public static final ItemListAdapter createAdapterModule(
             DeveloperModuleList developerModuleList, ConfigurationEditorCallback dependency) {
         ConfigurationEditorBinding adapterNode = new ConfigurationEditorBinding(dependency);
-        AdapterConfiguration provider = x.O1(new ConfigurationEditorAdapterSetup(adapterNode));
+        ItemList provider = x.O1(new ConfigurationEditorAdapterSetup(adapterNode));
         return new ItemListAdapter(provider);
     }
 
@@ -66,7 +66,7 @@ public final class DeveloperModuleList implements ModuleList {
     public static final ItemListAdapter createReducerModule(
             DeveloperModuleList developerModuleList, EnvironmentAdapterCallback dependency) {
         EnvironmentBinding reducerNode = new EnvironmentBinding(dependency);
-        AdapterConfiguration provider = x.O1(new EnvironmentAdapterSetup(reducerNode));
+        ItemList provider = x.O1(new EnvironmentAdapterSetup(reducerNode));
         return new ItemListAdapter(provider);
     }
 
@@ -77,14 +77,14 @@ public final class DeveloperModuleList implements ModuleList {
     }
 
     @Override
-    public List<i1.a.c.l.a> getModules() {
+    public List<Module> getModules() {
         // Both definition sets are registered together; a qualifier defined in both would clash,
         // so each name must appear in only one.
-        return x.W1(new i1.a.c.l.a[]{
-                i1_2.m(false, false,
-                        new DeveloperMenuDefinitions(DeveloperModuleList.this), 3), i1_2.m(false,
+        return x.W1(new Module[]{
+                ModuleKt.module(false, false,
+                        new DeveloperMenuDefinitions(DeveloperModuleList.this)), ModuleKt.module(false,
                         false,
-                        new ConfigurationEditorDefinitions(DeveloperModuleList.this), 3)
+                        new ConfigurationEditorDefinitions(DeveloperModuleList.this))
         });
     }
 }
