@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.ui.screen.developer.configuration.view.ConfigurationEditorFragment;
 import com.meldelia.levelup.ui.screen.developer.menu.view.EnvironmentSwitcherActivity;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
@@ -41,7 +43,9 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * A logged-in user's support, connected-app and developer screens: a support ticket without a
  * message is refused with the platform's error, a filled one reaches the platform and shows the
  * confirmation; a connected app's permissions request is accepted and the next one declined; the
- * developer menu switches the app to another environment (the API base URL setting).
+ * developer menu switches the app to another environment (the API base URL setting), and the
+ * configuration editor (which nothing opens yet: the test puts it in the menu's screen) edits a
+ * stored setting and resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest extends ApiTest {
@@ -136,5 +140,37 @@ public class SupportTest extends ApiTest {
         assertEquals(app.getString(R.string.levelup_activity_logged_out_landing), landing.getAction());
         assertEquals("https://sandbox.thelevelup.com/", app.getSharedPreferences(
                 FragmentKeyUtils.APP_STORAGE_PREFERENCES, 0).getString(ApiRequest.API_BASE_URL_KEY, null));
+    }
+
+    @Test
+    public void theConfigurationEditorEditsASetting() {
+        main();
+        final Application app = RuntimeEnvironment.getApplication();
+        final FragmentActivity menu = (FragmentActivity) AppLauncher.open(FragmentKeyUtils.createIntent(app,
+                app.getString(R.string.levelup_activity_developer_menu)));
+        menu.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.levelup_activity_content, new ConfigurationEditorFragment()).commitNow();
+        final RecyclerView list = menu.findViewById(R.id.levelup_fragment_developer_menu_list);
+        final EditText[] url = new EditText[1];
+        AppLauncher.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                final EditText field = list.getChildAt(i).findViewById(
+                        R.id.levelup_configuration_editor_string_configuration_item_edit_text);
+                if (field != null && ApiRequest.API_BASE_URL_KEY.equals(String.valueOf(field.getHint()))) {
+                    url[0] = field;
+                }
+            }
+            return url[0] != null;
+        });
+        final String stub = api.baseUrl();
+        assertEquals(stub, url[0].getText().toString());
+        url[0].setText("https://example.com/");
+        url[0].onEditorAction(EditorInfo.IME_ACTION_DONE);
+        final android.content.SharedPreferences settings =
+                app.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES, 0);
+        assertEquals("https://example.com/", settings.getString(ApiRequest.API_BASE_URL_KEY, null));
+
+        Shadows.shadowOf(menu).clickMenuItem(R.id.action_reset);
+        assertEquals(stub, settings.getString(ApiRequest.API_BASE_URL_KEY, null));
     }
 }

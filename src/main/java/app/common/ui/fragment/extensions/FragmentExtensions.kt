@@ -9,6 +9,7 @@ import app.common.sdk.ui.screen.Screen
 import app.core.shared.router.NavigationRouter
 import app.core.shared.router.commands.NavigateCommand
 import app.main.core.ui.widget.binder.DeveloperMenuBinder
+import client.util.common.base.helpers.FragmentKeyUtils
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
@@ -58,6 +59,9 @@ fun <B : DeveloperMenuBinder> Fragment.inflate(
     setup(binder)
     return binder.root
 }
+
+/** Hides the soft keyboard the view's window shows ([FragmentKeyUtils.hideKeyboard]). */
+fun View.hideKeyboard() = FragmentKeyUtils.hideKeyboard(this)
 
 /**
  * Styles the action bar over a collapsing toolbar: the collapsing layout shows the title, so

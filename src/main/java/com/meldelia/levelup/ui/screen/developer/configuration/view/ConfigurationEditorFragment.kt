@@ -61,7 +61,7 @@ class ConfigurationEditorFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? =
       inflate<DeveloperMenuBinder>(
-          DeveloperModuleList.CONFIGURATION_EDITOR_VIEW_BINDER,
+          DeveloperModuleList.configurationEditorViewBinder,
           inflater,
           container
       ) { binder ->
@@ -103,7 +103,7 @@ class ConfigurationEditorFragment : Fragment() {
     query?.let {
       if (!it.isNullOrBlank()) {
         // Called before setQuery, with false so restoring the text does not submit it.
-        searchView.c()
+        searchView.onActionViewExpanded()
         searchView.setQuery(it, false)
       }
     }
