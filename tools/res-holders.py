@@ -66,6 +66,8 @@ HOLDERS = {
     'app.sdk.ui.ColorRes': 'color',
     'app.sdk.ui.IdRes': 'id',
     'app.sdk.ui.StyleRes': 'style',
+    # the alert dialog (accb)
+    'app.main.core.design.StyleIds': 'style',
 }
 
 
