@@ -60,6 +60,14 @@ HOLDERS = {
     'app.sdk.core.ui.ArrayResources': 'array',
     # the delivery addresses (addresses)
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
+    # the code screens and tips (locb)
+    'levelup.app.sdk.ui.LevelUpAnimRes': 'anim',
+    'levelup.app.sdk.ui.LevelUpArrayRes': 'array',
+    'levelup.app.sdk.ui.LevelUpColorRes': 'color',
+    'levelup.app.sdk.ui.LevelUpDimenRes': 'dimen',
+    'levelup.app.sdk.ui.LevelUpDrawableRes': 'drawable',
+    'levelup.app.sdk.ui.LevelupBoolResources': 'bool',
+    'levelup.app.sdk.ui.LevelupIntegerResources': 'integer',
 }
 
 

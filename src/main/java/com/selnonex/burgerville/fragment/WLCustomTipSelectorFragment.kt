@@ -19,10 +19,10 @@ import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance
 import com.meldelia.levelup.ui.fragment.tip.AbstractGenericTipSelectorFragment
 import lib.app.main.listener.CustomTipFocusChangeListener
-import lib.app.main.listener.CustomTipTextWatcher
-import lib.app.main.text.PercentTextWatcher
-import lib.sdk.base.core.tip.TipPercentageProvider
-import lib.sdk.base.ui.text.CurrencyTextWatcher
+import levelup.app.sdk.ui.fragment.tip.CustomTipTextWatcher
+import levelup.app.sdk.ui.text.PercentageTextWatcher as PercentTextWatcher
+import levelup.app.sdk.core.tip.TipPercentageProvider
+import levelup.app.sdk.ui.text.CurrencyTextWatcher
 import java.util.regex.Pattern
 
 /**

@@ -673,4 +673,10 @@ public final class FragmentKeyUtils {
     public static void shareDefault(final Context context) {
         shareApp(context);
     }
+
+    /** The string resource's format filled with the amount, as money with its currency symbol. */
+    public static String formatMonetaryValue(final Context context, final int formatRes,
+            final com.meldelia.levelup.core.model.MonetaryValue value) {
+        return context.getString(formatRes, value.getFormattedAmountWithCurrencySymbol(context));
+    }
 }

@@ -15,18 +15,22 @@ import com.meldelia.levelup.core.model.PaymentToken;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentQrCodeBinding;
 import com.meldelia.levelup.ui.screen.qrcode.di.QRCodeModuleList;
 import com.meldelia.levelup.ui.screen.qrcode.views.QRCodePagerFragment;
+import com.meldelia.levelup.ui.screen.qrcode.views.tips.CustomTippingFragment;
+import com.meldelia.levelup.ui.screen.qrcode.views.tips.PercentTippingFragment;
 
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.java.KoinJavaComponent;
 
+import app.client.base.ui.screen.qrcode.tip.TipSettings;
 import app.client.base.ui.screen.qrcode.view.TipSelectionListener;
 import app.client.base.ui.screen.qrcode.viewmodel.QRCodeViewModel;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 
 /**
  * The QR code screen's views: while the token loads, the progress; with a token, the pager
- * showing the code made from it; without a payment method, the empty state whose button asks for
- * one.
+ * showing the code made from it and, under it, the tip selector (a seek bar of the percentages
+ * when tips are percentages, else the amounts with a custom entry), whose tip the screen puts in
+ * the code; without a payment method, the empty state whose button asks for one.
  */
 public final class QRCodeViewBinder extends DeveloperMenuBinder {
 
@@ -44,12 +48,14 @@ public final class QRCodeViewBinder extends DeveloperMenuBinder {
     /** The token data the pager shows, or null. */
     private String shownTokenData;
 
+    /** Whether the tip selector was put in its place. */
+    private boolean tipSelectorShown;
+
     /** The page showing the code, once the pager made it. */
     private QRCodePagerFragment page;
 
     public QRCodeViewBinder(final LayoutInflater inflater, @Nullable final ViewGroup container) {
         binding = LevelupFragmentQrCodeBinding.inflate(inflater, container, false);
-        binding.qrTip.setVisibility(View.GONE);
         binding.qrTutorial.setVisibility(View.GONE);
         binding.qrEmptyStateButton.setOnClickListener(view -> {
             final Fragment fragment = FragmentManager.findFragment(view);
@@ -76,6 +82,10 @@ public final class QRCodeViewBinder extends DeveloperMenuBinder {
         binding.qrViewPager.setVisibility(showCode ? View.VISIBLE : View.GONE);
         binding.qrCodeDescription.setVisibility(showCode ? View.VISIBLE : View.GONE);
         binding.qrCodeLogo.setVisibility(showCode ? View.VISIBLE : View.GONE);
+        binding.qrTip.setVisibility(showCode ? View.VISIBLE : View.GONE);
+        if (showCode) {
+            showTipSelector();
+        }
 
         final CharSequence message = state.failed
                 ? getRoot().getContext().getText(
@@ -94,6 +104,18 @@ public final class QRCodeViewBinder extends DeveloperMenuBinder {
         }
         if (showCode && state.tip != null && page != null && page.getView() != null) {
             page.displayCode(state.tip);
+        }
+    }
+
+    /** Puts the tip selector the tip settings call for in its place, once. */
+    private void showTipSelector() {
+        final FragmentManager fragmentManager =
+                FragmentManager.findFragment(getRoot()).getChildFragmentManager();
+        if (!tipSelectorShown && fragmentManager.findFragmentById(binding.qrTip.getId()) == null) {
+            tipSelectorShown = true;
+            final Fragment selector = KoinJavaComponent.get(TipSettings.class).percentageTipsEnabled
+                    ? new PercentTippingFragment() : new CustomTippingFragment();
+            fragmentManager.beginTransaction().replace(binding.qrTip.getId(), selector).commit();
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class AbstractSeekbarTipSelectorFragment extends
             // Reloads the tip values on every progress change; the progress is used as an index
             // into this list and must be below its length.
             int[] mTipValues = FragmentKeyUtils
-                    .getTipValues(requireContext());
+                    .getValuesForPercentageTip(requireContext());
             // setTip maps the value back to an index and sets progress again; the seekbar usually
             // skips the callback when the value is unchanged.
             setTip(mTipValues[progress]);
@@ -160,7 +160,7 @@ public abstract class AbstractSeekbarTipSelectorFragment extends
 
         // Get the array of tip values.
         mTipValues = FragmentKeyUtils
-                .getTipValues(requireContext());
+                .getValuesForPercentageTip(requireContext());
 
         try {
             final LinearLayout sliderTextLayout = (LinearLayout) view

@@ -157,7 +157,7 @@ public abstract class AbstractSpinnerTipSelectorFragment extends AbstractGeneric
      * @return an int array of the tip amounts available.
      */
     public int[] getTipValues() {
-        return FragmentKeyUtils.getDefaultTipValues(requireContext());
+        return FragmentKeyUtils.getValuesForPercentageTip(requireContext());
     }
 
 }

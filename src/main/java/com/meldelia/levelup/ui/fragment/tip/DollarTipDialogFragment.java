@@ -38,7 +38,7 @@ public class DollarTipDialogFragment extends DialogFragment
 
     /** The key used to store the entered tip. */
     public static final String KEY_ENTERED_TIP = FragmentKeyUtils
-            .getInstanceStateKey(DollarTipDialogFragment.class, "enteredTip");
+            .getStateKey(DollarTipDialogFragment.class, "enteredTip");
 
     /** The digits entered by the user. */
     public final StringBuilder enteredDigits = new StringBuilder();

@@ -10,7 +10,7 @@ import com.meldelia.levelup.ui.databinding.LevelupActivityQrCodeBinding;
 
 import e.i.c.a.b0.x;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the QR code flow in a single fragment container that opens on QRCodeDestination.
@@ -20,11 +20,11 @@ public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
     public LevelupActivityQrCodeBinding binder;
 
     @Override
-    public void setContentHidden(boolean hidden) {
+    public void setContentVisible(boolean hidden) {
         LevelupActivityQrCodeBinding levelupActivityQrCodeBinding = binder;
         if (levelupActivityQrCodeBinding != null) {
             View fragmentContainer = levelupActivityQrCodeBinding.levelupActivityQrCodeFragmentContainer;
-            j.d(fragmentContainer,
+            Intrinsics.checkNotNullExpressionValue(fragmentContainer,
                     "binder.levelupActivityQrCodeFragmentContainer");
             // 8 is View.GONE and 0 is View.VISIBLE, so hidden content also gives up its layout
             // space.
@@ -33,7 +33,7 @@ public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
         }
         // Reached only if called before onCreate assigns the binding; this throws instead of
         // returning.
-        j.l("binder");
+        Intrinsics.throwUninitializedPropertyAccessException("binder");
         throw null;
     }
 
@@ -42,12 +42,12 @@ public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
         super.onCreate(bundle);
         LevelupActivityQrCodeBinding inflate =
                 LevelupActivityQrCodeBinding.inflate(getLayoutInflater());
-        j.d(inflate, "LevelupActivityQrCodeBin…g.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LevelupActivityQrCodeBin…g.inflate(layoutInflater)");
         // Must be set before setContentView so setContentHidden has a binding once the view
         // exists.
         this.binder = inflate;
-        setContentView(inflate.root);
+        setContentView(inflate.getRoot());
         // Navigation needs the container already in the layout, so this runs after setContentView.
-        x.p2(this, R.id.levelup_activity_qr_code_fragment_container).f(QRCodeDestination.INSTANCE);
+        x.p2(this, R.id.levelup_activity_qr_code_fragment_container).navigateTo(QRCodeDestination.INSTANCE);
     }
 }

@@ -4,8 +4,8 @@ import com.meldelia.levelup.core.model.tip.PercentageTip
 import com.meldelia.levelup.core.model.tip.Tip
 import com.meldelia.levelup.core.model.tip.USCentTip
 import com.meldelia.levelup.ui.fragment.tip.CustomTipSelectorFragment
-import com.meldelia.levelup.ui.screen.qrcode.settings.TippingSettings
-import com.meldelia.levelup.ui.screen.qrcode.views.TipSelectedCallback
+import app.client.base.ui.screen.qrcode.tip.TipSettings
+import app.client.base.ui.screen.qrcode.view.TipSelectionListener
 import org.koin.android.ext.android.get
 
 /**
@@ -14,7 +14,7 @@ import org.koin.android.ext.android.get
  */
 internal class CustomTippingFragment : CustomTipSelectorFragment() {
 
-    private val tippingSettings: TippingSettings = get()
+    private val tippingSettings: TipSettings = get()
 
     /**
      * The parent fragment must implement TipSelectedCallback, or the cast at the end throws.
@@ -23,7 +23,7 @@ internal class CustomTippingFragment : CustomTipSelectorFragment() {
         super.setTip(tipInCents)
 
         // Out-of-range tips are clamped and the clamped value is written back to the input.
-        val handledTip: Tip = if (tippingSettings.isPercentage) {
+        val handledTip: Tip<*> = if (tippingSettings.percentageTipsEnabled) {
             val tip = PercentageTip(tipInCents)
 
             when {
@@ -57,6 +57,6 @@ internal class CustomTippingFragment : CustomTipSelectorFragment() {
             }
         }
 
-        (parentFragment as TipSelectedCallback).onTipSelected(handledTip)
+        (parentFragment as TipSelectionListener).onTipSelected(handledTip)
     }
 }

@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.qrcode.views.tips
 
 import com.meldelia.levelup.core.model.tip.PercentageTip
 import com.meldelia.levelup.ui.fragment.tip.AbstractSeekbarTipSelectorFragment
-import com.meldelia.levelup.ui.screen.qrcode.views.TipSelectedCallback
+import app.client.base.ui.screen.qrcode.view.TipSelectionListener
 import java.util.Arrays
 
 /**
@@ -14,7 +14,7 @@ internal class PercentTippingFragment : AbstractSeekbarTipSelectorFragment() {
         layoutTooltip()
 
         // Assumes tipValues is sorted ascending; a value not in it gives a negative index.
-        seekBar.progress = Arrays.binarySearch(tipValues, tipInCents)
-        (parentFragment as TipSelectedCallback).onTipSelected(PercentageTip(tipInCents))
+        mSeekBar.progress = Arrays.binarySearch(mTipValues, tipInCents)
+        (parentFragment as TipSelectionListener).onTipSelected(PercentageTip(tipInCents))
     }
 }

@@ -1,0 +1,40 @@
+package levelup.app.sdk.ui.text;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldelia.levelup.ui.fragment.tip.CustomTipSelectorFragment;
+
+/**
+ * Shows the digits typed in a percentage entry as a percentage: typing 1 and 8 shows "18%". Each
+ * change rewrites the entry once; an entry without digits is left empty.
+ */
+public final class PercentageTextWatcher implements TextWatcher {
+
+    /** Whether this watcher is rewriting the entry (its own change comes back to it). */
+    private boolean formatting;
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count,
+            final int after) {
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence s, final int start, final int before,
+            final int count) {
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+        if (formatting) {
+            return;
+        }
+        final String digits = CustomTipSelectorFragment.NON_DIGITS.matcher(s).replaceAll("");
+        final String formatted = digits.isEmpty() ? "" : digits + "%";
+        if (!formatted.contentEquals(s)) {
+            formatting = true;
+            s.replace(0, s.length(), formatted);
+            formatting = false;
+        }
+    }
+}
