@@ -1,15 +1,28 @@
 package com.selnonex.burgerville;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.meldelia.levelup.core.model.PaymentPreferenceType;
+import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceAutoReloadActivity;
+import com.meldelia.levelup.ui.fragment.SelectPaymentPreferenceAutoReloadFragment;
+import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import com.meldelia.levelup.ui.screen.qrcode.views.QRCodeActivity;
 
 import org.junit.Test;
@@ -19,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The code screens: the pay code screen shows the code of the user's payment token, and a tip
- * chosen in its selector goes into the code.
+ * chosen in its selector goes into the code. The payment preference screen keeps an auto reload
+ * at the platform API; a reload below its threshold is refused with the platform's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScreensTest extends ApiTest {
@@ -68,5 +82,66 @@ public class CodeScreensTest extends ApiTest {
         custom.setText("750");
         assertEquals("$7.50", custom.getText().toString());
         assertEquals(token + "010KU", codeOf(screen, code));
+    }
+
+    /** Opens the auto reload screen as the sign-up flow does, at its preload page. */
+    static FragmentActivity openAutoReload() {
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication().getString(
+                R.string.levelup_activity_select_payment_preference_auto_reload));
+        SelectPaymentPreferenceAutoReloadActivity.putSelectedType(intent, PaymentPreferenceType.PRELOAD);
+        final FragmentActivity screen = (FragmentActivity) AppLauncher.open(intent);
+        AppLauncher.waitFor(() -> SelectPaymentPreferenceAutoReloadFragment.findInstance(screen) != null
+                && screen.findViewById(R.id.levelup_select_payment_preference_preload_auto_reload_amount) != null
+                && ((TextView) screen.findViewById(R.id.levelup_select_payment_preference_preload_auto_reload_amount))
+                        .getText().length() > 0);
+        return screen;
+    }
+
+    /** Taps the row, picks the amount at the index in its dialog and confirms it. */
+    static void pick(final FragmentActivity screen, final int row, final int index) {
+        screen.findViewById(row).performClick();
+        final FragmentManager fragments = screen.getSupportFragmentManager();
+        AppLauncher.waitFor(() -> fragments.findFragmentByTag(
+                SelectPaymentPreferenceAutoReloadFragment.PreloadSelectionFragment.class.getName()) != null);
+        final AlertDialog dialog = (AlertDialog) ((DialogFragment) fragments.findFragmentByTag(
+                SelectPaymentPreferenceAutoReloadFragment.PreloadSelectionFragment.class.getName())).getDialog();
+        dialog.getListView().performItemClick(null, index, index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.waitFor(() -> fragments.findFragmentByTag(
+                SelectPaymentPreferenceAutoReloadFragment.PreloadSelectionFragment.class.getName()) == null);
+    }
+
+    @Test
+    public void anAutoReloadIsKeptAndASmallerReloadThanItsThresholdRefused() {
+        RegistrationTest.signUp("reload@example.com", "secret-123");
+        AppLauncher.open(RegistrationTest.waitForStarted());
+        FragmentActivity screen = openAutoReload();
+        ((TextView) screen.findViewById(
+                R.id.levelup_select_payment_preference_preload_auto_reload_switch)).performClick();
+        pick(screen, R.id.levelup_select_payment_preference_preload_auto_reload_amount_container, 1);
+        pick(screen, R.id.levelup_select_payment_preference_preload_auto_reload_threshold_container, 1);
+        assertEquals("$25", ((TextView) screen.findViewById(
+                R.id.levelup_select_payment_preference_preload_auto_reload_amount)).getText().toString());
+        SelectPaymentPreferenceAutoReloadFragment.findInstance(screen).requireView()
+                .findViewById(android.R.id.button3).performClick();
+        final FragmentActivity saved = screen;
+        AppLauncher.waitFor(saved::isFinishing);
+        assertArrayEquals(new long[] {2500, 1000}, api.autoReloadOf("reload@example.com"));
+
+        // Shown again, then a $10 reload under a $25 threshold.
+        screen = openAutoReload();
+        assertEquals("$25", ((TextView) screen.findViewById(
+                R.id.levelup_select_payment_preference_preload_auto_reload_amount)).getText().toString());
+        pick(screen, R.id.levelup_select_payment_preference_preload_auto_reload_amount_container, 0);
+        pick(screen, R.id.levelup_select_payment_preference_preload_auto_reload_threshold_container, 2);
+        SelectPaymentPreferenceAutoReloadFragment.findInstance(screen).requireView()
+                .findViewById(android.R.id.button3).performClick();
+        final FragmentManager fragments = screen.getSupportFragmentManager();
+        AppLauncher.waitFor(() -> fragments.findFragmentByTag(BasicDialogFragment.class.getName()) != null);
+        assertEquals("Reload amount must be at least the reload threshold.", ((TextView)
+                ((DialogFragment) fragments.findFragmentByTag(BasicDialogFragment.class.getName()))
+                        .getDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(!screen.isFinishing());
+        assertArrayEquals(new long[] {2500, 1000}, api.autoReloadOf("reload@example.com"));
     }
 }

@@ -210,7 +210,7 @@ public final class WLSelectPaymentPreferenceAutoReloadActivity extends SelectPay
                 try {
                     Intent intent = this.getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "intent");
-                    selectedType = ((PaymentPreferenceArgs) IntentArgs.read(intent, PaymentPreferenceArgs.class, (String) null, 4)).paymentPreferenceType;
+                    selectedType = ((PaymentPreferenceArgs) IntentArgs.read(intent, PaymentPreferenceArgs.class)).paymentPreferenceType;
                 } catch (IllegalStateException ignored) {
                 }
             }
@@ -221,9 +221,9 @@ public final class WLSelectPaymentPreferenceAutoReloadActivity extends SelectPay
             Context applicationContext = this.getApplicationContext();
             // Fetched only on first creation; recreation relies on the summary in saved state
             // instead.
-            ApiRequest request = new ApiRequest(applicationContext, HttpMethod.GET, "v15", "payment_options_summary", (String) null, (String) null, responseHandler);
+            ApiRequest request = new ApiRequest(applicationContext, HttpMethod.GET, "v15", "payment_options_summary", null, null, responseHandler);
             Intrinsics.checkNotNullExpressionValue(request, "PaymentPreferenceRequest…ntOptionsSummaryRequest()");
-            LevelUpWorkerFragment.startRequest(this.getSupportFragmentManager(), request, new WLSelectPaymentPreferenceAutoReloadActivity.PaymentOptionsSummaryWorkerCallback(request));
+            LevelUpWorkerFragment.add(this.getSupportFragmentManager(), request, new WLSelectPaymentPreferenceAutoReloadActivity.PaymentOptionsSummaryWorkerCallback(request));
         } else {
             String selectedType = savedInstanceState.getString(this.selectedTypeStateKey2);
             this.selectedPaymentPreferenceType = selectedType != null ? PaymentPreferenceType.valueOf(selectedType) : null;
@@ -306,7 +306,7 @@ public final class WLSelectPaymentPreferenceAutoReloadActivity extends SelectPay
                 if (currentSummary != null) {
                     // The details fragment is given the whole summary plus its own type so it can
                     // find its option's details.
-                    detailsFragment.setDetailsArguments(new Bundle(), currentSummary, type);
+                    detailsFragment.putArguments(new Bundle(), currentSummary, type);
                 }
                 fragment = detailsFragment;
             }
@@ -341,14 +341,14 @@ public final class WLSelectPaymentPreferenceAutoReloadActivity extends SelectPay
         public static final Parcelable.Creator<WLSelectPaymentPreferenceAutoReloadActivity.PaymentOptionsSummaryWorkerCallback> CREATOR;
 
         @Override
-        public Parcelable parseResponse(Context context, ApiResponse response) throws LevelUpWorkerFragment.InvalidResponseException {
+        public Parcelable parseResponse(Context context, ApiResponse response) throws LevelUpWorkerFragment.ResponseException {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(response, "response");
-            String data = response.data;
+            String data = response.body;
             // A missing body is an invalid response, so failure handling runs rather than a parse
             // of null.
             if (data == null) {
-                throw new LevelUpWorkerFragment.InvalidResponseException(response, (Throwable) null);
+                throw new LevelUpWorkerFragment.ResponseException(response, null);
             } else {
                 Intrinsics.checkNotNullExpressionValue(data, "response.data ?: throw U…Exception(response, null)");
                 Object summary = new PaymentOptionsSummaryJsonFactory().from(data);

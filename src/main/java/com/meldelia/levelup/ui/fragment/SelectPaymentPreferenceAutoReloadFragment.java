@@ -45,7 +45,7 @@ import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import lib.payments.client.ui.R;
 import lib.payments.client.ui.content.loader.AccountStatusLoaderCallbacks;
-import lib.payments.client.ui.util.LoaderIds;
+import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 /**
  * The select payment preference fragment. This allows the user to set payment preferences for auto reloading.
@@ -55,7 +55,7 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
     /**
      * The id of the loader started in {@link #onCreate(Bundle)}.
      */
-    public static final int LOADER_ID = LoaderIds.nextId();
+    public static final int LOADER_ID = LoaderIdProvider.nextId();
 
     /**
      * The instance state key for the value selected.
@@ -516,11 +516,11 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
         public Parcelable parseResponse(@NonNull final Context context, @NonNull final ApiResponse response) throws LevelUpWorkerFragment.ResponseException {
 
             // A response with no body is turned into a ResponseException instead of being parsed.
-            if (response.data == null) {
+            if (response.body == null) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
-            return new PaymentOptionsSummaryJsonFactory().from(response.data);
+            return new PaymentOptionsSummaryJsonFactory().from(response.body);
         }
     }
 

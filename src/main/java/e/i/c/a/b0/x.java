@@ -216,6 +216,10 @@ public final class x {
         return FragmentKeyUtils.getOrdinalSuffix(String.valueOf(number));
     }
 
+    public static String c1(final String number) {
+        return FragmentKeyUtils.getOrdinalSuffix(number);
+    }
+
     public static float J0(final Context context, final float max) {
         return FragmentKeyUtils.getDensityScale(context, max);
     }

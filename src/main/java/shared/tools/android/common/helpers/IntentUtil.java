@@ -14,4 +14,9 @@ public final class IntentUtil {
     public static String extra(final Class<?> owner, final String name) {
         return FragmentKeyUtils.getExtraKey(owner, name);
     }
+
+    /** The key of a saved-state value of the given class ({@link FragmentKeyUtils#getStateKey}). */
+    public static String state(final Class<?> owner, final String name) {
+        return FragmentKeyUtils.getStateKey(owner, name);
+    }
 }
