@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.meldelia.levelup.core.model.PaymentPreferenceType;
 import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceAutoReloadActivity;
+import com.meldelia.levelup.ui.fragment.ReferAFriendCodeFragment;
 import com.meldelia.levelup.ui.fragment.SelectPaymentPreferenceAutoReloadFragment;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import com.meldelia.levelup.ui.screen.qrcode.views.QRCodeActivity;
@@ -33,16 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The code screens: the pay code screen shows the code of the user's payment token, and a tip
  * chosen in its selector goes into the code. The payment preference screen keeps an auto reload
- * at the platform API; a reload below its threshold is refused with the platform's error.
+ * at the platform API; a reload below its threshold is refused with the platform's error. The
+ * refer-a-friend QR code carries the user's share link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScreensTest extends ApiTest {
 
-    /** The text of the code the screen shows once it differs from {@code before}. */
-    static String codeOf(final Activity screen, final String before) throws Exception {
+    /** The text of the code the screen's view shows once it differs from {@code before}. */
+    static String codeOf(final Activity screen, final int viewId, final String before) {
         final String[] code = new String[1];
         AppLauncher.waitFor(() -> {
-            final ImageView view = screen.findViewById(R.id.levelup_qr_code_view);
+            final ImageView view = screen.findViewById(viewId);
             if (view == null || !(view.getDrawable() instanceof BitmapDrawable)) {
                 return false;
             }
@@ -66,22 +68,22 @@ public class CodeScreensTest extends ApiTest {
                 new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class));
         final String token = api.paymentTokenOf("tips@example.com");
         // No tip at first: color 0, a tip in cents ("1") of 0 ("000").
-        String code = codeOf(screen, null);
+        String code = codeOf(screen, R.id.levelup_qr_code_view, null);
         assertEquals(token + "01000", code);
 
         // The tip options: no tip, $1, $2, $3, then the custom entry.
         final RadioGroup options = screen.findViewById(R.id.radio_group);
         options.getChildAt(2).performClick();
-        code = codeOf(screen, code);
+        code = codeOf(screen, R.id.levelup_qr_code_view, code);
         assertEquals(token + "0105K", code); // 200 cents in base 36
 
         options.getChildAt(4).performClick();
-        code = codeOf(screen, code);
+        code = codeOf(screen, R.id.levelup_qr_code_view, code);
         assertEquals(token + "010DW", code); // the custom entry starts at 500 cents
         final EditText custom = (EditText) options.getChildAt(5);
         custom.setText("750");
         assertEquals("$7.50", custom.getText().toString());
-        assertEquals(token + "010KU", codeOf(screen, code));
+        assertEquals(token + "010KU", codeOf(screen, R.id.levelup_qr_code_view, code));
     }
 
     /** Opens the auto reload screen as the sign-up flow does, at its preload page. */
@@ -143,5 +145,21 @@ public class CodeScreensTest extends ApiTest {
                         .getDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(!screen.isFinishing());
         assertArrayEquals(new long[] {2500, 1000}, api.autoReloadOf("reload@example.com"));
+    }
+
+    @Test
+    public void theReferAFriendCodeCarriesTheUsersShareLink() throws Exception {
+        RegistrationTest.signUp("sharer@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        // The refer-a-friend screen refreshes the campaign (with the user's links); nothing in the
+        // app places the code fragment, so the test shows it on that screen.
+        final FragmentActivity screen = (FragmentActivity) AppLauncher.open(new Intent(
+                RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_refer_a_friend)));
+        final TextView offer = screen.findViewById(android.R.id.text1);
+        AppLauncher.waitFor(() -> offer.getText().length() > 0);
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ReferAFriendCodeFragment()).commitNow();
+        final String link = codeOf(screen, R.id.levelup_code, null);
+        assertTrue(link, link.matches("https://share\\.example\\.com/c/3\\?referrer=\\d+&via=email"));
     }
 }

@@ -66,7 +66,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
                 if (!TextUtils.isEmpty(shareUrl) && shareUrl != null) {
                     // The email share URL is what the QR code encodes; when it is empty, both the
                     // code and its caption are hidden.
-                    qrCodeView.setQrCode(shareUrl, qrCodeCache);
+                    qrCodeView.setCode(shareUrl, qrCodeCache);
 
                     // getView() is assumed non-null here; this callback must not run before
                     // onCreateView.

@@ -1,0 +1,41 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
+
+import app.client.base.core.code.loader.CachingCodeLoader;
+import app.client.base.core.code.loader.CodeBitmapCache;
+import app.client.base.core.code.loader.CodeLoader;
+import app.client.base.ui.code.QrCodeGenerator;
+import app.ui.resources.generated.Id;
+import e.i.c.a.b0.x;
+
+/**
+ * A screen that shows a QR code: its layout holds the code view ({@code levelup_code}), the
+ * content and the progress. The codes are made as QR codes and kept in the fragment's cache.
+ */
+public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
+
+    /** The view showing the code, once the view is made. */
+    public LevelUpCodeView qrCodeView;
+
+    /** Makes the codes' images and keeps them while the fragment lives. */
+    public CodeLoader qrCodeCache;
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        qrCodeCache = new CachingCodeLoader(new QrCodeGenerator(), new CodeBitmapCache());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        qrCodeView = x.i1(view, Id.levelup_code);
+    }
+}
