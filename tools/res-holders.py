@@ -68,6 +68,14 @@ HOLDERS = {
     'app.sdk.ui.StyleRes': 'style',
     # the alert dialog (accb)
     'app.main.core.design.StyleIds': 'style',
+    # the code screens and tips (locb)
+    'levelup.app.sdk.ui.LevelUpAnimRes': 'anim',
+    'levelup.app.sdk.ui.LevelUpArrayRes': 'array',
+    'levelup.app.sdk.ui.LevelUpColorRes': 'color',
+    'levelup.app.sdk.ui.LevelUpDimenRes': 'dimen',
+    'levelup.app.sdk.ui.LevelUpDrawableRes': 'drawable',
+    'levelup.app.sdk.ui.LevelupBoolResources': 'bool',
+    'levelup.app.sdk.ui.LevelupIntegerResources': 'integer',
 }
 
 

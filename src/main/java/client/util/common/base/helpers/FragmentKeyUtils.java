@@ -767,4 +767,9 @@ public final class FragmentKeyUtils {
         out.append(format, end, format.length());
         return out;
     }
+    /** The string resource's format filled with the amount, as money with its currency symbol. */
+    public static String formatMonetaryValue(final Context context, final int formatRes,
+            final com.meldelia.levelup.core.model.MonetaryValue value) {
+        return context.getString(formatRes, value.getFormattedAmountWithCurrencySymbol(context));
+    }
 }

@@ -22,4 +22,8 @@ public final class IntentUtil {
     public static Intent getActivityStartIntent(final Context context, final String action) {
         return FragmentKeyUtils.createIntent(context, action);
     }
+    /** The key of a saved-state value of the given class ({@link FragmentKeyUtils#getStateKey}). */
+    public static String state(final Class<?> owner, final String name) {
+        return FragmentKeyUtils.getStateKey(owner, name);
+    }
 }
