@@ -60,6 +60,8 @@ HOLDERS = {
     'app.sdk.core.ui.ArrayResources': 'array',
     # the delivery addresses (addresses)
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
+    # review order (oc)
+    'sdk.android.core.ui.LevelupBoolResources': 'bool',
 }
 
 

@@ -134,7 +134,7 @@ final class OrderAhead {
             total.addProperty("amount", amount == null ? 0 : amount);
             total.addProperty("currency_code", "USD");
             suggested.add("total_amount", total);
-            suggested.add("items", new JsonArray());
+            suggested.add("items", order.items);
             final JsonObject wrapped = new JsonObject();
             wrapped.add("order", suggested);
             answer.add(wrapped);

@@ -41,6 +41,12 @@ final class Orders {
         String locationSubtitle;
         String timeZone;
         Conveyance conveyance = new Conveyance();
+        /** Placed through the app: the location, the items as priced and the amounts. */
+        long locationId;
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject subtotal;
+        com.google.gson.JsonObject tipAmount;
+        com.google.gson.JsonObject totalAmount;
 
         transient long userId;
         transient long placedAt;

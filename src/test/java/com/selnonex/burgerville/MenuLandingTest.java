@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuLandingTest extends ApiTest {
 
     /** Opens the order tab of the home and returns the menu landing in it. */
-    private static WLMenuLandingFragment openOrderTab(final FragmentActivity home) {
+    static WLMenuLandingFragment openOrderTab(final FragmentActivity home) {
         final BottomNavigationView tabs = home.findViewById(R.id.levelup_content_feed_bottom_navigation);
         tabs.setSelectedItemId(R.id.levelup_content_feed_tab_order);
         AppLauncher.waitFor(() -> true);

@@ -31,19 +31,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.StringQualifier;
 
 import sdk.android.core.inject.component.provider.ComponentProvider;
 import sdk.android.core.network.request.error.ErrorExtractor;
-import sdk.android.core.scheduler.LevelUpSchedulerFactory;
-import sdk.android.core.scheduler.LevelUpSchedulers;
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory;
+import com.meldelia.levelup.rx.LevelUpSchedulers;
 import sdk.android.core.tracking.events.AnalyticsTracker;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import sdk.android.core.ui.LevelupBoolResources;
-import sdk.android.core.ui.activity.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import sdk.android.core.ui.factory.ReadyTimeFactory;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
@@ -72,7 +73,7 @@ import unnamed.ErrorDialogClickListener;
  * This also lets users specify tip amounts and ready times.
  *
  */
-public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTipDialogFragment.TipSelectedListener,
+public class ReviewOrderActivity extends BaseActivity implements DollarTipDialogFragment.TipSelectedListener,
         ReadyTimePickerBottomSheetDialogFragment.ReadyTimeSelectionListener {
 
     public static final Companion companion = null;
@@ -109,11 +110,11 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
     public ReviewOrderActivity() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         analyticsLazy = FragmentKeyUtils.lazy(mode, new AnalyticsTrackerInitializer());
-        UiModuleList.Companion uiModuleListCompanion = UiModuleList.companion;
-        StringQualifier qualifier = UiModuleList.qualifier;
+        UiModuleList.Companion uiModuleListCompanion = UiModuleList.Companion;
+        StringQualifier qualifier = UiModuleList.reviewOrderNavigationRouterKey;
         presenterLazy = FragmentKeyUtils.lazy(mode, new DeveloperMenuInitializer(qualifier));
         viewModelLazy = FragmentKeyUtils.lazy(mode, new SharedViewModelInitializer());
-        LevelUpSchedulers levelUpSchedulers = LevelUpSchedulerFactory.schedulers;
+        LevelUpSchedulers levelUpSchedulers = LevelUpSchedulerFactory.getSchedulers();
         Intrinsics.checkNotNullExpressionValue(levelUpSchedulers, "LevelUpSchedulerFactory.getSchedulers()");
         schedulers = levelUpSchedulers;
     }
@@ -123,8 +124,8 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
      * sent and cleared, so it is shown once and not lost before the observers exist.
      */
     public static final void observeViewModel(ReviewOrderActivity activity) {
-        activity.getViewModel().viewState.f(activity, new ViewStateObserver<>(activity));
-        activity.getViewModel().errors.f(activity, new ErrorObserver<>(activity));
+        activity.getViewModel().viewState.observe(activity, new ViewStateObserver<>(activity));
+        activity.getViewModel().errors.observe(activity, new ErrorObserver<>(activity));
         String pendingErrorMessage = activity.pendingErrorMessage;
         if (pendingErrorMessage != null) {
             activity.getViewModel().onEvent(new ReviewOrderEvent.ShowError(pendingErrorMessage));
@@ -132,9 +133,9 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
         }
     }
 
-    public static final z0.b.k.e_2 createErrorDialog(ReviewOrderActivity activity, Throwable throwable) {
+    public static final androidx.appcompat.app.AlertDialog createErrorDialog(ReviewOrderActivity activity, Throwable throwable) {
         CharSequence message = null;
-        z0.b.k.e_2.a builder = new z0.b.k.e_2.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         com.meldelia.levelup.core.model.Error error = ErrorExtractor.fromThrowable(throwable);
         if (error != null) {
             message = error.getMessage();
@@ -148,12 +149,12 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
             string = activity.getString(LevelUpStringRes.levelup_pending_address_error_with_message_format, message);
         }
         Intrinsics.checkNotNullExpressionValue(string, "if (errorMessage.isNullO\u2026, errorMessage)\n        }");
-        builder.a.h = string;
-        builder.d(LevelUpStringRes.levelup_generic_retry, new ErrorDialogClickListener(0, activity));
-        builder.c(LevelUpStringRes.levelup_order_ahead_error_clear_cart_message, new ErrorDialogClickListener(1, activity));
+        builder.setMessage(string);
+        builder.setPositiveButton(LevelUpStringRes.levelup_generic_retry, new ErrorDialogClickListener(0, activity));
+        builder.setNegativeButton(LevelUpStringRes.levelup_order_ahead_error_clear_cart_message, new ErrorDialogClickListener(1, activity));
         // The dialog cannot be cancelled, so the user must pick retry or clear cart.
-        builder.a.o = false;
-        return builder.i();
+        builder.setCancelable(false);
+        return builder.show();
     }
 
     /**
@@ -298,7 +299,7 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
         if (itemAdapter != null) {
             recyclerView.setAdapter(itemAdapter);
 
-            ((ReviewOrderSharedViewModel) this.viewModelLazy.getValue()).events.f(this, new SharedEventObserver<>(this));
+            ((ReviewOrderSharedViewModel) this.viewModelLazy.getValue()).events.observe(this, new SharedEventObserver<>(this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -418,7 +419,7 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
         @Override
         public final Object invoke() {
             ComponentCallbacks callbacks = ReviewOrderActivity.this;
-            return i1_2.f(callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+            return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
         }
     }
 
@@ -435,7 +436,7 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
             ComponentCallbacks callbacks = ReviewOrderActivity.this;
             Qualifier qualifier = this.qualifier;
             PresenterParameters parameters = new PresenterParameters(this);
-            return (DeveloperMenuViewModel) i1_2.f(callbacks).a.c().a(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
+            return (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
         }
     }
 
@@ -447,7 +448,7 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
 
         @Override
         public Object invoke() {
-            return i1_2.g(ReviewOrderActivity.this, Reflection.getOrCreateKotlinClass(ReviewOrderSharedViewModel.class), null, null);
+            return ViewModelStoreOwnerExtKt.getViewModel(ReviewOrderActivity.this, null, null, Reflection.getOrCreateKotlinClass(ReviewOrderSharedViewModel.class), null);
         }
     }
 
@@ -480,8 +481,8 @@ public class ReviewOrderActivity extends BaseLevelUpActivity implements DollarTi
             // A resource flag chooses whether the new ready time picker is used.
             int isReadyTimePickerEnabled = LevelupBoolResources.levelup_is_review_order_new_ready_time_picker_enabled;
             boolean isReadyTimePickerEnabled1 = resources.getBoolean(isReadyTimePickerEnabled);
-            final ReadyTimeFactory readyTimeFactory = (ReadyTimeFactory) i1_2.f(reviewOrderActivity).a.c()
-                    .a(Reflection.getOrCreateKotlinClass(ReadyTimeFactory.class), null, null);
+            final ReadyTimeFactory readyTimeFactory = (ReadyTimeFactory) ComponentCallbackExtKt.getKoin(reviewOrderActivity)
+                    .get(Reflection.getOrCreateKotlinClass(ReadyTimeFactory.class), null, null);
             return new ReviewOrderViewModel(analyticsLogger, addCardNavigator,
                     readyTimeNavigator, schedulers, isReadyTimePickerEnabled1, readyTimeFactory);
         }
