@@ -7,24 +7,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.app.brand.menu.MenuItemClickHandler;
-import shared.sdk.core.ui.screen.model.MenuItemEntry;
-import shared.sdk.core.ui.screen.model.MenuItemEvent;
-import shared.sdk.core.ui.screen.view.handler.AbstractOnItemClickHandler;
+import app.shared.core.ui.screens.menuitem.view.MenuItemViewHolderFactory;
+import app.shared.core.ui.screens.menuitem.MenuItemListItem;
+import app.shared.core.ui.screens.menuitem.MenuItemAction;
+import app.shared.core.ui.screens.base.list.ItemViewHolderFactory;
 
 public final class WLMenuItemActivity extends MenuItemActivity {
     /**
-     * Return an {@link AbstractOnItemClickHandler}.
+     * Return an {@link ItemViewHolderFactory}.
      */
     @Override
-    public AbstractOnItemClickHandler<MenuItemEntry, MenuItemEvent> createItemClickHandler() {
+    public ItemViewHolderFactory<MenuItemListItem, MenuItemAction> createItemClickHandler() {
         // Menu item clicks are routed through the shared handler back into this activity's
         // handleEvent.
-        return new MenuItemClickHandler(new ItemClickAction());
+        return new MenuItemViewHolderFactory(new ItemClickAction());
     }
 
     /**
-     * Kotlin Function1 with arity 1; it receives a MenuItemEvent and returns Unit.
+     * Kotlin Function1 with arity 1; it receives a MenuItemAction and returns Unit.
      */
     private final class ItemClickAction extends Lambda implements Function1 {
         ItemClickAction() {
@@ -33,10 +33,10 @@ public final class WLMenuItemActivity extends MenuItemActivity {
 
         @Override
         public Object invoke(Object p1) {
-            MenuItemEvent event = (MenuItemEvent) p1;
+            MenuItemAction event = (MenuItemAction) p1;
             // A null event throws here before reaching handleEvent.
             Intrinsics.checkNotNullParameter(event, "it");
-            WLMenuItemActivity.this.handleEvent(event);
+            WLMenuItemActivity.this.dispatch(event);
             return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ import app.shared.core.ui.R
 import app.shared.core.ui.decoration.ListDividerDecoration
 import app.shared.core.ui.screens.base.ViewModelActivity
 import app.shared.core.ui.screens.base.ViewModelFactory
-import app.main.core.list.adapter.ItemListAdapter
+import app.shared.core.ui.screens.base.list.ItemListAdapter
 import app.shared.core.ui.screens.base.list.ItemListSubmitCallback
 import app.shared.core.ui.screens.base.list.ItemViewHolderFactory
 import app.shared.core.ui.screens.menuitem.MenuItemAction
@@ -168,7 +168,7 @@ open class MenuItemActivity : ViewModelActivity<MenuItemViewModel>() {
             if (isAvailable()) {
                 setOnClickListener(AddToCartClickListener(this@MenuItemActivity))
             } else {
-                alpha = y0.a.a.b.a.t(resources, R.dimen.levelup_button_unavailable_alpha)
+                alpha = androidx.core.content.res.ResourcesCompat.getFloat(resources, R.dimen.levelup_button_unavailable_alpha)
             }
 
             // A cart item ID in the extras means an existing cart entry is being edited, so add to
@@ -258,7 +258,7 @@ open class MenuItemActivity : ViewModelActivity<MenuItemViewModel>() {
     private val formContainer get() = binding.levelupMenuItemFormContainer
 
     /** Get the progress view. */
-    private val progressView get() = binding.progress.progress
+    private val progressView get() = binding.progressLayoutBinding.layout
 
     /** Get the detail list. */
     private val detailList get() = binding.levelupMenuItemDetailList
