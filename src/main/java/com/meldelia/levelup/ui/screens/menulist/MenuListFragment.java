@@ -26,15 +26,15 @@ import com.app.core.domain.usecase.orderahead.impl.OrderAheadUseCaseFactory;
 import app.ui.resources.generated.Id;
 import client.sdk.ui.base.Strings;
 import com.app.core.ui.adapter.MenuAdapter;
-import com.app.core.ui.image.ImageLoader;
-import com.app.core.ui.image.ImageLoaderUtil;
+import com.android.volley.toolbox.ImageLoader;
+import app.sdk.ui.util.ImageLoaderUtil;
 import com.app.core.ui.menu.list.CartItemsObserver;
 import com.app.core.ui.menu.list.MenuListPresenter;
 import com.app.core.ui.menu.list.MenuListView;
 import com.app.core.ui.menu.list.MenuRowClickListener;
 import com.app.core.ui.menu.list.rows.view.MenuRowFactory;
 import client.util.common.base.helpers.FragmentKeyUtils;
-import com.support.reflect.outline.PropertyReferences;
+import app.support.lang.reflect.PropertyReferences;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ReadWriteProperty;
@@ -61,12 +61,12 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
      * Holds the main layout binding; it is empty until onCreateView stores it, so getBinding is
      * only usable from then on.
      */
-    public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.viewBindingDelegate(this);
+    public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.viewBinding(this);
     /**
      * Holds the delivery-minimum binding, which is set only when the layout contains that view and
      * may otherwise stay null.
      */
-    public final ReadWriteProperty deliveryMinimumBindingDelegate = FragmentKeyUtils.viewBindingDelegate(this);
+    public final ReadWriteProperty deliveryMinimumBindingDelegate = FragmentKeyUtils.viewBinding(this);
     public MenuListPresenter presenter;
 
     /**
@@ -74,10 +74,10 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
      * delegate read and write uses these indices, so their order must not change.
      */
     public static final KProperty[] bindingDelegates = {
-            PropertyReferences.propertyReference(MenuListFragment.class, "binding",
+            PropertyReferences.propertyOf(MenuListFragment.class, "binding",
                   "getBinding()" +
                   "Lcom/meldelia/levelup/ui/databinding/LevelupFragmentOrderAheadMenuListBinding;", 0),
-            PropertyReferences.propertyReference(MenuListFragment.class, "deliveryMinimumBinding",
+            PropertyReferences.propertyOf(MenuListFragment.class, "deliveryMinimumBinding",
                     "getDeliveryMinimumBinding()" +
                     "Lcom/meldelia/levelup/ui/databinding/LevelupOrderAheadDeliveryMinimumBinding;", 0),
     };
@@ -125,7 +125,7 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
      */
     public final RecyclerView getCategoryList() {
         // Only valid after onCreateView, because it reads through the stored binding.
-        RecyclerView recyclerView = getBinding().levelupCategoryList;
+        RecyclerView recyclerView = getBinding().categoryList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.levelupCategoryList");
         return recyclerView;
     }
@@ -287,7 +287,7 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Button reviewOrderButton = getBinding().levelupOrderAheadCartReviewOrder;
+        Button reviewOrderButton = getBinding().cartReviewOrderButton;
         Intrinsics.checkNotNullExpressionValue(reviewOrderButton, "binding.levelupOrderAheadCartReviewOrder");
         // The button only forwards to the subclass's onReviewOrder.
         reviewOrderButton.setOnClickListener(new View.OnClickListener() {
@@ -336,9 +336,9 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
     @Override
     public void showCartTotal(long total) {
         // Wraps the raw total so it can be formatted with the context's currency symbol.
-        MonetaryValue orderTotal = new MonetaryValue(total, null, null, 6, null);
+        MonetaryValue orderTotal = new MonetaryValue(total);
 
-        Button reviewOrderButton = getBinding().levelupOrderAheadCartReviewOrder;
+        Button reviewOrderButton = getBinding().cartReviewOrderButton;
         Intrinsics.checkNotNullExpressionValue(reviewOrderButton, "binding.levelupOrderAheadCartReviewOrder");
 
         reviewOrderButton.setText(
@@ -346,7 +346,7 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
                         orderTotal.getFormattedAmountWithCurrencySymbol(requireContext())));
 
         // Any call that shows a total also reveals the footer; hideCartFooter hides it again.
-        LinearLayout cartFooter = getBinding().levelupOrderAheadCartFooter;
+        LinearLayout cartFooter = getBinding().cartFooter;
         Intrinsics.checkNotNullExpressionValue(cartFooter, "binding.levelupOrderAheadCartFooter");
         cartFooter.setVisibility(View.VISIBLE);
     }
@@ -373,11 +373,11 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
     @Override
     public void showError() {
         // Shows the error and removes the content from layout with GONE, so it takes no space.
-        TextView error = getBinding().levelupOrderAheadMenuError;
+        TextView error = getBinding().menuError;
         Intrinsics.checkNotNullExpressionValue(error, "binding.levelupOrderAheadMenuError");
         error.setVisibility(View.VISIBLE);
 
-        FrameLayout content = getBinding().levelupOrderAheadMenuContent;
+        FrameLayout content = getBinding().menuContent;
         Intrinsics.checkNotNullExpressionValue(content, "binding.levelupOrderAheadMenuContent");
         content.setVisibility(View.GONE);
     }
@@ -399,7 +399,7 @@ public abstract class MenuListFragment extends AbstractContentFragment implement
      */
     @Override
     public void hideCartFooter() {
-        LinearLayout cartFooter = getBinding().levelupOrderAheadCartFooter;
+        LinearLayout cartFooter = getBinding().cartFooter;
         Intrinsics.checkNotNullExpressionValue(cartFooter, "binding.levelupOrderAheadCartFooter");
         cartFooter.setVisibility(View.GONE);
     }

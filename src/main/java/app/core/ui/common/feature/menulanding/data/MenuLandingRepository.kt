@@ -4,10 +4,12 @@ import android.content.Context
 import client.util.common.base.helpers.FragmentKeyUtils
 import com.client.core.net.api.ApiRequest
 import com.meldelia.levelup.core.model.Location
+import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.core.model.factory.json.JsonModelFactory
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance
 import com.meldelia.levelup.core.model.orderahead.SuggestedOrder
 import com.meldelia.levelup.core.net.HttpMethod
+import levelup.mobile.sdk.store.provider.holder.OrderAheadStores
 import lib.client.sdk.core.net.RequestExecutor
 import lib.client.sdk.core.net.ResponseStatus
 import org.json.JSONArray
@@ -42,6 +44,32 @@ class MenuLandingRepository(context: Context) {
     @Throws(IOException::class)
     fun pastOrders(): List<SuggestedOrder> =
         parse { PAST_ORDERS.fromList(JSONArray(fetch("order_ahead/suggested_orders", null))) }
+
+    /**
+     * Keeps the location, fulfillment, delivery address and ready time picked for the order in its
+     * settings, with the location's menu URL for the fulfillment; a cart filled at another
+     * location is emptied, its items being from another menu.
+     */
+    fun saveOrderSettings(location: Location, fulfillmentType: OrderConveyance.FulfillmentType,
+        address: UserAddress?, readyTime: Date?) {
+        val state = OrderAheadStores.getInstance()
+        val delivery = fulfillmentType == OrderConveyance.FulfillmentType.DELIVERY
+        state.transaction(false) {
+            val settings = state.orderSettings()
+            if (settings.configuration.cartLocationId != location.id) {
+                state.cart().clearItems()
+            }
+            settings.setCartLocationId(location.id)
+            settings.setPickupLocationId(location.id)
+            settings.setFulfillmentType(fulfillmentType)
+            settings.setDeliveryAddressId(if (delivery) address?.id else null)
+            settings.setMenuUrl(if (delivery) location.deliveryMenuUrl else location.pickupMenuUrl)
+            settings.setAcceptsTipsOnPickup(location.acceptsTipsOnPickup)
+            settings.setAcceptsTipsOnDelivery(location.acceptsTipsOnDelivery)
+            settings.setRequestedTime(readyTime?.time)
+            settings.setOrderSubmitted(false)
+        }
+    }
 
     private fun fetch(endpoint: String, query: Map<String, String>?): String {
         val response = RequestExecutor.execute(context,

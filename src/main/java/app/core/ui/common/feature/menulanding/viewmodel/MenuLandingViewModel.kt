@@ -113,7 +113,11 @@ class MenuLandingViewModel(private val repository: MenuLandingRepository) : View
             MenuLandingAction.ChangeReadyTime -> if (current.readyTimes.isNotEmpty()) {
                 emit(MenuLandingEvent.ShowReadyTimePicker(current.readyTimes, current.readyTime, current.location?.timeZone))
             }
-            MenuLandingAction.ViewMenu -> current.location?.let { emit(MenuLandingEvent.ShowMenu(it, current.fulfillmentType)) }
+            MenuLandingAction.ViewMenu -> current.location?.let {
+                // The picks go into the order settings, where the menu and the order read them.
+                repository.saveOrderSettings(it, current.fulfillmentType, current.address, current.readyTime)
+                emit(MenuLandingEvent.ShowMenu(it, current.fulfillmentType))
+            }
             is MenuLandingAction.FulfillmentTypeSelected -> {
                 state.value = current.copy(fulfillmentType = action.fulfillmentType, readyTime = null)
                 loadReadyTimes()

@@ -11,7 +11,7 @@ import com.meldelia.levelup.di.Injectable
 import com.meldelia.levelup.navigation.contentNavigator
 import com.meldelia.levelup.navigation.menusearch.MenuSearchDestination
 import com.meldelia.levelup.ui.R
-import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
+import app.client.sdk.ui.activity.BaseActivity as BaseLevelUpActivity
 import com.meldelia.levelup.ui.screen.menusearch.di.MenuSearchModuleList
 import com.meldelia.levelup.ui.screen.menusearch.navigation.MenuSearchRequestCodes
 import com.meldelia.levelup.ui.screen.menusearch.viewmodel.MenuSearchViewModel

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.menu.di.MenuModuleList;
 
-import deps.koin.ModuleListKt;
+import inject.support.InjectionExtensions;
 
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import lib.app.core.ui.feature.menu.view.pager.MenuPagerBinderListener;
@@ -18,11 +18,11 @@ import lib.app.core.ui.feature.menu.view.pager.MenuPagerStateObserver;
 import lib.app.core.ui.feature.menu.viewmodel.pager.MenuPagerViewModel;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.o;
-import f1.t.b.a;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment showing the menu pager for a location and a menu URL.
@@ -44,7 +44,7 @@ public final class MenuPagerFragment extends Fragment {
      * Resolved at most once, on first access, with no thread synchronization; only touch it from
      * the main thread.
      */
-    public final f1.e viewModel;
+    public final kotlin.Lazy viewModel;
 
     /**
      * Constructor.
@@ -53,7 +53,7 @@ public final class MenuPagerFragment extends Fragment {
         super();
 
         // Supplies the location id and menu URL as view model parameters.
-        final class ViewModelParameters extends k implements a {
+        final class ViewModelParameters extends Lambda implements Function0 {
             ViewModelParameters() {
                 super(0);
             }
@@ -67,7 +67,7 @@ public final class MenuPagerFragment extends Fragment {
                 if (arguments != null) {
                     final String menuUrl = arguments.getString(menuUrlArg);
                     if (menuUrl != null) {
-                        return ModuleListKt.parametersOf(locationId, menuUrl);
+                        return InjectionExtensions.parametersOf(new Object[] { locationId, menuUrl });
                     }
                 }
                 // Reached both when the arguments are absent and when the URL key is missing, so
@@ -79,7 +79,7 @@ public final class MenuPagerFragment extends Fragment {
         // Nothing is resolved here; the parameters are read only when the view model is first
         // requested, after arguments have been set.
         viewModel =
-                FragmentKeyUtils.lazy(f1.f.NONE, new MenuPagerViewModelProvider(this, null, new ViewModelParameters()));
+                FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new MenuPagerViewModelProvider(this, null, new ViewModelParameters()));
     }
 
     /**
@@ -104,8 +104,8 @@ public final class MenuPagerFragment extends Fragment {
      */
     public final void withArguments(final Bundle bundle, final long locationId,
             final String menuUrl) {
-        j.e(bundle, "bundle");
-        j.e(menuUrl, "menuUrl");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(menuUrl, "menuUrl");
 
         // The bundle is attached before it is filled; that works because the fragment keeps the
         // same bundle object, so later puts are still seen.
@@ -117,31 +117,31 @@ public final class MenuPagerFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Wires the binder to the view model once the views are bound.
-        final class BinderSetup extends k implements l {
+        final class BinderSetup extends Lambda implements Function1 {
             BinderSetup() {
                 super(1);
             }
 
             @Override
-            public Object N(Object binderObject) {
+            public Object invoke(Object binderObject) {
                 final DeveloperMenuBinder binder = (DeveloperMenuBinder) binderObject;
-                j.e(binder, "binder");
+                Intrinsics.checkNotNullParameter(binder, "binder");
 
                 // Registered before observing, so the first state the observer pushes can already
                 // reach the listener.
-                binder.listener = new MenuPagerBinderListener(this);
-                ((MenuPagerViewModel) viewModel.getValue()).viewState.l(MenuPagerFragment.this,
+                binder.listener = new MenuPagerBinderListener(MenuPagerFragment.this);
+                ((MenuPagerViewModel) viewModel.getValue()).viewState.observe(MenuPagerFragment.this,
                         new MenuPagerStateObserver(binder));
-                return o.a;
+                return Unit.INSTANCE;
             }
         }
 
         // The flag is true only on a fresh creation, letting the binder skip one-time setup after
         // a state restore.
-        return FragmentKeyUtils.inflateWithBinder(this, MenuModuleList.pagerViewBinderKey, inflater, container,
+        return FragmentKeyUtils.bindView(this, MenuModuleList.pagerViewBinderKey, inflater, container,
                 new Object[] { savedInstanceState == null },
                 new BinderSetup());
     }

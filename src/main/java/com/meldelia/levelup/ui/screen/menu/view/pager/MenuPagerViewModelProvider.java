@@ -1,30 +1,30 @@
 package com.meldelia.levelup.ui.screen.menu.view.pager;
 
-import deps.koin.ModuleListKt;
+import inject.support.InjectionExtensions;
 
 import lib.app.core.ui.feature.menu.viewmodel.pager.MenuPagerViewModel;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import z0.q.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Lazily builds the pager view model scoped to the given store owner, passing the parameters from
  * argsProvider.
  */
-public final class MenuPagerViewModelProvider extends k implements a {
-    public final g0 storeOwner;
-    public final i1.a.c.n.a qualifier;
-    public final a argsProvider;
+public final class MenuPagerViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner storeOwner;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final Function0 argsProvider;
 
     @Override
     public Object invoke() {
-        return ModuleListKt.getViewModel(storeOwner, v.a(MenuPagerViewModel.class), qualifier, argsProvider);
+        return InjectionExtensions.viewModelOf(storeOwner, Reflection.getOrCreateKotlinClass(MenuPagerViewModel.class), qualifier, argsProvider);
     }
 
-    public MenuPagerViewModelProvider(g0 storeOwner, i1.a.c.n.a qualifier, a argsProvider) {
+    public MenuPagerViewModelProvider(ViewModelStoreOwner storeOwner, org.koin.core.qualifier.Qualifier qualifier, Function0 argsProvider) {
         super(0);
         this.storeOwner = storeOwner;
         // The qualifier argument is ignored and always stored as null, so lookups are never

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.menu.di.MenuModuleList;
 
-import deps.koin.ModuleListKt;
+import inject.support.InjectionExtensions;
 
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import lib.app.core.ui.feature.menu.model.MenuScreen;
@@ -19,11 +19,11 @@ import lib.app.core.ui.feature.menu.view.screen.MenuScreenStateObserver;
 import lib.app.core.ui.feature.menu.viewmodel.screen.MenuScreenViewModel;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import f1.o;
-import f1.t.b.a;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment showing a single menu screen.
@@ -38,25 +38,25 @@ public final class MenuScreenFragment extends Fragment {
      * Resolved lazily without synchronization; the menu screen argument must be present by first
      * access.
      */
-    public final f1.e viewModel;
+    public final kotlin.Lazy viewModel;
 
     public MenuScreenFragment() {
         // Supplies the menu screen argument as view model parameter.
-        final class ViewModelParameters extends k implements a {
+        final class ViewModelParameters extends Lambda implements Function0 {
             ViewModelParameters() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return ModuleListKt.parametersOf(MenuScreenFragment.this.getMenuScreen());
+                return InjectionExtensions.parametersOf(new Object[] { MenuScreenFragment.this.getMenuScreen() });
             }
         }
 
         // The parameter supplier runs only when the view model is first requested, not while
         // constructing.
         viewModel =
-                FragmentKeyUtils.lazy(f1.f.NONE, new MenuScreenViewModelProvider(this, null, new ViewModelParameters()));
+                FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new MenuScreenViewModelProvider(this, null, new ViewModelParameters()));
     }
 
     /**
@@ -67,8 +67,8 @@ public final class MenuScreenFragment extends Fragment {
      * @param menuScreen the menu screen.
      */
     public final void withArguments(final Bundle bundle, final MenuScreen menuScreen) {
-        j.e(bundle, "bundle");
-        j.e(menuScreen, "menuScreen");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(menuScreen, "menuScreen");
 
         // The bundle is attached first and filled afterwards; this relies on the fragment holding
         // that same bundle instance.
@@ -94,30 +94,30 @@ public final class MenuScreenFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Wires the binder to the view model once the views are bound.
-        final class BinderSetup extends k implements l {
+        final class BinderSetup extends Lambda implements Function1 {
             BinderSetup() {
                 super(1);
             }
 
             @Override
-            public Object N(Object binderObject) {
+            public Object invoke(Object binderObject) {
                 final DeveloperMenuBinder binder = (DeveloperMenuBinder) binderObject;
-                j.e(binder, "binder");
+                Intrinsics.checkNotNullParameter(binder, "binder");
 
                 // Set before observing so the first emitted state can call back into the listener.
-                binder.listener = new MenuScreenBinderListener(this);
-                ((MenuScreenViewModel) viewModel.getValue()).viewState.l(MenuScreenFragment.this,
+                binder.listener = new MenuScreenBinderListener(MenuScreenFragment.this);
+                ((MenuScreenViewModel) viewModel.getValue()).viewState.observe(MenuScreenFragment.this,
                         new MenuScreenStateObserver(binder));
-                return o.a;
+                return Unit.INSTANCE;
             }
         }
 
         // Reads the argument again here, so a missing menu screen fails at view creation even when
         // the view model is never touched.
-        return FragmentKeyUtils.inflateWithBinder(this, MenuModuleList.screenViewBinderKey, inflater, container,
+        return FragmentKeyUtils.bindView(this, MenuModuleList.screenViewBinderKey, inflater, container,
                 new Object[] { getMenuScreen() },
                 new BinderSetup());
     }

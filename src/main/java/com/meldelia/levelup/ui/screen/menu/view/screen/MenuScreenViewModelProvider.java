@@ -1,30 +1,30 @@
 package com.meldelia.levelup.ui.screen.menu.view.screen;
 
-import deps.koin.ModuleListKt;
+import inject.support.InjectionExtensions;
 
 import lib.app.core.ui.feature.menu.viewmodel.screen.MenuScreenViewModel;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import z0.q.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Lazily builds the screen view model in the store owner's scope, with parameters from
  * argsProvider.
  */
-public final class MenuScreenViewModelProvider extends k implements a {
-    public final g0 storeOwner;
-    public final i1.a.c.n.a qualifier;
-    public final a argsProvider;
+public final class MenuScreenViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner storeOwner;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final Function0 argsProvider;
 
     @Override
     public Object invoke() {
-        return ModuleListKt.getViewModel(storeOwner, v.a(MenuScreenViewModel.class), qualifier, argsProvider);
+        return InjectionExtensions.viewModelOf(storeOwner, Reflection.getOrCreateKotlinClass(MenuScreenViewModel.class), qualifier, argsProvider);
     }
 
-    public MenuScreenViewModelProvider(g0 storeOwner, i1.a.c.n.a qualifier, a argsProvider) {
+    public MenuScreenViewModelProvider(ViewModelStoreOwner storeOwner, org.koin.core.qualifier.Qualifier qualifier, Function0 argsProvider) {
         super(0);
         this.storeOwner = storeOwner;
         // The passed qualifier is dropped; the field is always null.
