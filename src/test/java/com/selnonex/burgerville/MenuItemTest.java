@@ -4,29 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem;
-import com.meldelia.levelup.ui.screen.menuitem.view.MenuItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
 import levelup.mobile.sdk.store.provider.holder.OrderAheadStores;
 
 /**
- * The menu item screen, opened as the menu's rows open it (its action with the item's id), shows
- * the item from the picked location's menu: the user picks options and a quantity, the add button
- * shows the price computed from the menu's prices and the cart keeps the line; a required option
- * group left empty shows the screen's error and keeps nothing.
+ * From the menu landing's menu, a tapped item opens the menu item screen (its action with the
+ * item's id), which shows the item from the picked location's menu: the user picks options and a
+ * quantity, the add button shows the price computed from the menu's prices and the cart keeps the
+ * line, which the menu's footer totals; a required option group left empty shows the screen's
+ * error and keeps nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemTest extends ApiTest {
@@ -59,15 +62,25 @@ public class MenuItemTest extends ApiTest {
     @Test
     public void optionsAndQuantityPriceTheCartLine() {
         RegistrationTest.signUp("menuitem@example.com", "secret-123");
-        AppLauncher.open(RegistrationTest.waitForStarted());
-        // The menu landing's location pick keeps that location's menu for the order.
-        OrderAheadStores.getInstance().orderSettings().setMenuUrl(
-                api.baseUrl() + "v15/order_ahead/locations/1/menu");
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        ((BottomNavigationView) home.findViewById(R.id.levelup_content_feed_bottom_navigation))
+                .setSelectedItemId(R.id.levelup_content_feed_tab_order);
+        final View decor = home.getWindow().getDecorView();
+        AppLauncher.waitFor(() -> decor.findViewById(R.id.location_name) != null
+                && "Downtown".equals(((TextView) decor.findViewById(R.id.location_name)).getText().toString()));
+        // What the landing started on its own stays closed.
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
 
-        final Intent intent = new Intent(RuntimeEnvironment.getApplication()
-                .getString(R.string.levelup_activity_menu_item))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        final Activity screen = AppLauncher.open(MenuItemActivity.putMenuItemId(intent, 101L));
+        // The landing's menu button opens the location's menu; the first burger opens its screen.
+        decor.findViewById(R.id.view_menu_button).performClick();
+        final FragmentActivity menu = (FragmentActivity) AppLauncher.followStartedActivities();
+        final RecyclerView[] burgers = new RecyclerView[1];
+        AppLauncher.waitFor(() -> (burgers[0] = menu.findViewById(R.id.levelup_menu_screen_recycler_view)) != null
+                && burgers[0].getChildCount() > 0);
+        burgers[0].getChildAt(0).performClick();
+        final Activity screen = AppLauncher.followStartedActivities();
         final Button add = screen.findViewById(R.id.levelup_menu_item_detail_add_to_cart);
         final RecyclerView list = screen.findViewById(R.id.levelup_menu_item_detail_list);
         AppLauncher.waitFor(() -> "Add to cart – $5.49".equals(add.getText().toString()));
@@ -93,6 +106,8 @@ public class MenuItemTest extends ApiTest {
         AppLauncher.waitFor(() -> "Add to cart – $13.98".equals(add.getText().toString()));
         add.performClick();
         AppLauncher.waitFor(screen::isFinishing);
+        final TextView review = menu.findViewById(R.id.levelup_menu_review_order);
+        AppLauncher.waitFor(() -> "Review Order ($13.98)".equals(review.getText().toString()));
 
         final List<OrderAheadCartItem> cart = OrderAheadStores.getInstance().cart().getItems();
         assertEquals(1, cart.size());
