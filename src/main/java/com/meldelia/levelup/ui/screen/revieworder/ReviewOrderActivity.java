@@ -350,11 +350,11 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
             Integer integer = ReviewOrderActivity.requestCode;
             final Integer i = -1;
             addCardResultCodes = new Pair<>(integer, i);
-            MenuItemActivity.MenuItemIntents menuItemIntents1 = MenuItemActivity.Companion;
+            MenuItemActivity.Companion menuItemIntents1 = MenuItemActivity.Companion;
             Integer integer2 = MenuItemActivity.REQUEST_CODE;
             Integer i2 = 1;
             finishResultCodes = new Pair<>(integer2, i2);
-            MenuItemActivity.MenuItemIntents menuItemIntents2 = MenuItemActivity.Companion;
+            MenuItemActivity.Companion menuItemIntents2 = MenuItemActivity.Companion;
             Integer integer1 = MenuItemActivity.REQUEST_CODE;
             retryResultCodes = new Pair<>(integer1, i);
             Integer integer3 = RequestCode.PROCESS_ORDER.code;

@@ -53,6 +53,7 @@ open class MenuItemActivity : ViewModelActivity<MenuItemViewModel>() {
             MenuItemActivity::class.java, "menuItemAvailability"
         )
 
+        @JvmField
         internal val REQUEST_CODE = RequestCodes.next()
 
         /**
