@@ -29,10 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Collections;
-
 import levelup.mobile.sdk.store.provider.holder.OrderAheadStores;
-import lib.app.core.ui.feature.menu.view.screen.MenuScreenBinderListener;
 
 /**
  * From the menu landing's menu button, the order-ahead menu shows the picked location's menu from
@@ -69,6 +66,23 @@ public class OrderAheadMenuTest extends ApiTest {
             }
         }
         return null;
+    }
+
+    /** Opens the menu item screen, taps the option (if any) and adds the item at that price. */
+    private static void addToCart(final Intent intent, final String option, final String price) {
+        final Activity screen = AppLauncher.open(intent);
+        final TextView add = screen.findViewById(R.id.levelup_menu_item_detail_add_to_cart);
+        final RecyclerView list = screen.findViewById(R.id.levelup_menu_item_detail_list);
+        AppLauncher.waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            final TextView first = list.getChildAt(i).findViewById(android.R.id.text1);
+            if (option != null && first != null && first.getText().toString().startsWith(option)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppLauncher.waitFor(() -> price.equals(add.getText().toString()));
+        add.performClick();
+        AppLauncher.waitFor(screen::isFinishing);
     }
 
     private static Intent nextStarted() {
@@ -121,19 +135,17 @@ public class OrderAheadMenuTest extends ApiTest {
         assertEquals("$2.99", text(fries.findViewById(R.id.levelup_item_menu_price)));
         assertEquals("380 Cal", text(fries.findViewById(R.id.levelup_item_menu_calories)));
 
-        // A tapped item opens the menu item screen by its action, with the item's id.
+        // A tapped item opens the menu item screen by its action; the user takes large fries.
+        final View review = menu.findViewById(R.id.levelup_menu_review_order);
+        assertEquals(View.GONE, review.getVisibility());
         fries.performClick();
         final Intent item = nextStarted();
         assertEquals(menu.getString(R.string.levelup_activity_menu_item), item.getAction());
-        assertEquals(201, item.getLongExtra(MenuScreenBinderListener.EXTRA_MENU_ITEM_ID, 0));
+        addToCart(item, "Large", "Add to cart – $3.99");
 
-        // The cart's footer shows once the cart holds items, with their total, and opens the review.
-        final View review = menu.findViewById(R.id.levelup_menu_review_order);
-        assertEquals(View.GONE, review.getVisibility());
-        OrderAheadStores.getInstance().cart().insert(598, "Large", 201, "Fries",
-                Collections.singletonMap(20112L, 1), 2, null, null, null);
+        // The cart's footer shows the cart's total and opens the review.
         AppLauncher.waitFor(() -> review.getVisibility() == View.VISIBLE);
-        assertEquals("Review Order ($5.98)", text(review));
+        assertEquals("Review Order ($3.99)", text(review));
         review.performClick();
         assertEquals(menu.getString(R.string.levelup_activity_review_order), nextStarted().getAction());
 
@@ -148,8 +160,8 @@ public class OrderAheadMenuTest extends ApiTest {
         assertEquals("$3.49", text(results.getChildAt(0).findViewById(R.id.levelup_menu_search_item_price)));
         assertEquals("1 found for “ring”", text(search.findViewById(R.id.menu_search_header_text)));
         results.getChildAt(0).performClick();
-        final Intent found = nextStarted();
-        assertEquals(search.getString(R.string.levelup_activity_menu_item), found.getAction());
-        assertEquals(202, found.getLongExtra(MenuScreenBinderListener.EXTRA_MENU_ITEM_ID, 0));
+        addToCart(nextStarted(), null, "Add to cart – $3.49");
+        assertEquals(2, OrderAheadStores.getInstance().cart().getItems().size());
+        AppLauncher.waitFor(() -> "Review Order ($7.48)".equals(text(review)));
     }
 }
