@@ -68,6 +68,8 @@ HOLDERS = {
     'app.sdk.ui.StyleRes': 'style',
     # the alert dialog (accb)
     'app.main.core.design.StyleIds': 'style',
+    # review order (oc)
+    'sdk.android.core.ui.LevelupBoolResources': 'bool',
     # the code screens and tips (locb)
     'levelup.app.sdk.ui.LevelUpAnimRes': 'anim',
     'levelup.app.sdk.ui.LevelUpArrayRes': 'array',
