@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
+import shared.client.sdk.data.cache.components.DataComponents;
 
 /**
  * Starts the app as Android does, from the manifest's launcher activity, and follows the
@@ -115,6 +116,9 @@ public final class AppLauncher {
     /** Stops dependency injection, which each test's new application starts again. */
     public static void stop() {
         GlobalContextExtKt.stopKoin();
+        // The in-memory holders live as long as the process, which each test stands for.
+        DataComponents.getInstance().getLoyaltyHolder().set(null);
+        DataComponents.getInstance().getOrderStore().set(null);
     }
 
     /** What the activity shows: its title, then each visible text and button. */
