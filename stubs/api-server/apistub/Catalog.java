@@ -126,6 +126,7 @@ final class Catalog {
         visits.offerHtml = "<p>Earn a $5.00 reward every " + VISITS_PER_REWARD + " visits.</p>";
         visits.shareable = false;
         visits.valueAmount = 500;
+        visits.confirmationHtml = "<p>A reward from " + APP_NAME + " is yours.</p>";
         campaigns.put(visits.id, visits);
     }
 

@@ -40,6 +40,12 @@ data class PurchasableReward(
     val shortDescription: String?
         get() = customAttributes?.get(KEY_SHORT_DESCRIPTION)
 
+    /**
+     * @return The value for the tier display name attribute, or null if absent.
+     */
+    val tierDisplayName: String?
+        get() = customAttributes?.get(KEY_TIER_DISPLAY_NAME)
+
     override fun describeContents(): Int {
         return 0
     }
@@ -91,6 +97,11 @@ data class PurchasableReward(
          * The key for the short description.
          */
         const val KEY_SHORT_DESCRIPTION = "short_description"
+
+        /**
+         * The key for the tier display name.
+         */
+        const val KEY_TIER_DISPLAY_NAME = "tier_display_name"
 
         /**
          * Despite its name, this parcel is the source of every field read below.

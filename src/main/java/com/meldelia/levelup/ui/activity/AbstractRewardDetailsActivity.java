@@ -6,23 +6,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.meldelia.levelup.ui.databinding.LevelupActivityRewardDetailsBinding;
 
-import e.a.a.a.e0.ImageLoaderFactory;
-import e.a.a.a.LevelUpDrawableRes;
-import e.a.a.a.LevelUpStringRes;
-import e.a.a.a.s.BaseLevelUpActivity;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
+import app.client.sdk.ui.Drawables;
+import app.levelup.sdk.ui.LevelUpStringRes;
+import app.client.sdk.ui.activity.BaseActivity;
 import e.i.c.a.b0.x;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity that shows the details of a single reward.
  */
-public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity {
+public abstract class AbstractRewardDetailsActivity extends BaseActivity {
 
     public static final AbstractRewardDetailsActivity nullInstance = null;
 
@@ -36,7 +37,7 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
     static {
         String key = x.e0(AbstractRewardDetailsActivity.class,
             "merchantID");
-        j.d(key, "Key.extra(AbstractReward\u2026class.java, \"merchantID\")");
+        Intrinsics.checkNotNullExpressionValue(key, "Key.extra(AbstractReward\u2026class.java, \"merchantID\")");
 
         merchantIdKey = key;
     }
@@ -46,14 +47,14 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
 
         if (binding != null) {
             FrameLayout frameLayout = binding.levelupRewardDetailsFragmentContainer;
-            j.d(frameLayout, "binding.levelupRewardDetailsFragmentContainer");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.levelupRewardDetailsFragmentContainer");
 
             return frameLayout;
         }
 
         // Reaching here means the binding was read before onCreate set it; the call throws, so the
         // following line never runs.
-        j.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -62,12 +63,12 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
 
         if (binding != null) {
             NetworkImageView networkImageView = binding.levelupRewardDetailsImage;
-            j.d(networkImageView, "binding.levelupRewardDetailsImage");
+            Intrinsics.checkNotNullExpressionValue(networkImageView, "binding.levelupRewardDetailsImage");
 
             return networkImageView;
         }
 
-        j.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -78,7 +79,7 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
      */
     public final long getMerchantId() {
         Intent intent = getIntent();
-        j.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle bundle = intent.getExtras();
 
         // A bundle without this key returns 0 rather than throwing; only a missing bundle throws.
@@ -89,8 +90,8 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
     }
 
     public void loadImage(String url) {
-        j.e(url, "url");
-        getRewardImage().b(url, ImageLoaderFactory.create(this));
+        Intrinsics.checkNotNullParameter(url, "url");
+        getRewardImage().setImageUrl(url, ImageLoaderFactory.create(this));
     }
 
     @Override
@@ -99,13 +100,13 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
 
         LevelupActivityRewardDetailsBinding inflate =
             LevelupActivityRewardDetailsBinding.inflate(getLayoutInflater());
-        j.d(inflate, "LevelupActivityRewardDet\u2026g.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LevelupActivityRewardDet\u2026g.inflate(layoutInflater)");
 
         this.binding = inflate;
         setContentView(inflate.rootView);
 
         // The placeholder is set right after inflation, so it shows until loadImage is called.
-        getRewardImage().setDefaultImageResId(LevelUpDrawableRes.levelup_generic_placeholder);
+        getRewardImage().setDefaultImageResId(Drawables.levelup_generic_placeholder);
     }
 
     /**
@@ -124,28 +125,28 @@ public abstract class AbstractRewardDetailsActivity extends BaseLevelUpActivity 
         }
 
         @Override
-        public Dialog G(Bundle savedInstanceState) {
-            final z0.b.k.e_2.a dialogBuilder = new z0.b.k.e_2.a(requireActivity());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
 
-            dialogBuilder.g(
+            dialogBuilder.setTitle(
                 LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_title);
-            dialogBuilder.b(
+            dialogBuilder.setMessage(
                 LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_message);
-            dialogBuilder.d(
+            dialogBuilder.setPositiveButton(
                 LevelUpStringRes.levelup_gift_card_not_payment_eligible_dialog_positive_button,
                 (DialogInterface.OnClickListener) (dialog, which) -> startPaymentTypeSelection(
                     NotPaymentEligibleDialogFragment.this));
 
-            z0.b.k.e_2 dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
 
-            j.d(dialog, "builder.create()");
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
 
             return dialog;
         }
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            j.e(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
 
             // Cancelling the dialog also closes the host activity.
             requireActivity().finish();

@@ -7,19 +7,19 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.meldelia.levelup.app.injection.component.ComponentProvider
+import app.sdk.android.di.component.access.ComponentHolder
 import com.meldelia.levelup.core.model.Reward
 import com.meldelia.levelup.core.model.RewardInfo
 import com.meldelia.levelup.core.model.TransferredReward
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory
 import com.meldelia.levelup.core.model.factory.json.TransferredRewardJsonFactory
-import com.meldelia.levelup.core.net.ApiJsonBody
+import com.app.sdk.core.api.JsonRequestBody
 import com.client.core.net.api.ApiRequest
-import com.meldelia.levelup.core.net.ApiRequestBase
+import lib.client.sdk.core.net.AbstractRequest
 import com.loyalty.app.core.net.ApiResponse
 import com.meldelia.levelup.core.net.ApiResponseHandler
 import com.meldelia.levelup.core.net.HttpMethod
-import com.meldelia.levelup.core.net.ResponseErrorType
+import lib.client.sdk.core.net.ResponseStatus
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback
@@ -27,9 +27,7 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 import com.meldelia.levelup.ui.fragment.rewards.TransferRewardDetailsFragment
-import com.meldelia.levelup.ui.util.ErrorParsingUtil
-import com.meldelia.levelup.ui.util.IntentUtil
-import com.meldelia.levelup.ui.util.Key
+import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.ui.util.RewardCacheUtil
 
 /**
@@ -73,7 +71,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
                     rewardId,
                 ),
                 null,
-                ApiJsonBody(body),
+                JsonRequestBody(body),
                 h
             )
 
@@ -142,8 +140,8 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
             val x = supportFragmentManager.beginTransaction()
             // The fragment class name is the tag, so the details fragment can be looked up later
             // by tag.
-            x.m(container.id, f, TransferRewardDetailsFragmentImpl::class.java.name)
-            x.e()
+            x.replace(container.id, f, TransferRewardDetailsFragmentImpl::class.java.name)
+            x.commit()
         }
     }
 
@@ -152,19 +150,19 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
          * Key corresponding to the reward.
          */
         @JvmField
-        val EXTRA_PARCELABLE_REWARD: String = Key.extra(TransferRewardActivity::class.java, "reward")
+        val EXTRA_PARCELABLE_REWARD: String = FragmentKeyUtils.getExtraKey(TransferRewardActivity::class.java, "reward")
     }
 
     /**
      * A [AbstractSubmitRequestCallback] implementation used for the pausable reward request.
      */
-    class PausableRewardRequestCallback : AbstractSubmitRequestCallback() {
+    class PausableRewardRequestCallback : AbstractSubmitRequestCallback<Reward>() {
         /**
          * A response with no data is treated as a failure rather than parsed into an empty reward.
          */
         @Throws(LevelUpWorkerFragment.ResponseException::class)
         override fun parseResponse(context: Context, response: ApiResponse): Reward {
-            val h = response.data
+            val h = response.body
 
             if (h == null) {
                 throw LevelUpWorkerFragment.ResponseException(response, null)
@@ -173,7 +171,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
             val r = RewardJsonFactory().from(h) as Reward
 
             // Store the updated reward.
-            val s = ComponentProvider.get().rewardCache()
+            val s = ComponentHolder.get().rewardCache()
             // The cache is updated before returning so other screens read the new paused state.
             RewardCacheUtil.updateReward(s, r)
 
@@ -216,14 +214,14 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
      * @param rewardInfo Passed to the confirmation activity; updated with the transfer URL on success.
      */
     class RewardTransferRequestCallback internal constructor(
-        private val request: ApiRequestBase,
+        private val request: AbstractRequest,
         private val refreshFragmentTag: String,
         private val reward: Reward,
         private var rewardInfo: RewardInfo
-    ) : AbstractRetryingRefreshCallback(
+    ) : AbstractRetryingRefreshCallback<Parcelable>(
         request, refreshFragmentTag, false) {
 
-        override fun onFinished(activity: FragmentActivity) {
+        override fun onRequestFinished(activity: FragmentActivity) {
             ProgressDialogFragment.dismissProgress(activity.supportFragmentManager)
         }
 
@@ -237,12 +235,12 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
             isRefresh: Boolean
         ) {
             when  {
-                errorResponse.errorType ==
-                        ResponseErrorType.ERROR_SERVER -> {
+                errorResponse.status ==
+                        ResponseStatus.ERROR_SERVER -> {
                     val t = BasicDialogFragment()
                     val a = Bundle()
-                    val m = ErrorParsingUtil.getErrorTitle(activity, errorResponse)
-                    val b = ErrorParsingUtil.getErrorMessage(activity, errorResponse)
+                    val m = FragmentKeyUtils.getErrorTitle(activity, errorResponse)
+                    val b = FragmentKeyUtils.getErrorMessage(activity, errorResponse)
                     t.putArguments(a, m, b, false)
                     t.show(activity.supportFragmentManager, BasicDialogFragment::class.java.name)
                 }
@@ -254,7 +252,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
             }
         }
 
-        override fun onSuccess(activity: FragmentActivity, result: Parcelable?, isRefresh: Boolean) {
+        override fun onSuccess(activity: FragmentActivity, result: Parcelable, isRefresh: Boolean) {
             run {
                 // The result may be null when the response had no data, in which case the stored
                 // reward info is kept unchanged.
@@ -268,7 +266,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
 
                 // Start confirmation screen
                 val a = activity as TransferRewardActivity
-                val intent = IntentUtil.getActivityStartIntent(
+                val intent = FragmentKeyUtils.createIntent(
                     a, a.getString(R.string.levelup_activity_confirm_reward))
                 ConfirmRewardActivity.populateIntent(
                     intent, rewardInfo, reward.confirmationUrl,
@@ -283,7 +281,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
         }
 
         override fun parseResponse(context: Context, response: ApiResponse): Parcelable? {
-            val j = response.data
+            val j = response.body
 
             return if (j != null) {
                 TransferredRewardJsonFactory().from(j) as TransferredReward
@@ -316,9 +314,9 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
                     // throws instead of building a half-filled callback.
                     override fun createFromParcel(input: Parcel): RewardTransferRequestCallback {
                         return RewardTransferRequestCallback(
-                            request = input.readParcelable<ApiRequestBase>(
+                            request = input.readParcelable<AbstractRequest>(
                                 RewardTransferRequestCallback::class.java.getClassLoader()
-                            ) as ApiRequestBase,
+                            ) as AbstractRequest,
 
                             refreshFragmentTag = input.readString() as String,
 

@@ -231,4 +231,9 @@ public final class x {
     public static void l3(final app.client.sdk.storage.PreferenceStore store, final String code) {
         FragmentKeyUtils.saveScannedCode(store, code);
     }
+
+    public static void k3(final com.client.core.data.RewardQueries queries,
+            final com.meldelia.levelup.core.model.Reward reward) {
+        com.meldelia.levelup.ui.util.RewardCacheUtil.updateReward(queries, reward);
+    }
 }

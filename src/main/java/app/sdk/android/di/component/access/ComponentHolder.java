@@ -21,4 +21,9 @@ public final class ComponentHolder {
     public ClaimObserver getClaimObserver() {
         return claimObserver;
     }
+
+    /** The store of the user's rewards that the reward screens read. */
+    public com.client.core.data.RewardQueries rewardCache() {
+        return com.client.core.data.local.provider.DatabaseProvider.get().rewardQueries();
+    }
 }

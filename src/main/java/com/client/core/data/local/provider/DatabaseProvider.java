@@ -9,6 +9,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.client.core.data.LoyaltyQueries;
 import com.client.core.data.PaymentMethodQueries;
 import com.client.core.data.PaymentPreferenceQueries;
+import com.client.core.data.RewardQueries;
 import com.client.core.data.UserAddressQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
@@ -40,6 +41,7 @@ public final class DatabaseProvider {
     private final PaymentPreferenceQueries paymentPreferenceQueries;
     private final UserAddressQueries userAddressQueries;
     private final CampaignDetailsQueries campaignDetailsQueries;
+    private final RewardQueries rewardQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -57,6 +59,7 @@ public final class DatabaseProvider {
         paymentPreferenceQueries = new PaymentPreferenceQueries(openHelper.getWritableDatabase());
         userAddressQueries = new UserAddressQueries(openHelper.getWritableDatabase());
         campaignDetailsQueries = new CampaignDetailsQueries(openHelper.getWritableDatabase());
+        rewardQueries = new RewardQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -112,6 +115,10 @@ public final class DatabaseProvider {
     /** The queries on the campaigns' details, kept as the API sent them. */
     public CampaignDetailsQueries campaignDetailsQueries() {
         return campaignDetailsQueries;
+    }
+
+    public RewardQueries rewardQueries() {
+        return rewardQueries;
     }
 
     /**

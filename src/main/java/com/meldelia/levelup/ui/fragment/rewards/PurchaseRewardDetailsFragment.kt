@@ -18,7 +18,7 @@ import com.meldelia.levelup.core.model.RewardInfo
 import com.meldelia.levelup.core.model.factory.json.PurchasedRewardJsonFactory
 import com.client.core.net.api.ApiRequest
 import com.loyalty.app.core.net.ApiResponse
-import com.meldelia.levelup.core.net.ApiStatus
+import lib.client.sdk.core.net.ResponseStatus
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity
 import com.meldelia.levelup.ui.activity.ConfirmRewardActivity
@@ -30,7 +30,7 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
-import com.meldelia.levelup.ui.loader.callback.AbstractPaymentEligibilityLoaderCallbacks
+import com.rewards.app.ui.loader.callback.AbstractLoaderCallback
 import com.meldelia.levelup.ui.util.LoaderIdProvider
 import client.util.common.base.helpers.FragmentKeyUtils
 
@@ -55,7 +55,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
                 FragmentKeyUtils.getStateKey(PurchaseRewardDetailsFragment::class.java, "isPaymentEligible")
     }
 
-    var binding: LevelupFragmentPurchaseRewardDetailsBinding by FragmentKeyUtils.viewBindingDelegate(this)
+    var binding: LevelupFragmentPurchaseRewardDetailsBinding by FragmentKeyUtils.viewBinding(this)
         private set
 
     public var paymentEligible = false
@@ -140,7 +140,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             actionBar.setTitle(R.string.levelup_title_purchase_reward_details)
         }
 
-        binding.levelupPurchaseRewardDetailsInfo.setOnClickListener(
+        binding.info.setOnClickListener(
                 View.OnClickListener {
                     val reward = reward
                     val fm = activity.supportFragmentManager
@@ -156,7 +156,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
                 }
         )
 
-        binding.levelupPurchaseRewardDetailsButton.setOnClickListener(
+        binding.button.setOnClickListener(
                 View.OnClickListener {
                     // This dialog is shown on the parent fragment manager, while the info dialog
                     // above uses the activity's support fragment manager.
@@ -168,24 +168,24 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
         )
 
         val purchaseValue = MonetaryValue(reward.priceAmount)
-        binding.levelupPurchaseRewardDetailsCost.text =
+        binding.cost.text =
                 purchaseValue.getFormattedAmountWithCurrencySymbol(requireContext())
 
         // The description may carry the two characters backslash and n; they are turned into real
         // line breaks, so "a\nb" shows on two lines.
         val description = reward.description.replace("\\n", "\n")
-        binding.levelupPurchaseRewardDetailsDescription.text = description
-        binding.levelupPurchaseRewardDetailsTitle.text = reward.name
+        binding.description.text = description
+        binding.title.text = reward.name
     }
 
     /** [LoaderCallbacks] for a payment eligibility request. */
-    inner class PaymentEligibilityCallbacks : AbstractPaymentEligibilityLoaderCallbacks(requireContext()) {
+    inner class PaymentEligibilityCallbacks : AbstractLoaderCallback(requireActivity()) {
 
         /**
          * Results are dropped once the activity is finishing, so the callbacks below never act on
          * a closing screen.
          */
-        override fun canDeliverResult(): Boolean {
+        override fun isActive(): Boolean {
             val activity = requireActivity()
 
             return !activity.isFinishing
@@ -195,7 +195,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
          * Setting the flag here stops later onResume calls from checking eligibility again, and it
          * is written to saved state.
          */
-        override fun onPaymentEligible() {
+        override fun onLoadStarted() {
             paymentEligible = true
 
             val fm = parentFragmentManager
@@ -206,7 +206,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             dialogFragment?.dismiss()
         }
 
-        override fun onPaymentTokensRequired(response: Boolean?, paymentTokensRequest: ApiRequest) {
+        override fun onError(response: Boolean?, paymentTokensRequest: ApiRequest) {
             val callback =
                     PaymentTokenRefreshCallback(
                             paymentTokensRequest,
@@ -228,7 +228,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             private var rewardInfo: RewardInfo,
             private val reward: PurchasableReward
     ) :
-            AbstractRetryingRefreshCallback(
+            AbstractRetryingRefreshCallback<Parcelable>(
                     request,
                     PurchasableRewardOrderRequestCallback::class.java.getName(),
                     false
@@ -247,7 +247,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             // Only server errors get a plain dialog built from the response's title and message;
             // every other status goes to the retrying base class.
             when (errorResponse.status) {
-                ApiStatus.ERROR_SERVER -> {
+                ResponseStatus.ERROR_SERVER -> {
                     val title = FragmentKeyUtils.getErrorTitle(activity, errorResponse)
                     val message = FragmentKeyUtils.getErrorMessage(activity, errorResponse)
 
@@ -260,7 +260,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             }
         }
 
-        override fun onSuccess(activity: FragmentActivity, parsedData: Parcelable?, wasCached: Boolean) {
+        override fun onSuccess(activity: FragmentActivity, parsedData: Parcelable, wasCached: Boolean) {
             // A null result or a missing transfer URL leaves rewardInfo as it was, and the
             // confirmation screen still opens.
             val purchasedReward = parsedData as PurchasedReward?
@@ -283,7 +283,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
             val ctx = fragment.activity as PurchaseRewardActivity
 
             val intent =
-                    FragmentKeyUtils.getActivityStartIntent(
+                    FragmentKeyUtils.createIntent(
                             ctx,
                             ctx.getString(R.string.levelup_activity_confirm_reward)
                     )
@@ -302,7 +302,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
         }
 
         override fun parseResponse(applicationContext: Context, response: ApiResponse): Parcelable? {
-            val json = response.data
+            val json = response.body
             return json?.let { PurchasedRewardJsonFactory().from(it) }
         }
 
@@ -361,7 +361,7 @@ public abstract class PurchaseRewardDetailsFragment : AbstractContentFragment() 
                 isTokenRefreshOnly: Boolean
         ) {
             when (errorResponse.status) {
-                ApiStatus.ERROR_NOT_FOUND -> {
+                ResponseStatus.ERROR_NOT_FOUND -> {
                     val fragmentManager = activity.getSupportFragmentManager()
                     // The details fragment must be registered under this class's name, or the cast
                     // throws.

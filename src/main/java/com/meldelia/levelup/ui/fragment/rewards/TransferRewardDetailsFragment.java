@@ -30,7 +30,12 @@ import app.levelup.sdk.ui.fragment.rewards.TransferConfirmClickListener;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.levelup.sdk.ui.support.RewardListLoader;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -41,14 +46,14 @@ import java.util.List;
  */
 public abstract class TransferRewardDetailsFragment extends AbstractContentFragment {
 
-    public static final f1.w.g[] $$delegatedProperties = {e.c.b.a.a.L(TransferRewardDetailsFragment.class,
-            "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentTransferRewardDetailsBinding;", 0)};
+    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(TransferRewardDetailsFragment.class,
+            "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentTransferRewardDetailsBinding;", 0))};
 
     public static final String sRewardArgKey;
 
     public static final int sLoaderId;
 
-    public final f1.u.a bindingHolder = FragmentKeyUtils.viewBinding(this);
+    public final ReadWriteProperty bindingHolder = FragmentKeyUtils.viewBinding(this);
     @NonNull
     public Reward reward;
 
@@ -75,12 +80,12 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
 
     @NonNull
     public final LinearLayout getInfoLayout() {
-        return getBinding().levelupTransferRewardInfo;
+        return getBinding().rewardInfo;
     }
 
     @NonNull
     public final SwitchCompat getPauseSwitch() {
-        return getBinding().levelupTransferRewardDetailsPauseSwitch;
+        return getBinding().pauseSwitch;
     }
 
     @NonNull
@@ -91,7 +96,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
         }
         // Fails through the helper with "reward" when it is called before onCreate has set the
         // field.
-        j.l("reward");
+        Intrinsics.throwUninitializedPropertyAccessException("reward");
         throw null;
     }
 
@@ -121,7 +126,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
             @Nullable Bundle savedInstanceState) {
         LevelupFragmentTransferRewardDetailsBinding binding = LevelupFragmentTransferRewardDetailsBinding
                 .inflate(inflater, container, false);
-        bindingHolder.g(this, $$delegatedProperties[0], binding);
+        bindingHolder.setValue(this, $$delegatedProperties[0], binding);
         return getBinding().getRoot();
     }
 
@@ -170,13 +175,13 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
             }
         });
         // Converts literal backslash-n sequences in the description into real line breaks.
-        String description = f1.y.f.o(reward.getDescription(), "\\n", "\n", false, 4);
-        TextView descriptionView = getBinding().levelupTransferRewardDetailsDescription;
+        String description = StringsKt.replace(reward.getDescription(), "\\n", "\n", false);
+        TextView descriptionView = getBinding().description;
         descriptionView.setText(description);
-        LinearLayout pauseContainer = getBinding().levelupTransferRewardDetailsPauseContainer;
+        LinearLayout pauseContainer = getBinding().pauseContainer;
         // 0 and 8 are View.VISIBLE and View.GONE.
         pauseContainer.setVisibility(reward.isPausable() ? 0 : 8);
-        TextView titleView = getBinding().levelupTransferRewardDetailsTitle;
+        TextView titleView = getBinding().title;
         titleView.setText(reward.getTitle());
         // The info row and transfer button are both shown or both hidden, depending on
         // transferability.
@@ -197,12 +202,12 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
      */
     @NonNull
     public final Button getActionButton() {
-        return getBinding().levelupTransferRewardDetailsButton;
+        return getBinding().detailsButton;
     }
 
     @NonNull
     public final LevelupFragmentTransferRewardDetailsBinding getBinding() {
-        return (LevelupFragmentTransferRewardDetailsBinding) bindingHolder.i(this,
+        return (LevelupFragmentTransferRewardDetailsBinding) bindingHolder.getValue(this,
                 $$delegatedProperties[0]);
     }
 
@@ -222,7 +227,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
             // Only the loaded reward with the same id replaces the current one. If rewardList is
             // null, this loop throws.
             for (Reward loadedReward : rewardList) {
-                if (j.a(loadedReward.getId(), getReward().getId())) {
+                if (Intrinsics.areEqual(loadedReward.getId(), getReward().getId())) {
                     final boolean pausedChanged = loadedReward.isPaused() != getReward().isPaused();
                     reward = loadedReward;
                     // The switch is rebound only on a real change, again with the listener
@@ -230,7 +235,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
                     if (pausedChanged) {
                         getPauseSwitch().setOnCheckedChangeListener(null);
                         getPauseSwitch().setChecked(!getReward().isPaused());
-                        getPauseSwitch().setOnCheckedChangeListener(new PauseSwitchChangeListener(this));
+                        getPauseSwitch().setOnCheckedChangeListener(new PauseSwitchChangeListener(TransferRewardDetailsFragment.this));
                     }
                 }
             }

@@ -18,7 +18,7 @@ import androidx.loader.content.Loader;
 
 import com.meldelia.levelup.ui.activity.ScanActivity;
 
-import common.app.core.data.service.locator.DataRegistry;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.ui.resources.generated.Id;
 import client.sdk.ui.base.Strings;
 import common.app.core.scan.camera.ui.feedback.ScanFeedbackHelper;
@@ -26,10 +26,9 @@ import common.app.core.scan.camera.ui.loader.CameraLoader;
 import common.app.core.scan.camera.ui.loader.DecodeLoader;
 import common.app.core.scan.camera.ui.widget.CameraPreviewView;
 import client.util.common.base.helpers.FragmentKeyUtils;
-import e.i.g.o;
-import e.i.g.v.a.b0;
-import e.i.g.v.a.q;
-import e.i.g.v.a.u;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
 /*
  * Loader 0 opens the camera and loader 1 decodes a preview frame.
@@ -93,24 +92,24 @@ public abstract class AbstractScanFragment extends Fragment{
         fragmentContentView.addView(previewView);
     }
 
-    public final class ScanResultLoaderCallbacks implements LoaderManager.LoaderCallbacks<o> {
+    public final class ScanResultLoaderCallbacks implements LoaderManager.LoaderCallbacks<Result> {
         @Override
-        public final void onLoadFinished(Loader<o> loader, o data) {
-            o scanResult = data;
+        public final void onLoadFinished(Loader<Result> loader, Result data) {
+            Result scanResult = data;
             // The result goes through a handler so it is handled on a later message, where
             // isResumed can still be checked.
             resultHandler.sendMessage(resultHandler.obtainMessage(0, scanResult));
         }
 
         @Override
-        public Loader<o> onCreateLoader(int loaderId, Bundle bundle) {
+        public Loader<Result> onCreateLoader(int loaderId, Bundle bundle) {
             // The decoder captures the camera current at creation time; it is null if the camera
             // has not loaded yet.
             return new DecodeLoader(requireContext(), camera);
         }
 
         @Override
-        public void onLoaderReset(Loader<o> loader) {
+        public void onLoaderReset(Loader<Result> loader) {
             AbstractScanFragment.this.handler.removeMessages(0);
             // Releasing the camera reference lets the next camera load pass the single-camera
             // check.
@@ -164,22 +163,11 @@ public abstract class AbstractScanFragment extends Fragment{
                                 }
                             }
                         }
-                        u[] decoders = u.a_4;
-                        q result = null;
-                        // Decoders are tried in array order and the first non-null result wins.
-                        for (u decoder : decoders) {
-                            result = decoder.g((o) msg.obj);
-                            if (result != null) {
-                                break;
-                            }
-                        }
-                        if (result == null) {
-                            // If no decoder matches, a fallback result is built from the raw scan
-                            // data, so decodedData comes from that fallback.
-                            result = new b0(((o) msg.obj).a, null);
-                        }
-                        String decodedData = result.a();
-                        FragmentKeyUtils.saveScannedCode(DataRegistry.getInstance().getSettings(), decodedData);
+                        // The parsers are tried in order and the first match wins; without one,
+                        // the result is the raw scan text.
+                        ParsedResult result = ResultParser.parseResult((Result) msg.obj);
+                        String decodedData = result.getDisplayResult();
+                        FragmentKeyUtils.saveScannedCode(ServiceLocator.getInstance().getPreferenceStore(), decodedData);
                         Intent activityIntent = FragmentKeyUtils.createIntent(requireContext(), Strings.levelup_activity_claim);
                         startActivity(activityIntent);
                         // The scan activity finishes after launching the claim screen, so back
@@ -241,7 +229,7 @@ public abstract class AbstractScanFragment extends Fragment{
                     if (scanFragment.getParentFragmentManager().findFragmentByTag(ScanActivity.CameraBasicDialogFragment.class.getName())
                             == null) {
                         new ScanActivity.CameraBasicDialogFragment()
-                                .J(scanFragment.getParentFragmentManager(),
+                                .show(scanFragment.getParentFragmentManager(),
                                 ScanActivity.CameraBasicDialogFragment.class.getName());
                     }
                 }
