@@ -9,9 +9,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.meldelia.levelup.core.model.GiftCard;
+import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.PurchasableReward;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.core.model.RewardInfo;
@@ -22,12 +25,14 @@ import com.meldelia.levelup.ui.activity.ClaimSuccessActivity;
 import com.meldelia.levelup.ui.activity.ConfirmRewardActivity;
 import com.meldelia.levelup.ui.activity.PurchaseRewardActivity;
 import com.meldelia.levelup.ui.activity.TransferRewardActivity;
+import com.meldelia.levelup.ui.fragment.rewards.TransferRewardDetailsFragment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.meldelia.levelup.ui.activity.ScanActivity;
+import com.meldelia.levelup.ui.activity.SendGiftCardActivity;
 
 import java.util.Arrays;
 
@@ -47,7 +52,9 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * A reward earned by completed orders: its details screen (opened by the transfer action, as the
  * rewards list does) pauses and resumes it on the platform API and transfers it; the transfer's
  * link, scanned and claimed by another account, gives that account the reward. A reward from the store is
- * bought with the card on file; without one the screen asks for a payment method.
+ * bought with the card on file; without one the screen asks for a payment method. A gift card is
+ * sent from its value to the recipient's form (an empty email shows the field's error) to the
+ * review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDetailsTest extends ApiTest {
@@ -103,10 +110,14 @@ public class RewardDetailsTest extends ApiTest {
         // The switch shows the reward active; turning it off pauses it, on again resumes it.
         final CompoundButton active = details.findViewById(R.id.levelup_transfer_reward_details_pause_switch);
         assertTrue(active.isChecked());
+        final TransferRewardDetailsFragment shownReward = (TransferRewardDetailsFragment) ((FragmentActivity) details)
+                .getSupportFragmentManager().findFragmentById(R.id.levelup_reward_details_fragment_container);
         active.performClick();
-        AppLauncher.waitFor(() -> api.rewardsOf("giver@example.com").get(0).contains("\"paused\":true"));
+        AppLauncher.waitFor(() -> api.rewardsOf("giver@example.com").get(0).contains("\"paused\":true")
+                && shownReward.getReward().isPaused());
         active.performClick();
-        AppLauncher.waitFor(() -> api.rewardsOf("giver@example.com").get(0).contains("\"paused\":false"));
+        AppLauncher.waitFor(() -> api.rewardsOf("giver@example.com").get(0).contains("\"paused\":false")
+                && !shownReward.getReward().isPaused());
 
         // Transferring asks first; confirmed, the reward leaves the account and the confirmation
         // offers its link.
@@ -167,5 +178,42 @@ public class RewardDetailsTest extends ApiTest {
         assertEquals(ClaimSuccessActivity.class, AppLauncher.open(started()).getClass());
         assertEquals(1, api.rewardsOf("friend@example.com").size());
         assertTrue(api.rewardsOf("friend@example.com").get(0).contains(reward.getId()));
+    }
+
+    @Test
+    public void aGiftCardGoesFromItsValueToTheRecipientToTheReview() {
+        RegistrationTest.signUp("sender@example.com", "secret-123");
+        AppLauncher.open(RegistrationTest.waitForStarted());
+        api.addCard("sender@example.com", "4111111111111111");
+        final Intent send = FragmentKeyUtils.createIntent(APP,
+                APP.getString(R.string.levelup_activity_send_gift_card));
+        send.putExtra(SendGiftCardActivity.EXTRA_GIFT_CARD, new GiftCard(new MonetaryValue(), true));
+        send.putExtra(AbstractRewardDetailsActivity.merchantIdKey, 1L);
+        final Activity giftCard = AppLauncher.open(send);
+        final String values = AppLauncher.describe(giftCard).toString();
+        assertTrue(values, values.contains("$10") && values.contains("$25") && values.contains("$50"));
+        giftCard.findViewById(2500).performClick();
+        giftCard.findViewById(R.id.levelup_send_gift_card_details_next_button).performClick();
+        AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.waitFor(() -> giftCard.findViewById(R.id.levelup_send_gift_card_form_email) != null);
+        assertTrue(AppLauncher.describe(giftCard).toString().contains("$25.00"));
+
+        // The email is required: the form stays, with the field's error.
+        final EditText email = giftCard.findViewById(R.id.levelup_send_gift_card_form_email);
+        giftCard.findViewById(R.id.levelup_send_gift_card_form_button).performClick();
+        AppLauncher.waitFor(() -> true);
+        assertEquals(APP.getString(R.string.levelup_error_field_required), String.valueOf(email.getError()));
+        assertTrue(giftCard.findViewById(R.id.levelup_send_gift_card_form_email).isShown());
+
+        email.setText("friend@example.com");
+        ((EditText) giftCard.findViewById(R.id.levelup_send_gift_card_form_name)).setText("Grace");
+        ((EditText) giftCard.findViewById(R.id.levelup_send_gift_card_form_message)).setText("Enjoy!");
+        giftCard.findViewById(R.id.levelup_send_gift_card_form_button).performClick();
+        AppLauncher.waitFor(() -> giftCard.findViewById(R.id.levelup_send_gift_card_review_confirm) != null);
+        final String review = AppLauncher.describe(giftCard).toString();
+        assertTrue(review, review.contains("To Grace (friend@example.com)")
+                && review.contains("Send this gift card to Grace?") && review.contains("Enjoy!"));
     }
 }

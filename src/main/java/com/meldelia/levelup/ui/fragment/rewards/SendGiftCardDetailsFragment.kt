@@ -35,7 +35,7 @@ public abstract class SendGiftCardDetailsFragment : AbstractContentFragment() {
                 FragmentKeyUtils.getArgumentKey(SendGiftCardDetailsFragment::class.java, "giftcard")
     }
 
-    var binding: LevelupFragmentSendGiftCardDetailsBinding by FragmentKeyUtils.viewBindingDelegate(this)
+    var binding: LevelupFragmentSendGiftCardDetailsBinding by FragmentKeyUtils.viewBinding(this)
         private set
 
     /** Return the EditText used where a user can enter a custom gift card value. */
@@ -126,7 +126,7 @@ public abstract class SendGiftCardDetailsFragment : AbstractContentFragment() {
                             false
                     ) as RadioButton
 
-            val money = MonetaryValue(value)
+            val money = MonetaryValue(value.toLong())
             button.text = money.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext())
 
             // Each button's view id is its amount in cents, which the Next handler reads back as

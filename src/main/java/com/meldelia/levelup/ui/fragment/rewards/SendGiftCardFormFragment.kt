@@ -13,8 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.loader.app.LoaderManager
 import com.meldelia.levelup.core.model.GiftCard
 import com.meldelia.levelup.core.model.RewardInfo
-import com.meldelia.levelup.sdk.net.LevelUpRequest
-import com.meldelia.levelup.sdk.net.LevelUpResponse
+import com.client.core.net.api.ApiRequest
+import com.loyalty.app.core.net.ApiResponse
+import lib.client.sdk.core.net.ResponseStatus
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity
 import com.meldelia.levelup.ui.activity.SendGiftCardActivity
@@ -22,7 +23,7 @@ import com.meldelia.levelup.ui.callback.AbstractPaymentTokenRefreshCallback
 import com.meldelia.levelup.ui.databinding.LevelupFragmentSendGiftCardFormBinding
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
-import com.meldelia.levelup.ui.loader.callback.AbstractLoggingPaymentTokenRefreshLoaderCallback
+import com.rewards.app.ui.loader.callback.AbstractLoaderCallback
 import com.app.sdk.ui.validation.EditTextValidator
 import com.meldelia.levelup.ui.util.LoaderIdProvider
 import client.util.common.base.helpers.FragmentKeyUtils
@@ -32,7 +33,7 @@ import client.util.common.base.helpers.FragmentKeyUtils
  */
 abstract class SendGiftCardFormFragment : AbstractContentFragment() {
 
-    var binding: LevelupFragmentSendGiftCardFormBinding by FragmentKeyUtils.viewBindingDelegate(this)
+    var binding: LevelupFragmentSendGiftCardFormBinding by FragmentKeyUtils.viewBinding(this)
         private set
 
     var paymentEligible = false
@@ -57,7 +58,7 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
 
         val actionBar = (activity as AppCompatActivity).supportActionBar
 
-        actionBar?.F(R.string.levelup_title_send_gift_card_form)
+        actionBar?.setTitle(R.string.levelup_title_send_gift_card_form)
 
         // Restores the eligibility flag so a recreated fragment does not query again when the user
         // was already eligible.
@@ -81,7 +82,7 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
         // Payment eligibility is required for this flow, so the token refresh loader is restarted
         // on every resume until a refresh has marked the user eligible.
         if (!paymentEligible) {
-            LoaderManager.getInstance(this).e(
+            LoaderManager.getInstance(this).restartLoader(
                 LOADER_ID,
                 null,
                 RefreshLoaderCallback()
@@ -132,15 +133,15 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
 
                     // Show the review fragment in place of the form, keeping the form on the back stack.
                     val transaction = activity.supportFragmentManager.beginTransaction()
-                    transaction.d(SendGiftCardActivity.SendGiftCardReviewFragmentImpl::class.java.name)
-                    transaction.m(
+                    transaction.addToBackStack(SendGiftCardActivity.SendGiftCardReviewFragmentImpl::class.java.name)
+                    transaction.replace(
                         activity.fragmentContainer.id,
                         sendGiftCardReviewFragment,
                         SendGiftCardReviewFragment::class.java.name
                     )
                     // These animations are set after replace, so they may not apply to it.
                     transaction.setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
-                    transaction.e()
+                    transaction.commit()
                 }
 
             }
@@ -175,9 +176,9 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
      * Inner callback class which handles the success or error of the [PaymentToken] refresh.
      */
     inner class RefreshLoaderCallback :
-        AbstractLoggingPaymentTokenRefreshLoaderCallback(requireContext()) {
+        AbstractLoaderCallback(requireActivity()) {
 
-        override fun onRefreshRequired(result: Boolean?, request: LevelUpRequest) {
+        override fun onError(result: Boolean?, request: ApiRequest) {
             // The state-loss variant is used because the refresh can finish after the fragment
             // state has been saved.
             LevelUpWorkerFragment.addAllowingStateLoss(
@@ -194,15 +195,15 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
          * Results are ignored while the activity is finishing, so no fragment transaction or
          * dialog is attempted on a dying activity.
          */
-        override fun canHandleResult(): Boolean = requireActivity().isFinishing.not()
+        override fun isActive(): Boolean = requireActivity().isFinishing.not()
 
-        override fun onPaymentEligible() {
+        override fun onLoadStarted() {
             paymentEligible = true
 
             // Looks up the not-eligible dialog by the same "javaClass" tag it is shown under, so
             // that it is closed once eligibility is confirmed.
             parentFragmentManager.findFragmentByTag("javaClass")
-                ?.let { (it as DialogFragment).C() }
+                ?.let { (it as DialogFragment).dismiss() }
         }
     }
 
@@ -211,18 +212,18 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
      * no payment token is found.
      */
     class PaymentTokenRefreshCallback(
-        private val request: LevelUpRequest,
+        private val request: ApiRequest,
         private val refreshFragmentTag: String
     ) : AbstractPaymentTokenRefreshCallback(request, refreshFragmentTag) {
 
         override fun handleErrorResponse(
             activity: FragmentActivity,
-            errorResponse: LevelUpResponse,
+            errorResponse: ApiResponse,
             showAsDialog: Boolean
         ) {
             // Only a not-found response means the user has no payment token; every other error
             // goes to the default handling.
-            if (errorResponse.errorType == LevelUpResponse.Error.ERROR_NOT_FOUND) {
+            if (errorResponse.status == ResponseStatus.ERROR_NOT_FOUND) {
                 // The cast fails if no fragment is registered under this class name, so the form
                 // must be added with that exact tag.
                 val fragment = activity.supportFragmentManager.findFragmentByTag(
@@ -236,7 +237,7 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
                 // showing.
                 if (fragment.parentFragmentManager.findFragmentByTag("javaClass") == null) {
                     AbstractRewardDetailsActivity.NotPaymentEligibleDialogFragment()
-                        .J(
+                        .show(
                             fragment.parentFragmentManager,
                             "javaClass"
                         )
@@ -266,7 +267,7 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
                     // nothing to retry.
                     override fun createFromParcel(parcel: Parcel): PaymentTokenRefreshCallback {
                         return PaymentTokenRefreshCallback(
-                            requireNotNull(parcel.readParcelable<LevelUpRequest>(PaymentTokenRefreshCallback::class.java.classLoader)),
+                            requireNotNull(parcel.readParcelable<ApiRequest>(PaymentTokenRefreshCallback::class.java.classLoader)),
                             requireNotNull(parcel.readString())
                         )
                     }
@@ -304,6 +305,6 @@ abstract class SendGiftCardFormFragment : AbstractContentFragment() {
          * An id drawn from the shared provider, so this loader does not collide with other loaders
          * in the same manager.
          */
-        private val LOADER_ID = LoaderIdProvider.nextLoaderId()
+        private val LOADER_ID = LoaderIdProvider.nextId()
     }
 }

@@ -10,8 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.meldelia.levelup.core.model.GiftCard
 import com.meldelia.levelup.core.model.RewardInfo
-import com.meldelia.levelup.sdk.net.LevelUpRequest
-import com.meldelia.levelup.sdk.net.LevelUpResponse
+import com.client.core.net.api.ApiRequest
+import com.loyalty.app.core.net.ApiResponse
+import lib.client.sdk.core.net.ResponseStatus
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.ConfirmRewardActivity
 import com.meldelia.levelup.ui.activity.SendGiftCardActivity
@@ -27,7 +28,7 @@ import client.util.common.base.helpers.FragmentKeyUtils
  */
 abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
 
-    var binding: LevelupFragmentSendGiftCardReviewBinding by FragmentKeyUtils.viewBindingDelegate(this)
+    var binding: LevelupFragmentSendGiftCardReviewBinding by FragmentKeyUtils.viewBinding(this)
         private set
 
     fun initArguments(bundle: Bundle, rewardInfo: RewardInfo, giftCard: GiftCard, merchantId: Long) {
@@ -61,7 +62,7 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.F(R.string.levelup_title_send_gift_card_review)
+        actionBar?.setTitle(R.string.levelup_title_send_gift_card_review)
 
         // With no message, the message view is removed from layout instead of showing empty.
         if (rewardInfo.message != null) {
@@ -98,17 +99,17 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
      * Callback for the gift card order request.
      */
     class GiftCardOrderRequestCallback(
-        private val request: LevelUpRequest,
+        private val request: ApiRequest,
         private val refreshFragmentTag: String,
         private val rewardInfo: RewardInfo
     ) : AbstractRetryingRefreshCallback<Parcelable>(request, refreshFragmentTag, false) {
 
-        override fun onRequestComplete(activity: FragmentActivity) {
+        override fun onRequestFinished(activity: FragmentActivity) {
             // Dismiss progress dialog.
             ProgressDialogFragment.dismissProgress(activity.supportFragmentManager)
         }
 
-        override fun onSuccess(activity: FragmentActivity, result: Parcelable?, isCached: Boolean) {
+        override fun onSuccess(activity: FragmentActivity, result: Parcelable, isCached: Boolean) {
             // The cast fails unless the review fragment is registered under this class name, which
             // is the tag the form passes to replace.
             val sendGiftCardReviewFragment = activity.supportFragmentManager.findFragmentByTag(
@@ -117,7 +118,7 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
 
             ((sendGiftCardReviewFragment as SendGiftCardActivity.SendGiftCardReviewFragmentImpl)
                 .activity as SendGiftCardActivity).apply {
-                val intent = FragmentKeyUtils.createActivityIntent(this, getString(R.string.levelup_activity_confirm_reward))
+                val intent = FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_confirm_reward))
 
                 ConfirmRewardActivity.putRewardExtras(
                     intent,
@@ -137,14 +138,14 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
 
         override fun handleErrorResponse(
             activity: FragmentActivity,
-            errorResponse: LevelUpResponse,
+            errorResponse: ApiResponse,
             showAsDialog: Boolean
         ) {
 
-            when (errorResponse.errorType) {
+            when (errorResponse.status) {
                 // Server errors show a dialog with the response's title and message; other error
                 // types use the default handling.
-                LevelUpResponse.Error.ERROR_SERVER -> {
+                ResponseStatus.ERROR_SERVER -> {
                     val title = FragmentKeyUtils.getErrorTitle(activity, errorResponse)
 
                     val message = FragmentKeyUtils.getErrorMessage(activity, errorResponse)
@@ -156,7 +157,7 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
                             message,
                             false
                         )
-                        J(
+                        show(
                             activity.supportFragmentManager,
                             BasicDialogFragment::class.java.name
                         )
@@ -188,7 +189,7 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
                 // creating a callback without reward info.
                 override fun createFromParcel(parcel: Parcel): GiftCardOrderRequestCallback {
                     return GiftCardOrderRequestCallback(
-                        requireNotNull(parcel.readParcelable<LevelUpRequest>(GiftCardOrderRequestCallback::class.java.classLoader)),
+                        requireNotNull(parcel.readParcelable<ApiRequest>(GiftCardOrderRequestCallback::class.java.classLoader)),
                         requireNotNull(parcel.readString()),
                         requireNotNull(parcel.readParcelable<RewardInfo>(GiftCardOrderRequestCallback::class.java.classLoader))
                     )
