@@ -9,6 +9,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.client.core.data.LoyaltyQueries;
 import com.client.core.data.PaymentMethodQueries;
 import com.client.core.data.PaymentPreferenceQueries;
+import com.client.core.data.RewardQueries;
 import com.client.core.data.UserAddressQueries;
 import com.client.core.data.UserQueries;
 import com.client.core.data.UserStateQueries;
@@ -49,6 +50,7 @@ public final class DatabaseProvider {
     private final WebLinkQueries webLinkQueries;
     private final CreditCardQueries creditCardQueries;
     private final OrderQueries orderQueries;
+    private final RewardQueries rewardQueries;
 
     public DatabaseProvider(final Context context) {
         final SupportSQLiteOpenHelper openHelper = new FrameworkSQLiteOpenHelperFactory().create(
@@ -70,6 +72,7 @@ public final class DatabaseProvider {
         webLinkQueries = new WebLinkQueries(openHelper.getWritableDatabase());
         creditCardQueries = new CreditCardQueries(openHelper.getWritableDatabase());
         orderQueries = new OrderQueries(openHelper.getWritableDatabase());
+        rewardQueries = new RewardQueries(openHelper.getWritableDatabase());
     }
 
     /** The app's database. */
@@ -145,6 +148,10 @@ public final class DatabaseProvider {
     /** The queries on the user's orders of the transaction history. */
     public OrderQueries orderQueries() {
         return orderQueries;
+    }
+
+    public RewardQueries rewardQueries() {
+        return rewardQueries;
     }
 
     /**
