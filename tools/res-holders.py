@@ -9,6 +9,11 @@ import os, re, sys
 
 # holder class -> the R type it holds
 HOLDERS = {
+    # push messages (sys)
+    'e.a.a.r.PushStringRes': 'string',
+    'e.a.a.r.PushBoolRes': 'bool',
+    'e.a.a.r.PushColorRes': 'color',
+    'e.a.a.r.PushDrawableRes': 'drawable',
     'app.ui.resources.generated.Layout': 'layout',
     'app.design.shared.res.LayoutIds': 'layout',
     'app.ui.resources.generated.Id': 'id',

@@ -21,6 +21,13 @@ public enum ScreenSets implements Screen {
     },
     /** The landing screen of a logged-out user. */
     LOGGED_OUT(Strings.levelup_activity_logged_out_landing),
+    /** The bottom of the screens a push message opens: the home, as for MAIN. */
+    PUSH(Strings.levelup_activity_main) {
+        @Override
+        public Intent intent(final Context context) {
+            return MAIN.intent(context);
+        }
+    },
     /** Where the user goes after leaving an order's processing to check back later: the home. */
     ORDER_DISMISSED(Strings.levelup_activity_main);
 

@@ -273,6 +273,27 @@ public final class FragmentKeyUtils {
         return owner.getName() + ".extra." + name;
     }
 
+    /** A key of the given class: a preference's, an extra's or a stored value's. */
+    public static String buildKey(final Class<?> owner, final String name) {
+        return owner.getName() + "." + name;
+    }
+
+    /**
+     * Whether an intent that a component received is to be ignored: its extras cannot be read
+     * (a sender put in a value of a class this app does not have).
+     */
+    public static boolean shouldIgnoreIntent(final Intent intent) {
+        try {
+            final android.os.Bundle extras = intent.getExtras();
+            if (extras != null) {
+                extras.size();
+            }
+            return false;
+        } catch (final RuntimeException e) {
+            return true;
+        }
+    }
+
     /** The key of a saved-state value of the given class. */
     public static String getStateKey(final Class<?> owner, final String name) {
         return owner.getName() + ".state." + name;

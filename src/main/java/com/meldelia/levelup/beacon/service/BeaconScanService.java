@@ -19,18 +19,19 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import z0.i.d.e_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
 
 /**
  * Work service that starts or stops the shared beacon scanner according to the scan-enabled
  * preference.
  */
-public class BeaconScanService extends z0.i.d.g {
+public class BeaconScanService extends JobIntentService {
 
     /**
      * Each enqueue for this service uses the same job id.
      */
-    public static final int scanJobId = LoaderIdProvider.generateId();
+    public static final int scanJobId = LoaderIdProvider.nextId();
 
     public static volatile Intent lastIntent;
 
@@ -56,7 +57,7 @@ public class BeaconScanService extends z0.i.d.g {
     public static void enqueueScanWork(Context context, Intent intent) {
         // When WorkGuard says to skip, the intent is dropped and no scan work is queued.
         if (!WorkGuard.shouldSkip(context)) {
-            e_2.b(context, BeaconScanService.class, scanJobId, intent);
+            JobIntentService.enqueueWork(context, BeaconScanService.class, scanJobId, intent);
         }
     }
 
@@ -65,7 +66,7 @@ public class BeaconScanService extends z0.i.d.g {
      * depending on the scan-enabled preference.
      */
     @Override
-    public void e(Intent intent) {
+    public void onHandleWork(@NonNull Intent intent) {
 
         if (!FragmentKeyUtils.shouldIgnoreIntent(intent)) {
 

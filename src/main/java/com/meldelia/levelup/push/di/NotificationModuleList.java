@@ -1,23 +1,23 @@
 package com.meldelia.levelup.push.di;
 
-import e.a.a.l.ModuleList;
+import app.main.core.di.ModuleList;
 import e.a.a.r.e.PushNotificationModule;
 import e.a.a.r.e.PushRegistrationModule;
 import e.i.c.a.b0.x;
 
-import i1.a.c.l.a;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 import java.util.List;
 
-import o0.a.i1_2;
 
 public final class NotificationModuleList implements ModuleList {
 
     @Override
-    public List<a> modules() {
+    public List<Module> getModules() {
         // Push display and push registration are two separate modules, both listed here.
         return x.W1(
-            new a[]{i1_2.m(false, false, PushNotificationModule.module, 3),
-                i1_2.m(false, false, PushRegistrationModule.module, 3)});
+            new Module[]{ModuleKt.module(false, false, PushNotificationModule.module),
+                ModuleKt.module(false, false, PushRegistrationModule.module)});
     }
 }

@@ -8,32 +8,35 @@ import android.os.StrictMode;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.appboy.Appboy;
+import com.appboy.AppboyFirebaseMessagingService;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import e.a.a.j.BooleanPreference;
-import e.a.a.j.PreferenceStore;
+import app.client.sdk.storage.PreferenceStore;
 import e.a.a.j.x0.a.CoreComponents;
 import e.a.a.q.a2.FlowRequest;
-import e.a.a.q.y1.ScreenSets;
+import app.common.sdk.ui.screen.ScreenSets;
 import e.a.a.r.PushBoolRes;
 import e.a.a.r.PushColorRes;
 import e.a.a.r.PushDrawableRes;
 import e.a.a.r.PushStringRes;
 import e.a.a.r.g.Router;
-import e.d.z;
 import e.i.c.a.b0.x;
-import e.i.d.q.b;
 
-import f1.t.c.j;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import z0.i.d.k;
-import z0.i.d.l;
-import z0.i.d.s;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 /**
  * Receives push messages and either opens the linked screen directly or posts a status bar
@@ -47,12 +50,12 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
      * @param intents the intents to add
      * @return the task stack builder, whose top Intent should be started.
      */
-    public final s buildTaskStack(List<Intent> intents) {
+    public final TaskStackBuilder buildTaskStack(List<Intent> intents) {
         // Intents are added in list order, so the last intent given ends up on top of the stack.
-        s taskStackBuilder = new s(this);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
 
         for (final Intent i : intents) {
-            taskStackBuilder.a(i);
+            taskStackBuilder.addNextIntent(i);
         }
 
         return taskStackBuilder;
@@ -74,7 +77,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
 
         // The flow's intent always starts the task stack.
         final Intent homeIntent = x.O(flowRequest.context, ScreenSets.PUSH);
-        j.c(homeIntent);
+        Intrinsics.checkNotNull(homeIntent);
 
         if (data.containsKey("uuid")) {
             intents.add(homeIntent);
@@ -111,13 +114,13 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
     }
 
     @Override
-    public void onMessageReceived(b message) {
+    public void onMessageReceived(RemoteMessage message) {
         // If another handler consumes this push notification, do nothing and return.
-        if (z.a(this, message)) {
+        if (AppboyFirebaseMessagingService.handleBrazeRemoteMessage(this, message)) {
             return;
         }
 
-        Map<String, String> data = message.d();
+        Map<String, String> data = message.getData();
 
         // Refund messages are dropped only when the resource flag is set; all other states go on.
         if ("refunded_by_order_ahead".equals(
@@ -147,7 +150,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             // Reading the session state may block, so it is marked as a slow call for StrictMode.
             StrictMode.noteSlowCall("User is-logged-in check");
             if (CoreComponents.getComponent().sessionState().get().d() != null) {
-                buildTaskStack(buildIntents(x.q2(this), data)).c();
+                buildTaskStack(buildIntents(x.q2(this), data)).startActivities();
                 return;
             }
         }
@@ -174,61 +177,61 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
                 NotificationManagerCompat notificationManagerCompat =
                     NotificationManagerCompat.from(this);
 
-                l builder =
-                    new l(this, getString(PushStringRes.levelup_notification_channel_default_id));
+                NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(this, getString(PushStringRes.levelup_notification_channel_default_id));
 
-                builder.y.icon = PushDrawableRes.levelup_ic_stat_notify;
-                builder.d(getString(PushStringRes.app_name));
-                builder.c(message1);
+                builder.setSmallIcon(PushDrawableRes.levelup_ic_stat_notify);
+                builder.setContentTitle(getString(PushStringRes.app_name));
+                builder.setContentText(message1);
                 // Flag 16 makes the notification cancel itself when tapped.
-                builder.f(16, true);
-                builder.y.when = System.currentTimeMillis();
-                builder.e(-1);
-                builder.p = getResources().getColor(PushColorRes.levelup_ic_stat_notify, null);
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setDefaults(-1);
+                builder.setColor(getResources().getColor(PushColorRes.levelup_ic_stat_notify, null));
 
-                k notifStyle = new k();
-                notifStyle.e(message1);
+                NotificationCompat.BigTextStyle notifStyle = new NotificationCompat.BigTextStyle();
+                notifStyle.bigText(message1);
 
-                builder.i(notifStyle);
-                builder.y.tickerText = l.b(message1);
+                builder.setStyle(notifStyle);
+                builder.setTicker(message1);
 
                 List<Intent> taskStackIntents =
                     buildIntents(x.q2(this), data);
                 // The last intent is the screen the notification opens.
                 Intent resultIntent = taskStackIntents.get(taskStackIntents.size() - 1);
 
-                final s stackBuilder = buildTaskStack(taskStackIntents);
+                final TaskStackBuilder stackBuilder = buildTaskStack(taskStackIntents);
 
-                if (stackBuilder.e.isEmpty()) {
+                if (stackBuilder.getIntentCount() == 0) {
                     throw new IllegalStateException(
                         "No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
-                final ArrayList<Intent> stackIntents = stackBuilder.e;
+                final List<Intent> stackIntents = Arrays.asList(stackBuilder.getIntents());
                 final Intent[] intents =
                     (Intent[]) stackIntents.toArray(new Intent[stackIntents.size()]);
                 // Only the bottom intent is copied and given the new-task, clear-task and
                 // task-on-home flags, so a tap replaces any existing task with this stack.
                 intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                builder.f = PendingIntent.getActivities(stackBuilder.f, 0, intents,
-                    PendingIntent.FLAG_UPDATE_CURRENT, null);
+                builder.setContentIntent(PendingIntent.getActivities(this, 0, intents,
+                    PendingIntent.FLAG_UPDATE_CURRENT, null));
 
                 // Every notification uses id 0, so a new push replaces the previous one instead of
                 // stacking.
-                notificationManagerCompat.notify(0, builder.a());
+                notificationManagerCompat.notify(0, builder.build());
             }
         }
     }
 
     @Override
     public void onNewToken(String newToken) {
-        Router registrar = i1.a.e.a.a(Router.class);
+        Router registrar = KoinJavaComponent.get(Router.class);
 
         // The new token is passed to AppsFlyer and to e.d.a first, and registration with the
         // router runs last.
         AppsFlyerLib.getInstance().updateServerUninstallToken(this, newToken);
 
-        e.d.a.g(this).i(newToken);
+        Appboy.getInstance(this).registerAppboyPushMessages(newToken);
 
         registrar.register();
     }

@@ -2,24 +2,26 @@ package com.meldelia.levelup.push.work;
 
 import e.a.a.r.f.TokenRegistrar;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import i1.a.c.f;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves TokenRegistrar from the component's container. Qualifier and parameters are
  * always null whatever is passed, so the default binding is used.
  */
-public final class LazyRegistrationProvider extends k implements a {
+public final class LazyRegistrationProvider extends Lambda implements Function0 {
 
-    public final f koinComponent;
-    public final i1.a.c.n.a qualifier;
-    public final a parameters;
+    public final KoinComponent koinComponent;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public LazyRegistrationProvider(final f koinComponent, final i1.a.c.n.a qualifier,
-        final a parameters) {
+    public LazyRegistrationProvider(final KoinComponent koinComponent, final Qualifier qualifier,
+        final Function0 parameters) {
         super(0);
         this.koinComponent = koinComponent;
         // The arguments are ignored and the fields are fixed at null.
@@ -29,9 +31,9 @@ public final class LazyRegistrationProvider extends k implements a {
 
     @Override
     public final Object invoke() {
-        i1.a.c.a koin = koinComponent.g();
-        i1.a.c.n.a qualifier = this.qualifier;
-        a parameters = this.parameters;
-        return koin.a.c().a(v.a(TokenRegistrar.class), qualifier, parameters);
+        Koin koin = koinComponent.getKoin();
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenRegistrar.class), qualifier, parameters);
     }
 }

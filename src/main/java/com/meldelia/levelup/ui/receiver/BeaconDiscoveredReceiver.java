@@ -12,7 +12,7 @@ import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
 
 import e.i.c.a.b0.x;
-import e.i.e.t;
+import com.google.gson.JsonObject;
 
 /**
  * Listens for beacon discovered broadcasts and posts a beacon check-in with the beacon's major
@@ -42,17 +42,17 @@ public final class BeaconDiscoveredReceiver extends BroadcastReceiver {
             if (majorId != null && minorId != null) {
                 ApiResponseHandler apiResponseHandler = new ApiResponseHandler();
                 Context applicationContext = context.getApplicationContext();
-                t beacon = new t();
-                beacon.j("major_id", majorId);
-                beacon.j("minor_id", minorId);
-                t body = new t();
+                JsonObject beacon = new JsonObject();
+                beacon.addProperty("major_id", majorId);
+                beacon.addProperty("minor_id", minorId);
+                JsonObject body = new JsonObject();
                 // Body shape: {"beacon":{"major_id":M,"minor_id":m},"api_key":K} plus
                 // "device_identifier" when one exists.
-                body.a.put("beacon", beacon);
-                body.j("api_key", ApiHeaders.getApiKey(applicationContext));
+                body.add("beacon", beacon);
+                body.addProperty("api_key", ApiHeaders.getApiKey(applicationContext));
                 String deviceIdentifier = ApiHeaders.getDeviceIdentifier(applicationContext);
                 if (deviceIdentifier != null) {
-                    body.j("device_identifier", deviceIdentifier);
+                    body.addProperty("device_identifier", deviceIdentifier);
                 }
                 // Sends a POST to v15 beacon_checkins through the service. The request holds the
                 // application context, not the short-lived receiver context.

@@ -231,4 +231,16 @@ public final class x {
     public static void l3(final app.client.sdk.storage.PreferenceStore store, final String code) {
         FragmentKeyUtils.saveScannedCode(store, code);
     }
+
+    public static Intent O(final Context context, final app.common.sdk.ui.screen.ScreenSets screenSet) {
+        return screenSet.intent(context);
+    }
+
+    public static e.a.a.q.a2.FlowRequest q2(final Context context) {
+        return new e.a.a.q.a2.FlowRequest(context);
+    }
+
+    public static boolean u3(final Intent intent) {
+        return FragmentKeyUtils.shouldIgnoreIntent(intent);
+    }
 }

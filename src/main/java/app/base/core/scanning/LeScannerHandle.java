@@ -1,0 +1,7 @@
+package app.base.core.scanning;
+
+/**
+ * A handle on the device's Bluetooth LE scanner.
+ */
+public interface LeScannerHandle {
+}

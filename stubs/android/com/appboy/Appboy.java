@@ -1,0 +1,28 @@
+/*
+ * Stand-in: Braze's (Appboy's) SDK is not served here. It holds the members the app calls: the
+ * marketing platform's registration of the device's push token, written to the log.
+ */
+package com.appboy;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class Appboy {
+
+    private static Appboy instance;
+
+    private Appboy() {
+    }
+
+    public static synchronized Appboy getInstance(final Context context) {
+        if (instance == null) {
+            instance = new Appboy();
+        }
+        return instance;
+    }
+
+    /** Registers the device's push token for the marketing platform's messages. */
+    public void registerAppboyPushMessages(final String registrationId) {
+        Log.i("Appboy", "Push token registered");
+    }
+}
