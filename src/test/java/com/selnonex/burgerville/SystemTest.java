@@ -67,7 +67,7 @@ public class SystemTest extends ApiTest {
     }
 
     @Test
-    public void aPushMessageShowsItsNotificationWhoseTapOpensTheNamedScreen() throws Exception {
+    public void aPushMessageShowsItsNotificationWhoseTapOpensTheNamedScreen() {
         final LevelUpFirebaseMessagingService service =
                 Robolectric.buildService(LevelUpFirebaseMessagingService.class).create().get();
 
@@ -166,9 +166,7 @@ public class SystemTest extends ApiTest {
 
     /** Taps the notification: its intents start, the last one in front. */
     private static List<Intent> tap(final Notification notification) {
-        return Shadows.shadowOf(notification.contentIntent).getSavedIntents().length == 0
-                ? Collections.emptyList()
-                : java.util.Arrays.asList(Shadows.shadowOf(notification.contentIntent).getSavedIntents());
+        return java.util.Arrays.asList(Shadows.shadowOf(notification.contentIntent).getSavedIntents());
     }
 
     private String handlerOf(final Intent intent) {
