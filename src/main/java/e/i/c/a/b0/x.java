@@ -266,4 +266,16 @@ public final class x {
             final com.meldelia.levelup.core.model.Reward reward) {
         com.meldelia.levelup.ui.util.RewardCacheUtil.updateReward(queries, reward);
     }
+
+    public static Intent O(final Context context, final app.common.sdk.ui.screen.ScreenSets screenSet) {
+        return screenSet.intent(context);
+    }
+
+    public static e.a.a.q.a2.FlowRequest q2(final Context context) {
+        return new e.a.a.q.a2.FlowRequest(context);
+    }
+
+    public static boolean u3(final Intent intent) {
+        return FragmentKeyUtils.shouldIgnoreIntent(intent);
+    }
 }
