@@ -47,6 +47,12 @@ final class ApiError extends Exception {
         return this;
     }
 
+    /** Gives the last problem added the API's error code (why, in a word the app matches). */
+    ApiError withCode(final String code) {
+        body.get(body.size() - 1).getAsJsonObject().getAsJsonObject("error").addProperty("code", code);
+        return this;
+    }
+
     /** Whether any problem was added. */
     boolean hasErrors() {
         return body.size() > 0;

@@ -41,7 +41,7 @@ final class PaymentTokens {
     synchronized Token of(final long userId, final Cards cards) throws ApiError {
         if (cards.of(userId).isEmpty()) {
             throw ApiError.of(404, "payment_token", null,
-                    "Please add a payment method to pay with your code.");
+                    "Please add a payment method to pay with your code.").withCode("no_credit_card");
         }
         Token token = tokensByUser.get(userId);
         if (token == null) {

@@ -38,6 +38,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The request that opens the lock screen ({@code levelup_activity_lock}). */
     private static final int REQUEST_CODE_LOCK = 100;
 
+    /** Shows or hides the window's progress indicator while the screen loads ({@code animate} is not used). */
+    public void setLoadingVisible(final boolean visible, final boolean animate) {
+        setProgressBarIndeterminateVisibility(visible);
+    }
+
     /** The intent extra that asks a screen to come in without a transition animation. */
     public static final String EXTRA_INSTANT = "app.client.sdk.ui.activity.extra.INSTANT";
 

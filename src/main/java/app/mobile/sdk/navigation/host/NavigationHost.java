@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -68,6 +69,14 @@ public final class NavigationHost {
             activity.setResult(Activity.RESULT_OK, result);
         }
         activity.finish();
+    }
+
+    /** Shows the fragment in the container, in place of what it showed, under the tag (may be null); Back returns. */
+    public void show(final Fragment fragment, @Nullable final String tag) {
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     /** Shows the fragment screen in the container, in place of what it showed. */

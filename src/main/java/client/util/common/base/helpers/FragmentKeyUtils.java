@@ -357,6 +357,11 @@ public final class FragmentKeyUtils {
         return new NavigationHost(fragment.requireActivity(), containerId);
     }
 
+    /** {@link #getNavigator(Fragment, int)}: shows fragments in the container of the fragment's activity. */
+    public static NavigationHost fragmentContainer(final Fragment fragment, final int containerId) {
+        return getNavigator(fragment, containerId);
+    }
+
     /** The navigation host that opens screens from the fragment; results come back to it. */
     public static FragmentNavigationHost getNavigator(final Fragment fragment) {
         return new FragmentNavigationHost(fragment);

@@ -3,6 +3,7 @@ package com.loyalty.app.core.net;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -10,6 +11,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import lib.client.sdk.core.net.ResponseStatus;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.meldelia.levelup.core.model.Error;
 
 /**
  * The platform API's answer to a request: what became of it, the HTTP status code and the body.
@@ -38,6 +45,9 @@ public final class ApiResponse implements Parcelable {
     /** The body of the answer; null when the server was not reached. */
     public final String body;
 
+    /** The errors the API listed in a refused answer's body; empty for any other body. */
+    public final List<Error> errors;
+
     /** The failure behind an error status, if any; not kept across parcelling. */
     private final Exception error;
 
@@ -56,6 +66,27 @@ public final class ApiResponse implements Parcelable {
         this.body = body;
         this.error = error;
         this.headers = headers;
+        this.errors = ResponseStatus.OK == status ? Collections.<Error>emptyList() : errorsOf(body);
+    }
+
+    /** The entries of the API's error list, {@code [{"error": {"message": .., "code": ..}}]}. */
+    private static List<Error> errorsOf(final String body) {
+        final List<Error> errors = new ArrayList<>();
+        try {
+            final JSONArray list = new JSONArray(body);
+            for (int i = 0; i < list.length(); i++) {
+                final JSONObject error = list.getJSONObject(i).getJSONObject("error");
+                errors.add(new Error(error.optString("message", null), error.optString("code", null)));
+            }
+        } catch (final JSONException | NullPointerException e) {
+            errors.clear();
+        }
+        return Collections.unmodifiableList(errors);
+    }
+
+    /** Whether the API listed any error. */
+    public boolean hasErrors() {
+        return !errors.isEmpty();
     }
 
     /** A copy of the given response. */

@@ -17,18 +17,17 @@ import com.meldelia.levelup.ui.callback.UserRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.NotPaymentEligibleFragment;
 
-import common.sdk.shared.net.api.ApiErrorCode;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
-import common.sdk.shared.net.api.Retryable;
+import com.rewards.app.ui.loader.callback.AbstractLoaderCallback;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.base.sdk.ui.StringRes;
 import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import common.sdk.shared.ui.worker.callback.BaseWorkerLoaderCallbacks;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -40,12 +39,12 @@ public class NotPaymentEligibleActivity extends BaseActivity {
      * Key to use with the extras {@link android.os.Bundle} to assign the error
      * {@link com.meldelia.levelup.core.model.Error}.
      */
-    public static final String errorExtraKey = FragmentKeyUtils.buildKey(NotPaymentEligibleActivity.class, "error"); //NON-NLS
+    public static final String errorExtraKey = FragmentKeyUtils.getExtraKey(NotPaymentEligibleActivity.class, "error"); //NON-NLS
 
     /**
      * {@link LoaderManager} loader ID.
      */
-    public static final int loaderId = LoaderIdProvider.nextLoaderId();
+    public static final int loaderId = LoaderIdProvider.nextId();
 
     /**
      * Payment token refresh callback that shows a not found error in the
@@ -63,10 +62,10 @@ public class NotPaymentEligibleActivity extends BaseActivity {
         /**
          * Construct a new instance.
          *
-         * @param worker the {@link Retryable} worker.
+         * @param worker the {@link ApiRequest} worker.
          * @param callbackTag the callback tag.
          */
-        public PaymentTokenRefreshCallback(final Retryable worker,
+        public PaymentTokenRefreshCallback(final ApiRequest worker,
                                            final String callbackTag) {
             super(worker, callbackTag);
         }
@@ -88,7 +87,7 @@ public class NotPaymentEligibleActivity extends BaseActivity {
         public void handleErrorResponse(final FragmentActivity callingActivity,
                                         final ApiResponse response,
                                         final boolean retryIsQueued) {
-            if (ApiErrorCode.ERROR_NOT_FOUND == response.errorCode && response.hasErrors()) {
+            if (ResponseStatus.ERROR_NOT_FOUND == response.status && response.hasErrors()) {
                 final FragmentManager fm = callingActivity.getSupportFragmentManager();
                 // Assumes the container holds a NotPaymentEligibleFragment; a missing fragment
                 // makes the next line throw.
@@ -96,7 +95,7 @@ public class NotPaymentEligibleActivity extends BaseActivity {
                         .findFragmentById(Id.levelup_not_payment_eligible_fragment_container);
 
                 // Only the first error of the response is displayed.
-                frag.error = response.errors.get(0);
+                frag.mError = response.errors.get(0);
                 final View v = frag.getView();
                 // The view is bound only when it already exists; otherwise the stored error is
                 // used once the view is created.
@@ -112,7 +111,7 @@ public class NotPaymentEligibleActivity extends BaseActivity {
     /**
      * Activity LoaderManager Callbacks.
      */
-    public final class WorkerCallback extends BaseWorkerLoaderCallbacks {
+    public final class WorkerCallback extends AbstractLoaderCallback {
 
         /**
          * Construct a new instance.
@@ -127,14 +126,14 @@ public class NotPaymentEligibleActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete() {
+        public void onLoadStarted() {
             // Completing the worker ends the screen with RESULT_OK.
             setResult(Activity.RESULT_OK);
             finish();
         }
 
         @Override
-        public void onSuccess(final Boolean success, final Retryable worker) {
+        public void onError(final Boolean success, final ApiRequest worker) {
             final PaymentTokenRefreshCallback callback =
                     new PaymentTokenRefreshCallback(worker,
                             PaymentTokenRefreshCallback.class.getName());
@@ -177,7 +176,7 @@ public class NotPaymentEligibleActivity extends BaseActivity {
         /*
          * Store the error so we can display it later.
          */
-        frag.error = error;
+        frag.mError = error;
 
         final View view = frag.getView();
         if (null != view) {
@@ -206,6 +205,6 @@ public class NotPaymentEligibleActivity extends BaseActivity {
 
         // The loader is attached on each fragment resume so that worker results reach a live
         // callback.
-        LoaderManager.getInstance(this).e(loaderId, null, new WorkerCallback());
+        LoaderManager.getInstance(this).restartLoader(loaderId, null, new WorkerCallback());
     }
 }

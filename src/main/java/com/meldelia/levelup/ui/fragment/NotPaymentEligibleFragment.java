@@ -19,10 +19,10 @@ import app.client.sdk.feature.payment.PaymentInfoFragment;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import app.client.sdk.ui.config.PaymentConfig;
+import levelup.android.sdk.ui.config.PaymentConfig;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import i1.a.e.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Fragment that displays the not payment eligible screen.
@@ -59,7 +59,7 @@ public class NotPaymentEligibleFragment extends Fragment {
     public static void openPaymentSettings(@NonNull final NotPaymentEligibleFragment
             notPaymentEligibleFragment) {
         final PaymentConfig config =
-                a.a(PaymentConfig.class);
+                KoinJavaComponent.get(PaymentConfig.class);
         // Only the exact value "payment_info" shows the in-place fragment; any other screen value,
         // including an unexpected one, starts the select payment type activity.
         if (config.getPaymentScreen().equals("payment_info")) {
@@ -68,7 +68,7 @@ public class NotPaymentEligibleFragment extends Fragment {
             FragmentKeyUtils.fragmentContainer(notPaymentEligibleFragment, Id.levelup_activity_content)
                     .show(new PaymentInfoFragment(false, true), null);
         } else {
-            notPaymentEligibleFragment.startActivity(FragmentKeyUtils.getActivityStartIntent(
+            notPaymentEligibleFragment.startActivity(FragmentKeyUtils.getActivityIntent(
                     notPaymentEligibleFragment.requireContext(),
                     Strings.levelup_activity_select_payment_type));
         }
