@@ -112,6 +112,11 @@ final class Cards {
         return promote(userId, number, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
     }
 
+    /** A card added elsewhere with its expiration: the one payments are charged to. */
+    synchronized Card keep(final long userId, final String number, final int month, final int year) {
+        return promote(userId, number, month, year);
+    }
+
     /** Adds a credit card with the number to the user's cards, as the one payments are charged to. */
     private Card promote(final long userId, final String number, final int expirationMonth,
             final int expirationYear) {

@@ -5,6 +5,7 @@
 package apistub;
 
 import java.security.SecureRandom;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,6 +55,18 @@ final class PaymentTokens {
             token.data = data.toString();
             token.paymentSourceAvailable = true;
             tokensByUser.put(userId, token);
+        }
+        // The charged card expiring this month or the next: the token asks for a new method.
+        token.message = null;
+        token.action = null;
+        final Calendar now = Calendar.getInstance();
+        final int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1;
+        for (final Cards.Card card : cards.of(userId)) {
+            if (card.promoted && card.expirationYear * 12 + card.expirationMonth <= month + 1) {
+                token.message = "Your card ending in " + card.last4
+                        + " expires soon. Tap here to add a new payment method.";
+                token.action = "add_payment_method";
+            }
         }
         return token;
     }

@@ -4,12 +4,16 @@ import com.meldelia.levelup.core.model.PaymentToken;
 import com.meldelia.levelup.core.model.factory.json.JsonModelFactory;
 
 import app.client.sdk.storage.PreferenceStore;
+import com.loyalty.app.data.TableChanges;
 import app.sdk.base.ui.worker.PaymentTokenSaveCallback;
 
 /**
  * Keeps the user's last payment token.
  */
 public final class PaymentTokenStore {
+
+    /** The name under which loaders follow the stored token ({@code TableChanges}). */
+    public static final String CHANGES = "payment_token";
 
     private static final String TOKEN_KEY = "com.meldelia.levelup.core.storage.preference.payment_token";
 
@@ -22,11 +26,19 @@ public final class PaymentTokenStore {
     /** Stores the token. */
     public void put(final PaymentToken token) {
         preferences.putString(TOKEN_KEY, JsonModelFactory.GSON.toJson(token));
+        TableChanges.changed(CHANGES);
+    }
+
+    /** The stored token, or null when the user has none. */
+    public PaymentToken get() {
+        final String json = preferences.getString(TOKEN_KEY);
+        return json == null ? null : JsonModelFactory.GSON.fromJson(json, PaymentToken.class);
     }
 
     /** Forgets the token: the user has none. */
     public void clear() {
         preferences.putString(TOKEN_KEY, null);
+        TableChanges.changed(CHANGES);
     }
 
     /**

@@ -21,12 +21,12 @@ import app.client.sdk.ui.Anims;
 import client.sdk.ui.base.Strings;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import app.core.sdk.ui.auth.AuthenticationService;
+import levelup.android.sdk.ui.config.PaymentConfig;
 import app.client.sdk.ui.animation.SlideUpAnimationListener;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentTokenLoader;
 import app.core.sdk.ui.util.PaymentTokenAction;
-import app.core.sdk.feature.payment.AddPaymentMethodFragment;
+import app.client.sdk.feature.payment.PaymentInfoFragment;
 import e.i.c.a.b0.x;
 
 /**
@@ -65,10 +65,10 @@ public class PaymentTokenMessageFragment extends Fragment {
                 if (PaymentTokenAction.ADD_PAYMENT_METHOD == action) {
                     // When the payment flow is "payment_info", the add form replaces the activity
                     // content in place; otherwise a separate activity is launched.
-                    if (i1.a.e.a.a(AuthenticationService.class).getPaymentFlow()
+                    if (org.koin.java.KoinJavaComponent.get(PaymentConfig.class).getPaymentScreen()
                         .equals("payment_info")) {
                         x.n2(this, Id.levelup_activity_content)
-                            .d(new AddPaymentMethodFragment(false, true), null);
+                            .show(new PaymentInfoFragment(false, true), null);
                     } else {
                         startActivity(x.z0(requireContext(),
                             Strings.levelup_activity_select_payment_type));

@@ -59,6 +59,11 @@ public final class x {
         return FragmentKeyUtils.requireViewById(activity, id);
     }
 
+    public static app.mobile.sdk.navigation.host.NavigationHost n2(
+            final androidx.fragment.app.Fragment fragment, final int containerId) {
+        return FragmentKeyUtils.fragmentContainer(fragment, containerId);
+    }
+
     public static Intent z0(final Context context, final int actionRes) {
         return FragmentKeyUtils.getActivityIntent(context, actionRes);
     }
