@@ -63,6 +63,8 @@ HOLDERS = {
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
     # the other rewards screens (rewa)
     'app.sdk.core.ui.Plurals': 'plurals',
+    # the modular rewards screen (rewc)
+    'common.sdk.ui.views.CoreId': 'id',
     'app.sdk.ui.ColorRes': 'color',
     'app.sdk.ui.IdRes': 'id',
     'app.sdk.ui.StyleRes': 'style',

@@ -17,8 +17,10 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * What a user does with a reward: the visit-based campaign's rewards a user earned (one for every
- * {@link Catalog#VISITS_PER_REWARD} completed orders), pausing and resuming one
+ * The rewards users have and what they do with them: the rewards a user earns from completed
+ * orders (the visit-based campaign's, one for every {@link Catalog#VISITS_PER_REWARD}, and the
+ * loyalty campaign's, one for every {@link Catalog#LOYALTY_SPEND_AMOUNT} they came to), the
+ * store's, pausing and resuming one
  * ({@code PUT v15/merchants/{id}/rewards/{id}}), transferring one ({@code POST
  * v15/rewards/{id}/transfers}: the reward leaves the giver and waits under a code) and claiming a
  * transferred one by its code ({@code POST v15/codes/{code}/claims}, by another user).
@@ -64,7 +66,11 @@ final class RewardActions {
     /** Each user's purchases, as "name price", oldest first, by user id. */
     private final Map<Long, List<String>> purchases = new LinkedHashMap<>();
 
-    RewardActions() {
+    /** What the users' completed orders came to. */
+    private final Transactions transactions;
+
+    RewardActions(final Transactions transactions) {
+        this.transactions = transactions;
         final Purchasable fries = new Purchasable();
         fries.id = 1;
         fries.name = "Free fries";
@@ -82,8 +88,8 @@ final class RewardActions {
 
     /** Every reward, by id, in the order they were earned. */
     private final Map<String, Reward> rewards = new LinkedHashMap<>();
-    /** How many rewards each user has earned so far, by user id. */
-    private final Map<Long, Integer> earned = new LinkedHashMap<>();
+    /** How many rewards each user has earned so far, by user id and campaign id. */
+    private final Map<String, Integer> earned = new LinkedHashMap<>();
     private long lastClaimId;
 
     /** The user's rewards (earned or claimed, not given away), oldest first. */
@@ -235,20 +241,29 @@ final class RewardActions {
                 visits++;
             }
         }
-        final Catalog.Campaign campaign = catalog.campaigns.get(Catalog.VISIT_CAMPAIGN_ID);
-        int count = earned.getOrDefault(userId, 0);
-        for (; count < visits / Catalog.VISITS_PER_REWARD; count++) {
+        earn(catalog.campaigns.get(Catalog.VISIT_CAMPAIGN_ID), userId, visits / Catalog.VISITS_PER_REWARD,
+                "Earned for " + Catalog.VISITS_PER_REWARD + " visits at " + Catalog.APP_NAME + ".");
+        final long spend = Catalog.LOYALTY_SPEND_AMOUNT;
+        earn(catalog.campaigns.get(Catalog.LOYALTY_CAMPAIGN_ID), userId,
+                (int) (transactions.spent(orders.of(userId)) / spend),
+                String.format(Locale.US, "Earned for each $%.2f spent at %s.", spend / 100.0, Catalog.APP_NAME));
+    }
+
+    /** Adds the campaign's rewards up to {@code due} for the user. */
+    private void earn(final Catalog.Campaign campaign, final long userId, final int due, final String why) {
+        final String key = userId + "/" + campaign.id;
+        int count = earned.getOrDefault(key, 0);
+        for (; count < due; count++) {
             final Reward reward = new Reward();
             reward.id = UUID.randomUUID().toString();
             reward.createdAt = java.time.OffsetDateTime.now().withNano(0).toString();
             reward.sourceCampaignId = campaign.id;
             reward.title = String.format(Locale.US, "$%.2f off", campaign.valueAmount / 100.0);
-            reward.description = "Earned for " + Catalog.VISITS_PER_REWARD + " visits at "
-                    + Catalog.APP_NAME + ".\\nTaken off your next purchase while it is active.";
+            reward.description = why + "\\nTaken off your next purchase while it is active.";
             reward.ownerId = userId;
             rewards.put(reward.id, reward);
         }
-        earned.put(userId, count);
+        earned.put(key, count);
     }
 
     private static JsonObject wrap(final String key, final Object value) {

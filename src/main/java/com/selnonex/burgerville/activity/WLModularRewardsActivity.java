@@ -20,7 +20,7 @@ public final class WLModularRewardsActivity extends ModularRewardsActivity {
         WLModularLoyaltyProgressFragment wlModularLoyaltyProgressFragment = new WLModularLoyaltyProgressFragment();
         // Each call creates a fresh fragment with a new argument bundle, so both campaign ids and
         // the info description and destination must already be available from this activity.
-        wlModularLoyaltyProgressFragment.setLoyaltyArguments(new Bundle(), this.getLoyaltyCampaignId(), this.getStatusCampaignId(), this.getMyRewardsInfoDescription(), this.getMyRewardsInfoDestination());
+        wlModularLoyaltyProgressFragment.putFragmentArguments(new Bundle(), this.getLoyaltyCampaignId(), this.getStatusCampaignId(), this.getMyRewardsInfoDescription(), this.getMyRewardsInfoDestination());
         return wlModularLoyaltyProgressFragment;
     }
 
@@ -33,7 +33,7 @@ public final class WLModularRewardsActivity extends ModularRewardsActivity {
     public Fragment createStatusFragment() {
         // The status fragment needs only the status campaign id.
         WLModularStatusLevelFragment statusFragment = new WLModularStatusLevelFragment();
-        statusFragment.setStatusArguments(new Bundle(), this.getStatusCampaignId());
+        statusFragment.putCampaignIdArgument(new Bundle(), this.getStatusCampaignId());
         return statusFragment;
     }
 }

@@ -18,17 +18,18 @@ import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBased
 import com.meldelia.levelup.ui.fragment.rewards.ModularLoyaltyProgressFragment;
 
 import app.ui.resources.generated.Id;
-import common.generated.code.helpers.Outlines;
 import common.sdk.ui.views.CoreId;
-import common.sdk.ui.views.progress.LoyaltyProgressView;
+import lib.sdk.base.ui.progress.ProgressDisplay;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.math.MathKt;
 
 public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgressFragment {
     public HashMap viewCache;
@@ -60,7 +61,7 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
             double scale = 10;
             // Scaled by 10 to one decimal place: 12.34 becomes 123.4, which rounds to 123 here and
             // is then bumped to 124.
-            int rounded = FragmentKeyUtils.roundToInt((spendBasedLoyalty.getRequiredSpendAmount().getAmount() - spendBasedLoyalty.getProgressAmount().getAmount()) / 100.0 * scale);
+            int rounded = MathKt.roundToInt((spendBasedLoyalty.getRequiredSpendAmount().getAmount() - spendBasedLoyalty.getProgressAmount().getAmount()) / 100.0 * scale);
             // Round the scaled remaining amount up instead of to the nearest value.
             if (!(rounded - remainingAmount * scale >= 0)) {
                 rounded++;
@@ -117,7 +118,7 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
                     }
                 } else {
                     // Any campaign type other than these two is treated as a programming error.
-                    throw new IllegalStateException(Outlines.newBuilder("Unknown status campaign type: ").append(getStatusCampaignType()).toString());
+                    throw new IllegalStateException(new StringBuilder("Unknown status campaign type: ").append(getStatusCampaignType()).toString());
                 }
             } else {
                 CampaignRepresentationSpendBasedStatusV1 spendBasedStatus = this.spendBasedStatus;
@@ -173,7 +174,7 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
         View view = getView();
         // The progress view is looked up directly rather than through the cache and may be absent
         // from the layout.
-        LoyaltyProgressView progressBar = (LoyaltyProgressView) (view != null ? view.findViewById(CoreId.levelup_loyalty_progress) : null);
+        ProgressDisplay progressBar = (ProgressDisplay) (view != null ? view.findViewById(CoreId.levelup_loyalty_progress) : null);
         if (progressBar != null) {
             progressBar.setProgressDecimal(getProgressFraction());
         }
@@ -181,20 +182,18 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
 
     @Override
     public void attachRewardSheet() {
-        o parentFragmentManager = getParentFragmentManager();
-        y transaction = new z0.n.d.a(parentFragmentManager);
+        FragmentManager parentFragmentManager = getParentFragmentManager();
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
         // Replaces whatever is in the sheet container, so attaching again swaps in a new rewards
         // fragment.
-        transaction.m(R.id.levelup_modular_loyalty_reward_sheet, new WLModularMerchantRewardsFragment(), null);
-        transaction.f();
+        transaction.replace(R.id.levelup_modular_loyalty_reward_sheet, new WLModularMerchantRewardsFragment(), null);
+        transaction.commitAllowingStateLoss();
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) getCachedView(Id.levelup_modular_loyalty_reward_sheet));
         // A new listener equals every other one, so the contains check stops duplicates across
         // repeated attaches.
         SheetStateListener listener = new SheetStateListener();
         // Register the listener only once.
-        if (!behavior.D.contains(listener)) {
-            behavior.D.add(listener);
-        }
+        behavior.addBottomSheetCallback(listener);
     }
 
     @Override

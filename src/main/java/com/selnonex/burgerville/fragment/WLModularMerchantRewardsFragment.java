@@ -12,7 +12,7 @@ import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.ui.fragment.rewards.ModularMerchantRewardsFragment;
 
 import app.ui.resources.generated.Id;
-import common.brand.app.adapter.RewardsAdapter;
+import com.meldelia.levelup.ui.adapter.RewardsAdapter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -499,6 +499,15 @@ public final class FragmentKeyUtils {
         return IsoDateUtils.parseIsoDatetime(datetime);
     }
 
+    /** Reads an ISO 8601 date-time; text in no known form is an IllegalArgumentException. */
+    public static Date parseIsoDate(final String datetime) {
+        try {
+            return parseDatetime(datetime);
+        } catch (final ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /** The English ordinal suffix of a day number, as "st" for 1 and "th" for 11. */
     public static String getOrdinalSuffix(final String number) {
         final int value;

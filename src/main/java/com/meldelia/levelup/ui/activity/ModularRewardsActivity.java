@@ -14,25 +14,25 @@ import com.meldelia.levelup.ui.databinding.LevelupActivityModularRewardsBinding;
 import com.meldelia.levelup.ui.fragment.rewards.ModularLoyaltyProgressFragment;
 import com.meldelia.levelup.ui.fragment.rewards.ModularStatusLevelFragment;
 
-import common.sdk.shared.campaign.CampaignRepresentationRequest;
-import common.sdk.shared.campaign.CampaignRepresentationResolver;
-import common.sdk.shared.data.repository.AppConstantsRepository;
-import common.sdk.shared.data.repository.CampaignsRepository;
-import common.sdk.shared.domain.usecase.AppConstantsAction;
+import app.sdk.manifest.CampaignRepresentationTypeKey;
+import app.sdk.manifest.MetaDataUtil;
+import com.meldelia.levelup.data.repository.AppConstantsRepository;
+import com.meldelia.levelup.data.repository.CampaignsRepository;
+import com.meldelia.levelup.domain.usecase.GetAppConstantsParams;
 import common.sdk.shared.domain.usecase.AppConstantsFunction;
-import common.sdk.shared.domain.usecase.AppConstantsUseCase;
+import com.meldelia.levelup.domain.usecase.GetAppConstantsUseCase;
 import common.sdk.shared.domain.usecase.LoyaltyAction;
 import common.sdk.shared.domain.usecase.LoyaltyFunction;
 import common.sdk.shared.domain.usecase.LoyaltyUseCase;
 import common.sdk.shared.domain.usecase.StatusAction;
 import common.sdk.shared.domain.usecase.StatusFunction;
 import common.sdk.shared.domain.usecase.StatusUseCase;
-import common.sdk.shared.net.api.ApiCacheRetriever;
+import base.app.core.api.request.ApiClient;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import common.sdk.shared.net.api.RequestUtils;
-import common.sdk.shared.net.api.source.ApiDataSource;
-import common.sdk.shared.rx.LevelUpSchedulerFactory;
-import common.sdk.shared.rx.Schedulers;
+import com.meldelia.levelup.core.net.RequestUtils;
+import com.meldelia.levelup.core.net.datasource.ApiDataSource;
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory;
+import com.meldelia.levelup.rx.LevelUpSchedulers;
 import app.base.sdk.ui.StringRes;
 import common.sdk.shared.ui.activity.AppConstantsCallback;
 import app.client.sdk.ui.activity.BaseActivity;
@@ -45,15 +45,15 @@ import kotlin.Unit;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
-import z0.n.d.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public class ModularRewardsActivity extends BaseActivity {
 
     public StatusUseCase statusUseCase;
     public LoyaltyUseCase loyaltyUseCase;
-    public AppConstantsUseCase appConstantsUseCase;
+    public GetAppConstantsUseCase appConstantsUseCase;
     public LevelupActivityModularRewardsBinding binding;
-    public final Schedulers schedulers = LevelUpSchedulerFactory.getSchedulers();
+    public final LevelUpSchedulers schedulers = LevelUpSchedulerFactory.getSchedulers();
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public AppConstants appConstants;
 
@@ -81,7 +81,7 @@ public class ModularRewardsActivity extends BaseActivity {
      */
     public Fragment createLoyaltyFragment() {
         ModularLoyaltyProgressFragment fragment = new ModularLoyaltyProgressFragment();
-        fragment.putArguments(new Bundle(), getLoyaltyCampaignId(), getStatusCampaignId(), getMyRewardsInfoDescription(), getMyRewardsInfoDestination());
+        fragment.putFragmentArguments(new Bundle(), getLoyaltyCampaignId(), getStatusCampaignId(), getMyRewardsInfoDescription(), getMyRewardsInfoDestination());
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class ModularRewardsActivity extends BaseActivity {
         Bundle args = new Bundle();
         Long statusCampaignId = getStatusCampaignId();
         if (statusCampaignId != null) {
-            args.putLong(ModularStatusLevelFragment.ARG_STATUS_CAMPAIGN_ID, statusCampaignId);
+            args.putLong(ModularStatusLevelFragment.KEY_CAMPAIGN_ID, statusCampaignId);
         }
         fragment.setArguments(args);
         return fragment;
@@ -148,14 +148,14 @@ public class ModularRewardsActivity extends BaseActivity {
         final ApiDataSource apiDataSource =
                 new ApiDataSource(
                         this,
-                        new ApiCacheRetriever(
+                        new ApiClient(
                                 this,
                                 new ApiResponseHandler()));
 
         final AppConstantsRepository appConstantsRepository = new AppConstantsRepository(apiDataSource);
         final CampaignsRepository campaignsRepository = new CampaignsRepository(this, apiDataSource);
 
-        appConstantsUseCase = new AppConstantsUseCase(appConstantsRepository);
+        appConstantsUseCase = new GetAppConstantsUseCase(appConstantsRepository);
         loyaltyUseCase = new LoyaltyUseCase(campaignsRepository);
         statusUseCase = new StatusUseCase(campaignsRepository);
     }
@@ -165,13 +165,13 @@ public class ModularRewardsActivity extends BaseActivity {
         // On the first start the constants are fetched off the main thread and delivered to
         // AppConstantsCallback; on later starts the cached constants let the tabs load at once.
         if (appConstants == null) {
-            final long currentUserId = FragmentKeyUtils.getCurrentUserId(this);
-            subscriptions.a(
-                    Observable.just(new AppConstantsAction(currentUserId, RequestUtils.getApiKey(this)))
-                            .j(new AppConstantsFunction<>(appConstantsUseCase))
-                            .L(schedulers.backgroundThread())
-                            .A(schedulers.mainThread())
-                            .J(new AppConstantsCallback<>(this))
+            final long currentUserId = FragmentKeyUtils.getAppId(this);
+            subscriptions.add(
+                    Observable.just(new GetAppConstantsParams(currentUserId, RequestUtils.getApiKey(this)))
+                            .flatMap(new AppConstantsFunction<>(appConstantsUseCase))
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .subscribe(new AppConstantsCallback<>(this))
             );
         } else {
             loadRewardsTabs();
@@ -196,28 +196,28 @@ public class ModularRewardsActivity extends BaseActivity {
                 new StatusAction(
                         getStatusCampaignId(),
                         CampaignRepresentationType.valueOf(
-                                CampaignRepresentationResolver.resolve(
+                                MetaDataUtil.getString(
                                         this,
-                                        new CampaignRepresentationRequest()).toUpperCase()))
+                                        new CampaignRepresentationTypeKey()).toUpperCase()))
         );
 
         // Set up the tabs once both the loyalty and the status results are in.
-        subscriptions.a(
-                Observable.W(
-                        loyaltyObservable.j(new LoyaltyFunction<>(loyaltyUseCase))
-                                .L(schedulers.backgroundThread())
-                                .A(schedulers.mainThread())
+        subscriptions.add(
+                Observable.zip(
+                        loyaltyObservable.flatMap(new LoyaltyFunction<>(loyaltyUseCase))
+                                .subscribeOn(schedulers.io())
+                                .observeOn(schedulers.mainThread())
                         ,
-                        statusObservable.j(new StatusFunction<>(statusUseCase))
-                                .L(schedulers.backgroundThread())
-                                .A(schedulers.mainThread())
+                        statusObservable.flatMap(new StatusFunction<>(statusUseCase))
+                                .subscribeOn(schedulers.io())
+                                .observeOn(schedulers.mainThread())
                         ,
                         (loyaltyResult, statusResult) -> Unit.INSTANCE
-                ).A(schedulers.mainThread())
-                        .L(schedulers.backgroundThread())
-                        .J(unit -> {
-                            ViewPager viewPager = binding.levelupModularRewardsViewpager;
-                            TabLayout tabLayout = binding.levelupModularRewardsTabLayout;
+                ).observeOn(schedulers.mainThread())
+                        .subscribeOn(schedulers.io())
+                        .subscribe(unit -> {
+                            ViewPager viewPager = binding.viewPager;
+                            TabLayout tabLayout = binding.tabLayout;
 
                             // A status campaign ID picks the two-page adapter with titled tabs;
                             // without one, a single loyalty page is shown and the tab strip is
@@ -230,12 +230,12 @@ public class ModularRewardsActivity extends BaseActivity {
                                 // each title is set only when its tab exists.
                                 final TabLayout.Tab loyaltyTab = tabLayout.getTabAt(0);
                                 if (loyaltyTab != null) {
-                                    loyaltyTab.a(StringRes.levelup_title_rewards_tab_loyalty);
+                                    loyaltyTab.setText(StringRes.levelup_title_rewards_tab_loyalty);
                                 }
 
                                 final TabLayout.Tab statusTab = tabLayout.getTabAt(1);
                                 if (statusTab != null) {
-                                    statusTab.a(StringRes.levelup_title_rewards_tab_status);
+                                    statusTab.setText(StringRes.levelup_title_rewards_tab_status);
                                 }
 
                             } else {
@@ -250,10 +250,10 @@ public class ModularRewardsActivity extends BaseActivity {
         super.onStop();
         // Clears the subscriptions so results arriving after the activity stops do not touch the
         // views; onStart starts a new request each time.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
-    public class LoyaltyOnlyPagerAdapter extends w {
+    public class LoyaltyOnlyPagerAdapter extends FragmentStatePagerAdapter {
 
         public LoyaltyOnlyPagerAdapter(FragmentManager fragmentManager) {
             // Behavior 1: only the current fragment is resumed.
@@ -271,7 +271,7 @@ public class ModularRewardsActivity extends BaseActivity {
         }
     }
 
-    public class RewardsPagerAdapter extends w {
+    public class RewardsPagerAdapter extends FragmentStatePagerAdapter {
 
         public RewardsPagerAdapter(FragmentManager fragmentManager) {
             // Behavior 1: only the current fragment is resumed.

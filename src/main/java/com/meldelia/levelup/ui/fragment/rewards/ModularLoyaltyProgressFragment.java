@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.meldelia.levelup.config.ConfigResolver;
-import com.meldelia.levelup.config.StatusCampaignRepresentation;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationItemBasedLoyaltyV1;
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationSpendBasedLoyaltyV1;
@@ -24,15 +22,18 @@ import com.meldelia.levelup.core.model.campaign.CampaignRepresentationType;
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBasedLoyaltyV1;
 import com.meldelia.levelup.core.model.campaign.CampaignRepresentationVisitBasedStatusV1;
 import com.meldelia.levelup.data.repository.CampaignsRepository;
-import com.meldelia.levelup.network.api.ApiRequester;
+import base.app.core.api.request.ApiClient;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import com.meldelia.levelup.network.api.datasource.ApiDataSource;
-import lib.app.core.rx.AppSchedulers;
-import com.meldelia.levelup.scheduling.SchedulerFactory;
+import com.meldelia.levelup.core.net.datasource.ApiDataSource;
+import com.meldelia.levelup.rx.LevelUpSchedulers;
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentModularLoyaltyBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
-import com.meldelia.levelup.ui.widget.LoyaltyProgressView;
+import lib.sdk.base.ui.progress.ProgressDisplay;
+
+import app.sdk.manifest.CampaignRepresentationTypeKey;
+import app.sdk.manifest.MetaDataUtil;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
 
@@ -42,6 +43,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -69,7 +72,7 @@ public class ModularLoyaltyProgressFragment
     public static final String statusIdKey =
             FragmentKeyUtils.getArgumentKey(ModularLoyaltyProgressFragment.class, "statusId");
     public static final String rewardsInfoDescriptionKey = FragmentKeyUtils
-            .arg(ModularLoyaltyProgressFragment.class, "rewardsInfoDescription");
+            .getArgumentKey(ModularLoyaltyProgressFragment.class, "rewardsInfoDescription");
     public static final String rewardsInfoDestinationKey =
             FragmentKeyUtils.getArgumentKey(ModularLoyaltyProgressFragment.class, "rewardsInfoDestination");
 
@@ -85,15 +88,15 @@ public class ModularLoyaltyProgressFragment
     public CampaignRepresentationVisitBasedLoyaltyV1 visitBasedLoyalty;
 
     public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.
-            createBindingDelegate(this);
+            viewBinding(this);
 
     public CampaignsRepository campaignsRepository;
 
-    public final AppSchedulers schedulers;
+    public final LevelUpSchedulers schedulers;
     public final CompositeSubscription subscriptions;
 
     public ModularLoyaltyProgressFragment() {
-        this.schedulers = SchedulerFactory.schedulers;
+        this.schedulers = LevelUpSchedulerFactory.getSchedulers();
         this.subscriptions = new CompositeSubscription();
     }
 
@@ -308,7 +311,7 @@ public class ModularLoyaltyProgressFragment
                 if (current == null) {
                     current = status.getBaselineGoal();
                 }
-                boolean pastLastGoal = current == f1.q.d.n(goals);
+                boolean pastLastGoal = current == CollectionsKt.lastOrNull(goals);
                 if (goals.contains(current)) {
                     // A baseline goal that is not in the list leaves currentIndex at -1, so the
                     // next goal becomes the first goal in the list.
@@ -427,8 +430,8 @@ public class ModularLoyaltyProgressFragment
      * configured separately.
      */
     public final CampaignRepresentationType getStatusCampaignType() {
-        String string = ConfigResolver.resolve(requireContext(),
-                new StatusCampaignRepresentation());
+        String string = MetaDataUtil.getString(requireContext(),
+                new CampaignRepresentationTypeKey());
         return CampaignRepresentationType.valueOf(string.toUpperCase());
     }
 
@@ -600,8 +603,8 @@ public class ModularLoyaltyProgressFragment
             progressResetTextView.setText(resetText);
         }
         View root = getView();
-        LoyaltyProgressView progress =
-                (LoyaltyProgressView) (root != null ? root.findViewById(R.id.levelup_loyalty_progress) : null);
+        ProgressDisplay progress =
+                (ProgressDisplay) (root != null ? root.findViewById(R.id.levelup_loyalty_progress) : null);
         if (progress != null) {
             progress.setProgressDecimal(getProgressFraction());
         }
@@ -612,10 +615,10 @@ public class ModularLoyaltyProgressFragment
      */
     public void attachRewardSheet() {
         FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
-        fragmentTransaction.m(R.id.levelup_modular_loyalty_reward_sheet,
+        fragmentTransaction.replace(R.id.levelup_modular_loyalty_reward_sheet,
                 createRewardsFragment(),
                 null);
-        fragmentTransaction.f();
+        fragmentTransaction.commitAllowingStateLoss();
 
         BottomSheetBehavior bottomSheet = BottomSheetBehavior.from(getBinding()
                 .levelupModularLoyaltyRewardSheet);
@@ -638,7 +641,7 @@ public class ModularLoyaltyProgressFragment
     @Override
     public void onStop() {
         super.onStop();
-        subscriptions.g();
+        subscriptions.clear();
     }
 
     /**
@@ -652,7 +655,7 @@ public class ModularLoyaltyProgressFragment
         super.onViewCreated(view, savedInstanceState);
         Context context = requireContext();
         ApiDataSource apiDataSource = new ApiDataSource(context,
-                new ApiRequester(requireContext(), new ApiResponseHandler()));
+                new ApiClient(requireContext(), new ApiResponseHandler()));
         campaignsRepository = new CampaignsRepository(requireContext(), apiDataSource);
 
         // Subscriptions are cleared in onStop. A load cut off by stop is not restarted until the
@@ -713,8 +716,8 @@ public class ModularLoyaltyProgressFragment
                 Observable.zip(loyaltyCampaignObes,
                         statusCampaignObes,
                         LoyaltyStatusCombiner.INSTANCE);
-        subs.add(combinedInfo.A(schedulers.resultScheduler())
-                .L(schedulers.workScheduler())
+        subs.add(combinedInfo.observeOn(schedulers.mainThread())
+                .subscribeOn(schedulers.io())
                 .subscribe(new CampaignsLoadedAction<>(this)));
 
         String rewardsInfoDescription;
@@ -731,7 +734,7 @@ public class ModularLoyaltyProgressFragment
             String rewardsInfoDestination = getRewardsInfoDestination();
             rewardsInfoMissing = rewardsInfoDestination == null || rewardsInfoDestination.length() == 0;
             if (!rewardsInfoMissing) {
-                TextView rewardsInfoTextDescription = getBinding().rewardsInfoDescription;
+                TextView rewardsInfoTextDescription = getBinding().levelupRewardsInfoDescription;
                 Bundle args2 = getArguments();
                 rewardsInfoTextDescription.setText(args2 != null ? args2.getString(rewardsInfoDescriptionKey) : null);
                 // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the description look like

@@ -20,17 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationServices;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.meldelia.levelup.api.request.AccessTokenRetriever;
 import com.client.core.net.api.ApiRequest;
-import com.meldelia.levelup.api.request.ApiRequestBody;
+import com.app.sdk.core.api.JsonRequestBody;
+import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.HttpMethod;
-import com.meldelia.levelup.app.di.component.LevelUpUiComponent;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory;
-import com.meldelia.levelup.location.provider.LocationLookup;
-import com.meldelia.levelup.location.provider.LocationProvider;
+import app.client.sdk.data.repository.LocationRepository;
+import app.client.sdk.data.repository.LocationDataSource;
 import com.meldelia.levelup.rx.ObservableUtils;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.adapter.RewardsAdapter;
@@ -47,6 +47,9 @@ import com.meldelia.levelup.ui.util.location.LocationSuccessAction;
 
 import e.i.c.a.b0.x;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -86,7 +89,7 @@ public class ModularMerchantRewardsFragment
                 throws LevelUpWorkerFragment.ResponseException {
             Reward sReward;
 
-            String responseData = response.data;
+            String responseData = response.body;
             // With no body there is no reward to parse, so a missing body is treated as a failed
             // response.
             if (responseData == null) {
@@ -100,7 +103,7 @@ public class ModularMerchantRewardsFragment
 
             // The parsed reward is passed to the shared reward cache along with being returned, so
             // other screens can see the new paused state.
-            x.k3(LevelUpUiComponent.getComponent().getRewardCache(), sReward);
+            x.k3(DatabaseProvider.get().rewardQueries(), sReward);
 
             return sReward;
         }
@@ -137,9 +140,9 @@ public class ModularMerchantRewardsFragment
     }
 
     public static final /* synthetic */ KProperty[]
-            $$delegatedProperties = {e.c.b.a.a.L(
+            $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             ModularMerchantRewardsFragment.class, "binding", "getBinding()Lcom/meldelia/levelup" +
-            "/ui/databinding/LevelupFragmentModularRewardsBinding;", 0)};
+            "/ui/databinding/LevelupFragmentModularRewardsBinding;", 0))};
 
     public final ReadWriteProperty bindingDelegate =
             x.t4(this);
@@ -174,7 +177,7 @@ public class ModularMerchantRewardsFragment
         }
 
         Context context = requireContext();
-        AccessTokenRetriever retriever = new AccessTokenRetriever();
+        ApiResponseHandler retriever = new ApiResponseHandler();
         Context applicationContext = context.getApplicationContext();
         String path = x.r0("merchants/%d/rewards/%s", merchantId, rewardId);
         JsonObject body = new JsonObject();
@@ -185,7 +188,7 @@ public class ModularMerchantRewardsFragment
         // The body has the form {"reward": {"paused": true}}. The application context is passed so
         // the request does not hold on to the activity.
         ApiRequest request = new ApiRequest(applicationContext, HttpMethod.PUT, "v15", path, null,
-                new ApiRequestBody(body), retriever);
+                new JsonRequestBody(body), retriever);
         PausableRewardRequestCallback callback = new PausableRewardRequestCallback();
         // The request runs in a worker fragment on the parent fragment manager, so it is not tied
         // to this fragment's view.
@@ -210,7 +213,7 @@ public class ModularMerchantRewardsFragment
         // no error is raised.
         if (merchantId != null) {
             Context context = requireContext();
-            AccessTokenRetriever retriever = new AccessTokenRetriever();
+            ApiResponseHandler retriever = new ApiResponseHandler();
             Context applicationContext = context.getApplicationContext();
             String path = x.r0("merchants/%d/rewards", merchantId);
             HashMap<String, String> query = new HashMap<>();
@@ -320,10 +323,10 @@ public class ModularMerchantRewardsFragment
                     public void call(Object value) {
                         AppConstants appConstants = (AppConstants) value;
                         // Use the first display merchant, or 0 when none is configured.
-                        int[] displayMerchantIds = appConstants.getDisplayMerchantIds();
+                        long[] displayMerchantIds = appConstants.getDisplayMerchantIds();
                         // Setting merchantId here is what allows the later loadRewards and
                         // setRewardPaused calls to go ahead.
-                        merchantId = displayMerchantIds != null ? (long) x.m0(displayMerchantIds) : 0L;
+                        merchantId = displayMerchantIds != null ? (long) ArraysKt.first(displayMerchantIds) : 0L;
 
                         Activity activity = requireActivity();
                         boolean finishing = activity.isFinishing();
@@ -333,7 +336,7 @@ public class ModularMerchantRewardsFragment
                             Context applicationContext = requireContext().getApplicationContext();
                             // The location result goes to the success or error action with this
                             // fragment; loadRewards is expected to be called from those actions.
-                            disposables.add(new LocationLookup(new LocationProvider(applicationContext), LocationServices.a(applicationContext)).observe().subscribe(new LocationSuccessAction<>(ModularMerchantRewardsFragment.this),
+                            disposables.add(new LocationRepository(new LocationDataSource(applicationContext), LocationServices.getFusedLocationProviderClient(applicationContext)).observeLocation().subscribe(new LocationSuccessAction<>(ModularMerchantRewardsFragment.this),
                                     new LocationErrorAction<>(ModularMerchantRewardsFragment.this)));
                         } else {
                             // When the activity is finishing, the location lookup is skipped and

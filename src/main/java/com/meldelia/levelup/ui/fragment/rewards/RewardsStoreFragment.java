@@ -13,9 +13,9 @@ import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loyalty.client.api.request.ApiClient;
+import base.app.core.api.request.ApiClient;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import com.loyalty.client.api.request.source.ApiDataSource;
+import com.meldelia.levelup.core.net.datasource.ApiDataSource;
 import com.loyalty.client.data.repository.PurchasableRewardRepository;
 import com.loyalty.client.state.source.PurchasableRewardsStateSource;
 import com.loyalty.client.state.source.StateSource;
@@ -25,6 +25,7 @@ import com.loyalty.client.ui.feature.rewards.PurchasableRewardsObserver;
 import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.GiftCard;
+import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.PurchasableReward;
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity;
 import com.meldelia.levelup.ui.activity.PurchaseRewardActivity;
@@ -36,7 +37,9 @@ import e.i.c.a.b0.x;
 
 import java.util.List;
 
-import k1.t;
+import rx.Observer;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -44,8 +47,8 @@ import kotlin.reflect.KProperty;
  * This fragment shows available purchasable rewards for a merchant.
  */
 public class RewardsStoreFragment extends AbstractContentFragment implements RewardsStoreAdapter.Listener {
-    public static final KProperty[] bindingProperties = {e.c.b.a.a.L(RewardsStoreFragment
-            .class, "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentRewardsStoreBinding;", 0)};
+    public static final KProperty[] bindingProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(RewardsStoreFragment
+            .class, "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentRewardsStoreBinding;", 0))};
 
     /**
      * static loader ID used to load the merchant ID.
@@ -62,7 +65,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
      * Observer registered with the source of purchasable rewards.
      */
     @Nullable
-    public t<List<PurchasableReward>> rewardsObserver;
+    public Observer<List<PurchasableReward>> rewardsObserver;
 
     /**
      * Adapter for rewards list.
@@ -99,8 +102,8 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
                         z0(requireContext(),
                                 StringResources.levelup_activity_purchase_reward);
 
-        intent.putExtra(PurchaseRewardActivity.EXTRA_REWARD, reward);
-        intent.putExtra(AbstractRewardDetailsActivity.EXTRA_MERCHANT_ID, merchantId);
+        intent.putExtra(PurchaseRewardActivity.EXTRA_PURCHASABLE_REWARD, reward);
+        intent.putExtra(AbstractRewardDetailsActivity.merchantIdKey, merchantId);
 
         startActivity(intent);
     }
@@ -114,8 +117,8 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
         final Intent intent = x.z0(requireContext(), StringResources.levelup_activity_send_gift_card);
         // The gift card extra is always built here with the same fixed arguments, with no user
         // choice involved.
-        intent.putExtra(SendGiftCardActivity.EXTRA_GIFT_CARD, new GiftCard(null, true, 1, null));
-        intent.putExtra(AbstractRewardDetailsActivity.EXTRA_MERCHANT_ID, merchantId);
+        intent.putExtra(SendGiftCardActivity.EXTRA_GIFT_CARD, new GiftCard(new MonetaryValue(), true));
+        intent.putExtra(AbstractRewardDetailsActivity.merchantIdKey, merchantId);
 
         startActivity(intent);
     }
@@ -163,7 +166,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
                 // removed.
                 if ((null == purchasableRewardsSource)){
                     final StateSource<List<PurchasableReward>> stateSource =
-                            (StateSource) new PurchasableRewardsStateSource(x.B0(requireContext()),
+                            (StateSource) new PurchasableRewardsStateSource(merchantId,
                                     new PurchasableRewardRepository(new ApiDataSource(requireContext(),
                                             new ApiClient(requireContext(), new ApiResponseHandler()))));
                     purchasableRewardsSource = stateSource;
@@ -171,8 +174,8 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
                 // The null check keeps repeated loader callbacks from adding more than one
                 // observer per start.
                 if (null == rewardsObserver) {
-                    final t<List<PurchasableReward>> observer =
-                            (t) new PurchasableRewardsObserver(RewardsStoreFragment.this);
+                    final Observer<List<PurchasableReward>> observer =
+                            (Observer) new PurchasableRewardsObserver(RewardsStoreFragment.this);
                     rewardsObserver = observer;
 
                     final StateSource<List<PurchasableReward>> stateSource = purchasableRewardsSource;
