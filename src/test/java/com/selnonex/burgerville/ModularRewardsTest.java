@@ -41,13 +41,15 @@ public class ModularRewardsTest extends ApiTest {
 
         final Activity screen = AppLauncher.open(new Intent(RuntimeEnvironment.getApplication(),
                 WLModularRewardsActivity.class));
-        final TextView progress = screen.findViewById(R.id.levelup_modular_loyalty_progress);
-        final TextView available = screen.findViewById(R.id.levelup_modular_rewards_available_rewards);
-        AppLauncher.waitFor(() -> progress.getText().length() > 0 && available != null
-                && available.getText().length() > 0);
-        final TextView sheetCount = screen.findViewById(R.id.levelup_modular_rewards_available_rewards);
-        AppLauncher.waitFor(() -> "2 rewards available".equals(sheetCount.getText().toString()));
-        assertEquals("400 points to your next reward", progress.getText().toString());
+        // The tabs and the sheet come once the app constants and the campaigns are in.
+        AppLauncher.waitFor(() -> {
+            final TextView progress = screen.findViewById(R.id.levelup_modular_loyalty_progress);
+            final TextView count = screen.findViewById(R.id.levelup_modular_rewards_available_rewards);
+            return progress != null && progress.getText().length() > 0 && count != null
+                    && "2 rewards available".equals(count.getText().toString());
+        });
+        assertEquals("400 points to your next reward", ((TextView) screen.findViewById(
+                R.id.levelup_modular_loyalty_progress)).getText().toString());
         assertEquals("You are Bronze", ((TextView) screen.findViewById(
                 R.id.levelup_modular_loyalty_current_status)).getText().toString());
         final String shown = AppLauncher.describe(screen).toString();
@@ -60,8 +62,11 @@ public class ModularRewardsTest extends ApiTest {
                 .getString(R.string.levelup_activity_rewards))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         ((AppCompatActivity) rewards).getSupportActionBar().getTabAt(1).select();
+        AppLauncher.waitFor(() -> {
+            final RecyclerView list = rewards.findViewById(R.id.levelup_rewards_store_recycler_view);
+            return list != null && list.getChildCount() == 3;
+        });
         final RecyclerView store = rewards.findViewById(R.id.levelup_rewards_store_recycler_view);
-        AppLauncher.waitFor(() -> store.getChildCount() == 3);
         final String offered = AppLauncher.describe(rewards).toString();
         assertTrue(offered, offered.contains("Free fries") && offered.contains("$3.00")
                 && offered.contains("Free shake") && offered.contains("$5.00"));
