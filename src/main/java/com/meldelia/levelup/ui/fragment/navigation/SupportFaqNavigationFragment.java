@@ -14,7 +14,7 @@ import com.meldelia.levelup.content.navigation.ContentCategory;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentNavigationSupportFaqBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
-import com.meldelia.levelup.ui.text.ResourceString;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -36,20 +36,20 @@ public final class SupportFaqNavigationFragment extends AbstractContentFragment 
         final TextView tv = root.levelupFragmentContent;
         // The label is built from a resource id with an empty argument list, so the feedback label
         // string takes no format arguments.
-        final ResourceString feedBackMsg = new ResourceString(null, null,
-                Integer.valueOf(R.string.levelup_navigation_label_feedback), FragmentKeyUtils.toList(new Object[0]), 3);
+        final ToolbarOptions feedBackMsg = new ToolbarOptions(null, null,
+                Integer.valueOf(R.string.levelup_navigation_label_feedback), FragmentKeyUtils.listOf(new Object[0]));
         // requireContext is safe here because onCreateView runs only while the fragment is
         // attached; it throws otherwise.
         final Context context = requireContext();
-        tv.setText(feedBackMsg.resolve(context));
+        tv.setText(feedBackMsg.title(context));
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(@NonNull final View it) {
                 // Navigation is resolved against the levelup_activity_content container and
                 // targets the FEEDBACK category, even though this row is named for the support
                 // FAQ.
-                FragmentKeyUtils.navigate(FragmentKeyUtils.getNavigator(SupportFaqNavigationFragment.this,
-                        R.id.levelup_activity_content), ContentCategory.FEEDBACK, null, 2, null);
+                FragmentKeyUtils.getNavigator(SupportFaqNavigationFragment.this,
+                        R.id.levelup_activity_content).navigate(ContentCategory.FEEDBACK, null);
             }
         });
 

@@ -9,15 +9,17 @@ import app.android.core.ui.screen.faq.modules.FaqImageDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqNavigationDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqTopicDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqViewModelDefinitions;
+import app.generated.tools.outline.OutlineSupport;
 import e.i.c.a.b0.x;
 
-import f1.t.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Registers the FAQ screens' bindings; each qualifier is this class name, an underscore and a
@@ -26,38 +28,38 @@ import o0.a.i1_2;
 public final class FaqModuleList implements ModuleList {
 
     public static final Companion Companion = new Companion(null);
-    public static final b activityNavigationReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "activityNavigationReducer");
-    public static final b activityNavigationRouter =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "activityNavigationRouter");
-    public static final b activityViewBinder =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "activityViewBinder");
-    public static final b activityViewStateReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "activityViewStateReducer");
-    public static final b contactViewBinder =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "contactViewBinder");
-    public static final b contactViewStateReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "contactViewStateReducer");
-    public static final b feedbackNavigationReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "feedbackNavigationReducer");
+    public static final StringQualifier activityNavigationReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "activityNavigationReducer");
+    public static final StringQualifier activityNavigationRouter =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "activityNavigationRouter");
+    public static final StringQualifier activityViewBinder =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "activityViewBinder");
+    public static final StringQualifier activityViewStateReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "activityViewStateReducer");
+    public static final StringQualifier contactViewBinder =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "contactViewBinder");
+    public static final StringQualifier contactViewStateReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "contactViewStateReducer");
+    public static final StringQualifier feedbackNavigationReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "feedbackNavigationReducer");
     /**
      * Its suffix differs from the field name's usual pattern, but lookups use this field, so the
      * key string must stay as written to match its definitions.
      */
-    public static final b feedbackViewBinderReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "feedbackViewBinderReducer");
-    public static final b feedbackViewStateReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "feedbackViewStateReducer");
-    public static final b fragmentNavigationRouter =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "fragmentNavigationRouter");
-    public static final b imageFetcher =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "imageFetcher");
-    public static final b topicAdapter =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "topicAdapter");
-    public static final b topicViewBinder =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "topicViewBinder");
-    public static final b topicViewStateReducer =
-            e.c.b.a.a.M(FaqModuleList.class, new StringBuilder(), '_', "topicViewStateReducer");
+    public static final StringQualifier feedbackViewBinderReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "feedbackViewBinderReducer");
+    public static final StringQualifier feedbackViewStateReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "feedbackViewStateReducer");
+    public static final StringQualifier fragmentNavigationRouter =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "fragmentNavigationRouter");
+    public static final StringQualifier imageFetcher =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "imageFetcher");
+    public static final StringQualifier topicAdapter =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "topicAdapter");
+    public static final StringQualifier topicViewBinder =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "topicViewBinder");
+    public static final StringQualifier topicViewStateReducer =
+            OutlineSupport.namedQualifier(FaqModuleList.class, new StringBuilder(), '_', "topicViewStateReducer");
 
     /**
      * Holds no state; it exists only so the qualifiers have a static home alongside this class.
@@ -69,26 +71,25 @@ public final class FaqModuleList implements ModuleList {
     }
 
     @Override
-    public List<i1.a.c.l.a> getModules() {
+    public List<Module> getModules() {
         // Eight definition sets go into one list; all but the adapter set are shared singletons,
         // while the adapter set takes this list so its bindings can reach the qualifiers above.
         // Each qualifier must be defined by exactly one set, or registration clashes.
-        return x.W1(new i1.a.c.l.a[]{
-                i1_2.m(false, false, FaqActivityDefinitions.INSTANCE,
-                        3), i1_2.m(false, false,
-                        FaqContactDefinitions.INSTANCE, 3),
-                i1_2.m(false, false,
-                        FaqFeedbackDefinitions.INSTANCE, 3),
-                i1_2.m(false, false,
-                        FaqNavigationDefinitions.INSTANCE, 3),
-                i1_2
-                        .m(false, false,
-                                FaqImageDefinitions.INSTANCE, 3),
-                i1_2.m(false, false, FaqTopicDefinitions.INSTANCE, 3),
-                i1_2.m(false, false,
-                        FaqViewModelDefinitions.INSTANCE, 3), i1_2
-                        .m(false, false,
-                                new FaqAdapterDefinitions(FaqModuleList.this), 3)
+        return x.W1(new Module[]{
+                ModuleKt.module(false, false, FaqActivityDefinitions.INSTANCE), ModuleKt.module(false, false,
+                        FaqContactDefinitions.INSTANCE),
+                ModuleKt.module(false, false,
+                        FaqFeedbackDefinitions.INSTANCE),
+                ModuleKt.module(false, false,
+                        FaqNavigationDefinitions.INSTANCE),
+                ModuleKt
+                        .module(false, false,
+                                FaqImageDefinitions.INSTANCE),
+                ModuleKt.module(false, false, FaqTopicDefinitions.INSTANCE),
+                ModuleKt.module(false, false,
+                        FaqViewModelDefinitions.INSTANCE), ModuleKt
+                        .module(false, false,
+                                new FaqAdapterDefinitions(FaqModuleList.this))
         });
     }
 }

@@ -11,10 +11,11 @@ import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.activity.ActivityBinderObserver;
 import common.app.core.ui.feature.faq.callback.activity.ActivityEventObserver;
 import common.app.core.ui.feature.faq.viewmodel.activity.FaqHostViewModel;
-import common.app.core.ui.text.TextResource;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import client.util.common.base.helpers.FragmentKeyUtils;
+import e.i.c.a.b0.x;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -31,7 +32,7 @@ public final class FaqActivity extends BaseActivity {
      * The activity itself is both the container lookup key and the injection parameter.
      */
     public final Lazy faqService = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this,
-            FaqModuleList.activityModelQualifier, new ActivityServiceProvider()));
+            FaqModuleList.activityNavigationRouter, new ActivityServiceProvider()));
     /**
      * Scoped to this activity's view model store, so the same instance survives configuration
      * changes. The qualifier and parameters passed here are discarded by the factory.
@@ -46,15 +47,15 @@ public final class FaqActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The binder callback runs during binding and reads the view model, so the view model is
         // created here at the latest.
-        setContentView(FragmentKeyUtils.bindContentView(this, FaqModuleList.activityLayoutQualifier, new Object[0],
+        setContentView(FragmentKeyUtils.bindContentView(this, FaqModuleList.activityViewBinder,
                 new BinderCallback()));
         // The toolbar title is the FAQ title resource with no format arguments.
-        FragmentKeyUtils.setUpActivityToolbar(this,
+        x.J3(this,
                 false,
                 false,
                 0,
-                new TextResource(null, null, Integer.valueOf(StringRes.levelup_faq_title),
-                        FragmentKeyUtils.asList(new Object[0]), 3),
+                new ToolbarOptions(null, null, Integer.valueOf(StringRes.levelup_faq_title),
+                        FragmentKeyUtils.listOf(new Object[0])),
                 7);
 
         ((FaqHostViewModel) viewModel.getValue()).events.observe(this, new ActivityEventObserver<>(this));
@@ -71,14 +72,14 @@ public final class FaqActivity extends BaseActivity {
         @Override
         public Object invoke() {
             // Passes the activity as the single parameter for the qualified definition.
-            return InjectionUtils.parametersOf(FaqActivity.this);
+            return InjectionExtensions.parametersOf(FaqActivity.this);
         }
     }
 
     /**
      * Connects the screen binder to the view model's state.
      */
-    private final class BinderCallback extends Lambda implements Function1<DeveloperMenuBinder, Unit> {
+    private final class BinderCallback extends Lambda<Unit> implements Function1<DeveloperMenuBinder, Unit> {
         BinderCallback() {
             super(1);
         }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import common.app.core.ui.feature.faq.callback.activity.ActivityParametersDefinition;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
         // the provider is invoked only when the container builds the instance.
         ActivityParametersDefinition parametersDefinition = new ActivityParametersDefinition(this);
         // The cast fails with ClassCastException if the qualified definition yields another type.
-        return (DeveloperMenuViewModel) InjectionUtils.getContainer(callbacks).a.c().a(
+        return (DeveloperMenuViewModel) InjectionExtensions.containerOf(callbacks).get(
                 Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parametersDefinition);
     }
 }

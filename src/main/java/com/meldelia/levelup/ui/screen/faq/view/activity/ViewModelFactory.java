@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import common.app.core.ui.feature.faq.viewmodel.activity.FaqHostViewModel;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     public Object invoke() {
         // Returns the instance already held in the owner's store when there is one; otherwise it
         // is created.
-        return InjectionUtils.getViewModel(storeOwner, Reflection.getOrCreateKotlinClass(FaqHostViewModel.class),
+        return InjectionExtensions.viewModelOf(storeOwner, Reflection.getOrCreateKotlinClass(FaqHostViewModel.class),
                 qualifier, parameters);
     }
 }

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
-import common.app.core.navigation.args.ArgsHelper;
 import common.app.core.navigation.args.FaqContactArgs;
 import common.app.core.navigation.args.ScreenArgs;
+import sdk.shared.app.navigation.destination.ScreenArgsHelper;
 import app.base.sdk.ui.StringRes;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import common.app.core.ui.feature.faq.callback.contact.ContactBinderObserver;
 import common.app.core.ui.feature.faq.viewmodel.contact.FaqContactViewModel;
-import common.app.core.ui.text.TextResource;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -49,8 +49,8 @@ public final class FaqContactFragment extends Fragment {
             final Bundle savedInstanceState) {
         // The layout takes no extra arguments. The callback subscribes to state while the view is
         // being bound.
-        return FragmentKeyUtils.bindView(this,
-                FaqModuleList.contactLayoutQualifier,
+        return FragmentKeyUtils.inflateBinder(this,
+                FaqModuleList.contactViewBinder,
                 inflater,
                 container,
                 new Object[0],
@@ -62,10 +62,10 @@ public final class FaqContactFragment extends Fragment {
         // Super runs first so the toolbar is set up on a fully created view.
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentKeyUtils.setUpFragmentToolbar(this,
+        FragmentKeyUtils.setToolbarTitle(this,
                 0,
-                new TextResource(null, null, Integer.valueOf(StringRes.levelup_faq_title),
-                        FragmentKeyUtils.asList(new Object[0]), 3),
+                new ToolbarOptions(null, null, Integer.valueOf(StringRes.levelup_faq_title),
+                        FragmentKeyUtils.listOf(new Object[0])).title(requireContext()),
                 1);
     }
 
@@ -84,28 +84,28 @@ public final class FaqContactFragment extends Fragment {
             // Missing arguments or a missing parcelable under ArgsHelper.ARGS_KEY both end in the
             // same missing-args exception.
             if (arguments != null) {
-                ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ArgsHelper.ARGS_KEY);
+                ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
                 if (parcelable != null) {
                     // Throws ClassCastException if the arguments hold a different ScreenArgs type.
                     os[0] = ((FaqContactArgs) parcelable).contactInfo;
-                    return InjectionUtils.parametersOf(os);
+                    return InjectionExtensions.parametersOf(os);
                 }
             }
-            throw ArgsHelper.missingArgs(FaqContactArgs.class);
+            throw ScreenArgsHelper.missingArgumentsException(FaqContactArgs.class);
         }
     }
 
     /**
      * Connects the screen binder to the view model's state.
      */
-    private final class ContactBinderCallback extends Lambda implements Function1<DeveloperMenuBinder, Unit> {
+    private final class ContactBinderCallback extends Lambda<Unit> implements Function1<DeveloperMenuBinder, Unit> {
         ContactBinderCallback() {
             super(1);
         }
 
         @Override
         public final Unit invoke(final DeveloperMenuBinder binder) {
-            ((FaqContactViewModel) viewModel.getValue()).binderState.subscribe(FaqContactFragment.this,
+            ((FaqContactViewModel) viewModel.getValue()).binderState.observe(FaqContactFragment.this,
                     new ContactBinderObserver(binder));
             // Function1 must return Unit, not null, to satisfy the Kotlin contract.
             return Unit.INSTANCE;

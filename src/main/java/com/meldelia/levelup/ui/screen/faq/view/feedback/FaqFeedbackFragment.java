@@ -12,24 +12,24 @@ import androidx.lifecycle.Observer;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
-import common.app.core.navigation.args.ArgsHelper;
 import common.app.core.navigation.args.FaqFeedbackArgs;
 import common.app.core.navigation.args.ScreenArgs;
+import sdk.shared.app.navigation.destination.ScreenArgsHelper;
 import common.app.core.shared.screen.result.ScreenResult;
 import common.app.core.shared.screen.result.ScreenResultViewModel;
 import app.base.sdk.ui.StringRes;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
-import common.app.core.ui.event.LiveEvent;
+import app.lib.sdk.ui.feature.subscriptions.viewmodel.EventLiveData;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderListener;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackBinderObserver;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackEventObserver;
 import common.app.core.ui.feature.faq.model.FaqAction;
 import common.app.core.ui.feature.faq.viewmodel.feedback.FaqFeedbackViewModel;
-import common.app.core.ui.text.TextResource;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
-import compat.fragment.ktx.viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -45,7 +45,7 @@ public final class FaqFeedbackFragment extends Fragment {
      * The fragment itself is passed as the parameter (type 0) for the qualified service.
      */
     public final Lazy service = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new FeedbackServiceFactory(this,
-            FaqModuleList.feedbackModelQualifier, new FeedbackArgsProvider(0, this)));
+            FaqModuleList.fragmentNavigationRouter, new FeedbackArgsProvider(0, this)));
     /**
      * The screen arguments (type 1) are passed as the parameter, so reading this before arguments
      * are set throws.
@@ -54,7 +54,7 @@ public final class FaqFeedbackFragment extends Fragment {
             null,
             new FeedbackArgsProvider(1, this)));
     // Shared with the host activity.
-    public final Lazy sharedViewModel = ViewModelLazies.createViewModelLazy(this,
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ScreenResultViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
@@ -78,11 +78,11 @@ public final class FaqFeedbackFragment extends Fragment {
         Object[] os = new Object[1];
         Bundle arguments = getArguments();
         if (arguments != null) {
-            ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ArgsHelper.ARGS_KEY);
+            ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
             if (parcelable != null) {
                 os[0] = parcelable;
-                return FragmentKeyUtils.bindView(this,
-                        FaqModuleList.feedbackLayoutQualifier,
+                return FragmentKeyUtils.inflateBinder(this,
+                        FaqModuleList.feedbackViewBinderReducer,
                         inflater,
                         container,
                         os,
@@ -90,21 +90,21 @@ public final class FaqFeedbackFragment extends Fragment {
             }
         }
         // Reached when the arguments are null or carry no parcelable under the key.
-        throw ArgsHelper.missingArgs(FaqFeedbackArgs.class);
+        throw ScreenArgsHelper.missingArgumentsException(FaqFeedbackArgs.class);
     }
 
     @Override
     public void onViewCreated(final View view,
             final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentKeyUtils.setUpFragmentToolbar(this,
+        FragmentKeyUtils.setToolbarTitle(this,
                 0,
-                new TextResource(null, null, Integer.valueOf(StringRes.levelup_faq_title),
-                        FragmentKeyUtils.asList(new Object[0]), 3),
+                new ToolbarOptions(null, null, Integer.valueOf(StringRes.levelup_faq_title),
+                        FragmentKeyUtils.listOf(new Object[0])).title(requireContext()),
                 1);
         // Uses the activity-scoped store, so results posted by other screens in the same activity
         // arrive here.
-        LiveEvent feedbackResult = ((ScreenResultViewModel) sharedViewModel.getValue()).results;
+        EventLiveData feedbackResult = ((ScreenResultViewModel) sharedViewModel.getValue()).results;
         // Bound to the view lifecycle so the observer is removed when the view is destroyed and
         // not stacked on re-creation.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -115,7 +115,7 @@ public final class FaqFeedbackFragment extends Fragment {
                 // Results that are not FaqAction, including null content, are ignored.
                 FaqAction action = (FaqAction) (!(content instanceof FaqAction) ? null : content);
                 if (action != null) {
-                    ((DeveloperMenuViewModel) service.getValue()).handle(action);
+                    ((DeveloperMenuViewModel) service.getValue()).navigate(action);
                 }
             }
         });
@@ -124,7 +124,7 @@ public final class FaqFeedbackFragment extends Fragment {
     /**
      * Connects the screen binder to the view model's state and events.
      */
-    private final class FeedbackBinderCallback extends Lambda implements Function1<DeveloperMenuBinder, Unit> {
+    private final class FeedbackBinderCallback extends Lambda<Unit> implements Function1<DeveloperMenuBinder, Unit> {
         FeedbackBinderCallback() {
             super(1);
         }
@@ -133,11 +133,11 @@ public final class FaqFeedbackFragment extends Fragment {
         public final Unit invoke(final DeveloperMenuBinder binder) {
             // The listener is set before subscribing so state pushed immediately already has it in
             // place.
-            binder.listener = new FeedbackBinderListener(this);
-            getViewModel(FaqFeedbackFragment.this).binderState.subscribe(FaqFeedbackFragment.this,
+            binder.listener = new FeedbackBinderListener(FaqFeedbackFragment.this);
+            getViewModel(FaqFeedbackFragment.this).binderState.observe(FaqFeedbackFragment.this,
                     new FeedbackBinderObserver(binder));
-            getViewModel(FaqFeedbackFragment.this).events.subscribe(FaqFeedbackFragment.this, new
-                    FeedbackEventObserver(this));
+            getViewModel(FaqFeedbackFragment.this).events.observe(FaqFeedbackFragment.this, new
+                    FeedbackEventObserver(FaqFeedbackFragment.this));
             return Unit.INSTANCE;
         }
     }

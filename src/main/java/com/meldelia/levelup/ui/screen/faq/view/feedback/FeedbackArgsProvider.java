@@ -2,11 +2,11 @@ package com.meldelia.levelup.ui.screen.faq.view.feedback;
 
 import android.os.Bundle;
 
-import common.app.core.navigation.args.ArgsHelper;
 import common.app.core.navigation.args.FaqFeedbackArgs;
 import common.app.core.navigation.args.ScreenArgs;
+import sdk.shared.app.navigation.destination.ScreenArgsHelper;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ public final class FeedbackArgsProvider extends Lambda implements Function0 {
         switch (type) {
             case 0:
                 // Throws ClassCastException if the stored object is not a FaqFeedbackFragment.
-                return InjectionUtils.parametersOf((FaqFeedbackFragment)
+                return InjectionExtensions.parametersOf((FaqFeedbackFragment)
                         this.fragment);
             case 1:
                 Object[] os = new Object[1];
@@ -42,14 +42,14 @@ public final class FeedbackArgsProvider extends Lambda implements Function0 {
                         this.fragment).getArguments();
                 if (arguments != null) {
                     ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable
-                            (ArgsHelper.ARGS_KEY);
+                            (ScreenArgsHelper.KEY);
                     if (parcelable != null) {
                         os[0] = parcelable;
-                        return InjectionUtils.parametersOf(os);
+                        return InjectionExtensions.parametersOf(os);
                     }
                 }
                 // Reached when the arguments are null or carry no parcelable under the key.
-                throw ArgsHelper.missingArgs(FaqFeedbackArgs.class);
+                throw ScreenArgsHelper.missingArgumentsException(FaqFeedbackArgs.class);
         }
         // Throwing null raises NullPointerException.
         throw null;

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import common.app.core.ui.feature.faq.callback.feedback.FeedbackParametersDefinition;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ public final class FeedbackServiceFactory extends Lambda implements Function0 {
         // Defers reading the parameters until the container actually creates the instance.
         FeedbackParametersDefinition parametersDefinition = new FeedbackParametersDefinition(this);
         // The cast fails if the qualified definition yields another type.
-        return (DeveloperMenuViewModel) InjectionUtils.getContainer(callbacks).a.c().a(
+        return (DeveloperMenuViewModel) InjectionExtensions.containerOf(callbacks).get(
                 Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parametersDefinition);
     }
 }

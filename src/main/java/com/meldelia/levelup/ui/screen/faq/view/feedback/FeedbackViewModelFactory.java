@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import common.app.core.ui.feature.faq.viewmodel.feedback.FaqFeedbackViewModel;
 
-import inject.android.InjectionUtils;
+import inject.support.InjectionExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ public final class FeedbackViewModelFactory extends Lambda implements Function0 
     @Override
     public Object invoke() {
         // Parameters are read only when the store has no instance yet.
-        return InjectionUtils.getViewModel(storeOwner, Reflection.getOrCreateKotlinClass(FaqFeedbackViewModel.class),
+        return InjectionExtensions.viewModelOf(storeOwner, Reflection.getOrCreateKotlinClass(FaqFeedbackViewModel.class),
                 qualifier, parameters);
     }
 }

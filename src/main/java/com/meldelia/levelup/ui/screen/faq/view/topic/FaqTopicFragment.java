@@ -12,18 +12,19 @@ import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
 import e.i.c.a.b0.x;
 
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import levelup.lib.core.ui.R;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationListener;
 import levelup.lib.core.ui.screen.faq.view.topic.FaqTopicNavigationObserver;
 import levelup.lib.core.ui.screen.faq.viewmodel.topic.FaqTopicViewModel;
-import levelup.lib.core.ui.toolbar.ActionBarSpecification;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 @Injectable(moduleListClass = FaqModuleList.class)
 public final class FaqTopicFragment extends Fragment {
@@ -32,25 +33,25 @@ public final class FaqTopicFragment extends Fragment {
      * Lazy and unsynchronized; first access must happen on the main thread, after which the same
      * instance is reused.
      */
-    public final f1.e_2 viewModel = x.T1(f1.f.NONE, new ViewModelSupplier(this, null, null));
+    public final kotlin.Lazy viewModel = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FaqModuleList.Companion companion = FaqModuleList.Companion;
         // Key of the view binder registered for this screen in FaqModuleList; it must match that
         // binding.
-        b viewBinderKey = FaqModuleList.topicViewBinder;
+        StringQualifier viewBinderKey = FaqModuleList.topicViewBinder;
         // Wires the binder's handler and observes the view model's navigation events.
-        final class BindView extends k implements l {
+        final class BindView extends Lambda implements Function1 {
             @Override
-            public Object N(Object argument) {
+            public Object invoke(Object argument) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
                 // Navigation listener and event observer both go through the binder, so events are
                 // observed once per created view.
-                binder.handler = new FaqTopicNavigationListener(this);
+                binder.handler = new FaqTopicNavigationListener(FaqTopicFragment.this);
                 ((FaqTopicViewModel) FaqTopicFragment.this.viewModel.getValue()).navigationEvents
-                        .l(FaqTopicFragment.this, new FaqTopicNavigationObserver(binder));
-                return o.a;
+                        .observe(FaqTopicFragment.this, new FaqTopicNavigationObserver(binder));
+                return Unit.INSTANCE;
             }
 
             public BindView() {
@@ -70,6 +71,6 @@ public final class FaqTopicFragment extends Fragment {
         Object[] resourceArguments = new Object[0];
         // The title comes from a resource with an empty argument list; the trailing 3 and 1 are
         // kept as given.
-        x.K3(this, 0, new ActionBarSpecification(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments), 3), 1);
+        FragmentKeyUtils.setToolbarTitle(this, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments)).title(requireContext()), 1);
     }
 }

@@ -1,25 +1,27 @@
 package com.meldelia.levelup.ui.screen.faq.view.topic;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import inject.support.InjectionExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import levelup.lib.core.ui.screen.faq.viewmodel.topic.FaqTopicViewModel;
 
-import o0.a.i1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import z0.q.g0;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy supplier of the FAQ topic view model for the owner. Qualifier and parameters are always
  * stored as null whatever is passed.
  */
-public final class ViewModelSupplier extends k implements a {
-    public final g0 owner;
-    public final i1.a.c.n.a qualifier;
-    public final a parameters;
+public final class ViewModelSupplier extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public ViewModelSupplier(g0 owner, i1.a.c.n.a qualifier, a parameters) {
+    public ViewModelSupplier(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = null;
@@ -28,6 +30,6 @@ public final class ViewModelSupplier extends k implements a {
 
     @Override
     public Object invoke() {
-        return i1_2.g(this.owner, v.a(FaqTopicViewModel.class), this.qualifier, this.parameters);
+        return InjectionExtensions.viewModelOf(this.owner, Reflection.getOrCreateKotlinClass(FaqTopicViewModel.class), this.qualifier, this.parameters);
     }
 }

@@ -1,0 +1,120 @@
+package com.selnonex.burgerville;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.meldelia.levelup.ui.fragment.navigation.PaymentInfoNavigationFragment;
+import com.meldelia.levelup.ui.fragment.navigation.SupportFaqNavigationFragment;
+import com.meldelia.levelup.ui.screen.faq.view.activity.FaqActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The drawer's feedback row (which no layout places: the test puts it in the home's drawer) opens
+ * the FAQ: it lists the platform's topics, a topic shows its questions, a question its answer;
+ * contact support sends a ticket about it and the feedback form, which refuses a blank message
+ * with the platform's error, sends feedback. The payment info row opens the payment info screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest extends ApiTest {
+
+    private static final String EMAIL = "asker@example.com";
+
+    @Test
+    public void theFaqAnswersAndTakesFeedback() {
+        RegistrationTest.signUp(EMAIL, "secret-123");
+        RegistrationTest.waitForStarted();
+        final Context app = RuntimeEnvironment.getApplication();
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(
+                new Intent(app.getString(R.string.levelup_activity_home)).setPackage(app.getPackageName()));
+        final SupportFaqNavigationFragment feedbackRow = new SupportFaqNavigationFragment();
+        final PaymentInfoNavigationFragment paymentRow = new PaymentInfoNavigationFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.levelup_navigation_drawer, feedbackRow)
+                .add(R.id.levelup_navigation_drawer, paymentRow).commitNow();
+        ((DrawerLayout) home.findViewById(R.id.levelup_drawer_layout)).openDrawer(Gravity.START, false);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        paymentRow.requireView().findViewById(R.id.levelup_fragment_content).performClick();
+        assertEquals(app.getString(R.string.levelup_activity_payment_info),
+                Shadows.shadowOf(home).getNextStartedActivity().getAction());
+        feedbackRow.requireView().findViewById(R.id.levelup_fragment_content).performClick();
+        final Activity faq = AppLauncher.open(Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(FaqActivity.class, faq.getClass());
+
+        // The topics, then a topic's questions and a question's answer.
+        click(faq, "Payments");
+        click(faq, "How do I change my card?");
+        AppLauncher.waitFor(() -> find(faq, "Open Settings, then Payment methods, and add the new card.") != null);
+        assertTrue(find(faq, "Rewards") == null);
+
+        // Contact support: the ticket form about the question.
+        click(faq, "Contact support");
+        final Activity form = AppLauncher.open(Shadows.shadowOf(faq).getNextStartedActivity());
+        assertEquals("How do I change my card?", ((TextView) form.findViewById(R.id.levelup_faq_header_title)).getText().toString());
+        ((EditText) form.findViewById(R.id.levelup_faq_support_feedback_text)).setText("It fails");
+        form.findViewById(R.id.levelup_faq_support_submit_button).performClick();
+        AppLauncher.waitFor(() -> !api.ticketsOf(EMAIL).isEmpty());
+        assertEquals(Arrays.asList("It fails"), api.ticketsOf(EMAIL));
+
+        // Feedback about the question: a blank one is refused, a typed one reaches the platform.
+        click(faq, "Send us feedback");
+        AppLauncher.waitFor(() -> find(faq, "Feedback about: How do I change my card?") != null);
+        click(faq, "Send");
+        AppLauncher.waitFor(() -> find(faq, "Message can't be blank") != null);
+        assertEquals(Collections.emptyList(), api.faqFeedbackOf(EMAIL));
+        final EditText message = faq.findViewById(R.id.inputFieldDefault);
+        message.setText("Clear answer");
+        click(faq, "Send");
+        AppLauncher.waitFor(() -> find(faq, "Feedback about: How do I change my card?") == null);
+        assertEquals(Arrays.asList("How do I change my card?: Clear answer"), api.faqFeedbackOf(EMAIL));
+    }
+
+    /** Waits for the shown text and taps it (or the row holding it). */
+    private static void click(final Activity activity, final String text) {
+        AppLauncher.waitFor(() -> find(activity, text) != null);
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppLauncher.waitFor(() -> true);
+    }
+
+    /** The shown text view with the text, or null. */
+    private static TextView find(final Activity activity, final String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(final View view, final String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
