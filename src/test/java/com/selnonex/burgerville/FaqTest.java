@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
+import com.meldelia.levelup.ui.activity.RegistrationFlowFavoriteLocationActivity;
 import com.meldelia.levelup.ui.fragment.navigation.PaymentInfoNavigationFragment;
 import com.meldelia.levelup.ui.fragment.navigation.SupportFaqNavigationFragment;
 import com.meldelia.levelup.ui.screen.faq.view.activity.FaqActivity;
@@ -24,6 +25,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,6 +35,8 @@ import org.robolectric.Shadows;
  * the FAQ: it lists the platform's topics, a topic shows its questions, a question its answer;
  * contact support sends a ticket about it and the feedback form, which refuses a blank message
  * with the platform's error, sends feedback. The payment info row opens the payment info screen.
+ * The favorite location sign-up flow (which nothing opens: started by its class) signs a new
+ * email up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest extends ApiTest {
@@ -85,6 +89,20 @@ public class FaqTest extends ApiTest {
         click(faq, "Send");
         AppLauncher.waitFor(() -> find(faq, "Feedback about: How do I change my card?") == null);
         assertEquals(Arrays.asList("How do I change my card?: Clear answer"), api.faqFeedbackOf(EMAIL));
+    }
+
+    @Test
+    public void theFavoriteLocationFlowSignsUp() {
+        final FragmentActivity flow = Robolectric.buildActivity(RegistrationFlowFavoriteLocationActivity.class)
+                .setup().get();
+        RegistrationTest.submitEmail(flow, "favorite@example.com");
+        AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_user_first_name) != null);
+        RegistrationTest.type(flow, R.id.levelup_user_first_name, "Ada");
+        RegistrationTest.type(flow, R.id.levelup_user_last_name, "Byron");
+        RegistrationTest.type(flow, android.R.id.text2, "secret-123");
+        flow.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_payment_type_skip) != null);
+        assertEquals("Ada Byron", api.nameOf("favorite@example.com"));
     }
 
     /** Waits for the shown text and taps it (or the row holding it). */

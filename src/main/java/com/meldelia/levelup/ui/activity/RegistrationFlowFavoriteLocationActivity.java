@@ -27,6 +27,7 @@ import com.meldelia.levelup.ui.fragment.registration.AbstractSignUpFragment;
 import com.meldelia.levelup.ui.screen.subscriptions.di.SubscriptionModuleList;
 
 import app.common.util.android.extensions.KeysUtil;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import lib.client.sdk.core.net.AbstractRequest;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
@@ -96,7 +97,7 @@ public class RegistrationFlowFavoriteLocationActivity extends RegistrationFlowAc
 
             // Passing true pushes the login fragment on top of the current one rather than
             // replacing the flow.
-            RegistrationFlowActivity.showFragment(requireActivity(),
+            RegistrationFlowActivity.replaceFragment(requireActivity(),
                     fragment, AbstractLoginFragment.class.getName(), true);
         }
 
@@ -112,7 +113,7 @@ public class RegistrationFlowFavoriteLocationActivity extends RegistrationFlowAc
             final ApiResponseHandler handler = new ApiResponseHandler();
             // The app id puts this request under the current app's locations, for example
             // "apps/42/locations".
-            final long appId = KeysUtil.getAppId(activity);
+            final long appId = FragmentKeyUtils.getAppId(activity);
             final Context applicationContext = activity.getApplicationContext().getApplicationContext();
             final HashMap<String, String> queryParams = new HashMap<>();
             final String path = KeysUtil.format("apps/%d/locations", appId);
@@ -134,7 +135,7 @@ public class RegistrationFlowFavoriteLocationActivity extends RegistrationFlowAc
             // is left null.
             fragment.setSignUpArguments(new Bundle(), email, null);
 
-            RegistrationFlowActivity.showFragment(requireActivity(),
+            RegistrationFlowActivity.replaceFragment(requireActivity(),
                     fragment, AbstractSignUpFragment.class.getName(), true);
         }
 
@@ -226,7 +227,7 @@ public class RegistrationFlowFavoriteLocationActivity extends RegistrationFlowAc
                 // The response body is parsed as a JSON object. Malformed data surfaces as a
                 // JSONException to the worker.
                 final User user = new UserJsonFactory().from(
-                        new JSONObject(response.data));
+                        new JSONObject(response.body));
 
                 // The parsed user is stored in the application state before it is returned, so
                 // later screens see the updated user.
@@ -250,8 +251,8 @@ public class RegistrationFlowFavoriteLocationActivity extends RegistrationFlowAc
                 if (needsRegistrationCard) {
                     // The back stack is cleared first, so back cannot return to the sign up steps.
                     // The assimilation fragment is then shown without being added to the stack.
-                    RegistrationFlowActivity.clearBackStack(activity);
-                    RegistrationFlowActivity.showFragment(activity,
+                    activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    RegistrationFlowActivity.replaceFragment(activity,
                             new RegisterFlowAssimilationFragment(),
                             AbstractAssimilationFragment.class.getName(), false);
                 } else {
