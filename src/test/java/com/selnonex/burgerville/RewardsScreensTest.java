@@ -38,8 +38,9 @@ public class RewardsScreensTest extends ApiTest {
         final View progress = screen.findViewById(R.id.levelup_loyalty_progress_view);
         final TextView remaining =
                 screen.findViewById(R.id.levelup_loyalty_progress_bar_view_remaining_until_unlock);
-        AppLauncher.waitFor(() -> progress.isShown() && remaining.getText().length() > 0);
-        assertEquals("Spend $30.00 more to earn $5.00", remaining.getText().toString());
+        // The shared loyalty holder may still show an earlier loyalty until the refresh lands.
+        AppLauncher.waitFor(() -> progress.isShown()
+                && "Spend $30.00 more to earn $5.00".equals(remaining.getText().toString()));
         assertEquals("$50", ((TextView) screen.findViewById(
                 R.id.levelup_loyalty_progress_bar_view_spend_amount)).getText().toString());
         assertEquals("Saved $0.00 in 1 order", ((TextView) screen.findViewById(
