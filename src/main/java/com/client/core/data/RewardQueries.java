@@ -59,6 +59,6 @@ public final class RewardQueries {
 
     public void transaction(final boolean noEnclosing,
             final Function1<? super TransactionWithoutReturn, Unit> body) {
-        TableTransactions.run(database, TABLE, noEnclosing, body);
+        TableTransactions.run(database, noEnclosing, body, TABLE);
     }
 }

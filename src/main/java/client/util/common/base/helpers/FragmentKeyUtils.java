@@ -222,6 +222,13 @@ public final class FragmentKeyUtils {
     }
 
     /**
+     * Empties a field whose entry was given up (such as a date picked without its time).
+     */
+    public static void resetField(final android.widget.TextView field) {
+        field.setText(null);
+    }
+
+    /**
      * Makes the keyboard's action key of the field a "Done" key that runs the action, as the
      * Enter key of a hardware keyboard does.
      */

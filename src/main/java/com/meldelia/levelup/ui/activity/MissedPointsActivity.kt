@@ -8,19 +8,19 @@ import android.widget.EditText;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.databinding.LevelupActivityFaqMissedPointsBinding;
 
-import app.client.sdk.navigation.destination.LocationPicker;
+import app.core.ui.data.location.LocationResultContract as LocationPicker;
 import app.client.sdk.navigation.destination.MissedPointsClaim;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.activity.MissedPointsNextClickListener;
 import app.client.sdk.ui.activity.MissedPointsTextClickListener;
-import app.client.sdk.ui.feature.support.claims.ClaimNavigator;
+import app.levelup.sdk.ui.base.navigation.intent.launcher.ActivityLauncher as ClaimNavigator;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 open class MissedPointsActivity : BaseActivity() {
 
     lateinit var binding: LevelupActivityFaqMissedPointsBinding
 
-    private val missedPointsText: EditText get() = binding.levelupFaqMissedPointsText
+    private val missedPointsText: EditText get() = binding.pointsText
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ open class MissedPointsActivity : BaseActivity() {
 
         missedPointsText.setOnClickListener(MissedPointsTextClickListener(this))
 
-        binding.levelupFaqMissedPointsNextButton.setOnClickListener(MissedPointsNextClickListener(this))
+        binding.nextButton.setOnClickListener(MissedPointsNextClickListener(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -61,7 +61,7 @@ open class MissedPointsActivity : BaseActivity() {
         /**
          * Request codes come from the loader id counter, so the two codes always differ.
          */
-        private val LOCATION_REQUEST_CODE = LoaderIdProvider.nextId()
+        internal val LOCATION_REQUEST_CODE = LoaderIdProvider.nextId()
         private val SUBMIT_REQUEST_CODE = LoaderIdProvider.nextId()
     }
 }

@@ -32,30 +32,30 @@ import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 
 import client.util.common.base.helpers.FragmentKeyUtils
 import lib.client.sdk.core.net.AbstractRequest
-import app.levelup.sdk.core.api.ApiClient
+import base.app.core.api.request.ApiClient
 import com.client.core.net.api.ApiRequest
 import com.loyalty.app.core.net.ApiResponse
 import com.meldelia.levelup.core.net.ApiResponseHandler
 import app.levelup.sdk.core.api.ContentUploadTask
 import app.levelup.sdk.core.api.ContentUploadTaskLauncher
 import com.meldelia.levelup.core.net.HttpMethod
-import app.levelup.sdk.core.api.RequestUtils
-import app.levelup.sdk.core.api.datasource.AppConstantsApiDataSource
-import app.levelup.sdk.data.repository.AppConstantsRepository
-import app.levelup.sdk.domain.usecase.AppConstantsLoader
-import app.levelup.sdk.domain.usecase.AppConstantsParams
-import app.levelup.sdk.domain.usecase.AppConstantsUseCase
+import com.meldelia.levelup.core.net.RequestUtils
+import com.meldelia.levelup.core.net.datasource.ApiDataSource as AppConstantsApiDataSource
+import com.meldelia.levelup.data.repository.AppConstantsRepository
+import com.meldelia.levelup.domain.usecase.UseCaseFunction as AppConstantsLoader
+import com.meldelia.levelup.domain.usecase.GetAppConstantsParams as AppConstantsParams
+import com.meldelia.levelup.domain.usecase.GetAppConstantsUseCase as AppConstantsUseCase
 import app.levelup.sdk.navigation.extras.Destinations
-import app.levelup.sdk.navigation.extras.IntentExtras
+import app.android.core.util.intent.IntentExtras
 import app.levelup.sdk.navigation.extras.LocationExtras
 import app.levelup.sdk.scheduler.LevelUpSchedulerFactory
-import app.levelup.sdk.scheduler.SchedulerProvider
+import com.app.sdk.scheduler.SchedulerProvider
 import app.levelup.sdk.ui.R
 import app.levelup.sdk.ui.activity.AddressClickListener
 import app.levelup.sdk.ui.activity.AmountTextWatcher
 import app.levelup.sdk.ui.activity.AmountTouchListener
 import app.levelup.sdk.ui.activity.AppConstantsSubscriber
-import app.levelup.sdk.ui.activity.BaseLevelUpActivity
+import app.client.sdk.ui.activity.BaseActivity as BaseLevelUpActivity
 import app.levelup.sdk.ui.activity.CaptureClickListener
 import app.levelup.sdk.ui.activity.DateTimeClickListener
 import app.levelup.sdk.ui.activity.DateTimeFocusListener
@@ -73,7 +73,7 @@ import java.util.Calendar
 import java.util.LinkedHashSet
 import java.util.Locale
 
-import k1.y.e.k
+import rx.Observable
 
 /**
  * Activity for receipt scanning.
@@ -85,7 +85,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
     var imageUrl: String? = null
     var photoBytes: ByteArray? = null
     var photoUri: Uri? = null
-    val subscriptions = k1.e0.b()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
     val schedulers: SchedulerProvider = LevelUpSchedulerFactory.getSchedulers()
     val calendar: Calendar = Calendar.getInstance()
     val integerSet: MutableSet<Int> = LinkedHashSet()
@@ -134,7 +134,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         get() = resources.getString(R.string.levelup_scan_receipt_date_time_format)
 
     val location: Location
-        get() = IntentExtras.getParcelable(intent, LocationExtras::class.java).location
+        get() = IntentExtras.getExtra(intent, LocationExtras::class.java).location
 
     val orderIdText: EditText
         get() = binding.levelupScanReceiptOrderIdText
@@ -180,7 +180,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
                 val request = ApiRequest(
                     applicationContext, HttpMethod.GET, "v15", resources.getString(R.string.levelup_scan_receipt_endpoint),
                     null, null, ApiResponseHandler())
-                LevelUpWorkerFragment.startRequest(supportFragmentManager, request, UrlUploadRequestCallback(
+                LevelUpWorkerFragment.add(supportFragmentManager, request, UrlUploadRequestCallback(
                     request, UrlUploadRequestCallback::class.java.name))
         } else if (requestCode == submitRequestCode && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, intent)
@@ -203,7 +203,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.G(null)
+            actionBar.setTitle(null)
             actionBar.elevation = 0f
         }
 
@@ -240,17 +240,17 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         val appScheduler = AppConstantsRepository(requestFactory)
         appConstantsUseCase = AppConstantsUseCase(appScheduler)
 
-        subscriptions.a(k(AppConstantsParams(FragmentKeyUtils.appId(this), RequestUtils.getApiKey(this)))
-            .j(AppConstantsLoader(appConstantsUseCase))
-            .L(schedulers.background())
-            .A(schedulers.main())
-            .J(AppConstantsSubscriber(this))
+        subscriptions.add(Observable.just(AppConstantsParams(FragmentKeyUtils.getAppId(this), RequestUtils.getApiKey(this)))
+            .flatMap(AppConstantsLoader(appConstantsUseCase))
+            .subscribeOn(schedulers.backgroundScheduler())
+            .observeOn(schedulers.mainScheduler())
+            .subscribe(AppConstantsSubscriber(this))
         )
     }
 
     override fun onPause() {
         super.onPause()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -273,7 +273,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         intent.resolveActivity(packageManager)
 
         val values = ContentValues(1)
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         photoUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -301,7 +301,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
          * Clicks the capture button only when both storage and camera permissions are granted. The
          * activity passed in must be a ScanReceiptActivity, or the casts throw.
          */
-        override fun b(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             if (hasStoragePermission(activity as ScanReceiptActivity) && hasCameraPermission(activity as ScanReceiptActivity)) {
                     (activity as ScanReceiptActivity).binding.levelupScanReceiptCaptureButton.callOnClick()
             }
@@ -320,9 +320,9 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
          * A failed response is first passed to handleFailure and then also shows a generic error
          * toast. A successful one opens the submission screen.
          */
-        override fun onResponse(activity: FragmentActivity, response: ApiResponse, data: Parcelable?, firstResponse: Boolean) {
+        override fun onResult(activity: FragmentActivity, response: ApiResponse, data: Parcelable?, firstResponse: Boolean) {
             if (!response.isSuccessful()) {
-                handleFailure(
+                handleErrorResponse(
                     activity, response, firstResponse)
             }
 
@@ -335,7 +335,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         }
 
         override fun onRequestFinished(activity: FragmentActivity) {
-            ProgressDialogFragment.dismissDialog(activity.supportFragmentManager)
+            ProgressDialogFragment.dismissProgress(activity.supportFragmentManager)
         }
 
         /**
@@ -345,7 +345,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
         override fun onRequestStarted(activity: FragmentActivity) {
             val fragmentManager = activity.supportFragmentManager
             if (fragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name) == null) {
-                ProgressDialogFragment.newInstance(false, R.string.levelup_progress_dialog_default_text).J(fragmentManager,
+                ProgressDialogFragment.newInstance(false, R.string.levelup_progress_dialog_default_text).show(fragmentManager,
                     ProgressDialogFragment::class.java.name)
             }
         }
@@ -433,7 +433,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
 
         @JvmStatic
         fun hasStoragePermission(activity: ScanReceiptActivity): Boolean {
-            return z0.i.e.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            return androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
 
         /**
@@ -488,7 +488,7 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
 
         @JvmStatic
         fun hasCameraPermission(activity: ScanReceiptActivity): Boolean {
-            return z0.i.e.a.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            return androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         }
 
 

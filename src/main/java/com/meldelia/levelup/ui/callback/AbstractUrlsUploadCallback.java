@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.loyalty.app.core.net.ApiResponse;
-import com.loyalty.app.core.net.BaseRequest;
+import lib.client.sdk.core.net.AbstractRequest;
 import com.loyalty.app.ui.R;
 import com.meldelia.levelup.ui.activity.ScanReceiptActivity;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
@@ -24,17 +25,17 @@ public abstract class AbstractUrlsUploadCallback<T> extends AbstractRetryingRefr
     /**
      * Constructor.
      *
-     * @param request           the {@link BaseRequest} to retry in the event of an error.
+     * @param request           the {@link AbstractRequest} to retry in the event of an error.
      * @param refreshFragmentTag the {@link String} tag for the {@link
      *                          com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment} instance to re-add.
      */
-    public AbstractUrlsUploadCallback(@NonNull final BaseRequest request, @NonNull final String refreshFragmentTag) {
+    public AbstractUrlsUploadCallback(@NonNull final AbstractRequest request, @NonNull final String refreshFragmentTag) {
         // Uses the retryable default of true.
         super(request, refreshFragmentTag);
     }
 
     @Override
-    public void onResponse(
+    public void onResult(
             final FragmentActivity activity,
             @NonNull final ApiResponse response,
             final Parcelable result,
@@ -50,7 +51,7 @@ public abstract class AbstractUrlsUploadCallback<T> extends AbstractRetryingRefr
         // With no body or no receipt_scan_image_upload object, uploadPhoto gets nulls so the
         // activity can handle the missing URLs.
         if (null != body) {
-            JsonObject child = ((JsonObject) x.N2(body)).getAsJsonObject("receipt_scan_image_upload");
+            JsonObject child = ((JsonObject) JsonParser.parseString(body)).getAsJsonObject("receipt_scan_image_upload");
             if (null != child) {
                 // Both image_url and put_image_url are read as strings from the upload object.
                 String imageUrl = child.get("image_url").getAsString();
@@ -75,7 +76,7 @@ public abstract class AbstractUrlsUploadCallback<T> extends AbstractRetryingRefr
         @NonNull final FragmentManager fm = activity.getSupportFragmentManager();
         // Prevents a second progress dialog when one is already showing.
         if (null == fm.findFragmentByTag(ProgressDialogFragment.class.getName())) {
-            ProgressDialogFragment.newInstance(false, R.string.levelup_progress_dialog_default_text).J(fm,
+            ProgressDialogFragment.newInstance(false, R.string.levelup_progress_dialog_default_text).show(fm,
                     ProgressDialogFragment.class.getName());
         }
     }
