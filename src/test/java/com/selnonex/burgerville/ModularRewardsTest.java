@@ -52,9 +52,12 @@ public class ModularRewardsTest extends ApiTest {
                 R.id.levelup_modular_loyalty_progress)).getText().toString());
         assertEquals("You are Bronze", ((TextView) screen.findViewById(
                 R.id.levelup_modular_loyalty_current_status)).getText().toString());
-        final String shown = AppLauncher.describe(screen).toString();
-        assertTrue(shown, shown.contains("Earned for 5 visits at Rewards."));
-        assertTrue(shown, shown.contains("Earned for each $50.00 spent at Rewards."));
+        // The sheet's rows come once its list is laid out.
+        AppLauncher.waitFor(() -> {
+            final String shown = AppLauncher.describe(screen).toString();
+            return shown.contains("Earned for 5 visits at Rewards.")
+                    && shown.contains("Earned for each $50.00 spent at Rewards.");
+        });
 
         // The rewards screen's store tab: the store's rewards with their prices; buying one opens
         // the purchase screen with it.

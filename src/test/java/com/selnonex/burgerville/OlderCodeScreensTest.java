@@ -66,10 +66,11 @@ public class OlderCodeScreensTest extends ApiTest {
         screen.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PaymentTokenMessageFragment()).commitNow();
         final TextView message = screen.findViewById(R.id.levelup_payment_token_message);
-        AppLauncher.waitFor(() -> message.getText().length() > 0);
+        // The message slides in: it shows once its animation ends.
+        AppLauncher.waitFor(() -> message.getText().length() > 0
+                && message.getVisibility() == View.VISIBLE);
         assertEquals("Your card ending in 1111 expires soon. Tap here to add a new payment method.",
                 message.getText().toString());
-        assertEquals(View.VISIBLE, message.getVisibility());
         Shadows.shadowOf(screen).clearNextStartedActivities();
         message.performClick();
         assertEquals(screen.getString(R.string.levelup_activity_select_payment_type),
