@@ -3,6 +3,9 @@ package app.main.core.di
 import app.lib.sdk.ui.snackbar.SnackbarBinder
 import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import com.meldelia.levelup.di.UiModuleList
+import com.meldelia.levelup.injection.UserAddressHolder
+import com.meldelia.levelup.ui.screen.editdeliveryaddress.EditDeliveryAddressViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 /*
@@ -51,9 +54,11 @@ object UiSeventhModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) = Unit
 }
 
-/** Declares nothing yet. */
+/** The older delivery address form's view model, given the address it edits (none: a new one). */
 object UiEighthModuleDeclaration : (Module) -> Unit {
-    override fun invoke(module: Module) = Unit
+    override fun invoke(module: Module) {
+        module.viewModel { (holder: UserAddressHolder) -> EditDeliveryAddressViewModel(get(), holder) }
+    }
 }
 
 /** Declares nothing yet. */

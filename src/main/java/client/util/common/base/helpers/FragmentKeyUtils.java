@@ -461,6 +461,19 @@ public final class FragmentKeyUtils {
                 .edit().putBoolean(key, value).apply();
     }
 
+    /** Inflates the view binding of the given type (its static inflate) with no attachment to the parent. */
+    @SuppressWarnings("unchecked")
+    public static <B> B bindTo(final android.view.LayoutInflater inflater, final android.view.ViewGroup parent,
+            final kotlin.reflect.KClass<B> type) {
+        try {
+            return (B) kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getMethod("inflate",
+                    android.view.LayoutInflater.class, android.view.ViewGroup.class, boolean.class)
+                    .invoke(null, inflater, parent, false);
+        } catch (final ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot inflate " + type, e);
+        }
+    }
+
     /** Hides the soft keyboard that the view's window shows. */
     public static void hideKeyboard(final View view) {
         if (view == null) {

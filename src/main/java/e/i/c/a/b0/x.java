@@ -189,6 +189,12 @@ public final class x {
         FragmentKeyUtils.setUpActivityToolbar(activity, options);
     }
 
+    /** Titles the fragment's screen by the toolbar options; the argument before them and their mask take their defaults. */
+    public static void K3(final androidx.fragment.app.Fragment fragment, final int unused,
+            final app.lib.sdk.ui.toolbar.ToolbarOptions options, final int defaultsMask) {
+        fragment.requireActivity().setTitle(options.title(fragment.requireContext()));
+    }
+
     public static List<Object> a4(final Object[] elements) {
         return FragmentKeyUtils.listOf(elements);
     }

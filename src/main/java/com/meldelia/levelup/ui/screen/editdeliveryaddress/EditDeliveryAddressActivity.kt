@@ -12,10 +12,10 @@ import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.injection.UserAddressHolder
 import com.meldelia.levelup.model.form.DeliveryAddressForm
 import com.meldelia.levelup.ui.R
-import com.meldelia.levelup.ui.activity.BaseLevelUpActivity
+import app.client.sdk.ui.activity.BaseActivity as BaseLevelUpActivity
 import com.meldelia.levelup.ui.databinding.LevelupActivityDeliveryAddressBinding
 import com.meldelia.levelup.ui.fragment.dialog.AbstractStatePickerDialogFragment
-import app.main.core.ui.widget.binder.DeveloperMenuBinder
+import app.main.core.ui.widget.binder.TypedViewBinder as DeveloperMenuBinder
 import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.ui.screen.editdeliveryaddress.ViewModelResolver
 
@@ -33,7 +33,7 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
          * Returns null when nothing has focus, in which case no keyboard call is made.
          */
         fun hideKeyboard(activity: EditDeliveryAddressActivity): Unit? {
-            return activity.currentFocus?.let { FragmentKeyUtils.hideSoftInput(it) }
+            return activity.currentFocus?.let { FragmentKeyUtils.hideKeyboard(it) }
         }
 
         fun showErrorDialog(
@@ -121,10 +121,10 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
 
             // Indexes must match the branches in ButtonClickListener.onClick: 0 create, 1 delete,
             // 2 state picker, 3 update.
-            binding.levelupDeliveryAddressCreate.setOnClickListener(ButtonClickListener(0))
-            binding.levelupDeliveryAddressDelete.setOnClickListener(ButtonClickListener(1))
+            binding.create.setOnClickListener(ButtonClickListener(0))
+            binding.delete.setOnClickListener(ButtonClickListener(1))
             regionField.setOnClickListener(ButtonClickListener(2))
-            binding.levelupDeliveryAddressUpdate.setOnClickListener(ButtonClickListener(3))
+            binding.update.setOnClickListener(ButtonClickListener(3))
         }
 
         /**
@@ -133,10 +133,10 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
          */
         val addressForm: DeliveryAddressForm
             get() = DeliveryAddressForm(
-                localityField.text.toString(), binding.levelupDeliveryAddressNickname.text.toString(),
-                binding.levelupDeliveryAddressBusiness.text.toString(), binding.levelupDeliveryAddressInstructions.text.toString(),
+                localityField.text.toString(), binding.nickname.text.toString(),
+                binding.business.text.toString(), binding.instructions.text.toString(),
                 regionField.text.toString(), streetAddressField.text.toString(),
-                binding.levelupDeliveryAddressExtendedAddress.text.toString(),
+                binding.extendedAddress.text.toString(),
                 postalCodeField.text.toString()
             )
 
@@ -147,12 +147,12 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
         override fun render(state: DeliveryAddressState) {
             // While loading, the form is hidden and the spinner shown; both always flip together.
             val loading = state.event is DeliveryAddressEvent.Loading
-            binding.levelupDeliveryAddressInnerFrame.visibility = if (loading) View.GONE else View.VISIBLE
-            binding.levelupDeliveryAddressProgressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.innerFrame.visibility = if (loading) View.GONE else View.VISIBLE
+            binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
             // A new address only offers create; an existing one offers delete and update instead.
-            binding.levelupDeliveryAddressCreate.visibility = if (state.isNew) View.VISIBLE else View.GONE
-            binding.levelupDeliveryAddressDelete.visibility = if (state.isNew) View.GONE else View.VISIBLE
-            binding.levelupDeliveryAddressUpdate.visibility = if (state.isNew) View.GONE else View.VISIBLE
+            binding.create.visibility = if (state.isNew) View.VISIBLE else View.GONE
+            binding.delete.visibility = if (state.isNew) View.GONE else View.VISIBLE
+            binding.update.visibility = if (state.isNew) View.GONE else View.VISIBLE
 
             val event = state.event
 
@@ -194,11 +194,11 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
                     if (address != null) {
                         // Optional parts fall back to an empty string so the fields show blank
                         // instead of the word null.
-                        binding.levelupDeliveryAddressNickname.setText(address.nickname ?: "")
-                        binding.levelupDeliveryAddressBusiness.setText(address.businessInformation ?: "")
-                        binding.levelupDeliveryAddressInstructions.setText(address.deliveryInstructions ?: "")
+                        binding.nickname.setText(address.nickname ?: "")
+                        binding.business.setText(address.businessInformation ?: "")
+                        binding.instructions.setText(address.deliveryInstructions ?: "")
                         streetAddressField.setText(address.streetAddress)
-                        binding.levelupDeliveryAddressExtendedAddress.setText(address.extendedAddress ?: "")
+                        binding.extendedAddress.setText(address.extendedAddress ?: "")
                         localityField.setText(address.locality)
                         regionField.setText(address.region)
                         postalCodeField.setText(address.postalCode)
@@ -249,10 +249,10 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
             }
         }
 
-        val localityField: EditText get() = binding.levelupDeliveryAddressLocality
-        val postalCodeField: EditText get() = binding.levelupDeliveryAddressPostalCode
-        val regionField: EditText get() = binding.levelupDeliveryAddressRegion
-        val streetAddressField: EditText get() = binding.levelupDeliveryAddressStreetAddress
+        val localityField: EditText get() = binding.locality
+        val postalCodeField: EditText get() = binding.postalCode
+        val regionField: EditText get() = binding.region
+        val streetAddressField: EditText get() = binding.streetAddress
     }
 
     /** State picker dialog that forwards the picked state to the hosting activity. */

@@ -85,8 +85,8 @@ object ReviewOrderModule {
  */
 class ReviewOrderViewModel(
     private val analyticsLogger: ReviewOrderAnalyticsLogger,
-    val addCardNavigator: AddCardNavigator,
-    val readyTimeNavigator: ReadyTimeNavigator,
+    val addCardNavigator: AddCardNavigator?,
+    val readyTimeNavigator: ReadyTimeNavigator?,
     private val schedulers: LevelUpSchedulers,
     val isNewReadyTimePickerEnabled: Boolean,
     private val readyTimeFactory: ReadyTimeFactory
@@ -183,8 +183,10 @@ class ReviewOrderViewModel(
 }
 
 /** Sends the review's taps to the screen's view model. */
-class ReviewOrderEventHandler(private val activity: ReviewOrderActivity) {
-    fun onEvent(event: ReviewOrderEvent) = activity.sendEvent(event)
+class ReviewOrderEventHandler(private val send: (ReviewOrderEvent) -> Unit) {
+    constructor(activity: ReviewOrderActivity) : this(activity::sendEvent)
+
+    fun onEvent(event: ReviewOrderEvent) = send(event)
 }
 
 /** Draws the review's rows; a tapped row sends its event. */

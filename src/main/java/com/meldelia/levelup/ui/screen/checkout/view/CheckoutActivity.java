@@ -16,7 +16,7 @@ public final class CheckoutActivity extends BaseActivity {
         // A null bundle means a fresh start rather than a restore, so the initial screen is pushed
         // only once; after recreation the restored state already holds it.
         if (bundle == null) {
-            x.p2(this, Id.content).f(CheckoutKey.INSTANCE);
+            x.p2(this, Id.content).navigateTo(CheckoutKey.INSTANCE);
         }
     }
 }

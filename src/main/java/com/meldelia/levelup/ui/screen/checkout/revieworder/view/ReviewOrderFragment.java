@@ -9,18 +9,18 @@ import androidx.fragment.app.Fragment;
 
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.app.feature.checkout.revieworder.render.ViewStateRenderer;
-import com.meldelia.levelup.app.feature.checkout.revieworder.viewmodel.ReviewOrderViewModel;
-import com.meldelia.levelup.app.toolbar.ToolbarConfig;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderViewModel;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.checkout.revieworder.di.ReviewOrderModuleList;
 
 import e.i.c.a.b0.x;
 
-import f1.o;
-import f1.t.b.l;
-import f1.t.c.j;
-import f1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen that reviews the order during checkout.
@@ -32,19 +32,19 @@ public final class ReviewOrderFragment extends Fragment {
      * Resolved on first getValue() through ViewModelResolver, with this fragment as owner and no
      * qualifier or parameters.
      */
-    public final f1.e_2 viewModel$delegate = x.T1(f1.f.NONE, new ViewModelResolver(this, null, null));
+    public final kotlin.Lazy viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Observes the view state with the binder once the view is bound.
-        final class BindViewState extends k implements l {
+        final class BindViewState extends Lambda implements Function1 {
             @Override // f1.t.b.l
-            public Object N(Object obj) {
+            public Object invoke(Object obj) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) obj;
-                j.e(binder, "binder");
-                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.l(ReviewOrderFragment.this, new ViewStateRenderer(binder));
-                return o.a;
+                Intrinsics.checkNotNullParameter(binder, "binder");
+                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.observe(ReviewOrderFragment.this, new ViewStateRenderer(binder));
+                return Unit.INSTANCE;
             }
 
             /**
@@ -61,10 +61,10 @@ public final class ReviewOrderFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super runs before the toolbar is configured.
         super.onViewCreated(view, bundle);
         // The toolbar title is levelup_title_review_order.
-        x.K3(this, 0, new ToolbarConfig(null, null, Integer.valueOf(Strings.levelup_title_review_order), x.a4(new Object[0]), 3), 1);
+        x.K3(this, 0, new ToolbarOptions(null, null, Integer.valueOf(Strings.levelup_title_review_order), x.a4(new Object[0])), 1);
     }
 }

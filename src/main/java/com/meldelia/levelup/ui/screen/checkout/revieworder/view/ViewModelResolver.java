@@ -1,30 +1,31 @@
 package com.meldelia.levelup.ui.screen.checkout.revieworder.view;
 
-import com.meldelia.levelup.app.feature.checkout.revieworder.viewmodel.ReviewOrderViewModel;
+import sdk.android.core.ui.screen.revieworder.ReviewOrderViewModel;
 
-import f1.t.b.a;
-import f1.t.c.k;
-import f1.t.c.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-import z0.q.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies ReviewOrderViewModel for owner. ReviewOrderFragment uses it as the initializer of its
  * viewModel delegate.
  */
-public final class ViewModelResolver extends k implements a {
-    public final i1.a.c.n.a qualifier;
-    public final a parameters;
-    public final g0 owner;
+public final class ViewModelResolver extends Lambda implements Function0 {
+    public final Qualifier qualifier;
+    public final Function0 parameters;
+    public final ViewModelStoreOwner owner;
 
-    @Override // f1.t.b.a
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        return i1_2.g(this.owner, v.a(ReviewOrderViewModel.class), this.qualifier, this.parameters);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(ReviewOrderViewModel.class), this.parameters);
     }
 
-    public ViewModelResolver(g0 owner, i1.a.c.n.a qualifier, a parameters) {
+    public ViewModelResolver(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         // Arity 0: invoke takes no arguments.
         super(0);
         this.owner = owner;
