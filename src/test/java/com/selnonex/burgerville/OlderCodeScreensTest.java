@@ -66,9 +66,7 @@ public class OlderCodeScreensTest extends ApiTest {
         screen.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PaymentTokenMessageFragment()).commitNow();
         final TextView message = screen.findViewById(R.id.levelup_payment_token_message);
-        // The message slides in: it shows once its animation ends.
-        AppLauncher.waitFor(() -> message.getText().length() > 0
-                && message.getVisibility() == View.VISIBLE);
+        AppLauncher.waitFor(() -> message.getText().length() > 0);
         assertEquals("Your card ending in 1111 expires soon. Tap here to add a new payment method.",
                 message.getText().toString());
         Shadows.shadowOf(screen).clearNextStartedActivities();

@@ -12,6 +12,7 @@ import com.meldelia.levelup.core.model.factory.json.JsonModelFactory
 import com.meldelia.levelup.core.net.HttpMethod
 import com.meldelia.levelup.core.net.datasource.ApiDataSource
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory
 import rx.Observable
 
 /**
@@ -42,11 +43,13 @@ class CampaignsRepository(context: Context, private val dataSource: ApiDataSourc
         load(campaignId, CampaignRepresentationType.VISIT_BASED_STATUS_V1,
                 CampaignRepresentationVisitBasedStatusV1::class.java)
 
+    /** The status campaign, delivered on the main thread, where the status tab draws its steps. */
     fun getSpendBasedStatusCampaign(campaignId: Long): Observable<CampaignRepresentationSpendBasedStatusV1> =
-        getSpendBasedStatus(campaignId)
+        getSpendBasedStatus(campaignId).observeOn(LevelUpSchedulerFactory.getSchedulers().mainThread())
 
+    /** The status campaign, delivered on the main thread, where the status tab draws its steps. */
     fun getVisitBasedStatusCampaign(campaignId: Long): Observable<CampaignRepresentationVisitBasedStatusV1> =
-        getVisitBasedStatus(campaignId)
+        getVisitBasedStatus(campaignId).observeOn(LevelUpSchedulerFactory.getSchedulers().mainThread())
 
     private fun <T> load(campaignId: Long, type: CampaignRepresentationType, model: Class<T>): Observable<T> =
         dataSource.request(HttpMethod.GET, "v15", "campaigns/$campaignId/${type.pathName}")
