@@ -37,7 +37,7 @@ import com.meldelia.levelup.ui.view.WebImageView;
 import com.rewards.app.ui.R;
 import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.rewards.app.ui.loader.callback.AbstractLoaderCallback;
-import com.rewards.app.ui.text.AmountTextWatcher;
+import levelup.app.sdk.ui.text.CurrencyTextWatcher;
 import com.app.sdk.ui.validation.EditTextValidator;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.loyalty.app.core.net.ApiResponse;
@@ -439,7 +439,7 @@ public abstract class AbstractGiftCardOrderFragment extends AbstractContentFragm
 
         // The watcher formats the amount as the user types; submitOrder reads back only its
         // digits.
-        mAmountInput.addTextChangedListener(new AmountTextWatcher());
+        mAmountInput.addTextChangedListener(new CurrencyTextWatcher());
 
         final View button = requireViewById(view, android.R.id.button1);
 
