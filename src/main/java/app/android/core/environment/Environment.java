@@ -6,9 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.di.CoreModuleList;
+
+import org.koin.java.KoinJavaComponent;
 
 import app.levelup.sdk.ui.LevelUpStringRes;
-import client.util.common.base.helpers.FragmentKeyUtils;
+import app.main.core.config.ConfigurationStorage;
 
 /**
  * A platform environment the app can talk to: its name and its API base URL (a string resource).
@@ -38,15 +41,16 @@ public enum Environment {
     }
 
     /**
-     * The environment whose base URL the API base URL setting holds (the built-in one when none is
-     * stored), or null when it holds another URL.
+     * The environment whose base URL the API base URL setting holds (read from the app's
+     * configuration storage: the stored one, else the built-in one), or null when it holds another
+     * URL.
      */
     @Nullable
     public static Environment of(@NonNull final Context context) {
-        final String stored = context.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES,
-                Context.MODE_PRIVATE).getString(ApiRequest.API_BASE_URL_KEY, null);
+        final String setting = KoinJavaComponent.<ConfigurationStorage>get(ConfigurationStorage.class,
+                CoreModuleList.configurationStorageKey).getString(ApiRequest.API_BASE_URL_KEY);
         for (final Environment environment : values()) {
-            if (environment.baseUrl(context).equals(stored == null ? PRODUCTION.baseUrl(context) : stored)) {
+            if (environment.baseUrl(context).equals(setting)) {
                 return environment;
             }
         }

@@ -17,12 +17,12 @@ import app.main.core.resources.StringIds;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-import i1.a.c.l.a;
-import i1.a.c.n.b;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Collects the core dependency modules and builders for shared services.
@@ -32,13 +32,13 @@ public final class CoreModuleList implements ModuleList {
     /**
      * Named qualifier for the configuration storage binding.
      */
-    public static final b configurationStorageKey =
+    public static final StringQualifier configurationStorageKey =
             OutlineSupport.namedQualifier(CoreModuleList.class, new StringBuilder(), '_', "configurationStorage");
 
-    public final List<a> modules;
+    public final List<Module> modules;
 
     @Override
-    public final List<a> getModules() {
+    public final List<Module> getModules() {
         return this.modules;
     }
 
@@ -46,7 +46,7 @@ public final class CoreModuleList implements ModuleList {
         super();
         // Two declarations receive this list so they can call its factory methods; order here is
         // the registration order.
-        final a[] moduleArray = new a[]{i1_2.m(false, false, new CoreFirstModuleDeclaration(this), 3), i1_2.m(false, false, new CoreSecondModuleDeclaration(this), 3), i1_2.m(false, false, CoreThirdModuleDeclaration.INSTANCE, 3)};
+        final Module[] moduleArray = new Module[]{ModuleKt.module(false, false, new CoreFirstModuleDeclaration(this)), ModuleKt.module(false, false, new CoreSecondModuleDeclaration(this)), ModuleKt.module(false, false, CoreThirdModuleDeclaration.INSTANCE)};
         this.modules = FragmentKeyUtils.listOf(moduleArray);
     }
 
@@ -63,7 +63,7 @@ public final class CoreModuleList implements ModuleList {
             if (list == null) {
                 throw (RuntimeException)null;
             }
-            return new CompositeConfigurationStorage(new PrimaryConfigurationStorage(context), new SecondaryConfigurationStorage(context, (String)null, 2));
+            return new CompositeConfigurationStorage(new PrimaryConfigurationStorage(context), new SecondaryConfigurationStorage(context));
         }
 
 

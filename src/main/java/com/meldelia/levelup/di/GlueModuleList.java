@@ -13,28 +13,28 @@ import app.main.core.di.GlueTenthModuleDeclaration;
 import app.main.core.di.GlueThirdModuleDeclaration;
 import app.main.core.di.ModuleList;
 
-import i1.a.c.l.a;
+import org.koin.core.module.Module;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Collects the ten glue modules; some receive this list, the rest are shared singletons.
  */
 public final class GlueModuleList implements ModuleList {
 
-    public final List<a> modules;
+    public final List<Module> modules;
 
     @Override
-    public final List<a> getModules() {
+    public final List<Module> getModules() {
         return this.modules;
     }
 
     public GlueModuleList() {
         super();
         // Registration order follows array order, first through tenth.
-        final a[] moduleArray = new a[]{i1_2.m(false, false, GlueFirstModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, new GlueSecondModuleDeclaration(this), 3), i1_2.m(false, false, new GlueThirdModuleDeclaration(this), 3), i1_2.m(false, false, GlueFourthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, new GlueFifthModuleDeclaration(this), 3), i1_2.m(false, false, GlueSixthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, GlueSeventhModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, GlueEighthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, GlueNinthModuleDeclaration.INSTANCE, 3), i1_2.m(false, false, GlueTenthModuleDeclaration.INSTANCE, 3)};
+        final Module[] moduleArray = new Module[]{ModuleKt.module(false, false, GlueFirstModuleDeclaration.INSTANCE), ModuleKt.module(false, false, new GlueSecondModuleDeclaration(this)), ModuleKt.module(false, false, new GlueThirdModuleDeclaration(this)), ModuleKt.module(false, false, GlueFourthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, new GlueFifthModuleDeclaration(this)), ModuleKt.module(false, false, GlueSixthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, GlueSeventhModuleDeclaration.INSTANCE), ModuleKt.module(false, false, GlueEighthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, GlueNinthModuleDeclaration.INSTANCE), ModuleKt.module(false, false, GlueTenthModuleDeclaration.INSTANCE)};
         this.modules = FragmentKeyUtils.listOf(moduleArray);
     }
 }

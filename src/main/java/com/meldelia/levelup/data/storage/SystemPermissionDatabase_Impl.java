@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.app.core.data.dao.SystemPermissionDao;
+import com.app.core.data.dao.SystemPermissionDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,6 +21,16 @@ import java.util.Set;
  */
 public final class SystemPermissionDatabase_Impl extends SystemPermissionDatabase {
   public volatile SystemPermissionDao permissionDao;
+
+  @Override
+  public synchronized SystemPermissionDao permissionDao() {
+    return permissionDao != null ? permissionDao : (permissionDao = new SystemPermissionDao_Impl(this));
+  }
+
+  @Override
+  public void clearAllTables() {
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `system_permissions`");
+  }
 
   @Override
   public InvalidationTracker createInvalidationTracker() {

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.database.di;
 
-import com.app.core.database.AppDatabase;
+import com.client.core.data.local.provider.DatabaseProvider;
 import com.app.core.database.modules.DaoModuleDeclaration;
 import com.app.core.database.modules.DatabaseModuleDeclaration;
 import com.app.core.database.modules.SharedModuleDeclaration;
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Groups the database, DAO and shared Koin modules so they can be loaded together.
@@ -27,18 +27,18 @@ public final class DatabaseModuleList implements ModuleList {
     public DatabaseModuleList() {
         // Order follows the array: database module first, then DAOs, then shared declarations.
         this.modules = x.W1(new Module[]{
-            i1_2.m(false, false, new DatabaseModuleDeclaration(this), 3),
-            i1_2.m(false, false, new DaoModuleDeclaration(this), 3),
-            i1_2.m(false, false, SharedModuleDeclaration.INSTANCE, 3)
+            ModuleKt.module(false, false, new DatabaseModuleDeclaration(this)),
+            ModuleKt.module(false, false, new DaoModuleDeclaration(this)),
+            ModuleKt.module(false, false, SharedModuleDeclaration.INSTANCE)
         });
     }
 
     /**
      * Resolves the AppDatabase from the given Koin scope; the list argument is not used.
      */
-    public static final AppDatabase getAppDatabase(DatabaseModuleList list, Scope scope) {
+    public static final DatabaseProvider getAppDatabase(DatabaseModuleList list, Scope scope) {
         // Throws from Koin if no AppDatabase definition is registered in the scope.
-        return (AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
+        return (DatabaseProvider) scope.get(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, null);
     }
 
     @Override

@@ -1,21 +1,22 @@
 package com.meldelia.levelup.navigation.di;
 
-import e.a.a.l.ModuleList;
-import e.a.a.q.b2.ScreenFactory;
+import app.main.core.di.ModuleList;
+import app.common.sdk.ui.screen.Navigator;
+import app.generated.tools.outline.OutlineSupport;
+import app.mobile.sdk.ui.launch.OrderFlowLauncher;
 import e.a.a.q.w1.NavigationModule;
-import e.a.a.q.x1.DialogFactory;
-import e.a.a.q.y1.FlowFactory;
+import sdk.shared.app.ui.screen.map2.action.MapDialogHelper;
 import e.i.c.a.b0.x;
 
-import f1.t.b.p;
-import f1.t.c.f;
-import f1.t.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.a.c.n.b;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import o0.a.i1_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Lists the navigation module for the module loader; the three constructor arguments are the SDK's
@@ -28,50 +29,50 @@ public final class NavigationModuleList implements ModuleList {
      * Each qualifier is built from this class plus a suffix, so the app and SDK definitions of the
      * same factory type get distinct names and do not collide.
      */
-    public static final b appDialogQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "appDialogFactory");
-    public static final b appFlowQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "appFlowFactory");
-    public static final b appScreenQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "appScreenFactory");
-    public static final b sdkDialogQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "sdkDialogFactory");
-    public static final b sdkFlowQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "sdkFlowFactory");
-    public static final b sdkScreenQualifier =
-        e.c.b.a.a.M(NavigationModuleList.class, new StringBuilder(), '_', "sdkScreenFactory");
+    public static final StringQualifier appDialogQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "appDialogFactory");
+    public static final StringQualifier appFlowQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "appFlowFactory");
+    public static final StringQualifier appScreenQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "appScreenFactory");
+    public static final StringQualifier sdkDialogQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "sdkDialogFactory");
+    public static final StringQualifier sdkFlowQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "sdkFlowFactory");
+    public static final StringQualifier sdkScreenQualifier =
+        OutlineSupport.namedQualifier(NavigationModuleList.class, new StringBuilder(), '_', "sdkScreenFactory");
 
-    public final p<i1.a.c.p.a, i1.a.c.m.a, DialogFactory> sdkDialogFactory;
-    public final p<i1.a.c.p.a, i1.a.c.m.a, FlowFactory> sdkFlowFactory;
-    public final p<i1.a.c.p.a, i1.a.c.m.a, ScreenFactory> sdkScreenFactory;
+    public final Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MapDialogHelper> sdkDialogFactory;
+    public final Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OrderFlowLauncher> sdkFlowFactory;
+    public final Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Navigator> sdkScreenFactory;
 
     public NavigationModuleList(
-        p<? super i1.a.c.p.a, ? super i1.a.c.m.a, ? extends DialogFactory> sdkDialogFactory,
-        p<? super i1.a.c.p.a, ? super i1.a.c.m.a, ? extends FlowFactory> sdkFlowFactoryDefinition,
-        p<? super i1.a.c.p.a, ? super i1.a.c.m.a, ? extends ScreenFactory> sdkScreenFactoryDefinition
+        Function2<? super org.koin.core.scope.Scope, ? super org.koin.core.parameter.DefinitionParameters, ? extends MapDialogHelper> sdkDialogFactory,
+        Function2<? super org.koin.core.scope.Scope, ? super org.koin.core.parameter.DefinitionParameters, ? extends OrderFlowLauncher> sdkFlowFactoryDefinition,
+        Function2<? super org.koin.core.scope.Scope, ? super org.koin.core.parameter.DefinitionParameters, ? extends Navigator> sdkScreenFactoryDefinition
     ) {
         // All three definitions are required; a null argument fails here, at construction, rather
         // than later when a factory is resolved.
-        j.e(sdkDialogFactory, "sdkDialogFactory");
-        j.e(sdkFlowFactoryDefinition, "sdkFlowFactoryDefinition");
-        j.e(sdkScreenFactoryDefinition, "sdkScreenFactoryDefinition");
+        Intrinsics.checkNotNullParameter(sdkDialogFactory, "sdkDialogFactory");
+        Intrinsics.checkNotNullParameter(sdkFlowFactoryDefinition, "sdkFlowFactoryDefinition");
+        Intrinsics.checkNotNullParameter(sdkScreenFactoryDefinition, "sdkScreenFactoryDefinition");
         // The casts only narrow the wildcard types to exact ones, which is sound because the
         // definitions are only called, never handed new arguments.
-        this.sdkDialogFactory = (p<i1.a.c.p.a, i1.a.c.m.a, DialogFactory>) sdkDialogFactory;
-        this.sdkFlowFactory = (p<i1.a.c.p.a, i1.a.c.m.a, FlowFactory>) sdkFlowFactoryDefinition;
-        this.sdkScreenFactory = (p<i1.a.c.p.a, i1.a.c.m.a, ScreenFactory>) sdkScreenFactoryDefinition;
+        this.sdkDialogFactory = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MapDialogHelper>) sdkDialogFactory;
+        this.sdkFlowFactory = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OrderFlowLauncher>) sdkFlowFactoryDefinition;
+        this.sdkScreenFactory = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Navigator>) sdkScreenFactoryDefinition;
     }
 
     @Override
-    public List<i1.a.c.l.a> modules() {
+    public List<org.koin.core.module.Module> getModules() {
         // The module is built from this instance, so it sees the definitions given to the
         // constructor.
-        return x.V1(i1_2.m(false, false, new NavigationModule(this), 3));
+        return x.V1(ModuleKt.module(false, false, new NavigationModule(this)));
     }
 
     public static final class Companion {
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

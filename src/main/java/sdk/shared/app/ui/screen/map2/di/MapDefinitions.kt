@@ -9,10 +9,12 @@ import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import app.map.viewmodel.StateViewModel
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
 import com.meldelia.levelup.ui.screen.map2.action.MapDetailsButtonActionRouter
+import com.meldelia.levelup.navigation.di.NavigationModuleList
 import com.meldelia.levelup.ui.screen.map2.di.MapModuleList
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import sdk.shared.app.ui.screen.map2.action.MapDialogHelper
 import sdk.shared.app.ui.screen.map2.navigation.MapNavigationRouter
 import sdk.shared.app.ui.screen.map2.usecase.MapUpdateCartUseCase
@@ -51,7 +53,7 @@ object MapRouterDefinitions : (Module) -> Unit {
         }
         module.factory { (owner: LifecycleOwner, activity: FragmentActivity) ->
             MapDetailsButtonActionRouter(owner, MapNavigationRouter(activity), MapUpdateCartUseCase(),
-                MapDialogHelper(activity))
+                get<MapDialogHelper>(NavigationModuleList.appDialogQualifier) { parametersOf(activity) })
         }
     }
 }
