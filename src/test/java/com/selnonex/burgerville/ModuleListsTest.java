@@ -2,24 +2,23 @@ package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.core.data.dao.SystemPermissionDao;
 import com.client.core.net.api.ApiRequest;
+import com.meldelia.levelup.data.storage.SystemPermissionDatabase;
 import com.meldelia.levelup.ui.activity.HomeActivity;
-import com.meldelia.levelup.ui.fragment.SystemPermissionFragment;
 
 import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,37 +28,29 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * The application's module lists (core, database, glue, navigation) hold what the start, sign up,
- * the home and the developer menu resolve; a permission answer is kept in the system permission
- * database and read back when the home asks again.
+ * the home and the developer menu resolve, and the system permission database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleListsTest extends ApiTest {
 
     @Test
-    public void aDeniedLocationPermissionIsNotAskedForAgain() {
+    public void theListsHoldWhatTheStartAndTheHomeResolve() {
         // The launcher's config, the flow's screen launcher, sign up, the session: the lists' own.
         RegistrationTest.signUp("perm@example.com", "secret-123");
         RegistrationTest.waitForStarted();
         final Application app = RuntimeEnvironment.getApplication();
-        final Intent homeIntent = new Intent(app.getString(R.string.levelup_activity_home))
-                .setPackage(app.getPackageName());
-        final FragmentActivity home = (FragmentActivity) AppLauncher.open(homeIntent);
+        final Activity home = AppLauncher.open(new Intent(app.getString(R.string.levelup_activity_home))
+                .setPackage(app.getPackageName()));
         assertEquals(HomeActivity.class, home.getClass());
         assertNotNull(Shadows.shadowOf(home).getLastRequestedPermission());
 
-        // The user denies the location permission.
-        final Fragment asking = home.getSupportFragmentManager()
-                .findFragmentByTag(SystemPermissionFragment.class.getName());
-        final String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION};
-        asking.onRequestPermissionsResult(SystemPermissionFragment.PERMISSION_REQUEST_CODE, asked,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        AppLauncher.waitFor(() -> home.getSupportFragmentManager()
-                .findFragmentByTag(SystemPermissionFragment.class.getName()) == null);
-
-        // The next home reads the stored answer and does not ask again.
-        final Activity again = AppLauncher.open(homeIntent);
-        assertNull(Shadows.shadowOf(again).getLastRequestedPermission());
+        // The database list opens the system permission database with its table.
+        final SystemPermissionDatabase database = KoinJavaComponent.get(SystemPermissionDatabase.class);
+        assertNotNull(KoinJavaComponent.get(SystemPermissionDao.class));
+        try (Cursor tables = database.getOpenHelper().getWritableDatabase().query(
+                "SELECT name FROM sqlite_master WHERE name = ?", new Object[] {"system_permissions"})) {
+            assertTrue(tables.moveToFirst());
+        }
     }
 
     @Test

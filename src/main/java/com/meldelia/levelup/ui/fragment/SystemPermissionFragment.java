@@ -15,13 +15,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.base.client.ui.listener.PermissionResultReceiver;
 import app.base.client.ui.permission.PermissionRequestResult;
-import com.app.core.data.dao.SystemPermissionDao;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
 import kotlin.jvm.functions.Function1;
-
-import org.koin.java.KoinJavaComponent;
 
 /**
  * Fragment that handles system permission requests.
@@ -86,8 +83,7 @@ public class SystemPermissionFragment extends Fragment {
         // One ungranted permission is enough to ask for the whole set; if all are granted nothing
         // is requested and the fragment stays attached.
         for (String permission : getPermissions()) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
-                    && !KoinJavaComponent.get(SystemPermissionDao.class).isDenied(permission)) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(getPermissions(), PERMISSION_REQUEST_CODE);
                 break;
             }
@@ -98,7 +94,6 @@ public class SystemPermissionFragment extends Fragment {
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions,
             @NonNull final int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            KoinJavaComponent.get(SystemPermissionDao.class).saveAnswers(permissions, grantResults);
             PermissionRequestResult permissionResult =
                     new PermissionRequestResult(permissions, grantResults,
                             (Function1<String, Boolean>) this::shouldShowRequestPermissionRationale);
