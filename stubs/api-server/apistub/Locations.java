@@ -113,7 +113,7 @@ final class Locations {
         final JsonArray answer = new JsonArray();
         for (final Location location : sorted.subList(from, Math.min(from + PAGE_SIZE, sorted.size()))) {
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("location", GSON.toJsonTree(location));
+            wrapped.add("location", withMenus(location, url.substring(0, url.indexOf("v15/"))));
             answer.add(wrapped);
         }
         final Map<String, String> next = new TreeMap<>(query);
@@ -141,11 +141,7 @@ final class Locations {
         }
         final JsonArray answer = new JsonArray();
         for (final Location location : locations) {
-            final JsonObject json = GSON.toJsonTree(location).getAsJsonObject();
-            json.addProperty("pickup_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
-            if (delivers(location)) {
-                json.addProperty("delivery_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
-            }
+            final JsonObject json = withMenus(location, baseUrl);
             json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
             json.add("open_hours", OrderAhead.openHours());
             final JsonObject wrapped = new JsonObject();
@@ -153,6 +149,16 @@ final class Locations {
             answer.add(wrapped);
         }
         return answer;
+    }
+
+    /** The location as JSON with its menu URLs: every one offers pickup, those in Oregon deliver too. */
+    private JsonObject withMenus(final Location location, final String baseUrl) {
+        final JsonObject json = GSON.toJsonTree(location).getAsJsonObject();
+        json.addProperty("pickup_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+        if (delivers(location)) {
+            json.addProperty("delivery_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+        }
+        return json;
     }
 
     /** The location with this id, or null. */

@@ -5,6 +5,7 @@ import androidx.annotation.Keep;
 import app.main.core.di.ModuleList;
 
 import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
@@ -15,6 +16,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @Keep
+@Inherited
 public @interface Injectable {
    Class<? extends ModuleList> moduleListClass();
 }

@@ -13,6 +13,13 @@ public final class a {
         return builder.append(type.getName()).append(text).toString();
     }
 
+    /** Runs the cart update use case for each of the stream's params. */
+    public static io.reactivex.Observable<com.meldelia.levelup.core.model.orderahead.OrderAheadConfiguration> d(
+            final sdk.shared.app.cart.usecase.CartUpdateUseCase useCase,
+            final io.reactivex.Observable<sdk.shared.app.cart.usecase.CartUpdateUseCase.Params> params) {
+        return params.flatMap(useCase::execute);
+    }
+
     /** The Koin qualifier named after the owning class and a suffix; see OutlineSupport. */
     public static org.koin.core.qualifier.StringQualifier M(final Class<?> owner,
             final StringBuilder builder, final char separator, final String suffix) {

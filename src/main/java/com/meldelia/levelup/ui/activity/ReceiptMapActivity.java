@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.screen.map.view.MapActivity;
 
-import app.client.sdk.support.missedpoints.MissedPointsRequest;
+import app.client.sdk.navigation.destination.MissedPointsClaim;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.screen.map.MapLocationDetails;
-import app.client.sdk.ui.screen.navigation.activity.launcher.ActivityLauncher;
+import app.levelup.sdk.ui.base.navigation.intent.launcher.ActivityLauncher;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
@@ -28,7 +28,7 @@ public class ReceiptMapActivity extends MapActivity {
     /**
      * The request code used to start the Missed Points flow.
      */
-    public static final int REQUEST_CODE = LoaderIdProvider.generateId();
+    public static final int REQUEST_CODE = LoaderIdProvider.nextId();
 
     @Override
     public void showLocationDetails(
@@ -45,11 +45,11 @@ public class ReceiptMapActivity extends MapActivity {
                 final String missedPointsText = extras.getString(EXTRA_MISSED_POINTS_TEXT);
 
                 if (null != missedPointsText) {
-                    final MissedPointsRequest request =
-                            new MissedPointsRequest(location, missedPointsText);
+                    final MissedPointsClaim request =
+                            new MissedPointsClaim(location, missedPointsText);
 
                     // The result is returned to onActivityResult under the same REQUEST_CODE.
-                    ActivityLauncher.with(this).startForResult(request, REQUEST_CODE);
+                    ActivityLauncher.from(this).startForResult(request, REQUEST_CODE);
                     return;
                 }
             }

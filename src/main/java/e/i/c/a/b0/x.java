@@ -128,6 +128,18 @@ public final class x {
         host.navigateTo(screen);
     }
 
+    /** Opens the screen over the host's; the options take their default, none (mask 2). */
+    public static void k2(final NavigationHost host, final app.common.sdk.ui.screen.Screen screen,
+            final android.os.Bundle options, final int defaultsMask, final Object marker) {
+        host.navigate(screen, null);
+    }
+
+    /** The stored setting under the key; the default value (mask 2), none, when nothing is stored. */
+    public static String I3(final app.client.sdk.storage.PreferenceStore settings, final String key,
+            final String defaultValue, final int defaultsMask, final Object marker) {
+        return settings.getString(key);
+    }
+
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
     }

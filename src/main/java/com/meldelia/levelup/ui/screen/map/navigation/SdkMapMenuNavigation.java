@@ -13,7 +13,6 @@ import e.i.c.a.b0.x;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 
@@ -25,14 +24,14 @@ import kotlin.jvm.internal.Lambda;
 import sdk.shared.app.cart.usecase.CartUpdateUseCase;
 import sdk.shared.app.navigation.directions.LocationMenuDirections;
 import app.mobile.sdk.navigation.host.NavigationHost;
-import sdk.shared.app.settings.SettingsStore;
+import app.client.sdk.storage.PreferenceStore;
 import client.sdk.ui.base.Strings;
 import sdk.shared.app.ui.config.FlowConfiguration;
 import sdk.shared.app.ui.screen.map.navigation.CartUpdateConsumer;
 import sdk.shared.app.ui.screen.map.navigation.CartUpdateMapper;
-import sdk.shared.app.ui.screen.map.navigation.ClearCartConfirmListener;
-import sdk.shared.app.ui.screen.map.navigation.ClearCartDialogHelper;
 import sdk.shared.app.ui.screen.map.navigation.MapMenuNavigation;
+import sdk.shared.app.ui.screen.map2.action.ClearCartPositiveListener;
+import sdk.shared.app.ui.screen.map2.action.MapDialogHelper;
 
 /**
  * Routes a chosen map location to its menu, either directly or after switching the cart to pickup
@@ -47,20 +46,20 @@ public final class SdkMapMenuNavigation
 
     public final Context context;
 
-    public final ClearCartDialogHelper dialogHelper;
+    public final MapDialogHelper dialogHelper;
 
     public final FlowConfiguration flowConfiguration;
 
     public final NavigationHost navigator;
 
     public SdkMapMenuNavigation(CartUpdateUseCase cartUpdateUseCase, Context context,
-            ClearCartDialogHelper dialogHelper, FlowConfiguration flowConfiguration,
+            MapDialogHelper dialogHelper, FlowConfiguration flowConfiguration,
             NavigationHost navigator) {
-        Intrinsics.e(cartUpdateUseCase, "cartUpdateUseCase");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dialogHelper, "dialogHelper");
-        Intrinsics.e(flowConfiguration, "flowConfiguration");
-        Intrinsics.e(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(cartUpdateUseCase, "cartUpdateUseCase");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dialogHelper, "dialogHelper");
+        Intrinsics.checkNotNullParameter(flowConfiguration, "flowConfiguration");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
 
         this.cartUpdateUseCase = cartUpdateUseCase;
         this.context = context;
@@ -74,12 +73,12 @@ public final class SdkMapMenuNavigation
      * fires afterwards.
      */
     @Override
-    public void b(LifecycleOwner owner) {
-        Intrinsics.e(owner, "owner");
+    public void onDestroy(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         Disposable d = this.disposable;
         if (d != null) {
-            d.c();
+            d.dispose();
         }
     }
 
@@ -88,7 +87,7 @@ public final class SdkMapMenuNavigation
      * pickup and the menu is reached through the update result.
      */
     public final void navigateToLocation(Location location) {
-        SettingsStore settings = this.flowConfiguration.settings;
+        PreferenceStore settings = this.flowConfiguration.settings;
         Objects.requireNonNull(FlowConfiguration.Keys.INSTANCE);
 
         // The legacy map flow navigates straight to the location menu.
@@ -102,7 +101,7 @@ public final class SdkMapMenuNavigation
         // navigations cannot race.
         Disposable current = this.disposable;
         if (current != null) {
-            current.c();
+            current.dispose();
         }
 
         // Fulfillment is always pickup here, whatever the location offers.
@@ -113,15 +112,13 @@ public final class SdkMapMenuNavigation
         if (cartUpdateUseCase == null) {
             throw null;
         }
-        Observable mapped = a.d(cartUpdateUseCase, request).B(new CartUpdateMapper<>(this, location));
+        Observable mapped = a.d(cartUpdateUseCase, request).map(new CartUpdateMapper<>(this, location));
         CartUpdateUseCase cartUpdateUseCase2 = this.cartUpdateUseCase;
         if (cartUpdateUseCase2 == null) {
             throw null;
         }
         // The subscription is kept so that a later call or the lifecycle end can dispose it.
-        this.disposable = a.d(cartUpdateUseCase2, mapped).L(new CartUpdateConsumer<>(this, location), Functions.e_4,
-                Functions.c,
-                Functions.d);
+        this.disposable = a.d(cartUpdateUseCase2, mapped).subscribe(new CartUpdateConsumer<>(this, location));
     }
 
     /**
@@ -130,13 +127,13 @@ public final class SdkMapMenuNavigation
      */
     @Override
     public void selectLocation(Location location, boolean shouldClearCart) {
-        Intrinsics.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
 
         if (shouldClearCart) {
-            ClearCartDialogHelper dialogHelper = this.dialogHelper;
+            MapDialogHelper dialogHelper = this.dialogHelper;
             Context context = this.context;
 
-            final class NavigateToLocationAction extends Lambda implements Function0<Unit> {
+            final class NavigateToLocationAction extends Lambda<Unit> implements Function0<Unit> {
 
                 NavigateToLocationAction() {
                     super(0);
@@ -154,17 +151,17 @@ public final class SdkMapMenuNavigation
             if (dialogHelper == null) {
                 throw null;
             }
-            Intrinsics.e(context, "context");
-            Intrinsics.e(navigateAction, "navigate");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(navigateAction, "navigate");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.g(Strings.levelup_map_clear_cart_title);
-            builder.b(Strings.levelup_map_clear_cart_location_message);
+            builder.setTitle(Strings.levelup_map_clear_cart_title);
+            builder.setMessage(Strings.levelup_map_clear_cart_location_message);
             // A null listener means the negative button just closes the dialog.
-            builder.c(Strings.levelup_map_clear_cart_negative_button_text, null);
-            builder.d(
+            builder.setNegativeButton(Strings.levelup_map_clear_cart_negative_button_text, null);
+            builder.setPositiveButton(
                     Strings.levelup_map_clear_cart_positive_button_text,
-                    new ClearCartConfirmListener(context, navigateAction));
-            builder.a().show();
+                    new ClearCartPositiveListener(navigateAction));
+            builder.create().show();
         } else {
             navigateToLocation(location);
         }

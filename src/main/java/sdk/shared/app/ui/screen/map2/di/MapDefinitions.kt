@@ -5,14 +5,20 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import app.client.sdk.storage.PreferenceStore
 import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import app.map.viewmodel.StateViewModel
+import app.mobile.sdk.navigation.host.NavigationHost
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel
+import com.meldelia.levelup.ui.screen.map.navigation.SdkMapMenuNavigation
 import com.meldelia.levelup.ui.screen.map2.action.MapDetailsButtonActionRouter
 import com.meldelia.levelup.ui.screen.map2.di.MapModuleList
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import sdk.shared.app.cart.usecase.CartUpdateUseCase
+import sdk.shared.app.ui.config.FlowConfiguration
+import sdk.shared.app.ui.screen.map.navigation.MapMenuNavigation
 import sdk.shared.app.ui.screen.map2.action.MapDialogHelper
 import sdk.shared.app.ui.screen.map2.navigation.MapNavigationRouter
 import sdk.shared.app.ui.screen.map2.usecase.MapUpdateCartUseCase
@@ -42,7 +48,7 @@ class MapViewBinderDefinitions(moduleList: MapModuleList) : (Module) -> Unit {
     }
 }
 
-/** What carries out the map's navigation, and the router of its cards' buttons. */
+/** What carries out the map's navigation, the router of its cards' buttons and the older map's menu navigation. */
 object MapRouterDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.factory<DeveloperMenuViewModel<*>>(MapModuleList.navigationRouterQualifier) {
@@ -52,6 +58,11 @@ object MapRouterDefinitions : (Module) -> Unit {
         module.factory { (owner: LifecycleOwner, activity: FragmentActivity) ->
             MapDetailsButtonActionRouter(owner, MapNavigationRouter(activity), MapUpdateCartUseCase(),
                 MapDialogHelper(activity))
+        }
+        // The older map's menu navigation (its details' menu button).
+        module.factory<MapMenuNavigation> { (activity: FragmentActivity) ->
+            SdkMapMenuNavigation(CartUpdateUseCase(), activity, MapDialogHelper(activity),
+                FlowConfiguration(PreferenceStore(activity)), NavigationHost(activity, 0))
         }
     }
 }
