@@ -1,6 +1,7 @@
 package com.client.core.data;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -8,6 +9,7 @@ import com.meldelia.levelup.core.model.UserAddress;
 import com.loyalty.app.data.TableChanges;
 import com.squareup.sqldelight.TransactionWithoutReturn;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -62,6 +64,25 @@ public final class UserAddressQueries {
         changed();
     }
 
+    /** The stored addresses of the given type, in the order they were stored. */
+    public List<UserAddress> selectByType(final UserAddress.AddressType addressType) {
+        final List<UserAddress> addresses = new ArrayList<>();
+        try (Cursor cursor = database.query("SELECT * FROM " + TABLE
+                + " WHERE address_type = ? ORDER BY rowid", new Object[]{addressType.name()})) {
+            while (cursor.moveToNext()) {
+                addresses.add(new UserAddress(addressType, text(cursor, "extended_address"),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
+                        text(cursor, "locality"),
+                        cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
+                        text(cursor, "nickname"), text(cursor, "business_information"),
+                        text(cursor, "delivery_instructions"), text(cursor, "postal_code"),
+                        text(cursor, "region"), text(cursor, "street_address")));
+            }
+        }
+        return addresses;
+    }
+
     /**
      * Runs the body in one database transaction; readers are told of the change once it is
      * committed.
@@ -75,5 +96,9 @@ public final class UserAddressQueries {
 
     private void changed() {
         TableTransactions.changed(database, TABLE);
+    }
+
+    private static String text(final Cursor cursor, final String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 }

@@ -1,5 +1,6 @@
 package com.meldelia.levelup.model.form
 
+import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.core.net.api.UserAddressPostBody
 
 /** What the user typed into the delivery address form. */
@@ -13,8 +14,9 @@ data class DeliveryAddressForm(
     val extendedAddress: String,
     val postalCode: String
 ) {
-    /** The new address to post; optional parts left empty are left out. */
+    /** The new address to post, a delivery address; optional parts left empty are left out. */
     fun toPostBody() = UserAddressPostBody(
+        addressType = UserAddress.AddressType.DELIVERY,
         extendedAddress = extendedAddress.ifBlank { null },
         locality = locality,
         nickname = nickname.ifBlank { null },

@@ -39,7 +39,7 @@ public abstract class AbstractDeliveryAddressPickerFragment extends AbstractCont
     /**
      * The loader id for retrieving the user's addresses.
      */
-    public static final int USER_ADDRESS_LOADER_ID = LoaderIdProvider.getNextId();
+    public static final int USER_ADDRESS_LOADER_ID = LoaderIdProvider.nextId();
 
     /**
      * The address adapter.

@@ -9,7 +9,7 @@ import client.util.common.base.helpers.FragmentKeyUtils
 import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.ui.R
 import com.meldelia.levelup.ui.activity.LevelUpSupportActivity
-import com.meldelia.levelup.ui.base.BaseSupportActivity
+import app.client.sdk.ui.activity.BaseActivity as BaseSupportActivity
 import com.meldelia.levelup.ui.databinding.LevelupActivitySelectDeliveryAddressBinding
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractDeliveryAddressPickerFragment
 import com.meldelia.levelup.ui.screen.editdeliveryaddress.EditDeliveryAddressActivity
@@ -35,7 +35,7 @@ open class SelectDeliveryAddressActivity : BaseSupportActivity() {
 
         private fun launchAddAddress(activity: SelectDeliveryAddressActivity) {
             activity.startActivityForResult(
-                FragmentKeyUtils.getActivityStartIntentForAction(
+                FragmentKeyUtils.createIntent(
                     activity,
                     activity.getString(R.string.levelup_activity_add_delivery_address)
                 ),
@@ -124,7 +124,7 @@ open class SelectDeliveryAddressActivity : BaseSupportActivity() {
             // Started from the fragment, so its result comes back to this fragment's
             // onActivityResult, not the activity's.
             startActivityForResult(
-                FragmentKeyUtils.getActivityStartIntent(
+                FragmentKeyUtils.getActivityIntent(
                     requireContext(),
                     R.string.levelup_activity_add_delivery_address
                 ).putExtra(
@@ -145,7 +145,7 @@ open class SelectDeliveryAddressActivity : BaseSupportActivity() {
             // address; the result data is not read.
             if (requestCode == EDIT_ADDRESS_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
-                    contentShown = false
+                    setContentShown(false)
                     loadUserAddresses()
                 }
             } else {
