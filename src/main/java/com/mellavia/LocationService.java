@@ -630,7 +630,7 @@ public class LocationService extends Service {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
                             ResponseBody responseBody = response.body();
 

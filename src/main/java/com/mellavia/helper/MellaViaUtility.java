@@ -1,10 +1,10 @@
 package com.mellavia.helper;
 
-import app.AppLogger;
+import ac.GalberiaApplication;
 
-import config.ApiConfig;
+import bc.ApiConfig;
 
-import format.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,9 +24,9 @@ import com.google.gson.Gson;
 import com.mellavia.LocationService;
 import com.mellavia.model.Order;
 
-import storage.PreferenceStore;
+import dc.LocalStorage;
 
-import json.JsonValidator;
+import ec.JsonUtils;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -40,8 +40,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import org.joda.time.b_2;
-import org.joda.time.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -96,7 +96,7 @@ public class MellaViaUtility {
             }
           });
         } catch (Exception e) {
-          if (!AppLogger.getInstance().isProduction()) {
+          if (!GalberiaApplication.getInstance().isProduction()) {
             e.printStackTrace();
           }
         }
@@ -121,17 +121,17 @@ public class MellaViaUtility {
   }
 
   /**
-   * Returns null when "cardData" is absent, fails JsonValidator or fails to parse.
+   * Returns null when "cardData" is absent, fails JsonUtils or fails to parse.
    * startLocationService then throws inside its own try and starts nothing.
    */
   private JSONObject getMetaData() {
     JSONObject jsonObject = null;
-    String data = PreferenceStore.getInstance(reactContext).getString("cardData");
-    if (!TextUtils.isEmpty(data) && JsonValidator.isValid(data)) {
+    String data = LocalStorage.getInstance(reactContext).getString("cardData");
+    if (!TextUtils.isEmpty(data) && JsonUtils.isValidJson(data)) {
       try {
         jsonObject = new JSONObject(data);
       } catch (Exception e) {
-        if (!AppLogger.getInstance().isProduction()) {
+        if (!GalberiaApplication.getInstance().isProduction()) {
           e.printStackTrace();
         }
         return null;
@@ -155,7 +155,7 @@ public class MellaViaUtility {
         }
       }
     } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -201,7 +201,7 @@ public class MellaViaUtility {
   }
 
   private boolean isUserLoggedIn() {
-    String userData = PreferenceStore.getInstance(reactContext).getString("userData");
+    String userData = LocalStorage.getInstance(reactContext).getString("userData");
     return !TextUtils.isEmpty(userData);
   }
 
@@ -241,7 +241,7 @@ public class MellaViaUtility {
       }
 
     } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -257,14 +257,14 @@ public class MellaViaUtility {
         @Override
         public void run() {
           //Check for orders in Mobile API only if user is logged in
-          if (isUserLoggedIn() && !TextUtils.isEmpty(PreferenceStore.getInstance(AppLogger.getInstance()).getString("ORDER_SERVICE_PENDING"))) {
-            getActiveOrder(PreferenceStore.getInstance(AppLogger.getInstance()).getString("ORDER_SERVICE_PENDING"));
+          if (isUserLoggedIn() && !TextUtils.isEmpty(LocalStorage.getInstance(GalberiaApplication.getInstance()).getString("ORDER_SERVICE_PENDING"))) {
+            getActiveOrder(LocalStorage.getInstance(GalberiaApplication.getInstance()).getString("ORDER_SERVICE_PENDING"));
           }
         }
       }, 300);
 
     } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -283,11 +283,11 @@ public class MellaViaUtility {
     String currentTime = simpleDateFormat.format(date);
     long duration = 0;
     try {
-      b_2 currentDateTime = b_2.u(currentTime, DateFormats.getFormatter("yyyy-MM-dd'T'HH:mm:ssZ"));
-      b_2 apiResponseTime = b_2.u(serverTime, DateFormats.getFormatter("yyyy-MM-dd'T'HH:mm:ssZ"));
-      duration = new g_2(apiResponseTime, currentDateTime).g();
+      DateTime currentDateTime = DateTime.parse(currentTime, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+      DateTime apiResponseTime = DateTime.parse(serverTime, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+      duration = new Duration(apiResponseTime, currentDateTime).getMillis();
     } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -390,7 +390,7 @@ public class MellaViaUtility {
       }
 
     } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -408,7 +408,7 @@ public class MellaViaUtility {
          firebaseAnalytics.logEvent(eventName, bundle);
        }
      } catch (Exception e) {
-      if (!AppLogger.getInstance().isProduction()) {
+      if (!GalberiaApplication.getInstance().isProduction()) {
         e.printStackTrace();
       }
     }
@@ -421,7 +421,7 @@ public class MellaViaUtility {
   public void onMessageReceived(Map<String, String> dataPayload) {
     if (dataPayload != null) {
       if (dataPayload.containsKey("o"))
-        PreferenceStore.getInstance(AppLogger.getInstance()).putString("ORDER_SERVICE_PENDING", dataPayload.get("o"));
+        LocalStorage.getInstance(GalberiaApplication.getInstance()).putString("ORDER_SERVICE_PENDING", dataPayload.get("o"));
     }
   }
 

@@ -1,0 +1,213 @@
+package com.mellavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableNativeMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+import com.selnonex.burgerville.AppLauncher;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import ac.GalberiaApplication;
+import dc.LocalStorage;
+import mobileapi.MobileApi;
+import zb.MainActivity;
+
+/**
+ * The React Native host's part, done by hand: the host application makes the bridge's context,
+ * stores its signed-in user and points its mobile API at the stand-in, and JavaScript's calls of
+ * the MellaVia module's methods are made with their maps, callbacks and promises; the system's
+ * part starts the location service the module asks for and hands it the device's fixes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GalberiaApplication.class, shadows = MellaViaExampleTest.ShadowDevice.class,
+        instrumentedPackages = "com.google.android.gms.location")
+public class MellaViaExampleTest {
+
+    private static final String TOKEN = "Bearer pickup-token";
+
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private MobileApi api;
+
+    @After
+    public void stopApi() {
+        api.stop();
+    }
+
+    @Test
+    public void theModulesMethodsAnswerAndTheServiceReportsArrival() throws Exception {
+        final GalberiaApplication app = (GalberiaApplication) RuntimeEnvironment.getApplication();
+        api = MobileApi.start(app.e(), app.f());
+        LocalStorage.getInstance(app).putString("API_BASE_URL", api.baseUrl());
+        LocalStorage.getInstance(app).putString("userData",
+                "{\"auth_token\":{\"token\":\"pickup-token\"}}");
+        final ReactApplicationContext context = new ReactApplicationContext(app) {
+            @Override
+            public <T extends JavaScriptModule> T getJSModule(final Class<T> jsInterface) {
+                final DeviceEventManagerModule.RCTDeviceEventEmitter emitter =
+                        (name, data) -> events.add(name + " " + data);
+                return jsInterface.cast(emitter);
+            }
+        };
+        context.onHostResume(Robolectric.buildActivity(MainActivity.class).setup().get());
+        app.getReactNativeHost().getReactInstanceManager().setCurrentReactContext(context);
+        final MellaViaModule module = new MellaViaModule(context);
+        assertEquals("MellaVia", module.getName());
+
+        // hasCompletionTimeReached: ten minutes since the status changed, against 5 and 15.
+        final String tenMinutesAgo = utc(System.currentTimeMillis() - 600_000);
+        final List<Object> answers = new ArrayList<>();
+        module.hasCompletionTimeReached(map("{\"updated_at\":\"" + tenMinutesAgo
+                + "\",\"threshold\":300000}"), args -> answers.add(args[0]));
+        module.hasCompletionTimeReached(map("{\"updated_at\":\"" + tenMinutesAgo
+                + "\",\"threshold\":900000}"), args -> answers.add(args[0]));
+        assertEquals(Arrays.asList(true, false), answers);
+
+        // updateUserStatus: the user's order takes the new status; an unknown order is refused.
+        api.placeOrder(TOKEN, "501", "12", "ready", "claimed");
+        final List<Object> settled = Collections.synchronizedList(new ArrayList<>());
+        module.updateUserStatus(map("{\"user_location\":{\"status\":\"enroute\"}}"), "501",
+                promise(settled));
+        module.updateUserStatus(map("{\"user_location\":{\"status\":\"enroute\"}}"), "999",
+                promise(settled));
+        AppLauncher.waitFor(() -> settled.size() == 2);
+        assertTrue(settled.contains("rejected Not Update"));
+        assertEquals("enroute", new JSONObject(settled.get(settled.get(0).equals(
+                "rejected Not Update") ? 1 : 0).toString()).getJSONObject("customer_status")
+                .getString("status"));
+
+        // startMellaViaService: the system starts the service; at the store it reports arrival.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.52031);
+        fix.setLongitude(-122.67721);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        final ServiceController<LocationService> service = Robolectric.buildService(LocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, LocationService.class), service.get().onBind(null));
+        final JsonObject order = api.orderOf("501");
+        module.startMellaViaService(map("{\"orderData\":" + order + ",\"store_latitude\":45.5202,"
+                + "\"store_longitude\":-122.6771,\"updateInterval\":5000,\"displacement\":30,"
+                + "\"nearby_minutes\":5,\"allow_location_before_nearby\":false,"
+                + "\"pickup_auto_order_complete_mobile\":false,"
+                + "\"pickup_geofence_presence_threshold\":60,\"arrival_radius\":100,"
+                + "\"arrival_geofence\":[]}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        service.withIntent(shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppLauncher.waitFor(() -> !events.isEmpty());
+
+        final JsonObject arrived = api.orderOf("501").getAsJsonObject("customer_status");
+        assertEquals("arrived", arrived.get("status").getAsString());
+        assertEquals(45.52031, arrived.get("lat").getAsDouble(), 1e-6);
+        assertTrue(events.get(0).startsWith(MellaViaEvents.USER_STATUS_CHANGE + " {"));
+        assertEquals("arrived", new JSONObject(events.get(0).substring(
+                MellaViaEvents.USER_STATUS_CHANGE.length() + 1)).getJSONObject("customer_status")
+                .getString("status"));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // stopMellaViaService without an active order stops the service outright.
+        module.stopMellaViaService(map("{\"hasActiveOrder\":false}"));
+        assertEquals(LocationService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private static ReadableNativeMap map(final String json) throws Exception {
+        return new ReadableNativeMap(new JSONObject(json));
+    }
+
+    private static String utc(final long time) {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time));
+    }
+
+    private static Promise promise(final List<Object> settled) {
+        return new Promise() {
+            @Override
+            public void resolve(final Object value) {
+                settled.add(value);
+            }
+
+            @Override
+            public void reject(final String code, final String message) {
+                settled.add("rejected " + message);
+            }
+
+            @Override
+            public void reject(final String code, final String message, final Throwable e) {
+                settled.add("rejected " + message);
+            }
+
+            @Override
+            public void reject(final Throwable e) {
+                settled.add("rejected " + e.getMessage());
+            }
+        };
+    }
+
+    /** The device's fused location: each request for updates gets the last known fix. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class ShadowDevice {
+
+        @Implementation
+        protected Task<Void> requestLocationUpdates(final LocationRequest request,
+                final LocationCallback callback, final Looper looper) {
+            final Location fix = ((LocationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            new Handler(looper).post(() -> callback.onLocationResult(
+                    LocationResult.create(Collections.singletonList(fix))));
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(final LocationCallback callback) {
+            return Tasks.forResult(null);
+        }
+    }
+}
