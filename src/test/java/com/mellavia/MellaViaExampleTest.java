@@ -90,10 +90,18 @@ public class MellaViaExampleTest {
                 return jsInterface.cast(emitter);
             }
         };
-        context.onHostResume(Robolectric.buildActivity(MainActivity.class).setup().get());
+        final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        context.onHostResume(activity);
         app.getReactNativeHost().getReactInstanceManager().setCurrentReactContext(context);
         final MellaViaModule module = new MellaViaModule(context);
         assertEquals("MellaVia", module.getName());
+
+        // promptForEnableLocationIfNeeded: the location settings dialog's result settles it.
+        final List<Object> prompt = Collections.synchronizedList(new ArrayList<>());
+        module.promptForEnableLocationIfNeeded(promise(prompt));
+        shadowOf(Looper.getMainLooper()).idle();
+        context.onActivityResult(activity, 42, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList("enabled"), prompt);
 
         // hasCompletionTimeReached: ten minutes since the status changed, against 5 and 15.
         final String tenMinutesAgo = utc(System.currentTimeMillis() - 600_000);

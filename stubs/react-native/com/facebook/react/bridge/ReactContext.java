@@ -7,6 +7,7 @@ package com.facebook.react.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -36,6 +37,14 @@ public class ReactContext extends ContextWrapper {
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /** The host activity's result, handed to each native module's listener. */
+    public void onActivityResult(final Activity activity, final int requestCode,
+            final int resultCode, final Intent data) {
+        for (final ActivityEventListener listener : activityEventListeners) {
+            listener.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     public <T extends JavaScriptModule> T getJSModule(final Class<T> jsInterface) {
