@@ -53,6 +53,14 @@ public final class NavigationHost {
         activity.startActivity(screen.intent(activity), options);
     }
 
+    /** Opens the requested screen over this one; this one closes when the request says so. */
+    public void navigate(final com.app.main.navigation.request.NavigationRequest request) {
+        navigate(request.destination, request.options);
+        if (request.closeCurrent) {
+            activity.finish();
+        }
+    }
+
     /** Opens the screen over this one (its intent says whether it replaces the task). */
     public void navigate(final Screen screen) {
         activity.startActivity(screen.intent(activity));

@@ -13,21 +13,19 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.app.main.api.model.auth.entry.AuthEntry;
-import com.app.main.api.request.ApiErrorCode;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.client.core.net.api.ApiRequest;
-import com.app.main.api.request.ApiRequestBase;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.main.crash.CrashReporting;
 import com.app.main.data.repository.PaymentSourceRepository;
-import com.app.main.data.repository.PermissionsList;
-import com.app.main.di.component.graph.ComponentHolder;
+import app.client.sdk.data.repository.LocationRepository;
+import app.sdk.android.di.component.access.ComponentHolder;
 import app.mobile.sdk.navigation.host.NavigationHost;
 import com.app.main.navigation.request.NavigationDestination;
 import com.app.main.navigation.request.NavigationRequest;
-import com.app.main.scheduler.DefaultSchedulerProvider;
-import com.app.main.scheduler.SchedulerProvider;
+import app.client.sdk.util.SchedulerProvider;
 import app.ui.resources.generated.Id;
 import client.sdk.ui.base.Integers;
 import app.ui.resources.generated.Layout;
@@ -58,13 +56,25 @@ import com.meldelia.levelup.ui.fragment.tip.AbstractSeekbarTipSelectorFragment;
 import com.meldelia.levelup.ui.fragment.tip.AbstractTipSelectorFragment;
 import com.meldelia.levelup.ui.fragment.tip.CustomTipSelectorFragment;
 
-import d1.a.j;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import e.i.c.a.b0.x;
 
 import java.util.Arrays;
 
-import z0.n.d.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import org.koin.java.KoinJavaComponent;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity that displays the user's scannable payment code together with a tip selector.
@@ -86,16 +96,16 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
      * Subscriptions added here are disposed together in onPause, so every subscription made while
      * the activity is resumed must be added to this container.
      */
-    public final d1.a.x.a disposables = new d1.a.x.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Cleared in onPause alongside the disposables, so no queued work outlives the resumed state.
      */
-    public final k1.e0.b pendingWork = new k1.e0.b();
+    public final CompositeSubscription pendingWork = new CompositeSubscription();
 
-    public final SchedulerProvider schedulerProvider = new DefaultSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new SchedulerProvider();
 
-    public final CodeViewModel viewModel = i1.a.e.a.a(CodeViewModel.class);
+    public final CodeViewModel viewModel = KoinJavaComponent.get(CodeViewModel.class);
 
     public PaymentSourceRepository paymentSourceRepository;
 
@@ -104,17 +114,17 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
      * delivers each state on the main thread to handleState.
      */
     public static void subscribeToState(final LevelUpCodeActivity activity) {
-        final d1.a.x.b subscription = j.A(CodeViewModel.Action.Load.INSTANCE)
-                .m(new ViewModelFunction<>(activity.viewModel))
-                .N(d1.a.d0.a.c)
-                .C(d1.a.w.a.a.b())
-                .L(state -> activity.handleState((CodeViewModel.State) state),
-                        d1.a.a0.b.a.e_4,
-                        d1.a.a0.b.a.c,
-                        d1.a.a0.b.a.d);
+        final Disposable subscription = Observable.just(CodeViewModel.Action.Load.INSTANCE)
+                .flatMap(new ViewModelFunction<>(activity.viewModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> activity.handleState((CodeViewModel.State) state),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
         // Keeping the subscription here lets onPause cancel it; without that, states could arrive
         // after the activity paused.
-        activity.disposables.d(subscription);
+        activity.disposables.add(subscription);
     }
 
     @Override
@@ -122,7 +132,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         // The code fragment is found by its class-name tag, so it must be added under exactly that
         // tag; if it is absent the call does nothing.
         CodeFragmentVisibility f = (CodeFragmentVisibility) getSupportFragmentManager()
-                .I(LevelUpCodeFragmentImpl.class.getName());
+                .findFragmentByTag(LevelUpCodeFragmentImpl.class.getName());
         if (null != f) {
             f.setCodeEnabled(newEnabled);
         }
@@ -135,13 +145,13 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     public static final class TipSelectorFragmentImpl extends AbstractSeekbarTipSelectorFragment {
 
         @Override
-        public void onTipSelected(final int amount) {
-            clearCustomTip();
+        public void setTip(final int amount) {
+            layoutTooltip();
             // Arrays.binarySearch needs tipValues sorted ascending; an amount not in the array
             // gives a negative index, which is passed to setProgress as is.
-            seekBar.setProgress(Arrays.binarySearch(tipValues, amount));
+            mSeekBar.setProgress(Arrays.binarySearch(mTipValues, amount));
 
-            ((AbstractLevelUpCodeFragment) getParentFragmentManager().I(
+            ((AbstractLevelUpCodeFragment) getParentFragmentManager().findFragmentByTag(
                     LevelUpCodeFragmentImpl.class.getName())).setTip(
                             new PercentageTip(amount));
         }
@@ -155,12 +165,12 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             extends AbstractKeypadTipSelectorFragment {
 
         @Override
-        public void onTipSelected(final int amount) {
+        public void setTip(final int amount) {
             // The base class handles its own selection first, then the tip goes to the code
             // fragment as a cent amount rather than a percentage.
-            super.onTipSelected(amount);
+            super.setTip(amount);
 
-            ((AbstractLevelUpCodeFragment) getParentFragmentManager().I(
+            ((AbstractLevelUpCodeFragment) getParentFragmentManager().findFragmentByTag(
                     LevelUpCodeFragmentImpl.class.getName())).setTip(new USCentTip(amount));
         }
 
@@ -168,7 +178,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         public void onKeypadVisibilityChanged(final int newVisibility) {
             // The code fragment or its view may not exist yet, so the animation is skipped rather
             // than failing.
-            final Fragment f = getParentFragmentManager().I(LevelUpCodeFragmentImpl.class.getName());
+            final Fragment f = getParentFragmentManager().findFragmentByTag(LevelUpCodeFragmentImpl.class.getName());
 
             if (null != f && null != f.getView()) {
                 final View v = f.getView();
@@ -196,10 +206,10 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             CustomTipSelectorFragment {
 
         @Override
-        public void onTipSelected(final int amount) {
-            super.onTipSelected(amount);
+        public void setTip(final int amount) {
+            super.setTip(amount);
 
-            ((AbstractLevelUpCodeFragment) getParentFragmentManager().I(
+            ((AbstractLevelUpCodeFragment) getParentFragmentManager().findFragmentByTag(
                     LevelUpCodeFragmentImpl.class.getName())).setTip(
                             createTip(amount));
         }
@@ -237,7 +247,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
          * @param listener a listener to callback when the payment token refresh is complete.
          */
         public PaymentTokenRefreshCallback(
-                final ApiRequestBase request, final String refreshFragmentTag,
+                final ApiRequest request, final String refreshFragmentTag,
                 final Boolean forceRefresh,
                 final PaymentTokenRefreshListener listener) {
 
@@ -271,7 +281,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public void onFinished(final z0.n.d.c activity) {
+        public void onRequestFinished(final FragmentActivity activity) {
             // Clears the progress indicator on both success and failure before notifying the
             // listener.
             activity.setProgressBarIndeterminateVisibility(false);
@@ -282,7 +292,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public boolean shouldShowErrorDialog(final z0.n.d.c activity, final ApiResponse response,
+        public boolean shouldShowErrorDialog(final FragmentActivity activity, final ApiResponse response,
                 final boolean isCache) {
             // Errors are never shown as a dialog here; a not-found with errors goes to the
             // not-eligible screen instead.
@@ -290,12 +300,12 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public void handleErrorResponse(final z0.n.d.c activity, final ApiResponse response,
+        public void handleErrorResponse(final FragmentActivity activity, final ApiResponse response,
                 final boolean isCache) {
 
             // Only a not-found response that carries at least one error is redirected, and only
             // the first error is shown; any other error falls through to the default handling.
-            if (ApiErrorCode.ERROR_NOT_FOUND == response.errorCode) {
+            if (ResponseStatus.ERROR_NOT_FOUND == response.status) {
                 if (response.hasErrors()) {
                     // This cast assumes the callback is always delivered to a LevelUpCodeActivity.
                     showNotPaymentEligible(((LevelUpCodeActivity) activity),
@@ -312,14 +322,14 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         public void writeToParcel(final Parcel parcel, final int flags) {
             parcel.writeParcelable(request, flags);
             parcel.writeString(refreshFragmentTag);
-            parcel.writeInt(retried ? 1 : 0);
+            parcel.writeInt(retryable ? 1 : 0);
             // Written after the fields the parent writes, so the parcel constructor can read it
             // last.
             parcel.writeInt(forceRefresh ? 1 : 0);
         }
 
         @Override
-        public void onStarted(final z0.n.d.c activity) {
+        public void onRequestStarted(final FragmentActivity activity) {
         }
 
         /**
@@ -332,7 +342,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
              *
              * @param activity the Activity that submitted the token refresh call
              */
-            void onComplete(final z0.n.d.c activity);
+            void onComplete(final FragmentActivity activity);
         }
 
         /**
@@ -372,7 +382,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     public final void loadPaymentSource() {
         // Calling this again with the same loader id reuses the existing loader, which is how it
         // also serves as a refresh.
-        z0.r.a.a.c(this).e(PAYMENT_SOURCE_LOADER_ID, null,
+        LoaderManager.getInstance(this).restartLoader(PAYMENT_SOURCE_LOADER_ID, null,
                 new PaymentSourceCallback());
     }
 
@@ -428,14 +438,14 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             final Bundle args = new Bundle();
 
             fragment.putPermissionArguments(
-                    args, (String[]) PermissionsList.REQUIRED_PERMISSIONS.toArray(),
+                    args, LocationRepository.REQUIRED_PERMISSIONS.toArray(new String[0]),
                     getText(Strings.levelup_system_permission_rationale_geo_location));
 
-            final y transaction = new z0.n.d.a(getSupportFragmentManager());
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Added with no container id, so it is a headless fragment found by its class-name
             // tag.
-            transaction.j(0, fragment, SystemPermissionFragment.class.getName(), 1);
-            transaction.e();
+            transaction.add(fragment, SystemPermissionFragment.class.getName());
+            transaction.commit();
         }
     }
 
@@ -445,10 +455,10 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
 
         // Both loaders are destroyed on pause; onResumeFragments starts the access token loader
         // again, and that chain reloads the payment source.
-        z0.r.a.a.c(this).a(ACCESS_TOKEN_LOADER_ID);
-        z0.r.a.a.c(this).a(PAYMENT_SOURCE_LOADER_ID);
-        disposables.e();
-        pendingWork.g();
+        LoaderManager.getInstance(this).destroyLoader(ACCESS_TOKEN_LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(PAYMENT_SOURCE_LOADER_ID);
+        disposables.clear();
+        pendingWork.clear();
     }
 
     @Override
@@ -469,15 +479,15 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         super.onResumeFragments();
 
         if (CrashReporting.isEnabled()) {
-            final y transaction = new z0.n.d.a(getSupportFragmentManager());
-            transaction.j(0, new CrashlyticsUserInfoSetupFragment(),
-                    CrashlyticsUserInfoSetupFragment.class.getName(), 1);
-            transaction.e();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(new CrashlyticsUserInfoSetupFragment(),
+                    CrashlyticsUserInfoSetupFragment.class.getName());
+            transaction.commit();
         }
 
         // Every resume checks the token again; a valid token starts the state subscription, and no
         // token sends the user to login.
-        z0.r.a.a.c(this).e(ACCESS_TOKEN_LOADER_ID, null,
+        LoaderManager.getInstance(this).restartLoader(ACCESS_TOKEN_LOADER_ID, null,
                 new AccessTokenLoaderCallbacks());
     }
 
@@ -487,7 +497,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
 
         // Passes each touch to the code fragment, when present, through its interaction hook.
         final UserInteractionAware fragment = (UserInteractionAware) getSupportFragmentManager()
-                .I(LevelUpCodeFragmentImpl.class.getName());
+                .findFragmentByTag(LevelUpCodeFragmentImpl.class.getName());
 
         if (null != fragment) {
             fragment.notifyUserInteraction();
@@ -553,7 +563,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public void onResult(final Boolean forceRefresh, final ApiRequestBase request) {
+        public void onResult(final Boolean forceRefresh, final ApiRequest request) {
             // The listener runs after the token refresh and only then subscribes to payment source
             // updates; adding that subscription to disposables ties it to the pause cleanup.
             LevelUpWorkerFragment.addAllowingStateLoss(
@@ -564,25 +574,25 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
                             PaymentTokenRefreshCallback.class.getName(),
                             forceRefresh,
                             (activity ->
-                                    disposables.d(
+                                    disposables.add(
                                         paymentSourceRepository.observePaymentSource()
-                                                .r()
-                                                .C(schedulerProvider.ui())
-                                                .K(this::onPaymentSourceState)))));
+                                                .distinctUntilChanged()
+                                                .observeOn(schedulerProvider.mainThread())
+                                                .subscribe(this::onPaymentSourceState)))));
 
             // The user is refreshed only for payment source type 3; permission requests are always
             // refreshed.
-            if (3 == LevelUpCodeActivity.this.getPaymentSourceType()) {
+            if (3 == LevelUpCodeActivity.this.getUserState()) {
                 refreshUser(LevelUpCodeActivity.this);
             }
 
             refreshPermissionsRequests(LevelUpCodeActivity.this);
         }
 
-        public void onPaymentSourceState(final PaymentSourceRepository.PaymentSourceState paystate) {
+        public void onPaymentSourceState(final PaymentSourceRepository.State paystate) {
             // Show the tip selector only when the user has a payment source available.
-            if (paystate instanceof PaymentSourceRepository.PaymentSourceState.Available &&
-                    ((PaymentSourceRepository.PaymentSourceState.Available) paystate).paymentSourceResult.getPaymentSourceAvailable()) {
+            if (paystate instanceof PaymentSourceRepository.State.Loaded &&
+                    ((PaymentSourceRepository.State.Loaded) paystate).paymentToken.getPaymentSourceAvailable()) {
                 setTipSelectorVisible(LevelUpCodeActivity.this, true);
             } else {
                 setTipSelectorVisible(LevelUpCodeActivity.this, false);
@@ -593,14 +603,14 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     /**
      * Loader callbacks that load the current access token.
      */
-    public final class AccessTokenLoaderCallbacks implements z0.r.a.a.a_2 {
+    public final class AccessTokenLoaderCallbacks implements LoaderManager.LoaderCallbacks<AccessToken> {
 
         public AccessTokenLoaderCallbacks() {
         }
 
         @Override
-        public void a(final z0.r.b.b loader, final Object data) {
-            final AccessToken token = (AccessToken) data;
+        public void onLoadFinished(final Loader<AccessToken> loader, final AccessToken data) {
+            final AccessToken token = data;
 
             // Nothing happens once finishing, so a late loader result cannot start work or
             // navigate.
@@ -609,21 +619,21 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
                     subscribeToState(LevelUpCodeActivity.this);
                 } else {
                     final NavigationHost host = x.o2(LevelUpCodeActivity.this);
-                    host.navigateTo(NavigationDestination.LOGIN, null);
+                    host.navigate(NavigationDestination.LOGIN, null);
                     // Navigating back after opening login takes this screen off the stack, so it
                     // is not under the login flow.
-                    host.navigateBack(null);
+                    host.close(null);
                 }
             }
         }
 
         @Override
-        public z0.r.b.b<AccessToken> b(final int id, final Bundle args) {
+        public Loader<AccessToken> onCreateLoader(final int id, final Bundle args) {
             return new AccessTokenLoader(LevelUpCodeActivity.this.getApplicationContext());
         }
 
         @Override
-        public void c(final z0.r.b.b loader) {
+        public void onLoaderReset(final Loader<AccessToken> loader) {
             /* empty */
         }
     }
@@ -645,7 +655,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             final com.meldelia.levelup.core.model.Error error) {
         final Intent intent = x.A0(activity,
                 activity.getString(Strings.levelup_activity_not_payment_eligible));
-        intent.putExtra(NotPaymentEligibleActivity.EXTRA_ERROR, error);
+        intent.putExtra(NotPaymentEligibleActivity.errorExtraKey, error);
         // The request code is what onActivityResult checks to close this screen when the user
         // cancels.
         activity.startActivityForResult(intent, RequestCode.NOT_PAYMENT_ELIGIBLE.code);
@@ -693,7 +703,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     public final AbstractGenericTipSelectorFragment getTipSelectorFragment() {
         final AbstractGenericTipSelectorFragment fragment =
                 (AbstractGenericTipSelectorFragment) getSupportFragmentManager()
-                        .I(TipSelectorFragmentImpl.class.getName());
+                        .findFragmentByTag(TipSelectorFragmentImpl.class.getName());
 
         return fragment;
     }
@@ -704,7 +714,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     public static final class NoErrorUserRefreshCallback extends
             UserRefreshCallback {
 
-        public NoErrorUserRefreshCallback(final ApiRequestBase request,
+        public NoErrorUserRefreshCallback(final ApiRequest request,
                 final String refreshFragmentTag) {
 
             super(request, refreshFragmentTag);
@@ -720,7 +730,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public boolean shouldShowErrorDialog(final z0.n.d.c activity, final ApiResponse response,
+        public boolean shouldShowErrorDialog(final FragmentActivity activity, final ApiResponse response,
                 final boolean isCache) {
 
             return false;

@@ -22,6 +22,11 @@ public final class ComponentHolder {
         return claimObserver;
     }
 
+    /** Where the user's payment source is read from: the payment token last read from the platform API. */
+    public app.sdk.base.storage.PaymentTokenStore paymentSourceApi() {
+        return app.sdk.base.storage.inject.locator.ServiceLocator.getInstance().getPaymentTokenStore();
+    }
+
     /** The store of the user's rewards that the reward screens read. */
     public com.client.core.data.RewardQueries rewardCache() {
         return com.client.core.data.local.provider.DatabaseProvider.get().rewardQueries();
