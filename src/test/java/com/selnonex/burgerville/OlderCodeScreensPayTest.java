@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.SeekBar;
 
 import com.meldelia.levelup.core.model.Error;
 import com.meldelia.levelup.ui.activity.LevelUpCodeActivity;
+import com.meldelia.levelup.ui.activity.LevelUpCodeActivityB;
 import com.meldelia.levelup.ui.activity.NotPaymentEligibleActivity;
 
 import org.junit.Test;
@@ -34,32 +34,47 @@ public class OlderCodeScreensPayTest extends ApiTest {
     }
 
     private static void assertNotEligible(final Activity screen) {
-        AppLauncher.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        final Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(screen.getString(R.string.levelup_activity_not_payment_eligible), next.getAction());
-        final Error error = next.getParcelableExtra(NotPaymentEligibleActivity.errorExtraKey);
+        final String action = screen.getString(R.string.levelup_activity_not_payment_eligible);
+        final Intent[] next = new Intent[1];
+        // The screens ask for the location permission first.
+        AppLauncher.waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null
+                && action.equals(next[0].getAction()));
+        final Error error = next[0].getParcelableExtra(NotPaymentEligibleActivity.errorExtraKey);
         assertEquals("no_credit_card", error.getCode());
     }
 
-    @Test
-    public void levelUpCodeActivityShowsTheCodeWithTheTipChosen() {
-        final Activity screen = openWithCard("older@example.com", LevelUpCodeActivity.class);
-        final String token = api.paymentTokenOf("older@example.com");
-        assertNotNull(token);
-        // No tip: color 0, a percentage tip ("0") of 0 ("00").
+    /** Opens the screen for a user with a card: its code, then with the seek bar's 18 percent. */
+    private void showsTheCodeWithTheTipChosen(final Class<? extends Activity> type, final String email,
+            final String noTip) {
+        final Activity screen = openWithCard(email, type);
         String code = CodeScreensTest.codeOf(screen, R.id.levelup_code, null);
-        assertEquals(token + "0000", code);
-        AppLauncher.waitFor(() -> screen.findViewById(R.id.tip_selector).getVisibility() == View.VISIBLE);
-        // The seek bar's third step is 18 percent ("0I" in base 36).
+        final String token = api.paymentTokenOf(email);
+        assertNotNull(token);
+        assertEquals(token + noTip, code);
+        // The seek bar's third step is 18 percent: a percentage tip ("0") of "0I" in base 36.
         ((SeekBar) screen.findViewById(android.R.id.progress)).setProgress(2);
         assertEquals(token + "000I", CodeScreensTest.codeOf(screen, R.id.levelup_code, code));
     }
 
     @Test
-    public void levelUpCodeActivityWithoutACardIsNotPaymentEligible() {
+    public void levelUpCodeActivityShowsTheCodeWithTheTipChosen() {
+        // No tip: color 0, the seek bar's percentage tip ("0") of 0 ("00").
+        showsTheCodeWithTheTipChosen(LevelUpCodeActivity.class, "older@example.com", "0000");
+    }
+
+    @Test
+    public void levelUpCodeActivityBShowsTheCodeWithTheTipChosen() {
+        // No tip yet: color 0, a tip in cents ("1") of 0 ("000").
+        showsTheCodeWithTheTipChosen(LevelUpCodeActivityB.class, "olderb@example.com", "01000");
+    }
+
+    @Test
+    public void withoutACardTheyAreNotPaymentEligible() {
         RegistrationTest.signUp("older-nocard@example.com", "secret-123");
         AppLauncher.open(RegistrationTest.waitForStarted());
-        assertNotEligible(AppLauncher.open(new Intent(RuntimeEnvironment.getApplication(),
-                LevelUpCodeActivity.class)));
+        for (final Class<? extends Activity> type : java.util.Arrays.asList(
+                LevelUpCodeActivity.class, LevelUpCodeActivityB.class)) {
+            assertNotEligible(AppLauncher.open(new Intent(RuntimeEnvironment.getApplication(), type)));
+        }
     }
 }

@@ -246,6 +246,18 @@ public final class FragmentKeyUtils {
         });
     }
 
+    /** The key of a preference of the given class: its name with the suffix. */
+    public static String preferenceKey(final Class<?> owner, final String suffix) {
+        return owner.getName() + suffix;
+    }
+
+    /** Stores a boolean in the app's stored preferences. */
+    public static void putBooleanPreference(final Context context, final String key,
+            final boolean value) {
+        context.getSharedPreferences(APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean(key, value).apply();
+    }
+
     /**
      * Reads a boolean from the app's stored preferences.
      */

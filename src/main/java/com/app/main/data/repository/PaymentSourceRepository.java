@@ -7,6 +7,7 @@ import com.meldelia.levelup.core.model.PaymentToken;
 
 import app.client.sdk.util.SchedulerProvider;
 import app.sdk.base.storage.PaymentTokenStore;
+import app.sdk.base.storage.inject.locator.ServiceLocator;
 import io.reactivex.Observable;
 
 /**
@@ -50,6 +51,16 @@ public final class PaymentSourceRepository {
             final SchedulerProvider schedulers) {
         this.source = source;
         this.schedulers = schedulers;
+    }
+
+    /**
+     * Whether the user may pay, on the main thread: a user with a session may (the payment token
+     * request then says whether the user has a payment method).
+     */
+    public Observable<Boolean> observePaymentEligibility() {
+        return Observable.fromCallable(() ->
+                ServiceLocator.getInstance().getAccessTokenStore().get() != null)
+                .observeOn(schedulers.mainThread());
     }
 
     /**

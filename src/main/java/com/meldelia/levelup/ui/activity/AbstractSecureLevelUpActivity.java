@@ -28,7 +28,16 @@ public abstract class AbstractSecureLevelUpActivity extends BaseActivity {
      * @param enabled true while the screen is in front.
      */
     public void setCodeEnabled(final boolean enabled) {
-        setContentVisible(!enabled);
+        setCodeOverlayShown(!enabled);
+    }
+
+    /**
+     * Covers or uncovers the payment code: by default hides or shows the whole content.
+     *
+     * @param overlayShown true while the code must not be seen.
+     */
+    public void setCodeOverlayShown(final boolean overlayShown) {
+        setContentVisible(overlayShown);
     }
 
     /** The user's state when no session stands. */

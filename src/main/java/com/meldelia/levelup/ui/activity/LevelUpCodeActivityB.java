@@ -49,30 +49,32 @@ import com.meldelia.levelup.ui.fragment.tip.AbstractSeekbarTipSelectorFragment;
 import com.meldelia.levelup.ui.fragment.tip.AbstractTipSelectorFragment;
 import com.meldelia.levelup.ui.fragment.tip.CustomTipSelectorFragment;
 
-import app.mobile.sdk.data.repository.ConfigRepository;
-import app.mobile.sdk.data.repository.LocationRepository;
-import app.mobile.sdk.data.repository.PaymentSourceRepository;
-import app.mobile.sdk.di.component.holder.ComponentHolder;
-import app.mobile.sdk.net.api.AbstractApiRequest;
+import com.app.main.data.repository.ConfigRepository;
+import app.client.sdk.data.repository.LocationRepository;
+import com.app.main.data.repository.PaymentSourceRepository;
+import app.sdk.android.di.component.access.ComponentHolder;
 import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import lib.client.sdk.core.net.ResponseStatus;
-import app.mobile.sdk.net.flow.common.screen.Destinations;
-import app.mobile.sdk.presentation.viewmodel.CodeScreenActionTransformer;
-import app.mobile.sdk.presentation.viewmodel.CodeScreenViewModel;
-import app.mobile.sdk.reporting.CrashReporting;
-import app.mobile.sdk.routing.request.NavigationRequest;
-import app.mobile.sdk.rx.DefaultSchedulerProvider;
-import app.mobile.sdk.rx.SchedulerProvider;
+import app.core.shared.nav.graph.routes.screens.Destinations;
+import com.app.main.viewmodel.code.ViewModelFunction;
+import com.app.main.viewmodel.code.CodeViewModel;
+import com.app.main.crash.CrashReporting;
+import com.app.main.navigation.request.NavigationRequest;
+import app.client.sdk.util.SchedulerProvider;
 import app.mobile.sdk.ui.R;
-import app.mobile.sdk.ui.code.UserInteractionListener;
+import com.app.main.ui.code.UserInteractionAware;
 import app.client.sdk.ui.view.MissingViewException;
 import app.client.sdk.ui.util.RequestCode;
 
-import d1.a.j;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import e.i.c.a.b0.x;
 
@@ -80,8 +82,13 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import z0.n.d.w;
-import z0.n.d.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Displays the scan code in a pager whose pages select the payment preference.
@@ -134,7 +141,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * The callback that is called when the page is changed, so the colors can
      * be properly transitioned.
      */
-    public final ViewPager.i mPageChangeListener =
+    public final ViewPager.OnPageChangeListener mPageChangeListener =
             new PageChangeListener();
 
     /**
@@ -142,9 +149,9 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      */
     public final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
 
-    public final d1.a.x.a disposables = new d1.a.x.a();
-    public final CodeScreenViewModel viewModel = i1.a.e.a.a(CodeScreenViewModel.class);
-    public final SchedulerProvider schedulers = new DefaultSchedulerProvider();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final CodeViewModel viewModel = KoinJavaComponent.get(CodeViewModel.class);
+    public final SchedulerProvider schedulers = new SchedulerProvider();
 
     /**
      * The background drawable. When this is null, the background should be
@@ -187,15 +194,15 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     /**
      * Handles tracking of page changing and updating colors.
      */
-    public class PageChangeListener implements ViewPager.i {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void b(final int state) {
+        public void onPageScrollStateChanged(final int state) {
             // Do nothing.
         }
 
         @Override
-        public void a(
+        public void onPageScrolled(
                 final int position, final float positionOffset,
                 final int positionOffsetPixels
         ) {
@@ -206,14 +213,14 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                 // directly, and should rather than animate.
                 if (position == 0) {
                     mScanCodeText.setBackgroundColor(
-                            z0.i.e.a.b(LevelUpCodeActivityB.this, R.color.levelup_activity_code_b_scan_code_text_background));
+                            ContextCompat.getColor(LevelUpCodeActivityB.this, R.color.levelup_activity_code_b_scan_code_text_background));
                     mBackgroundView.setBackgroundColor(mBackgroundDrawable == null ? getColor(
                             R.color.levelup_activity_code_b_background) : Color.TRANSPARENT);
                     mScanCodeText.setTextColor(getColor(
                             R.color.levelup_activity_code_b_scan_code_text));
                 } else {
                     mScanCodeText.setBackgroundColor(
-                            z0.i.e.a.b(LevelUpCodeActivityB.this, R.color.levelup_activity_code_b_scan_code_text_background_2));
+                            ContextCompat.getColor(LevelUpCodeActivityB.this, R.color.levelup_activity_code_b_scan_code_text_background_2));
                     mBackgroundView.setBackgroundColor(mBackgroundDrawable == null ? getColor(
                             R.color.levelup_activity_code_b_background_2) : Color.TRANSPARENT);
                     mScanCodeText.setTextColor(getColor(
@@ -232,7 +239,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                 // quarter of the way toward the page 1 colors.
                 mScanCodeText.setBackgroundColor((int) argbEvaluator.evaluate(
                         positionOffset,
-                        z0.i.e.a.b(
+                        ContextCompat.getColor(
                                 LevelUpCodeActivityB.this,
                                 R.color.levelup_activity_code_b_scan_code_text_background
                         ),
@@ -268,18 +275,19 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public void c(final int position) {
+        public void onPageSelected(final int position) {
             // Show progress while the payment preference for the selected page
             // is saved.
             final LevelUpCodeActivityB activity = LevelUpCodeActivityB.this;
             // The progress dialog is added only if one isn't already showing, so switching pages
             // quickly does not stack several dialogs under the same tag.
-            if (activity.getSupportFragmentManager().I(PROGRESS_DIALOG_TAG) == null) {
+            if (activity.getSupportFragmentManager().findFragmentByTag(PROGRESS_DIALOG_TAG) == null) {
                 final ProgressDialogFragment progressFragment =
                         ProgressDialogFragment.newInstance(false, null);
-                final y transaction = new z0.n.d.a(activity.getSupportFragmentManager());
-                transaction.j(0, progressFragment, PROGRESS_DIALOG_TAG, 1);
-                transaction.f();
+                final FragmentTransaction transaction =
+                    activity.getSupportFragmentManager().beginTransaction();
+                transaction.add(progressFragment, PROGRESS_DIALOG_TAG);
+                transaction.commitAllowingStateLoss();
             }
 
             mCurrentPage = position;
@@ -301,7 +309,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                                     paymentPreference),
                             responseHandler
                     );
-            LevelUpWorkerFragment.startRequest(
+            LevelUpWorkerFragment.addAllowingStateLoss(
                     activity.getSupportFragmentManager(),
                     request,
                     new LevelUpCodeActivityB.PaymentPreferenceRefreshCallback(
@@ -327,7 +335,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     public static class FullScreenTutorialDialogFragment extends DialogFragment {
 
         @Override
-        public Dialog G(final Bundle savedInstanceState) {
+        public Dialog onCreateDialog(final Bundle savedInstanceState) {
             final RelativeLayout view =
                     new RelativeLayout(getActivity());
             view.setLayoutParams(new ViewGroup.LayoutParams(
@@ -340,7 +348,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             final Window window = dialog.getWindow();
             window.setBackgroundDrawable(
                     new ColorDrawable(
-                            z0.i.e.a.b(
+                            ContextCompat.getColor(
                                     requireActivity(),
                                     R.color.levelup_activity_code_b_tutorial_overlay_background
                             )
@@ -357,7 +365,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         ) {
             final View view = inflater.inflate(
                     R.layout.levelup_code_screen_overlay_tutorial, container, false);
-            view.setOnClickListener(v -> C());
+            view.setOnClickListener(v -> dismiss());
             return view;
         }
     }
@@ -366,7 +374,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * Adapter with a single page that creates a new code fragment on each
      * lookup.
      */
-    public class SingleFragmentAdapter extends w {
+    public class SingleFragmentAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Default ctor.
@@ -374,12 +382,12 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
          * @param newFragmentManager the fragment manager to use.
          */
         public SingleFragmentAdapter(
-                final z0.n.d.o newFragmentManager) {
+                final FragmentManager newFragmentManager) {
             super(newFragmentManager, 1);
         }
 
         @Override
-        public Fragment l(
+        public Fragment getItem(
                 final int position) {
             final AbstractLevelUpCodeFragment f = new LevelUpCodeFragmentImpl();
             // Every lookup creates a new fragment, so the overlay state has to be copied onto each
@@ -389,7 +397,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Only one page is offered, so no page change, and thus no payment preference update,
             // can happen with this adapter.
             return 1;
@@ -401,7 +409,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * called, reusing the same fragment if it is called twice for the same
      * position.
      */
-    public class CachingFragmentAdapter extends w {
+    public class CachingFragmentAdapter extends FragmentStatePagerAdapter {
 
         /**
          * The fragments to return when `getItem` is called, keyed by their
@@ -415,13 +423,13 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
          * @param newFragmentManager the fragment manager to use.
          */
         public CachingFragmentAdapter(
-                final z0.n.d.o newFragmentManager
+                final FragmentManager newFragmentManager
         ) {
             super(newFragmentManager, 1);
         }
 
         @Override
-        public Fragment l(
+        public Fragment getItem(
                 final int position) {
             // A fragment is created when no entry exists or when the weakly held one has been
             // collected, so repeated lookups for the same position return the same instance while
@@ -438,7 +446,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Two pages: page 0 and page 1, matching the payment preference choices sent in
             // onPageSelected.
             return 2;
@@ -462,7 +470,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         public final boolean hideErrorDialog;
 
         public PaymentTokenRefreshCallback(
-                final AbstractApiRequest request,
+                final ApiRequest request,
                 final String refreshFragmentTag,
                 final Boolean hideErrorDialog) {
             super(request, refreshFragmentTag);
@@ -473,7 +481,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         @Override
         public boolean shouldShowErrorDialog(
-                final z0.n.d.c activity,
+                final FragmentActivity activity,
                 final ApiResponse response,
                 final boolean successRequest) {
             return !hideErrorDialog;
@@ -481,7 +489,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         @Override
         public void handleErrorResponse(
-                final z0.n.d.c activity, final ApiResponse response,
+                final FragmentActivity activity, final ApiResponse response,
                 final boolean isRetryRequest
         ) {
             // A not-found response that carries errors sends the user to the not-payment-eligible
@@ -545,14 +553,14 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
          * @param request the request to repeat.
          */
         public PaymentPreferenceRefreshCallback(
-                final AbstractApiRequest request) {
+                final ApiRequest request) {
             super(request,
                     PaymentPreferenceRefreshCallback.class.getName());
         }
 
         @Override
         public boolean shouldShowErrorDialog(
-                final z0.n.d.c activity,
+                final FragmentActivity activity,
                 final ApiResponse response,
                 final boolean isRetryRequest) {
             // Preference update failures never show a dialog; the error handler below restores the
@@ -562,7 +570,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         @Override
         public void handleErrorResponse(
-                final z0.n.d.c fragmentActivity, final ApiResponse response,
+                final FragmentActivity fragmentActivity, final ApiResponse response,
                 final boolean isRetryRequest
         ) {
             super.handleErrorResponse(
@@ -587,7 +595,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             // The parsed preference is stored before being returned, so the stored value follows
             // the last successful update.
             x.i3(
-                    ComponentHolder.getComponent().paymentPreferenceStorage(),
+                    ComponentHolder.get().paymentPreferenceStorage(),
                     preference
             );
             return preference;
@@ -595,7 +603,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         @Override
         public void onSuccess(
-                final z0.n.d.c activity,
+                final FragmentActivity activity,
                 final Parcelable response,
                 final boolean isRetryRequest
         ) {
@@ -604,10 +612,10 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             final LevelUpCodeActivityB codeActivity =
                     (LevelUpCodeActivityB) activity;
             final DialogFragment progressDialog =
-                    (DialogFragment) codeActivity.getSupportFragmentManager().I(
+                    (DialogFragment) codeActivity.getSupportFragmentManager().findFragmentByTag(
                             PROGRESS_DIALOG_TAG);
             if (null != progressDialog) {
-                progressDialog.D();
+                progressDialog.dismissAllowingStateLoss();
             }
         }
 
@@ -639,8 +647,8 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     instanceof LevelUpCodeActivityB.CachingFragmentAdapter) {
                 final AbstractLevelUpCodeFragment codeFragment = (AbstractLevelUpCodeFragment)
                         ((LevelUpCodeActivityB.CachingFragmentAdapter)
-                                activity.mViewPager.getAdapter()).l(0);
-                codeFragment.applyTip(
+                                activity.mViewPager.getAdapter()).getItem(0);
+                codeFragment.setTip(
                         new USCentTip(tip));
             }
         }
@@ -650,7 +658,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             final LevelUpCodeActivityB activity =
                     (LevelUpCodeActivityB) requireActivity();
             final Fragment codeFragment =
-                    ((w) activity.mViewPager.getAdapter()).l(
+                    ((FragmentStatePagerAdapter) activity.mViewPager.getAdapter()).getItem(
                             0);
             if (null != codeFragment) {
                 final View v = codeFragment.getView();
@@ -676,8 +684,8 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         public void setTip(final int tip) {
             layoutTooltip();
 
-            seekBar.setProgress(
-                    Arrays.binarySearch(tipValues, tip)
+            mSeekBar.setProgress(
+                    Arrays.binarySearch(mTipValues, tip)
             );
 
             final LevelUpCodeActivityB activity =
@@ -686,8 +694,8 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     instanceof LevelUpCodeActivityB.CachingFragmentAdapter) {
                 final AbstractLevelUpCodeFragment codeFragment = (AbstractLevelUpCodeFragment)
                         ((LevelUpCodeActivityB.CachingFragmentAdapter)
-                                activity.mViewPager.getAdapter()).l(0);
-                codeFragment.applyTip(new PercentageTip(tip));
+                                activity.mViewPager.getAdapter()).getItem(0);
+                codeFragment.setTip(new PercentageTip(tip));
             }
         }
     }
@@ -707,8 +715,8 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     instanceof LevelUpCodeActivityB.CachingFragmentAdapter) {
                 final AbstractLevelUpCodeFragment codeFragment = (AbstractLevelUpCodeFragment)
                         ((LevelUpCodeActivityB.CachingFragmentAdapter)
-                                activity.mViewPager.getAdapter()).l(0);
-                codeFragment.applyTip(createTip(tip));
+                                activity.mViewPager.getAdapter()).getItem(0);
+                codeFragment.setTip(createTip(tip));
             }
         }
     }
@@ -717,23 +725,23 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * Both status checks are always disabled for this screen.
      */
     @Override
-    public void checkUserStatus(boolean firstCheck, boolean secondCheck) {
+    public void onAccessTokenError(boolean firstCheck, boolean secondCheck) {
         // The passed flags are ignored and both checks are always turned off for this screen.
-        super.checkUserStatus(false, false);
+        super.onAccessTokenError(false, false);
     }
 
     @Override
     public void setCodeOverlayShown(boolean overlayShown) {
         this.mOverlayShown = overlayShown;
 
-        final w fragmentAdapter = (w) mViewPager.getAdapter();
+        final FragmentStatePagerAdapter fragmentAdapter = (FragmentStatePagerAdapter) mViewPager.getAdapter();
         if (fragmentAdapter != null) {
             // Fragments can't be assumed to have been created when this is
             // called, but usually will be already created. So, store a field
             // indicating that the fragments created during a lookup should also
             // be set with the overlay shown.
-            for (int i = 0; i < fragmentAdapter.c(); i++) {
-                ((AbstractLevelUpCodeFragment) fragmentAdapter.l(i)).setOverlayShown(
+            for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+                ((AbstractLevelUpCodeFragment) fragmentAdapter.getItem(i)).setOverlayShown(
                         overlayShown);
             }
         }
@@ -742,34 +750,34 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     public final void loadViewState() {
         // A single Load action is sent through the view model; results and failures arrive on the
         // main thread in onViewStateChanged.
-        j<CodeScreenViewModel.Action> observable = j.A(CodeScreenViewModel.Action.Load.INSTANCE);
-        disposables.d(observable
-                .m(new CodeScreenActionTransformer<>(viewModel))
-                .N(d1.a.d0.a.c)
-                .C(d1.a.w.a.a.b())
-                .L(this::onViewStateChanged,
-                        d1.a.a0.b.a.e_4,
-                        d1.a.a0.b.a.c,
-                        d1.a.a0.b.a.d));
+        Observable<CodeViewModel.Action> observable = Observable.just(CodeViewModel.Action.Load.INSTANCE);
+        disposables.add(observable
+                .flatMap(new ViewModelFunction<>(viewModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onViewStateChanged,
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
     }
 
     public AbstractTipSelectorFragment getTipSelectorFragment() {
-        return (AbstractTipSelectorFragment) getSupportFragmentManager().I(TipSelectorFragmentImpl.class.getName());
+        return (AbstractTipSelectorFragment) getSupportFragmentManager().findFragmentByTag(TipSelectorFragmentImpl.class.getName());
     }
 
-    public void onViewStateChanged(CodeScreenViewModel.State viewState) {
-        if (viewState instanceof CodeScreenViewModel.State.Ready) {
-            CodeScreenViewModel.State.Ready vs = (CodeScreenViewModel.State.Ready) viewState;
+    public void onViewStateChanged(CodeViewModel.State viewState) {
+        if (viewState instanceof CodeViewModel.State.Ready) {
+            CodeViewModel.State.Ready vs = (CodeViewModel.State.Ready) viewState;
             // When a required step is pending the user is sent there instead of having eligibility
             // refreshed.
             if (vs.navigationRequired) {
                 NavigationRequest navigationRequest =
                         new NavigationRequest(Destinations.REQUIRED_STEP, null, false);
-                x.o2(this).h(navigationRequest);
+                x.o2(this).navigate(navigationRequest);
             } else {
                 refreshUser();
             }
-        } else if (viewState instanceof CodeScreenViewModel.State.Failure) {
+        } else if (viewState instanceof CodeViewModel.State.Failure) {
             // A failed load still falls back to refreshing the user so the screen keeps working.
             refreshUser();
         }
@@ -802,7 +810,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     UserRefreshCallback callback = new UserRefreshCallback(
                             request,
                             UserRefreshCallback.class.getName());
-                    LevelUpWorkerFragment.startRequest(
+                    LevelUpWorkerFragment.addAllowingStateLoss(
                             getSupportFragmentManager(),
                             request,
                             callback);
@@ -823,7 +831,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                         null,
                         null,
                         responseHandler);
-                LevelUpWorkerFragment.startRequest(
+                LevelUpWorkerFragment.addAllowingStateLoss(
                         getSupportFragmentManager(),
                         request,
                         new PermissionsRequestLaunchCallback());
@@ -839,16 +847,16 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                         null,
                         null,
                         responseHandler1);
-                LevelUpWorkerFragment.startRequest(
+                LevelUpWorkerFragment.addAllowingStateLoss(
                         getSupportFragmentManager(),
                         request1,
                         new PaymentMethodRefreshCallback(
                                 request1,
                                 false,
                                 paymentMethods ->
-                                        disposables.d(mPaymentSourceRepository.observePaymentSource()
-                                                .C(schedulers.mainThread())
-                                                .K(this::onPaymentSourceChanged))));
+                                        disposables.add(mPaymentSourceRepository.observePaymentSource()
+                                                .observeOn(schedulers.mainThread())
+                                                .subscribe(this::onPaymentSourceChanged))));
 
             } else {
                 // A user who is not eligible is sent to the not-eligible screen with no error.
@@ -870,7 +878,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     null,
                     null,
                     responseHandler);
-            LevelUpWorkerFragment.startRequest(
+            LevelUpWorkerFragment.addAllowingStateLoss(
                     getSupportFragmentManager(),
                     request,
                     new LevelUpCodeActivityB.PaymentTokenRefreshCallback(
@@ -905,13 +913,13 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * is in the foreground.
      */
     public void refreshUser() {
-        disposables.d(mPaymentSourceRepository.observePaymentEligibility()
-                .r()
-                .C(schedulers.mainThread())
-                .L(this::onPaymentEligibilityChanged,
-                        d1.a.a0.b.a.e_4,
-                        d1.a.a0.b.a.c,
-                        d1.a.a0.b.a.d));
+        disposables.add(mPaymentSourceRepository.observePaymentEligibility()
+                .distinctUntilChanged()
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPaymentEligibilityChanged,
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
     }
 
     /**
@@ -922,7 +930,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     public void showNotPaymentEligible(final com.meldelia.levelup.core.model.Error error) {
         final Intent intent = x.A0(this,
                 getString(R.string.levelup_activity_not_payment_eligible));
-        intent.putExtra(NotPaymentEligibleActivity.THE_ERROR_EXTRA_KEY, error);
+        intent.putExtra(NotPaymentEligibleActivity.errorExtraKey, error);
         startActivityForResult(intent, RequestCode.NOT_PAYMENT_ELIGIBLE.code);
     }
 
@@ -936,13 +944,10 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         )) {
             final FullScreenTutorialDialogFragment fragment =
                     new FullScreenTutorialDialogFragment();
-            final y transaction =
-                    new z0.n.d.a(getSupportFragmentManager());
-            transaction.j(0, fragment,
-                    FullScreenTutorialDialogFragment.class.getName(),
-                    1
-            );
-            transaction.f();
+            final FragmentTransaction transaction =
+                    getSupportFragmentManager().beginTransaction();
+            transaction.add(fragment, FullScreenTutorialDialogFragment.class.getName());
+            transaction.commitAllowingStateLoss();
 
             x.X2(
                     this,
@@ -969,15 +974,16 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     0,
                     0
             );
-            final y transaction = new z0.n.d.a(activity.getSupportFragmentManager());
-            transaction.n(
+            final FragmentTransaction transaction =
+                    activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
             );
-            transaction.q(
+            transaction.show(
                     activity.getTipSelectorFragment()
             );
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         } else {
             activity.mScanCodeText.setText(R.string.levelup_scan_to_earn_rewards);
             activity.mScanCodeText.setCompoundDrawablesWithIntrinsicBounds(
@@ -986,15 +992,16 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     0,
                     0
             );
-            final y transaction = new z0.n.d.a(activity.getSupportFragmentManager());
-            transaction.n(
+            final FragmentTransaction transaction =
+                    activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
             );
-            transaction.k(
+            transaction.hide(
                     activity.getTipSelectorFragment()
             );
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1011,7 +1018,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                 0,
                 0);
 
-        final int color = z0.i.e.a.b(this,
+        final int color = ContextCompat.getColor(this,
                 R.color.levelup_activity_code_b_scan_code_text_no_payment);
         final int backgroundColor = getColor(
                 R.color.levelup_activity_code_b_scan_code_text_no_payment_background);
@@ -1026,15 +1033,16 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                     R.drawable.levelup_activity_code_b_background_no_payment);
         }
 
-        final y transaction = new z0.n.d.a(getSupportFragmentManager());
-        transaction.n(
+        final FragmentTransaction transaction =
+                    getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 android.R.anim.fade_in,
                 android.R.anim.fade_out
         );
-        transaction.k(
+        transaction.hide(
                 getTipSelectorFragment()
         );
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1049,7 +1057,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         // Removing first keeps the listener from being registered twice when this runs again after
         // a failed preference update.
-        mViewPager.t(mPageChangeListener);
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
 
         if (!(mViewPager.getAdapter() instanceof CachingFragmentAdapter)) {
             mViewPager.setAdapter(
@@ -1071,13 +1079,13 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         // The listener is removed before the adapter and current item change and re-added only
         // afterwards, so setting the page programmatically does not fire onPageSelected and send a
         // payment preference update to the server.
-        mViewPager.b(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
         final DialogFragment progress =
-                (DialogFragment) getSupportFragmentManager().I(
+                (DialogFragment) getSupportFragmentManager().findFragmentByTag(
                         PROGRESS_DIALOG_TAG);
         if (null != progress) {
-            progress.D();
+            progress.dismissAllowingStateLoss();
         }
 
         updateScanText();
@@ -1147,7 +1155,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         // otherwise colors are set on mBackgroundView.
         if (mBackgroundImage != null && mBackgroundImage.getVisibility() == View.VISIBLE) {
             mBackgroundDrawable = new LayerDrawable(new Drawable[] {
-                    z0.i.e.a.c(
+                    ContextCompat.getDrawable(
                             this,
                             R.drawable.levelup_activity_code_b_background),
                     getDrawable(R.drawable.levelup_activity_code_b_background_2),
@@ -1169,31 +1177,27 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         );
 
         mConfigRepository = new ConfigRepository(
-                ComponentHolder.getComponent().configDataSource(),
+                ComponentHolder.get().configDataSource(),
                 schedulers);
 
         mPaymentSourceRepository =
-                new PaymentSourceRepository(ComponentHolder.getComponent().paymentSourceDataSource(), schedulers);
+                new PaymentSourceRepository(ComponentHolder.get().paymentSourceApi(), schedulers);
 
         // The permission fragment is added only on first creation, since fragments are restored
         // with the saved state afterwards.
         if (savedInstanceState == null) {
             final SystemPermissionFragment permissionFragment =
                     new SystemPermissionFragment();
-            permissionFragment.initArguments(
+            permissionFragment.putPermissionArguments(
                     new Bundle(),
-                    (String[]) LocationRepository.LOCATION_PERMISSIONS
-                            .toArray(),
+                    LocationRepository.REQUIRED_PERMISSIONS
+                            .toArray(new String[0]),
                     getText(R.string.levelup_system_permission_rationale_geo_location));
 
-            final y permissionFragmentCommit =
-                    new z0.n.d.a(getSupportFragmentManager());
-            permissionFragmentCommit.j(
-                    0, permissionFragment,
-                    SystemPermissionFragment.class.getName(),
-                    1
-            );
-            permissionFragmentCommit.e();
+            final FragmentTransaction permissionFragmentCommit =
+                    getSupportFragmentManager().beginTransaction();
+            permissionFragmentCommit.add(permissionFragment, SystemPermissionFragment.class.getName());
+            permissionFragmentCommit.commit();
         } else {
             // Restore the cached payment token.
             mPaymentToken =
@@ -1204,7 +1208,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.dispose();
     }
 
     @Override
@@ -1212,7 +1216,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         super.onPause();
         // Subscriptions are cleared on pause and rebuilt in onResumeFragments, so none stay active
         // in the background.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -1223,7 +1227,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
 
         final AbstractTipSelectorFragment tipSelectorFragment = getTipSelectorFragment();
         if (tipSelectorFragment != null) {
-            tipSelectorFragment.hideInput();
+            tipSelectorFragment.selectNoTip();
         }
     }
 
@@ -1233,14 +1237,10 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         super.onResumeFragments();
 
         if (CrashReporting.isEnabled()) {
-            final y transaction =
-                    new z0.n.d.a(getSupportFragmentManager());
-            transaction.j(0,
-                    new CrashlyticsUserInfoSetupFragment(),
-                    CrashlyticsUserInfoSetupFragment.class.getName(),
-                    1
-            );
-            transaction.e();
+            final FragmentTransaction transaction =
+                    getSupportFragmentManager().beginTransaction();
+            transaction.add(new CrashlyticsUserInfoSetupFragment(), CrashlyticsUserInfoSetupFragment.class.getName());
+            transaction.commit();
         }
 
         ApiResponseHandler responseHandler = new ApiResponseHandler();
@@ -1267,15 +1267,15 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                         request,
                         AppConstantsRefreshCallback.class.getName());
         // The app constants request starts only if one is not already running.
-        LevelUpWorkerFragment.startRequestIfNeeded(getSupportFragmentManager(), request, callback);
+        LevelUpWorkerFragment.add(getSupportFragmentManager(), request, callback);
 
-        disposables.d(mConfigRepository.observeState()
-                .Q(1L)
-                .C(schedulers.mainThread())
-                .L(this::onConfigResult,
-                        d1.a.a0.b.a.e_4,
-                        d1.a.a0.b.a.c,
-                        d1.a.a0.b.a.d));
+        disposables.add(mConfigRepository.observeState()
+                .take(1L)
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onConfigResult,
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
     }
 
     @Override
@@ -1289,11 +1289,11 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
     public void onUserInteraction() {
         super.onUserInteraction();
 
-        final w fragmentAdapter = (w) mViewPager.getAdapter();
+        final FragmentStatePagerAdapter fragmentAdapter = (FragmentStatePagerAdapter) mViewPager.getAdapter();
         if (fragmentAdapter != null) {
-            for (int i = 0; i < fragmentAdapter.c(); i++) {
-                ((UserInteractionListener) fragmentAdapter.l(i))
-                        .onUserInteraction();
+            for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+                ((UserInteractionAware) fragmentAdapter.getItem(i))
+                        .notifyUserInteraction();
             }
         }
     }
@@ -1303,7 +1303,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         super.onUserLeaveHint();
         final AbstractTipSelectorFragment tipSelectorFragment = getTipSelectorFragment();
         if (tipSelectorFragment != null) {
-            tipSelectorFragment.hideInput();
+            tipSelectorFragment.selectNoTip();
         }
     }
 }

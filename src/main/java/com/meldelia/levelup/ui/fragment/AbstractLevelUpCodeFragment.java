@@ -81,6 +81,11 @@ public abstract class AbstractLevelUpCodeFragment extends Fragment
         refreshCode();
     }
 
+    /** Covers the code (hides it) or uncovers it. */
+    public void setOverlayShown(final boolean overlayShown) {
+        setCodeEnabled(!overlayShown);
+    }
+
     @Override
     public void notifyUserInteraction() {
         if (null != getView()) {

@@ -128,6 +128,14 @@ public final class x {
         host.navigateTo(screen);
     }
 
+    public static String R2(final Class<?> owner, final String suffix) {
+        return FragmentKeyUtils.preferenceKey(owner, suffix);
+    }
+
+    public static void X2(final Context context, final String key, final boolean value) {
+        FragmentKeyUtils.putBooleanPreference(context, key, value);
+    }
+
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {
         return FragmentKeyUtils.getBooleanPreference(context, key, defaultValue);
     }

@@ -27,6 +27,16 @@ public final class ComponentHolder {
         return app.sdk.base.storage.inject.locator.ServiceLocator.getInstance().getPaymentTokenStore();
     }
 
+    /** Where the app's configuration for the session is read from: the session's access token. */
+    public app.sdk.base.storage.AccessTokenStore configDataSource() {
+        return app.sdk.base.storage.inject.locator.ServiceLocator.getInstance().getAccessTokenStore();
+    }
+
+    /** Where the user's payment preference is kept. */
+    public com.client.core.data.PaymentPreferenceQueries paymentPreferenceStorage() {
+        return com.client.core.data.local.provider.DatabaseProvider.get().paymentPreferenceQueries();
+    }
+
     /** The store of the user's rewards that the reward screens read. */
     public com.client.core.data.RewardQueries rewardCache() {
         return com.client.core.data.local.provider.DatabaseProvider.get().rewardQueries();

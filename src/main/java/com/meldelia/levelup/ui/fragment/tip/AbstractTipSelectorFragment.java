@@ -18,6 +18,15 @@ public abstract class AbstractTipSelectorFragment extends Fragment {
     }
 
     /**
+     * Handles Back for its screen.
+     *
+     * @return true when the selector used it: while a custom tip is being entered.
+     */
+    public boolean handleBackPressed() {
+        return isCustomTipEnabled();
+    }
+
+    /**
      * Select no tip. Does nothing by default.
      */
     public void selectNoTip() { }

@@ -5,5 +5,7 @@ package levelup.android.sdk.core.model.user.verification;
  */
 public enum PhoneVerificationReason {
     /** Before ordering a gift card. */
-    GIFT_CARD_ORDER
+    GIFT_CARD_ORDER,
+    /** Before paying with the code. */
+    PAYMENT
 }
