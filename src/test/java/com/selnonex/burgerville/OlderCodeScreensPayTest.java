@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selnonex.burgerville.activity.WLLevelUpCodeActivityB;
 
 import com.meldelia.levelup.core.model.Error;
 import com.meldelia.levelup.ui.activity.LevelUpCodeActivity;
@@ -45,27 +50,39 @@ public class OlderCodeScreensPayTest extends ApiTest {
 
     /** Opens the screen for a user with a card: its code, then with the seek bar's 18 percent. */
     private void showsTheCodeWithTheTipChosen(final Class<? extends Activity> type, final String email,
-            final String noTip) {
+            final String noTip, final Class<?> tipSelector) {
         final Activity screen = openWithCard(email, type);
         String code = CodeScreensTest.codeOf(screen, R.id.levelup_code, null);
         final String token = api.paymentTokenOf(email);
         assertNotNull(token);
         assertEquals(token + noTip, code);
         // The seek bar's third step is 18 percent: a percentage tip ("0") of "0I" in base 36.
-        ((SeekBar) screen.findViewById(android.R.id.progress)).setProgress(2);
+        ((SeekBar) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(
+                tipSelector.getName()).requireView().findViewById(android.R.id.progress)).setProgress(2);
         assertEquals(token + "000I", CodeScreensTest.codeOf(screen, R.id.levelup_code, code));
     }
 
     @Test
     public void levelUpCodeActivityShowsTheCodeWithTheTipChosen() {
         // No tip: color 0, the seek bar's percentage tip ("0") of 0 ("00").
-        showsTheCodeWithTheTipChosen(LevelUpCodeActivity.class, "older@example.com", "0000");
+        showsTheCodeWithTheTipChosen(LevelUpCodeActivity.class, "older@example.com", "0000",
+                LevelUpCodeActivity.TipSelectorFragmentImpl.class);
     }
 
     @Test
     public void levelUpCodeActivityBShowsTheCodeWithTheTipChosen() {
         // No tip yet: color 0, a tip in cents ("1") of 0 ("000").
-        showsTheCodeWithTheTipChosen(LevelUpCodeActivityB.class, "olderb@example.com", "01000");
+        showsTheCodeWithTheTipChosen(LevelUpCodeActivityB.class, "olderb@example.com", "01000",
+                LevelUpCodeActivityB.TipSelectorFragmentImpl.class);
+    }
+
+    @Test
+    public void theAppsCodeScreenShowsTheCode() {
+        final Activity screen = openWithCard("wl@example.com", WLLevelUpCodeActivityB.class);
+        final String code = CodeScreensTest.codeOf(screen, R.id.levelup_code, null);
+        assertEquals(api.paymentTokenOf("wl@example.com") + "01000", code);
+        assertEquals("Scan to earn rewards and pay",
+                ((TextView) screen.findViewById(R.id.scan_code_text)).getText().toString());
     }
 
     @Test
@@ -73,7 +90,7 @@ public class OlderCodeScreensPayTest extends ApiTest {
         RegistrationTest.signUp("older-nocard@example.com", "secret-123");
         AppLauncher.open(RegistrationTest.waitForStarted());
         for (final Class<? extends Activity> type : java.util.Arrays.asList(
-                LevelUpCodeActivity.class, LevelUpCodeActivityB.class)) {
+                LevelUpCodeActivity.class, LevelUpCodeActivityB.class, WLLevelUpCodeActivityB.class)) {
             assertNotEligible(AppLauncher.open(new Intent(RuntimeEnvironment.getApplication(), type)));
         }
     }

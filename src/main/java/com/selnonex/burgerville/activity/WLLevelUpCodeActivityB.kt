@@ -50,31 +50,29 @@ import com.meldelia.levelup.ui.callback.UserRefreshCallback
 import com.meldelia.levelup.ui.fragment.AbstractIdleTimeoutFragment
 import com.meldelia.levelup.ui.fragment.CrashlyticsUserInfoSetupFragment
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
-import com.meldelia.levelup.ui.fragment.OnUserInteractionFragment
 import com.meldelia.levelup.ui.fragment.SystemPermissionFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 import com.meldelia.levelup.ui.fragment.tip.AbstractTipSelectorFragment
 
 import vendor.app.code.support.ConfigConsumer
 import vendor.app.code.support.PaymentMethodListener
-import vendor.sdk.shared.core.net.ApiKeyProvider
+import com.app.sdk.core.api.ApiHeaders
 import com.client.core.net.api.ApiRequest
 import com.meldelia.levelup.core.net.ApiResponseHandler
-import vendor.sdk.shared.core.net.EndpointRequest
 import com.meldelia.levelup.core.net.HttpMethod
-import vendor.sdk.shared.core.net.Response
+import com.loyalty.app.core.net.ApiResponse
 import lib.client.sdk.core.net.ResponseStatus
-import vendor.sdk.shared.crash.CrashReporting
-import vendor.sdk.shared.data.repository.ConfigRepository
-import vendor.sdk.shared.data.repository.GeoLocationRepository
-import vendor.sdk.shared.data.repository.TokenRepository
-import vendor.sdk.shared.di.graph.component.ComponentHolder
-import vendor.sdk.shared.presentation.code.LevelUpCodeViewModel
-import vendor.sdk.shared.rx.SchedulerProvider
-import vendor.sdk.shared.rx.SchedulerProviderImpl
+import com.app.main.crash.CrashReporting
+import com.app.main.data.repository.ConfigRepository
+import app.client.sdk.data.repository.LocationRepository
+import com.app.main.data.repository.PaymentSourceRepository
+import app.sdk.android.di.component.access.ComponentHolder
+import com.app.main.viewmodel.code.CodeViewModel
+import app.client.sdk.util.SchedulerProvider
+import com.app.main.ui.code.UserInteractionAware
 import vendor.sdk.shared.ui.fragment.AppLockListener
 import app.client.sdk.ui.view.MissingViewException
-import vendor.sdk.shared.ui.loader.TokenLoader
+import app.core.sdk.ui.loader.PaymentTokenLoader
 import com.meldelia.levelup.ui.util.LoaderIdProvider
 import app.client.sdk.ui.util.RequestCode
 import client.util.common.base.helpers.FragmentKeyUtils
@@ -86,6 +84,7 @@ import java.util.concurrent.TimeUnit.MINUTES
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import io.reactivex.disposables.CompositeDisposable
@@ -113,7 +112,7 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
   private var appLocked = true
 
   private lateinit var configRepository: ConfigRepository
-  private lateinit var tokenRepository: TokenRepository
+  private lateinit var tokenRepository: PaymentSourceRepository
 
   private var paymentToken: PaymentToken? = null
 
@@ -132,8 +131,8 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
   private val pageChangeListener: ViewPager.OnPageChangeListener = PageChangeListener()
 
   private val disposables = CompositeDisposable()
-  private val viewModel: LevelUpCodeViewModel = KoinJavaComponent.get(LevelUpCodeViewModel::class.java)
-  private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl()
+  private val viewModel: CodeViewModel = KoinJavaComponent.get(CodeViewModel::class.java)
+  private val schedulerProvider: SchedulerProvider = SchedulerProvider()
 
   // endregion Class Variables
 
@@ -199,9 +198,9 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
       val c1 = ApiResponseHandler()
       // The preference is true only on the pay page.
       val preference = PaymentPreference(isPayPage, null, null, null)
-      EndpointRequest(applicationContext, HttpMethod.PUT, "v15", "apps/payment_preference", null,
+      ApiRequest(applicationContext, HttpMethod.PUT, "v15", "apps/payment_preference", null,
           PaymentPreferenceJsonFactory().toRequestSerializer(preference), c1).let {
-        LevelUpWorkerFragment.E(supportFragmentManager, it,
+        LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
             FullScreenTutorialDialogFragment.PaymentPreferenceRefreshCallback(it))
       }
       // The hint text and the tip selector's visibility follow the page that was just selected.
@@ -211,12 +210,12 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
     override fun onPageScrollStateChanged(state: Int) {}
   }
 
-  override fun E(flag: Boolean, otherFlag: Boolean) {
+  override fun onAccessTokenError(flag: Boolean, otherFlag: Boolean) {
     // The flags passed in are ignored; the parent is always called with false, false.
-    return super.E(false, false)
+    return super.onAccessTokenError(false, false)
   }
 
-  override fun J(isLocked: Boolean) {
+  override fun setCodeOverlayShown(isLocked: Boolean) {
     appLocked = isLocked
     val pager = viewPager
     val adapter = pager.adapter as FragmentPagerAdapter?
@@ -245,7 +244,7 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
 fun subscribeToPaymentToken() {
   // distinctUntilChanged drops repeated eligibility values, so the requests below run again only
   // when eligibility changes.
-  disposables.add(tokenRepository.paymentTokenStream()
+  disposables.add(tokenRepository.observePaymentEligibility()
           .distinctUntilChanged()
           .observeOn(schedulerProvider.mainThread())
           .subscribe { isPaymentEligibleUser ->
@@ -254,25 +253,25 @@ fun subscribeToPaymentToken() {
               if (isPaymentEligibleUser) {
                 // Only when t() returns 3 is the user refreshed before the other requests are
                 // sent.
-                if (3 == t()) {
+                if (3 == getUserState()) {
                   val c0 = ApiResponseHandler()
-                  EndpointRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
+                  ApiRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
                           "users", null, null, c0)
                           .let {
-                            LevelUpWorkerFragment.E(supportFragmentManager, it,
+                            LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
                                     UserRefreshCallback(
                                             it,
                                             UserRefreshCallback::class.java.name))
                           }
                 }
-                EndpointRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
+                ApiRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
                         "permissions_requests", null, null, ApiResponseHandler())
-                        .let { LevelUpWorkerFragment.E(supportFragmentManager, it,
+                        .let { LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
                                 PermissionsRequestLaunchCallback()) }
 
-                EndpointRequest(applicationContext, HttpMethod.GET, "v15",
+                ApiRequest(applicationContext, HttpMethod.GET, "v15",
                         "payment_method", null, null, ApiResponseHandler()).let {
-                  LevelUpWorkerFragment.E(supportFragmentManager, it,
+                  LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
                           PaymentMethodRefreshCallback(it, false,
                                   PaymentMethodListener(this@WLLevelUpCodeActivityB)))
                 }
@@ -287,7 +286,7 @@ fun subscribeToPaymentToken() {
             if (!tokenRequested) {
               tokenRequested = true
               val c1 = ApiResponseHandler()
-              EndpointRequest(
+              ApiRequest(
                       applicationContext,
                       HttpMethod.GET,
                       "v15",
@@ -296,7 +295,7 @@ fun subscribeToPaymentToken() {
                       null,
                       c1
               ).let {
-                LevelUpWorkerFragment.E(supportFragmentManager,
+                LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager,
                         it,
                         FullScreenTutorialDialogFragment.PaymentTokenRefreshCallback(
                                 it,
@@ -317,7 +316,7 @@ fun subscribeToPaymentToken() {
     // Open NotPaymentEligibleActivity: send back result to this activity after finish.
     val intent = FragmentKeyUtils.createIntent(this,
             getString(R.string.levelup_activity_not_payment_eligible))
-    intent.putExtra(NotPaymentEligibleActivity.p, error)
+    intent.putExtra(NotPaymentEligibleActivity.errorExtraKey, error)
     startActivityForResult(intent, RequestCode.NOT_PAYMENT_ELIGIBLE.code)
   }
   fun updateScanCodeHint() {
@@ -417,7 +416,7 @@ fun subscribeToPaymentToken() {
   override fun onBackPressed() {
     val fragment = getTipSelectorFragment()
     // When the tip selector handles back itself, the activity does not go back.
-    if (fragment != null && fragment.C()) {
+    if (fragment != null && fragment.handleBackPressed()) {
       return
     }
     super.onBackPressed()
@@ -458,10 +457,10 @@ fun subscribeToPaymentToken() {
     // padding on each side.
     viewPager.setPadding(pageMargin * 2, 0, pageMargin * 2, 0)
 
-    configRepository = ConfigRepository(ComponentHolder.get().configSource(),
+    configRepository = ConfigRepository(ComponentHolder.get().configDataSource(),
             schedulerProvider)
 
-    tokenRepository = TokenRepository(ComponentHolder.get().paymentTokenSource(),
+    tokenRepository = PaymentSourceRepository(ComponentHolder.get().paymentSourceApi(),
             schedulerProvider)
 
     // The permission fragment is added only on first creation. After recreation it is restored by
@@ -470,8 +469,8 @@ fun subscribeToPaymentToken() {
 
       val fragment = SystemPermissionFragment()
       val arguments = Bundle()
-      fragment.D(arguments,
-              GeoLocationRepository.REQUIRED_PERMISSIONS.toTypedArray(),
+      fragment.putPermissionArguments(arguments,
+              LocationRepository.REQUIRED_PERMISSIONS.toTypedArray(),
               getText(R.string.levelup_system_permission_rationale_geo_location))
 
       supportFragmentManager.beginTransaction()
@@ -505,7 +504,7 @@ fun subscribeToPaymentToken() {
     super.onResume()
     tokenRequested = false
     val tipSelector = getTipSelectorFragment()
-    tipSelector?.D()
+    tipSelector?.selectNoTip()
   }
 
   override fun onResumeFragments() {
@@ -517,19 +516,19 @@ fun subscribeToPaymentToken() {
     }
 
     val c1 = ApiResponseHandler()
-    val apiKey = ApiKeyProvider.getApiKey(this)
+    val apiKey = ApiHeaders.getApiKey(this)
     // The app id is parsed to an Int for the %d in the path; a value that is not a number throws
     // here.
     val appId = FragmentKeyUtils.getAppId(this).toInt()
     val queryParams = HashMap<String, String>()
     queryParams["api_key"] = apiKey
-    EndpointRequest(applicationContext, HttpMethod.GET, "v15",
+    ApiRequest(applicationContext, HttpMethod.GET, "v15",
             FragmentKeyUtils.format("%s/%d", "white_label_apps", appId), queryParams, null, c1).let {
-      LevelUpWorkerFragment.D(supportFragmentManager, it, AppConstantsRefreshCallback(it, AppConstantsRefreshCallback::class.java.name))
+      LevelUpWorkerFragment.add(supportFragmentManager, it, AppConstantsRefreshCallback(it, AppConstantsRefreshCallback::class.java.name))
     }
 
     // take(1) applies only the first config value emitted after each resume.
-    disposables.add(configRepository.configStream()
+    disposables.add(configRepository.observeState()
             .take(1)
             .observeOn(schedulerProvider.mainThread())
             .subscribe(ConfigConsumer(this)))
@@ -548,15 +547,15 @@ fun subscribeToPaymentToken() {
     if (adapter != null) {
       val count = adapter.count
       for (i  in 0..count - 1) {
-        val fragment = adapter.getItem(i) as OnUserInteractionFragment
-        fragment.n()
+        val fragment = adapter.getItem(i) as UserInteractionAware
+        fragment.notifyUserInteraction()
       }
     }
   }
 
   override fun onUserLeaveHint() {
     super.onUserLeaveHint()
-    getTipSelectorFragment()?.D()
+    getTipSelectorFragment()?.selectNoTip()
 
   }
 
@@ -623,7 +622,7 @@ fun subscribeToPaymentToken() {
       }
 
 
-      override fun d(activity: FragmentActivity, errorResponse: Response, flag: Boolean) {
+      override fun handleErrorResponse(activity: FragmentActivity, errorResponse: ApiResponse, flag: Boolean) {
         // A not-found response that carries errors sends the user to the not-payment-eligible
         // screen with the first error, instead of the parent's error handling.
         if (ResponseStatus.ERROR_NOT_FOUND == errorResponse.status && errorResponse.hasErrors()) {
@@ -632,10 +631,10 @@ fun subscribeToPaymentToken() {
           return
         }
 
-        super.d(activity, errorResponse, flag)
+        super.handleErrorResponse(activity, errorResponse, flag)
       }
 
-      override fun j(activity: FragmentActivity, errorResponse: Response, flag: Boolean): Boolean {
+      override fun shouldShowErrorDialog(activity: FragmentActivity, errorResponse: ApiResponse, flag: Boolean): Boolean {
         // The result is the inverse of isOptional: true when the token request is not optional.
         return !isOptional
       }
@@ -644,9 +643,9 @@ fun subscribeToPaymentToken() {
        * three fields, and the constructor below reads isOptional last.
        */
       override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(e, flags)
-        dest.writeString(f)
-        dest.writeInt((if (this.g) 1 else 0))
+        dest.writeParcelable(request, flags)
+        dest.writeString(refreshFragmentTag)
+        dest.writeInt((if (this.retryable) 1 else 0))
         dest.writeInt((if (this.isOptional) 1 else 0))
       }
       constructor(source: Parcel) : super(source) {
@@ -655,12 +654,12 @@ fun subscribeToPaymentToken() {
       companion object {
 
         @JvmField
-        val CREATOR : Parcelable.Creator<PaymentTokenRefreshCallback>  = AbstractParcelableLevelUpWorkerCallback.b(PaymentTokenRefreshCallback::class.java)
+        val CREATOR : Parcelable.Creator<PaymentTokenRefreshCallback>  = AbstractParcelableLevelUpWorkerCallback.creatorFor(PaymentTokenRefreshCallback::class.java)
       }
 
     }
 
-        class PaymentPreferenceRefreshCallback : AbstractRetryingRefreshCallback {
+        class PaymentPreferenceRefreshCallback : AbstractRetryingRefreshCallback<Parcelable> {
           constructor(request: ApiRequest) : super(request, PaymentPreferenceRefreshCallback::class.java.name) {}
 
           constructor(source: Parcel) : super(source) {}
@@ -669,26 +668,26 @@ fun subscribeToPaymentToken() {
            * After a failed preference save the pager is rebuilt, which also moves it back to the
            * page the token selects.
            */
-          override fun d(activity: FragmentActivity, errorResponse: Response, flag: Boolean) {
-            super.d(activity, errorResponse, flag)
+          override fun handleErrorResponse(activity: FragmentActivity, errorResponse: ApiResponse, flag: Boolean) {
+            super.handleErrorResponse(activity, errorResponse, flag)
 
             (activity as WLLevelUpCodeActivityB).setupViewPager()
           }
 
-          override fun e(activity: FragmentActivity, result: Parcelable?, flag: Boolean) {
+          override fun onSuccess(activity: FragmentActivity, result: Parcelable, flag: Boolean) {
             val paymentPreference = result as PaymentPreference
             val codeActivity = activity as WLLevelUpCodeActivityB
             val fragment = codeActivity.supportFragmentManager.findFragmentByTag(codeActivity.progressDialogTag) as DialogFragment?
             fragment?.dismiss()
           }
 
-          override fun g(context: Context, response: Response): Parcelable {
+          override fun parseResponse(context: Context, response: ApiResponse): Parcelable {
             // A response without data fails the request instead of saving a preference.
-            val data = response.data ?: throw LevelUpWorkerFragment.c(response, null)
+            val data = response.body ?: throw LevelUpWorkerFragment.ResponseException(response, null)
             val factory = PaymentPreferenceJsonFactory()
             val paymentPreference = factory.from(data) as PaymentPreference
             // The server's preference is stored locally before it is returned to e().
-            FragmentKeyUtils.savePaymentPreference(ComponentHolder.get().preferenceStorage(),
+            e.i.c.a.b0.x.i3(ComponentHolder.get().paymentPreferenceStorage(),
                     paymentPreference)
             return paymentPreference
           }
@@ -696,14 +695,14 @@ fun subscribeToPaymentToken() {
           /**
            * Always false for a failed preference save.
            */
-          override fun j(activity: FragmentActivity, errorResponse: Response, flag: Boolean): Boolean {
+          override fun shouldShowErrorDialog(activity: FragmentActivity, errorResponse: ApiResponse, flag: Boolean): Boolean {
             return false
           }
 
           companion object {
 
             @JvmField
-            val CREATOR : Parcelable.Creator<PaymentPreferenceRefreshCallback>  = AbstractParcelableLevelUpWorkerCallback.b(
+            val CREATOR : Parcelable.Creator<PaymentPreferenceRefreshCallback>  = AbstractParcelableLevelUpWorkerCallback.creatorFor(
                     PaymentPreferenceRefreshCallback::class.java)
           }
         }
@@ -711,15 +710,15 @@ fun subscribeToPaymentToken() {
   }
 
   class WLCustomTipSelectorFragmentImpl() : WLCustomTipSelectorFragment() {
-    override fun F(customTipValue: Int) {
-      super.F(customTipValue)
+    override fun setTip(customTipValue: Int) {
+      super.setTip(customTipValue)
       val activity = requireActivity() as WLLevelUpCodeActivityB
       // The tip is applied only to page 0 of the two-page adapter. With a single-page adapter
       // nothing happens.
       if (activity.viewPager.adapter is TwoQRCodeAdapter) {
         val adapter = activity.viewPager.adapter as TwoQRCodeAdapter
         val fragment = adapter.getItem(0) as WLLevelUpCodeFragmentImpl
-        var tip = if (isPercentTipping) PercentageTip(customTipValue) else USCentTip(customTipValue)
+        var tip = if (percentTippingEnabled) PercentageTip(customTipValue) else USCentTip(customTipValue)
         // The code is re-encoded only when the fragment is attached and the tip actually changed.
         if (fragment.activity != null && tip != fragment.tip) {
           fragment.tip = tip
@@ -729,7 +728,7 @@ fun subscribeToPaymentToken() {
 
     }
 
-    override fun G() {
+    override fun onViewDestroyed() {
     }
 
     override fun onDestroyView() {
@@ -738,7 +737,7 @@ fun subscribeToPaymentToken() {
     }
   }
 
-    class WLLevelUpCodeFragmentImpl : WLAbstractQrCodeFragment(), AppLockListener {
+    class WLLevelUpCodeFragmentImpl : WLAbstractQrCodeFragment(), AppLockListener, UserInteractionAware {
 
 
       var tip: Tip<*>? = null
@@ -746,7 +745,7 @@ fun subscribeToPaymentToken() {
        * The [com.meldelia.levelup.core.model.PaymentToken] we should use for loading barcodes.
        */
       private var paymentToken: PaymentToken? = null
-      private val loaderId = LoaderIdProvider.get()
+      private val loaderId = LoaderIdProvider.nextId()
       /**
        * Maximum value of the system screen brightness setting.
        */
@@ -796,13 +795,13 @@ fun subscribeToPaymentToken() {
           // Something changed that means we should bail on rendering the barcodes.
         } else {
           val encoded = encodeCode(currentPaymentToken, codeColor, currentTip)
-          mCodeView.a(encoded, mCodeLoader)
+          mCodeView.setCode(encoded, mCodeLoader)
 
           // Codes for the other tip amounts are loaded ahead of time, so switching tips can show
           // them without waiting.
           for (amount in FragmentKeyUtils.getTipValues(requireContext(), currentTip)) {
             if (currentTip.value != amount) {
-              mCodeLoader.load(encodeCode(currentPaymentToken, codeColor,
+              mCodeLoader.preload(encodeCode(currentPaymentToken, codeColor,
                   currentTip.withValue(amount)))
             }
           }
@@ -824,7 +823,7 @@ fun subscribeToPaymentToken() {
 
             // The screen is kept on until 10 minutes pass without interaction; n() resets that
             // timer.
-            keepScreenOnFragmentNew.E(Bundle(),
+            keepScreenOnFragmentNew.putTimeoutArguments(Bundle(),
                     MINUTES.toMillis(10))
             childFragmentManager.beginTransaction()
                     .add(keepScreenOnFragmentNew,
@@ -878,7 +877,7 @@ fun subscribeToPaymentToken() {
           refreshCode()
         }
       }
-      override fun n() {
+      override fun notifyUserInteraction() {
         // Interaction resets the idle timer only while this page is resumed.
         if (!isResumed) {
           // We don't care about interaction unless we're on screen.
@@ -889,7 +888,7 @@ fun subscribeToPaymentToken() {
                 findFragmentByTag(KeepScreenOnFragment::class.java.name)
                 as KeepScreenOnFragment?
 
-        keepScreenOnFragment?.D()
+        keepScreenOnFragment?.resetIdleTimer()
       }
       override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -967,7 +966,7 @@ fun subscribeToPaymentToken() {
           override fun onCreateLoader(id: Int, args: Bundle?): Loader<PaymentToken> {
             val applicationContext = requireContext().applicationContext
 
-            return TokenLoader(applicationContext)
+            return PaymentTokenLoader(applicationContext)
           }
 
           override fun onLoaderReset(loader: Loader<PaymentToken>) {
@@ -980,7 +979,7 @@ fun subscribeToPaymentToken() {
 
       class KeepScreenOnFragment : AbstractIdleTimeoutFragment() {
         // When the idle timeout runs out, the screen may turn off again.
-        override fun C() {
+        override fun onIdleTimeout() {
           requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         override fun onResume() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selnonex.burgerville.R;
+import app.client.base.core.code.loader.CodeLoader;
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
@@ -18,6 +19,8 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  */
 public abstract class WLAbstractQrCodeFragment extends AbstractContentFragment {
     public CodeProvider codeProvider;
+    /** Makes the images of the codes shown. */
+    public CodeLoader mCodeLoader;
     public LevelUpCodeView mCodeView;
     /**
      * Inverts the flag: content is shown only when the code view reports it is not loading.
@@ -45,6 +48,12 @@ public abstract class WLAbstractQrCodeFragment extends AbstractContentFragment {
         // The presenter keeps the provider chosen here, so changing codeProvider later does not
         // reach it.
         this.presenter = new CodePresenter(codeProvider, new CodeHolder());
+        this.mCodeLoader = presenter.getCodeLoader();
+    }
+
+    /** Shows the code view, or hides it while no code can be shown. */
+    public void setCodeVisible(final boolean visible) {
+        mCodeView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -34,7 +34,7 @@ open class WLCustomTipSelectorFragment : AbstractGenericTipSelectorFragment() {
     private lateinit var customTipButton: RadioButton
     private lateinit var customTipEditText: EditText
     private var tipValues: IntArray = intArrayOf()
-    private var percentTippingEnabled: Boolean = false
+    protected var percentTippingEnabled: Boolean = false
 
     override fun selectNoTip() {
         zeroTipButton.isChecked = true

@@ -726,6 +726,24 @@ public final class FragmentKeyUtils {
                 app.client.base.ui.R.integer.levelup_qr_code_embedded_color_default);
     }
 
+    /**
+     * The amounts offered as tips of the kind of the given tip: percentages
+     * ({@code levelup_tip_percentages}) or cents ({@code levelup_tip_dollars}).
+     */
+    public static int[] getTipValues(final Context context,
+            final com.meldelia.levelup.core.model.tip.Tip<?> tip) {
+        return tip instanceof com.meldelia.levelup.core.model.tip.PercentageTip
+                ? getValuesForPercentageTip(context)
+                : context.getResources().getIntArray(app.client.base.ui.R.array.levelup_tip_dollars);
+    }
+
+    /** Makes sure the caller runs on the main thread, where views may be touched. */
+    public static void verify() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread"); //$NON-NLS-1$
+        }
+    }
+
     /** The percentages offered as tips ({@code levelup_tip_percentages}). */
     public static int[] getValuesForPercentageTip(final Context context) {
         return context.getResources().getIntArray(app.client.base.ui.R.array.levelup_tip_percentages);
