@@ -96,10 +96,11 @@ object GlueEighthModuleDeclaration : (Module) -> Unit {
     }
 }
 
-/** The log-out screen's state. */
+/** The log-out screen's state and the older code screens' model. */
 object GlueNinthModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.viewModel { sdk.shared.app.ui.screen.logout.state.LogOutViewModel() }
+        module.factory { com.app.main.viewmodel.code.CodeViewModel(androidContext(), get()) }
     }
 }
 

@@ -246,6 +246,18 @@ public final class FragmentKeyUtils {
         });
     }
 
+    /** The key of a preference of the given class: its name with the suffix. */
+    public static String preferenceKey(final Class<?> owner, final String suffix) {
+        return owner.getName() + suffix;
+    }
+
+    /** Stores a boolean in the app's stored preferences. */
+    public static void putBooleanPreference(final Context context, final String key,
+            final boolean value) {
+        context.getSharedPreferences(APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean(key, value).apply();
+    }
+
     /**
      * Reads a boolean from the app's stored preferences.
      */
@@ -712,6 +724,24 @@ public final class FragmentKeyUtils {
     public static int getCodeColor(final Context context) {
         return context.getResources().getInteger(
                 app.client.base.ui.R.integer.levelup_qr_code_embedded_color_default);
+    }
+
+    /**
+     * The amounts offered as tips of the kind of the given tip: percentages
+     * ({@code levelup_tip_percentages}) or cents ({@code levelup_tip_dollars}).
+     */
+    public static int[] getTipValues(final Context context,
+            final com.meldelia.levelup.core.model.tip.Tip<?> tip) {
+        return tip instanceof com.meldelia.levelup.core.model.tip.PercentageTip
+                ? getValuesForPercentageTip(context)
+                : context.getResources().getIntArray(app.client.base.ui.R.array.levelup_tip_dollars);
+    }
+
+    /** Makes sure the caller runs on the main thread, where views may be touched. */
+    public static void verify() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread"); //$NON-NLS-1$
+        }
     }
 
     /** The percentages offered as tips ({@code levelup_tip_percentages}). */
