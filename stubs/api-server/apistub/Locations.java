@@ -113,7 +113,10 @@ final class Locations {
         final JsonArray answer = new JsonArray();
         for (final Location location : sorted.subList(from, Math.min(from + PAGE_SIZE, sorted.size()))) {
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("location", GSON.toJsonTree(location));
+            // Asked for the locations of a fulfillment type, each comes with its order-ahead menus.
+            wrapped.add("location", query.containsKey("fulfillment_types")
+                    ? orderAheadJson(location, url.substring(0, url.indexOf("v15/")))
+                    : GSON.toJsonTree(location));
             answer.add(wrapped);
         }
         final Map<String, String> next = new TreeMap<>(query);
@@ -141,18 +144,23 @@ final class Locations {
         }
         final JsonArray answer = new JsonArray();
         for (final Location location : locations) {
-            final JsonObject json = GSON.toJsonTree(location).getAsJsonObject();
-            json.addProperty("pickup_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
-            if (delivers(location)) {
-                json.addProperty("delivery_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
-            }
-            json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
-            json.add("open_hours", OrderAhead.openHours());
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("location", json);
+            wrapped.add("location", orderAheadJson(location, baseUrl));
             answer.add(wrapped);
         }
         return answer;
+    }
+
+    /** The location as order ahead shows it: with its menu URLs, open hours and ready time. */
+    JsonObject orderAheadJson(final Location location, final String baseUrl) {
+        final JsonObject json = GSON.toJsonTree(location).getAsJsonObject();
+        json.addProperty("pickup_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+        if (delivers(location)) {
+            json.addProperty("delivery_menu_url", baseUrl + "v15/order_ahead/locations/" + location.id + "/menu");
+        }
+        json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
+        json.add("open_hours", OrderAhead.openHours());
+        return json;
     }
 
     /** The location with this id, or null. */

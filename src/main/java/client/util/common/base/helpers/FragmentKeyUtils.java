@@ -827,4 +827,42 @@ public final class FragmentKeyUtils {
             final com.meldelia.levelup.core.model.MonetaryValue value) {
         return context.getString(formatRes, value.getFormattedAmountWithCurrencySymbol(context));
     }
+
+    /**
+     * The display's density (2.0 for xhdpi, 3.0 for xxhdpi, ...), or the fallback when the display
+     * does not tell it: the density of images asked from the API.
+     */
+    public static float getDisplayDensity(final Context context, final float fallback) {
+        final float density = context.getResources().getDisplayMetrics().density;
+        return density > 0f ? density : fallback;
+    }
+
+    /** Puts the items in the cart, each as a line of its own. */
+    public static void insertCartItems(final levelup.mobile.sdk.store.CartStore cartStore,
+            final List<com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem> items) {
+        for (final com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem item : items) {
+            cartStore.insert(item.getAmount().getAmount(), item.getDescription(),
+                    item.getMenuItemId(), item.getName(), item.getOptionIdsToQuantities(),
+                    item.getQuantity(), item.getRecipientName(), item.getSpecialInstructions(),
+                    item.getUpsellId());
+        }
+    }
+
+    /** Replaces the cart line of the item's id with the item as changed. */
+    public static void submitCartItemUpdate(final levelup.mobile.sdk.store.OrderAheadState state,
+            final com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem item) {
+        state.transaction(false, transaction -> {
+            if (item.getId() != null) {
+                state.cart().delete(item.getId());
+            }
+            insertCartItems(state.cart(), java.util.Collections.singletonList(item));
+            state.orderSettings().setLastUpdated(new Date().getTime());
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** A message as shown to the user: HTML in it is rendered. */
+    public static CharSequence toDisplayText(final String message) {
+        return fromHtml(message);
+    }
 }

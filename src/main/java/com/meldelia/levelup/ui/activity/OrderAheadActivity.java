@@ -70,7 +70,7 @@ import kotlin.Unit;
 
 import levelup.mobile.sdk.core.ScreenUtils;
 import lib.client.sdk.core.net.AbstractRequest;
-import levelup.mobile.sdk.core.net.ApiErrorCode;
+import lib.client.sdk.core.net.ResponseStatus;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
@@ -86,25 +86,25 @@ import levelup.mobile.sdk.domain.orderahead.dependency.container.OrderAheadDepen
 import levelup.mobile.sdk.domain.orderahead.order.PlaceOrderSubscription;
 import levelup.mobile.sdk.navigation.destination.AnalyticsEvent;
 import levelup.mobile.sdk.navigation.destination.LocationMapEvent;
-import levelup.mobile.sdk.rx.SchedulerProvider;
-import levelup.mobile.sdk.rx.Schedulers;
+import com.app.sdk.scheduler.SchedulerProvider;
+import com.app.sdk.scheduler.DefaultSchedulerProvider;
 import levelup.mobile.sdk.store.CartStore;
 import levelup.mobile.sdk.store.OrderAheadState;
 import levelup.mobile.sdk.store.OrderSettings;
 import levelup.mobile.sdk.store.provider.holder.OrderAheadStores;
 import levelup.mobile.sdk.ui.R;
-import levelup.mobile.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import levelup.mobile.sdk.ui.base.MostRecentAddressComparator;
-import levelup.mobile.sdk.ui.list.row.ListRow;
+import com.app.core.ui.adapter.MenuAdapter;
 import levelup.mobile.sdk.ui.loader.CartItemsLoader;
-import levelup.mobile.sdk.ui.loader.callback.AppConstantsCallback;
+import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 import levelup.mobile.sdk.ui.loader.callback.ConfigurationChangeListener;
 import levelup.mobile.sdk.ui.menulist.adapter.row.model.CategoryRow;
 import levelup.mobile.sdk.ui.menulist.adapter.row.model.MenuItemRow;
 import levelup.mobile.sdk.ui.orderahead.navigation.OrderAheadNavigator;
-import levelup.mobile.sdk.ui.orderahead.review.OrderPlacedCallback;
-import levelup.mobile.sdk.ui.orderahead.review.ProcessOrderLaunchSource;
-import levelup.mobile.sdk.ui.orderahead.review.ReviewOrderPresenter;
+import app.client.sdk.ui.orderahead.presenter.OrderPlacedCallback;
+import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
+import app.client.sdk.ui.orderahead.presenter.ReviewOrderPresenter;
 import levelup.mobile.sdk.ui.util.ItemDisplayFactory;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.util.RequestCode;
@@ -132,7 +132,7 @@ import rx.subscriptions.CompositeSubscription;
  * leads to the review order screen.
  */
 @Deprecated
-public class OrderAheadActivity extends BaseLevelUpActivity
+public class OrderAheadActivity extends BaseActivity
         implements OrderAheadNavigator {
 
     /**
@@ -223,7 +223,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
     public Subscription locationSubscription;
 
-    public SchedulerProvider schedulers = Schedulers.DEFAULT;
+    public SchedulerProvider schedulers = DefaultSchedulerProvider.INSTANCE;
 
     public boolean forcePickLocation;
     public boolean isFirstRedirect = true;
@@ -282,7 +282,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
     public static Unit resetCartItemAndStamp(final OrderAheadState state, final long cartItemId,
                                              final TransactionWithoutReturn transaction) {
         final long now = new Date().getTime();
-        state.cart().removeItem(cartItemId);
+        state.cart().delete(cartItemId);
         state.orderSettings().setLastUpdated(now);
 
         return Unit.INSTANCE;
@@ -504,7 +504,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
             if (getResources()
                     .getBoolean(R.bool.levelup_is_order_ahead_map_location_picker_enabled)) {
                 final LocationMapEvent event = new LocationMapEvent(AnalyticsEvent.OnMenuSelected);
-                FragmentKeyUtils.getNavigator(this).navigateForResult(event, RequestCode.LOCATIONS_MAP.code);
+                FragmentKeyUtils.getNavigator(this).startForResult(event, RequestCode.LOCATIONS_MAP.code);
             } else {
                 final FragmentManager fragmentManager = getSupportFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -623,7 +623,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
                 if (getResources().getBoolean(R.bool.levelup_enable_review_order_activity)) {
                     final String activityErrorMessage = getErrorMessage();
-                    final Intent intent = FragmentKeyUtils.getActionIntent(this,
+                    final Intent intent = FragmentKeyUtils.createIntent(this,
                             getString(R.string.levelup_activity_review_order));
                     if (activityErrorMessage != null) {
                         ReviewOrderActivity.putErrorMessage(intent, activityErrorMessage);
@@ -655,7 +655,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
     public void showReviewOrder() {
         if (getResources().getBoolean(R.bool.levelup_enable_review_order_activity)) {
-            startActivityForResult(FragmentKeyUtils.getActionIntent(this,
+            startActivityForResult(FragmentKeyUtils.createIntent(this,
                     getString(R.string.levelup_activity_review_order)), REQUEST_REVIEW_ORDER);
         } else {
             showReviewOrderFragment(new OrderAheadReviewOrderFragment());
@@ -664,7 +664,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
     public final void initLoaders() {
         LoaderManager.getInstance(this).initLoader(LOADER_APP_CONSTANTS, null,
-                new AppConstantsCallback(this) {
+                new ConstantsLoaderCallbacks(this) {
                     @Override
                     public void onConstantsLoaded(final AppConstants constants) {
                         // Cart items are reloaded each time constants arrive, while the cart
@@ -820,11 +820,11 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
     @Override
     public void startProcessOrder(final String phoneNumber) {
-        final Intent intent = FragmentKeyUtils.getActionIntent(this, getString(R.string.levelup_activity_process_order));
+        final Intent intent = FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_process_order));
 
-        intent.putExtra(ProcessOrderActivity.launchSourceKey,
-                ProcessOrderLaunchSource.ORDER_AHEAD);
-        intent.putExtra(ProcessOrderActivity.phoneNumberKey, phoneNumber);
+        intent.putExtra(ProcessOrderActivity.EXTRA_LAUNCH_SOURCE,
+                OrderAheadLaunchSource.ORDER_AHEAD);
+        intent.putExtra(ProcessOrderActivity.EXTRA_PHONE_NUMBER, phoneNumber);
 
         startActivityForResult(intent, RequestCode.PROCESS_ORDER.code);
     }
@@ -839,7 +839,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
     @Override
     public void startAddCardScreen() {
         final Intent addCardIntent =
-                FragmentKeyUtils.getActionIntent(this, getString(R.string.levelup_activity_add_card));
+                FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_add_card));
 
         // Handle the result in onActivityResult.
         startActivityForResult(addCardIntent, REQUEST_ADD_CARD);
@@ -886,9 +886,9 @@ public class OrderAheadActivity extends BaseLevelUpActivity
     }
 
     public void startPaymentScreen() {
-        final Intent intent = FragmentKeyUtils.getActionIntent(this, getString(R.string.levelup_activity_process_order));
+        final Intent intent = FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_process_order));
 
-        intent.putExtra(ProcessOrderActivity.launchSourceKey, ProcessOrderLaunchSource.PAY_SCREEN);
+        intent.putExtra(ProcessOrderActivity.EXTRA_LAUNCH_SOURCE, OrderAheadLaunchSource.PAY_SCREEN);
 
         startActivityForResult(intent, RequestCode.PROCESS_ORDER.code);
     }
@@ -896,8 +896,8 @@ public class OrderAheadActivity extends BaseLevelUpActivity
     public void openMenuItem(final MenuItem menuItem) {
         if (getResources().getBoolean(R.bool.levelup_enable_menu_item_activity)) {
             long menuItemId = menuItem.getId();
-            final Intent menuItemActivity = FragmentKeyUtils.getActionIntent(this, getString(R.string.levelup_activity_menu_item));
-            MenuItemActivity.putMenuItemIdExtra(menuItemActivity, menuItemId);
+            final Intent menuItemActivity = FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_menu_item));
+            MenuItemActivity.putMenuItemId(menuItemActivity, menuItemId);
             startActivity(menuItemActivity);
         } else {
             final AbstractOrderAheadMenuItemDetailFragment fragment =
@@ -920,7 +920,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
     public final void addDeliveryAddress() {
         final Intent addDeliveryAddressIntent =
-                FragmentKeyUtils.getActionIntent(this, getString(R.string.levelup_activity_add_delivery_address));
+                FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_add_delivery_address));
 
         // Handle the result in onActivityResult.
         startActivityForResult(addDeliveryAddressIntent, REQUEST_ADD_DELIVERY_ADDRESS);
@@ -1074,7 +1074,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                     (AbstractDeliveryAddressPickerFragment) getSupportFragmentManager()
                             .findFragmentByTag(AbstractDeliveryAddressPickerFragment.class.getName());
             if (null != f) {
-                f.reloadAddresses();
+                f.loadUserAddresses();
             }
         }
     }
@@ -1148,8 +1148,8 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                 repository.repository.configuration();
         subscriptions.add(
                 configurationObservable
-                        .s()
-                        .C(null)
+                        .first()
+                        .observeOn(schedulers.mainScheduler())
                         .subscribe(configuration -> {
                             // A configuration with an order completion URL means an order is in
                             // progress; go straight to payment and close this screen.
@@ -1677,15 +1677,15 @@ public class OrderAheadActivity extends BaseLevelUpActivity
         public Parcelable parseResponse(
                 final Context context,
                 final ApiResponse response) throws LevelUpWorkerFragment.ResponseException {
-            if (null == response.data) {
+            if (null == response.body) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
-            return (UserAddress) new UserAddressJsonFactory().from(response.data);
+            return (UserAddress) new UserAddressJsonFactory().from(response.body);
         }
 
         @Override
-        public void handleError(
+        public void showError(
                 final FragmentActivity fragmentActivity,
                 final ApiResponse response,
                 final boolean localData) {
@@ -1718,7 +1718,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
          * @param request the request to execute
          */
         public MostRecentDeliveryAddressRefreshCallback(
-                final AbstractRequest request) {
+                final ApiRequest request) {
             super(request, MostRecentDeliveryAddressRefreshCallback.class.getName());
         }
 
@@ -1751,7 +1751,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                 activity.onDeliveryAddressSelected(null);
             } else {
                 // Sorted so the most recent address comes first.
-                Collections.sort(delivery, new MostRecentAddressComparator(this));
+                Collections.sort(delivery, new MostRecentAddressComparator());
 
                 activity.onDeliveryAddressSelected(delivery.get(0));
             }
@@ -1782,11 +1782,11 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                 final boolean localData) {
             // A 404 means the address has no delivery location: order state is cleared and the
             // message shown inline.
-            if (response.status == ApiErrorCode.ERROR_NOT_FOUND) {
+            if (response.status == ResponseStatus.ERROR_NOT_FOUND) {
                 final OrderAheadActivity activity = (OrderAheadActivity) fragmentActivity;
 
                 OrderAheadActivity.clearOrderState(activity);
-                activity.showLandingOrMenu(FragmentKeyUtils.getResponseErrorMessage(
+                activity.showLandingOrMenu(FragmentKeyUtils.getErrorMessage(
                         fragmentActivity.getApplicationContext(), response));
             }
         }
@@ -1806,11 +1806,11 @@ public class OrderAheadActivity extends BaseLevelUpActivity
         public Parcelable parseResponse(
                 final Context context,
                 final ApiResponse response) throws LevelUpWorkerFragment.ResponseException, JSONException {
-            if (null == response.data) {
+            if (null == response.body) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
-            return (Location) new LocationJsonFactory().from(new JSONObject(response.data));
+            return (Location) new LocationJsonFactory().from(new JSONObject(response.body));
         }
 
         /**
@@ -1825,7 +1825,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                 final ApiResponse response,
                 final boolean localData) {
             return response.status
-                    != ApiErrorCode.ERROR_NOT_FOUND;
+                    != ResponseStatus.ERROR_NOT_FOUND;
         }
 
         public DeliveryLocationRefreshCallback(final Parcel source) {
@@ -1861,11 +1861,11 @@ public class OrderAheadActivity extends BaseLevelUpActivity
         public Parcelable parseResponse(
                 final Context context,
                 final ApiResponse response) throws LevelUpWorkerFragment.ResponseException, JSONException {
-            if (null == response.data) {
+            if (null == response.body) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
-            return (Location) new LocationJsonFactory().from(new JSONObject(response.data));
+            return (Location) new LocationJsonFactory().from(new JSONObject(response.body));
         }
 
         public CartLocationRefreshCallback(final Parcel source) {
@@ -1907,7 +1907,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
          * @param currentLocation device's current location (can be {@code null} if not known).
          */
         public LocationListCallback(
-                final AbstractRequest request, final android.location.Location currentLocation) {
+                final ApiRequest request, final android.location.Location currentLocation) {
             super(request, LocationListCallback.class.getName());
         }
 
@@ -1947,7 +1947,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
             super(OrderAheadActivity.this);
         }
 
-        public static Unit clearCartLocation(
+        public Unit clearCartLocation(
                 @NonNull final OrderSettings state,
                 @NonNull final TransactionWithoutReturn ignored) {
             state.setCartLocationId(null);
@@ -2170,7 +2170,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
         public final void editDeliveryAddress(UserAddress addressItem) {
             final Intent editIntent = FragmentKeyUtils
-                    .getActionIntentForResource(requireContext(),
+                    .getActivityIntent(requireContext(),
                             R.string.levelup_activity_add_delivery_address);
             EditDeliveryAddressActivity.putUserAddress(editIntent, addressItem);
             requireActivity().startActivityForResult(editIntent, REQUEST_EDIT_DELIVERY_ADDRESS);
@@ -2203,9 +2203,9 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
         @Override
         @NonNull
-        public List<? extends ListRow> getMenuItems() {
-            final List<ListRow> items = new ArrayList<>();
-            List<? extends ListRow> competitions = items;
+        public List<? extends MenuAdapter.Item> getMenuItems() {
+            final List<MenuAdapter.Item> items = new ArrayList<>();
+            List<? extends MenuAdapter.Item> competitions = items;
 
             final long categoryGroupId = getArguments().getLong(GROUP_ID_ARG);
 
@@ -2248,7 +2248,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                     }
                 }
 
-                final List<ListRow> categoryGroups = new ArrayList<>();
+                final List<MenuAdapter.Item> categoryGroups = new ArrayList<>();
 
                 for (final MenuCategoryGroup categoryGroup : groups) {
                     if (categoryGroup.isHidden()) {
@@ -2396,7 +2396,7 @@ public class OrderAheadActivity extends BaseLevelUpActivity
 
         @Override
         @NonNull
-        public List<? extends ListRow> getMenuItems() {
+        public List<? extends MenuAdapter.Item> getMenuItems() {
             final long categoryId = getArguments().getLong(CATEGORY_ID_ARG);
 
             final Menu menu = getOrderAheadActivity().menu;
@@ -2607,12 +2607,12 @@ public class OrderAheadActivity extends BaseLevelUpActivity
         public Parcelable parseResponse(
                 final Context context,
                 final ApiResponse response) throws LevelUpWorkerFragment.ResponseException {
-            if (response.data == null) {
+            if (response.body == null) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
             return new SuggestedOrderList(
-                    new SuggestedOrderJsonFactory().fromList(response.data));
+                    new SuggestedOrderJsonFactory().fromList(response.body));
         }
 
         public OrderAheadSuggestedOrderRefreshCallback(final Parcel source) {
@@ -2652,8 +2652,8 @@ public class OrderAheadActivity extends BaseLevelUpActivity
                 final long locationId = activity.pickupLocation.getId();
                 activity.menuSubscription = Observable
                         .fromCallable(() -> OrderAheadSource.upsertMenu(locationId, menu))
-                        .subscribeOn(activity.schedulers.io())
-                        .observeOn(activity.schedulers.mainThread())
+                        .subscribeOn(activity.schedulers.backgroundScheduler())
+                        .observeOn(activity.schedulers.mainScheduler())
                         .subscribe(stored ->
                             activity.onMenuReady(menu, (Void) stored));
             } else {
@@ -2667,11 +2667,11 @@ public class OrderAheadActivity extends BaseLevelUpActivity
         public Parcelable parseResponse(
                 final Context context,
                 final ApiResponse response) throws LevelUpWorkerFragment.ResponseException {
-            if (null == response.data) {
+            if (null == response.body) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }
 
-            return (Menu) new MenuJsonFactory().from(response.data);
+            return (Menu) new MenuJsonFactory().from(response.body);
         }
 
         public OrderAheadMenuRefreshCallback(final Parcel source) {

@@ -5,5 +5,7 @@ package app.client.sdk.ui.orderahead.presenter;
  */
 public enum OrderAheadLaunchSource {
     /** The pay screen's order banner. */
-    PAY_SCREEN
+    PAY_SCREEN,
+    /** The older order-ahead screen, once its order is placed. */
+    ORDER_AHEAD
 }

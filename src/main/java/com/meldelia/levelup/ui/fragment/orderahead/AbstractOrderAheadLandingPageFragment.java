@@ -36,11 +36,11 @@ public abstract class AbstractOrderAheadLandingPageFragment extends Fragment imp
     /**
      * Argument keys.
      */
-    public static final String ERROR_TEXT_KEY = FragmentKeyUtils.getFragmentKey(AbstractOrderAheadLandingPageFragment.class, "errorText");
-    public static final String FULFILLMENT_TYPE_KEY = FragmentKeyUtils.getFragmentKey(AbstractOrderAheadLandingPageFragment.class, "fulfillmentType");
-    public static final String DELIVERY_MINIMUM_KEY = FragmentKeyUtils.getFragmentKey(AbstractOrderAheadLandingPageFragment.class, "locationDeliveryMinimum");
-    public static final String LOCATION_PICKER_TEXT_KEY = FragmentKeyUtils.getFragmentKey(AbstractOrderAheadLandingPageFragment.class, "locationPickerText");
-    public static final String SUGGESTED_ORDERS_KEY = FragmentKeyUtils.getFragmentKey(AbstractOrderAheadLandingPageFragment.class, "suggestedOrders");
+    public static final String ERROR_TEXT_KEY = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadLandingPageFragment.class, "errorText");
+    public static final String FULFILLMENT_TYPE_KEY = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadLandingPageFragment.class, "fulfillmentType");
+    public static final String DELIVERY_MINIMUM_KEY = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadLandingPageFragment.class, "locationDeliveryMinimum");
+    public static final String LOCATION_PICKER_TEXT_KEY = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadLandingPageFragment.class, "locationPickerText");
+    public static final String SUGGESTED_ORDERS_KEY = FragmentKeyUtils.getArgumentKey(AbstractOrderAheadLandingPageFragment.class, "suggestedOrders");
     @Nullable
     public CharSequence mErrorText;
     public OrderConveyance.FulfillmentType mFulfillmentType;
@@ -139,7 +139,7 @@ public abstract class AbstractOrderAheadLandingPageFragment extends Fragment imp
 
         // Injection runs before the arguments are read, so injected members are available for the
         // rest of creation.
-        FragmentKeyUtils.inject(this);
+        FragmentKeyUtils.onFragmentCreated(this);
 
         final Bundle args = getArguments();
 
@@ -164,7 +164,7 @@ public abstract class AbstractOrderAheadLandingPageFragment extends Fragment imp
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        FragmentKeyUtils.saveState(this);
+        FragmentKeyUtils.onFragmentSaveInstanceState(this);
     }
 
     @SuppressWarnings("deprecation")

@@ -29,11 +29,11 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.fragment.AbstractRecyclerViewFragment
 import app.core.base.ui.R
 import app.core.base.ui.widget.listener.OnClickWrapper
-import app.core.base.ui.loader.CartItemsLoader
+import levelup.mobile.sdk.ui.loader.CartItemsLoader
 import com.meldelia.levelup.ui.util.LoaderIdProvider
 import app.core.base.ui.adapter.ViewModelAdapter
 import app.core.base.model.viewmodel.OrderAheadSimpleViewModel
-import app.core.base.model.viewmodel.OrderAheadViewModel
+import levelup.sdk.core.viewmodel.orderahead.OrderAheadViewModel
 import client.util.common.base.helpers.FragmentKeyUtils
 
 /**
@@ -217,9 +217,9 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
     /**
      * The root view binding.
      */
-    private var binding: LevelupFragmentOrderAheadMenuBinding by FragmentKeyUtils.viewScopedProperty(this)
+    private var binding: LevelupFragmentOrderAheadMenuBinding by FragmentKeyUtils.viewBinding(this)
 
-    private var deliveryMinimumBinding: LevelupOrderAheadDeliveryMinimumBinding? by FragmentKeyUtils.viewScopedProperty(this)
+    private var deliveryMinimumBinding: LevelupOrderAheadDeliveryMinimumBinding? by FragmentKeyUtils.viewBinding(this)
 
     /**
      * The text to show for the error screen.
@@ -231,7 +231,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
     private lateinit var fulfillmentType: FulfillmentType
     val locationPickerView: TextView
         get() {
-            return binding.levelupOrderAheadLocationPicker
+            return binding.locationPicker
         }
     /**
      * The text to show for the location selector.
@@ -284,7 +284,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
      * @param categories menu categories.
      * @param suggestedOrders suggested orders.
      */
-    protected fun populateArguments(
+    fun populateArguments(
         bundle: Bundle, title: CharSequence,
         errorText: CharSequence?,
         fulfillmentType: FulfillmentType,
@@ -329,7 +329,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
      */
     protected fun updateCartFooter(info: MonetaryValue?) {
         if (info != null) {
-            binding.levelupOrderAheadCartReviewOrder.text = getString(
+            binding.cartReviewOrderButton.text = getString(
                 R.string.levelup_order_ahead_cart_review_order_format,
                 info.getFormattedAmountWithCurrencySymbol(requireContext()))
         }
@@ -345,7 +345,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         // even if the amount is 0.
         val shouldDisplayFooter = hasItems && cartAmount != null
 
-        binding.levelupOrderAheadCartFooter.visibility = if (shouldDisplayFooter) View.VISIBLE else View.GONE
+        binding.cartFooter.visibility = if (shouldDisplayFooter) View.VISIBLE else View.GONE
 
         // With no delivery minimum, minimumAmount stays 0. The range 1..-1 is then empty, so the
         // notice never shows.
@@ -374,7 +374,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         super.onCreate(savedInstanceState)
 
         // Restores the fragment's saved state before the arguments are read below.
-        FragmentKeyUtils.restoreInstanceState(this)
+        FragmentKeyUtils.onFragmentCreated(this)
 
         landingPageEnabled = resources.getBoolean(R.bool.levelup_is_order_ahead_landing_page_enabled)
 
@@ -401,7 +401,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         // With the landing page enabled, suggested orders are never loaded, so the pager has no
         // suggested-orders tab.
         if (!landingPageEnabled) {
-            suggestedOrders = arguments.getParcelableArrayList(suggestedOrdersKey).orEmpty()
+            suggestedOrders = arguments.getParcelableArrayList<SuggestedOrder>(suggestedOrdersKey).orEmpty()
         }
     }
 
@@ -427,27 +427,27 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         // rebuild this screen once the menu is available.
         if (categories.isEmpty() && errorText == null) {
             val orderAheadActivity = requireActivity() as OrderAheadActivity
-            orderAheadActivity.setMenu(orderAheadActivity.menu)
+            orderAheadActivity.menu?.let { orderAheadActivity.setMenu(it) }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        FragmentKeyUtils.saveInstanceState(this)
+        FragmentKeyUtils.onFragmentSaveInstanceState(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.levelupOrderAheadCategoriesPager.adapter = CategoriesPagerAdapter(childFragmentManager)
+        binding.categoriesPager.adapter = CategoriesPagerAdapter(childFragmentManager)
 
         // Tabs are linked only when at least one category exists, so an empty menu shows no tab
         // strip.
         if (categories.isNotEmpty()) {
-            binding.levelupOrderAheadCategoriesTab.setupWithViewPager(binding.levelupOrderAheadCategoriesPager)
+            binding.categoriesTab.setupWithViewPager(binding.categoriesPager)
         }
 
-        binding.levelupOrderAheadCartReviewOrder.setOnClickListener(ButtonClickListener(0, this))
+        binding.cartReviewOrderButton.setOnClickListener(ButtonClickListener(0, this))
 
         // The message is filled only when a delivery minimum exists and the layout contains the
         // optional minimum view.
@@ -463,7 +463,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         val deliveryButtonsEnabled = deliveryEnabled && !resources.getBoolean(R.bool.levelup_is_order_ahead_landing_page_enabled)
 
         if (deliveryButtonsEnabled) {
-            binding.levelupOrderAheadFulfillmentTypeSelector.visibility = View.VISIBLE
+            binding.fulfillmentTypeSelector.visibility = View.VISIBLE
 
             val fulfillmentTypeSwitcher = { btn: View ->
                 val btnId = btn.id
@@ -474,15 +474,15 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
                 }
             }
 
-            binding.levelupOrderAheadPickupButton.setOnClickListener(OnClickWrapper(fulfillmentTypeSwitcher))
+            binding.pickupButton.setOnClickListener(OnClickWrapper(fulfillmentTypeSwitcher))
             // The button for the active fulfillment type is disabled, so only switching to the
             // other type can be tapped.
-            binding.levelupOrderAheadPickupButton.isEnabled = fulfillmentType !== FulfillmentType.PICKUP
+            binding.pickupButton.isEnabled = fulfillmentType !== FulfillmentType.PICKUP
 
-            binding.levelupOrderAheadDeliveryButton.setOnClickListener(OnClickWrapper(fulfillmentTypeSwitcher))
-            binding.levelupOrderAheadDeliveryButton.isEnabled = fulfillmentType !== FulfillmentType.DELIVERY
+            binding.deliveryButton.setOnClickListener(OnClickWrapper(fulfillmentTypeSwitcher))
+            binding.deliveryButton.isEnabled = fulfillmentType !== FulfillmentType.DELIVERY
         } else {
-            binding.levelupOrderAheadFulfillmentTypeSelector.visibility = View.GONE
+            binding.fulfillmentTypeSelector.visibility = View.GONE
         }
 
         // The location picker is hidden for both a null and an empty text.
@@ -493,20 +493,20 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
 
         // The spacer takes the place of the location picker only when the fulfillment buttons are
         // shown and the picker is hidden.
-        binding.levelupOrderAheadMenuHeaderSpacer.visibility = if (deliveryButtonsEnabled && !showLocationPicker) View.VISIBLE else View.GONE
+        binding.menuHeaderSpacer.visibility = if (deliveryButtonsEnabled && !showLocationPicker) View.VISIBLE else View.GONE
 
         // An error replaces the menu content entirely. The footer below is still updated.
         if (!TextUtils.isEmpty(errorText)) {
-            binding.levelupOrderAheadMenuError.text = errorText
-            binding.levelupOrderAheadMenuError.visibility = View.VISIBLE
-            binding.levelupOrderAheadMenuContent.visibility = View.GONE
+            binding.menuError.text = errorText
+            binding.menuError.visibility = View.VISIBLE
+            binding.menuContent.visibility = View.GONE
         }
 
         // Reapplies the last known cart amount to the newly created view. The loader may also
         // deliver a fresh value later.
         updateCartFooter(cartAmount)
 
-        binding.levelupOrderAheadLocationPickerContainer.visibility = if (landingPageEnabled) View.GONE else View.VISIBLE
+        binding.locationPickerContainer.visibility = if (landingPageEnabled) View.GONE else View.VISIBLE
 
         setContentShown(true)
     }
@@ -527,7 +527,7 @@ internal abstract class AbstractOrderAheadMenuFragment : AbstractContentFragment
         /**
          * The loader ID.
          */
-        private val loaderId = LoaderIdProvider.getUniqueId()
+        private val loaderId = LoaderIdProvider.nextId()
 
         /**
          * Sums the cart item amounts into one MonetaryValue. Items of 250 and 400 give 650, and an

@@ -27,7 +27,7 @@ import levelup.sdk.core.service.orderahead.component.OrderAheadComponent;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpStringRes;
-import levelup.sdk.core.ui.LevelupBoolResources;
+import app.levelup.sdk.ui.LevelupBoolResources;
 import levelup.sdk.core.ui.adapter.MenuItemDetailListener;
 import levelup.sdk.core.ui.adapter.OptionGroupAdapter;
 import levelup.sdk.core.ui.orderahead.menu.OptionSelections;
@@ -91,12 +91,12 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         // The snackbar view's tag holds the option group id last passed to showErrorSnackbar, so
         // the action scrolls to the most recent error group rather than the one captured when the
         // listener was created.
-        long longValue = ((Long) this.mSnackbar.c.getTag()).longValue();
+        long longValue = ((Long) this.mSnackbar.getView().getTag()).longValue();
         OptionGroupAdapter optionGroupAdapter = this.mOptionGroupAdapter;
         for (int i = 0; i < optionGroupAdapter.items.size(); i++) {
             OrderAheadViewModel orderAheadViewModel = optionGroupAdapter.items.get(i);
             if (orderAheadViewModel.getId() == longValue && (orderAheadViewModel instanceof OptionGroupViewModel)) {
-                ((LinearLayoutManager) this.mOptionsRecyclerView.getLayoutManager()).D1(i, 0);
+                ((LinearLayoutManager) this.mOptionsRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 return;
             }
         }
@@ -170,7 +170,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         if (this.mInvalidOptionGroupIds.isEmpty()) {
             Snackbar snackbar = this.mSnackbar;
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
                 this.mSnackbar = null;
                 this.mPendingErrorOptionGroupId = null;
             }
@@ -198,7 +198,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         FragmentKeyUtils.submitCartItemUpdate(OrderAheadComponent.getInstance().getOrderAheadClient(), orderAheadCartItem);
         // The update is submitted before leaving, so the cart change does not depend on this
         // fragment staying alive.
-        orderAheadMenuItemDetailFragmentImpl.getParentFragmentManager().Z();
+        orderAheadMenuItemDetailFragmentImpl.getParentFragmentManager().popBackStack();
     }
 
     public void showErrorSnackbar(long optionGroupId) {
@@ -210,12 +210,12 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
             this.mSnackbar = make;
             // This placeholder listener only makes the snackbar show an action button; the real
             // click handler is attached to the action view directly below, overriding it.
-            make.j(LevelUpStringRes.levelup_order_ahead_snackbar_error_action_text, new View.OnClickListener() {
+            make.setAction(LevelUpStringRes.levelup_order_ahead_snackbar_error_action_text, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
             });
-            this.mSnackbar.c.findViewById(Id.snackbar_action).setOnClickListener(new View.OnClickListener() {
+            this.mSnackbar.getView().findViewById(Id.snackbar_action).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AbstractOrderAheadMenuItemDetailFragment.this.scrollToErrorOptionGroup(view);
@@ -224,8 +224,8 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         }
         // The tag is refreshed on every call, so a snackbar that is already showing is reused and
         // its action then points at the newly reported group.
-        this.mSnackbar.c.setTag(Long.valueOf(optionGroupId));
-        this.mSnackbar.l();
+        this.mSnackbar.getView().setTag(Long.valueOf(optionGroupId));
+        this.mSnackbar.show();
     }
 
     public boolean validateOptionGroups() {
@@ -262,7 +262,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // restoreInstanceState runs before the arguments and bundle are read here.
-        FragmentKeyUtils.restoreInstanceState(this);
+        FragmentKeyUtils.onFragmentCreated(this);
         Bundle arguments = getArguments();
         MenuItem menuItem = (MenuItem) arguments.getParcelable(menuItemKey);
         this.mMenuItem = menuItem;
@@ -321,7 +321,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         if (snackbar != null) {
             // The snackbar is dismissed but the reference and pending id are kept, so onResume can
             // show the error again if validation still fails.
-            snackbar.a(3);
+            snackbar.dismiss();
         }
         super.onPause();
     }
@@ -339,7 +339,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        FragmentKeyUtils.saveInstanceState(this);
+        FragmentKeyUtils.onFragmentSaveInstanceState(this);
         // The edited cart item is saved under a separate state key so recreation does not fall
         // back to the original argument item.
         bundle.putParcelable(cartItemStateKey, this.cartItem);
@@ -359,7 +359,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.mOptionsRecyclerView = (RecyclerView) FragmentKeyUtils.findViewOrThrow(view, Id.levelup_fragment_order_ahead_menu_item_detail_recycler);
+        this.mOptionsRecyclerView = (RecyclerView) FragmentKeyUtils.requireViewById(view, Id.levelup_fragment_order_ahead_menu_item_detail_recycler);
         Context context = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         this.mOptionsRecyclerView.setLayoutManager(linearLayoutManager);
@@ -368,7 +368,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         FragmentActivity requireActivity = requireActivity();
         // The divider follows the layout manager's orientation, so dividers line up with the list
         // direction.
-        int orientation = linearLayoutManager.s;
+        int orientation = linearLayoutManager.getOrientation();
         arrayList.add(new DividerItemDecoration(requireActivity, orientation));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -396,7 +396,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
             this.mOptionGroupAdapter = optionGroupAdapter;
         }
         this.mOptionsRecyclerView.setAdapter(this.mOptionGroupAdapter);
-        this.mAddToCartButton = (Button) FragmentKeyUtils.findViewOrThrow(view, Id.levelup_order_ahead_menu_item_detail_add_to_cart);
+        this.mAddToCartButton = (Button) FragmentKeyUtils.requireViewById(view, Id.levelup_order_ahead_menu_item_detail_add_to_cart);
         this.mAddToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
@@ -410,7 +410,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
                 AbstractOrderAheadMenuItemDetailFragment.this.refreshErrorState();
             }
         });
-        this.mUpdateButton = (Button) FragmentKeyUtils.findViewOrThrow(view, Id.levelup_order_ahead_menu_item_detail_update);
+        this.mUpdateButton = (Button) FragmentKeyUtils.requireViewById(view, Id.levelup_order_ahead_menu_item_detail_update);
         this.mUpdateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -418,14 +418,14 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
             }
         });
         updateButtonLabels();
-        FragmentKeyUtils.findViewOrThrow(view, Id.levelup_order_ahead_menu_item_detail_remove).setOnClickListener(new View.OnClickListener() {
+        FragmentKeyUtils.requireViewById(view, Id.levelup_order_ahead_menu_item_detail_remove).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 AbstractOrderAheadMenuItemDetailFragment abstractOrderAheadMenuItemDetailFragment = AbstractOrderAheadMenuItemDetailFragment.this;
                 abstractOrderAheadMenuItemDetailFragment.onRemoveFromCart(abstractOrderAheadMenuItemDetailFragment.cartItem);
             }
         });
-        LinearLayout linearLayout = (LinearLayout) FragmentKeyUtils.findViewOrThrow(view, Id.levelup_order_ahead_menu_item_detail_edit_container);
+        LinearLayout linearLayout = (LinearLayout) FragmentKeyUtils.requireViewById(view, Id.levelup_order_ahead_menu_item_detail_edit_container);
         // An item with an id is already in the cart, so update and remove are shown instead of
         // add; 8 is View.GONE and 0 is View.VISIBLE.
         if (this.cartItem.hasId()) {
@@ -451,7 +451,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         } else {
             Snackbar snackbar = this.mSnackbar;
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
                 this.mSnackbar = null;
                 this.mPendingErrorOptionGroupId = null;
             }
@@ -472,8 +472,8 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         // Prices are shown on the buttons when the resource allows zero totals or the amount is
         // positive; otherwise a free item gets labels with no price.
         if (getResources().getBoolean(LevelupBoolResources.levelup_is_zero_dollar_total_shown) || orderAheadCartItem.getAmount().getAmount() > 0) {
-            string = FragmentKeyUtils.getFormattedString(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add_format, orderAheadCartItem.getAmount());
-            string2 = FragmentKeyUtils.getFormattedString(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update_format, orderAheadCartItem.getAmount());
+            string = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add_format, orderAheadCartItem.getAmount());
+            string2 = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update_format, orderAheadCartItem.getAmount());
         } else {
             string = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add);
             string2 = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update);

@@ -26,8 +26,8 @@ import com.meldelia.levelup.ui.callback.PagingLevelUpWorkerWrapperCallback;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import app.client.sdk.data.source.LocationDatasourceFactory;
-import app.client.sdk.data.source.LocationRepository;
+import app.client.sdk.data.repository.LocationDataSource;
+import app.client.sdk.data.repository.LocationRepository;
 import app.client.sdk.domain.task.LocationStatus;
 import app.client.sdk.domain.task.LocationStatusFunctions;
 import lib.client.sdk.core.net.AbstractRequest;
@@ -36,9 +36,9 @@ import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import app.client.sdk.ui.adapter.LocationsListAdapter;
+import app.mobile.sdk.ui.adapter.LocationsListAdapter;
 import app.client.sdk.ui.adapter.PickupLocationsAdapter;
-import app.client.sdk.ui.location.LocationItem;
+import app.mobile.sdk.ui.model.LocationListItem;
 import app.client.sdk.ui.util.PagingScrollHelper;
 import app.client.sdk.ui.worker.WorkerCallback;
 import e.i.c.a.b0.x;
@@ -47,10 +47,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import k1.u;
+import rx.Subscription;
 
-import z0.n.d.o;
-import z0.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class AbstractPickupLocationPickerFragment extends AbstractContentFragment {
     /**
@@ -115,11 +115,11 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
      * gets no loading footer.
      */
     public boolean doneLoadingPages;
-    public LocationsListAdapter<LocationItem> locationsAdapter;
+    public LocationsListAdapter locationsAdapter;
 
     public ListView listView;
     public View loadingFooter;
-    public u locationSubscription;
+    public Subscription locationSubscription;
 
     public LocationListCallback locationListCallback;
 
@@ -127,7 +127,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
      * Stays null until the first page arrives. While it is null, onViewCreated keeps the content
      * hidden. Later pages are appended to it, never replacing it.
      */
-    public ArrayList<LocationItem> pickupLocations;
+    public ArrayList<LocationListItem> pickupLocations;
     public PickupLocationsPagingCallback pagingCallback;
 
     /**
@@ -247,10 +247,10 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
         // looked up. On an error, the list loads without a location.
         if (pagingCallback == null) {
             final Context applicationContext = requireContext().getApplicationContext();
-            final LocationDatasourceFactory datasourceFactory =
-                    new LocationDatasourceFactory(applicationContext);
-            final e.i.a.c.h.a locationProviderClient =
-                    LocationServices.a(applicationContext);
+            final LocationDataSource datasourceFactory =
+                    new LocationDataSource(applicationContext);
+            final com.google.android.gms.location.FusedLocationProviderClient locationProviderClient =
+                    LocationServices.getFusedLocationProviderClient(applicationContext);
 
             final LocationRepository locationRepository =
                     new LocationRepository(datasourceFactory, locationProviderClient);
@@ -258,12 +258,13 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
             // Waits up to five seconds for the user's location, then loads pickup locations
             // with or without it.
             locationSubscription = locationRepository.observeLocation()
-                    .r(LocationStatusFunctions.FilterFunction.INSTANCE)
-                    .O(1)
-                    .y(LocationStatusFunctions.FlatMapFunction.INSTANCE)
-                    .C(LocationStatusFunctions.MapFunction.INSTANCE)
-                    .Q(5L, TimeUnit.SECONDS, null, k1.c0.a.a())
-                    .K(this::onUserLocationLoaded, err -> requestPickupLocations());
+                    .filter(LocationStatusFunctions.FilterFunction.INSTANCE)
+                    .take(1)
+                    .map(LocationStatusFunctions.FlatMapFunction.INSTANCE)
+                    .onErrorReturn(LocationStatusFunctions.MapFunction.INSTANCE)
+                    .timeout(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .observeOn(com.app.sdk.scheduler.DefaultSchedulerProvider.INSTANCE.mainScheduler())
+                    .subscribe(this::onUserLocationLoaded, err -> requestPickupLocations());
         }
 
     }
@@ -274,7 +275,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
 
         // Cancels the pending location lookup so that no request starts after the fragment stops.
         if (locationSubscription != null) {
-            locationSubscription.g();
+            locationSubscription.unsubscribe();
         }
 
         // Detaching the callbacks makes any later results get dropped in addLocations and
@@ -293,25 +294,25 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
      *
      */
     public final void startLocationWorker(AbstractRequest request) {
-        final o fm = getParentFragmentManager();
+        final FragmentManager fm = getParentFragmentManager();
 
         final LevelUpWorkerFragment workerFragment =
-                (LevelUpWorkerFragment) fm.I(PickupLocationsPagingCallback.class.getName());
+                (LevelUpWorkerFragment) fm.findFragmentByTag(PickupLocationsPagingCallback.class.getName());
         // When a worker fragment already exists, locationListCallback is left as it was, possibly
         // restored from saved state.
         if (workerFragment != null) {
             pagingCallback = (PickupLocationsPagingCallback) workerFragment.getCallback();
         } else {
-            locationListCallback = new LocationListCallback(request, this);
+            locationListCallback = new LocationListCallback((ApiRequest) request, this);
             pagingCallback = new PickupLocationsPagingCallback(locationListCallback, this);
         }
 
         final LevelUpWorkerFragment workerFragmentForPaging = LevelUpWorkerFragment.newRawInstance(request, pagingCallback);
-        final y ft = new z0.n.d.a(fm);
+        final FragmentTransaction ft = fm.beginTransaction();
         // Adds the worker fragment without a container view.
-        ft.j(0, workerFragmentForPaging, PickupLocationsPagingCallback.class.getName(), 1);
+        ft.add(workerFragmentForPaging, PickupLocationsPagingCallback.class.getName());
         // Committed asynchronously, so the worker is not yet attached when this method returns.
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -335,7 +336,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
         if (pickupLocations == null) {
             setContentShown(false);
         } else {
-            locationsAdapter.setItems(pickupLocations);
+            locationsAdapter.setLocations(pickupLocations);
             setContentShown(true);
         }
     }
@@ -351,13 +352,13 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
         public void onItemClick(final AdapterView<?> parent, final View view, final int position,
                 final long id) {
             final com.meldelia.levelup.core.model.Location location =
-                    ((LocationItem) parent.getItemAtPosition(position)).location;
+                    ((LocationListItem) parent.getItemAtPosition(position)).location;
             // The cast assumes this fragment is always the OrderAheadActivity implementation. Any
             // other subclass throws ClassCastException here.
             final Fragment fragment =
                     (OrderAheadActivity.OrderAheadPickupLocationPickerFragmentImpl) AbstractPickupLocationPickerFragment.this;
             // Pops the picker off the back stack before handing the choice to the activity.
-            fragment.getParentFragmentManager().Z();
+            fragment.getParentFragmentManager().popBackStack();
             ((OrderAheadActivity) fragment.requireActivity()).onPickupLocationSelected(location);
         }
 
@@ -406,7 +407,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
          * @param originalRequest the request.
          */
         public LocationListCallback(
-                @NonNull final AbstractRequest originalRequest, @NonNull final AbstractPickupLocationPickerFragment callback) {
+                @NonNull final ApiRequest originalRequest, @NonNull final AbstractPickupLocationPickerFragment callback) {
             super(originalRequest, LocationListCallback.class.getName());
 
             fragment = callback;
@@ -414,7 +415,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
 
         @Override
         public void onSuccess(
-                @NonNull final z0.n.d.c activity, final Parcelable parcelable,
+                @NonNull final androidx.fragment.app.FragmentActivity activity, final Parcelable parcelable,
                 final boolean cached) {
             addLocations((LocationList) parcelable);
         }
@@ -445,14 +446,14 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
                         distance = fragment.distanceResults[0];
                     }
                     fragment.pickupLocations
-                            .add(new LocationItem(location, distance));
+                            .add(new LocationListItem(location, distance));
                 }
             }
 
             // The adapter is null before the view is created. In that case the items are kept and
             // shown later by onViewCreated.
             if (null != fragment.locationsAdapter) {
-                fragment.locationsAdapter.setItems(fragment.pickupLocations);
+                fragment.locationsAdapter.setLocations(fragment.pickupLocations);
                 fragment.setContentShown(true);
             }
         }
@@ -498,8 +499,8 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
         }
 
         @Override
-        public void onComplete(@NonNull final z0.n.d.c activity) {
-            super.onComplete(activity);
+        public void onRequestFinished(@NonNull final androidx.fragment.app.FragmentActivity activity) {
+            super.onRequestFinished(activity);
 
             // At the end of pages, the flag is set before the footer is removed, so a view created
             // later also skips the footer.

@@ -39,7 +39,7 @@ import app.client.sdk.ui.orderahead.view.ReviewOrderView;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
-import z0.v.e.i;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Presents the user's cart for review before the order is submitted.
@@ -125,7 +125,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
 
         // The presenter is created through a loader so that it survives configuration changes. The
         // submit button is wired only once the presenter exists.
-        z0.r.a.a.c(this).d(LOADER_ID, null,
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(LOADER_ID, null,
                 new ObjectLoaderCallbacks(requireContext()) {
                     @Override
                     public Object create() {
@@ -136,7 +136,6 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
                     }
                     @Override
                     public void onLoaded(Object result) {
-                        final ReviewOrderFragmentPresenterHolder holder = null;
                         OrderAheadReviewOrderFragment.this.presenter = (ReviewOrderPresenter) result;
 
                         OrderAheadReviewOrderFragment.this.submitButton =
@@ -225,8 +224,8 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new i(requireContext(),
-                layoutManager.s));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(),
+                layoutManager.getOrientation()));
         cartAdapter = new CartAdapter(requireContext());
         cartAdapter.listener = new CartAdapter.Listener() {
             @Override
@@ -244,7 +243,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
             public void onTipClicked(@NonNull final MonetaryValue tip) {
                 OrderAheadReviewOrderFragment fragment = OrderAheadReviewOrderFragment.this;
                 @Nullable Fragment dialog =
-                        fragment.getParentFragmentManager().I(TIP_DIALOG_TAG);
+                        fragment.getParentFragmentManager().findFragmentByTag(TIP_DIALOG_TAG);
 
                 // Skips creating the dialog when one with this tag is already showing, so a
                 // repeated tap does not stack dialogs.
@@ -253,7 +252,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
                             DollarTipDialogFragment.newInstanceForFragment(fragment,
                                     tip);
 
-                    tipFragment.J(fragment.getParentFragmentManager(), TIP_DIALOG_TAG);
+                    tipFragment.show(fragment.getParentFragmentManager(), TIP_DIALOG_TAG);
                 }
             }
         };
@@ -273,7 +272,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
         final ReviewOrderPresenter presenter = this.presenter;
         // An unchanged tip does nothing. A different tip clears the loaded order and applies the
         // tip to a freshly loaded order.
-        if (!tipSelected.equals(presenter.order.getTipDollars())) {
+        if (!tipSelected.equals(presenter.order.getTipAmount())) {
             presenter.loadedOrder = null;
             presenter.orderStore.load(false, result -> presenter.applyTip(tipSelected, result));
         }
@@ -291,17 +290,17 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
 
         @Override
         public Dialog onCreateDialog(final Bundle savedInstanceState) {
-            z0.b.k.e_2.a builder = new z0.b.k.e_2.a(requireActivity());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
 
-            builder.g(Strings.levelup_error_dialog_title_default);
+            builder.setTitle(Strings.levelup_error_dialog_title_default);
             // The message comes from arguments written by setMessage. It fails when no arguments
             // were set.
-            builder.a.h = getArguments().getCharSequence(MESSAGE_KEY);
-            builder.d(
+            builder.setMessage(getArguments().getCharSequence(MESSAGE_KEY));
+            builder.setPositiveButton(
                     Strings.levelup_order_ahead_clear_cart_positive_button_text,
                     (dialogInterface, which) -> ((CartEventListener) requireActivity()).onClearCart());
 
-            return builder.a();
+            return builder.create();
         }
 
         /**
