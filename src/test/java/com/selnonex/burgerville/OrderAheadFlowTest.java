@@ -74,7 +74,8 @@ public class OrderAheadFlowTest extends ApiTest {
         assertTrue(String.valueOf(AppLauncher.describe(activity)),
                 AppLauncher.describe(activity).contains("text: 1 × Cheeseburger"));
         submit[0].performClick();
-        AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 1);
+        // The stand-in lists the order before it has priced it.
+        AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 1 && !api.ordersOf(EMAIL).get(0).endsWith("-"));
         assertEquals("SUBMITTED: 1 x Cheeseburger = 599", api.ordersOf(EMAIL).get(0).split(" ", 2)[1]);
         final Intent[] next = new Intent[1];
         AppLauncher.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())

@@ -80,7 +80,7 @@ import levelup.mobile.sdk.data.source.OrderAheadSource;
 import levelup.mobile.sdk.data.source.RepositoryFactory;
 import levelup.mobile.sdk.domain.orderahead.CancelableCall;
 import levelup.mobile.sdk.domain.orderahead.ExecutableCall;
-import levelup.mobile.sdk.domain.orderahead.LocationResult;
+import e.a.a.m.a.LocationResult;
 import levelup.mobile.sdk.domain.orderahead.OrderAheadRepository;
 import levelup.mobile.sdk.domain.orderahead.dependency.container.OrderAheadDependencies;
 import levelup.mobile.sdk.domain.orderahead.order.PlaceOrderSubscription;
@@ -292,7 +292,7 @@ public class OrderAheadActivity extends BaseActivity
      * Passes the result through, unless the location permission was denied.
      */
     public static LocationResult checkLocationPermission(final LocationResult result) {
-        if (result instanceof LocationResult.PermissionDenied) {
+        if (result instanceof LocationResult.NotFound) {
             // Thrown as an Error, not an exception, so ordinary catch(Exception) handlers do not
             // swallow it.
             throw new Error("Permission denied");
@@ -829,7 +829,7 @@ public class OrderAheadActivity extends BaseActivity
         startActivityForResult(intent, RequestCode.PROCESS_ORDER.code);
     }
 
-    public void onDeviceLocationUpdate(@NonNull final LocationResult.Update locationUpdate) {
+    public void onDeviceLocationUpdate(@NonNull final LocationResult.Found locationUpdate) {
         // Device location only drives a location reload while no menu is loaded.
         if (menu == null) {
             resetLocations(locationUpdate.location);
