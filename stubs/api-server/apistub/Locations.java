@@ -113,7 +113,10 @@ final class Locations {
         final JsonArray answer = new JsonArray();
         for (final Location location : sorted.subList(from, Math.min(from + PAGE_SIZE, sorted.size()))) {
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("location", withMenus(location, url.substring(0, url.indexOf("v15/"))));
+            // Asked for the locations of a fulfillment type, each comes as order ahead shows it.
+            final String baseUrl = url.substring(0, url.indexOf("v15/"));
+            wrapped.add("location", query.containsKey("fulfillment_types")
+                    ? orderAheadJson(location, baseUrl) : withMenus(location, baseUrl));
             answer.add(wrapped);
         }
         final Map<String, String> next = new TreeMap<>(query);
@@ -141,14 +144,19 @@ final class Locations {
         }
         final JsonArray answer = new JsonArray();
         for (final Location location : locations) {
-            final JsonObject json = withMenus(location, baseUrl);
-            json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
-            json.add("open_hours", OrderAhead.openHours());
             final JsonObject wrapped = new JsonObject();
-            wrapped.add("location", json);
+            wrapped.add("location", orderAheadJson(location, baseUrl));
             answer.add(wrapped);
         }
         return answer;
+    }
+
+    /** The location as order ahead shows it: with its menu URLs, open hours and ready time. */
+    JsonObject orderAheadJson(final Location location, final String baseUrl) {
+        final JsonObject json = withMenus(location, baseUrl);
+        json.addProperty("ready_time_estimate_in_minutes", OrderAhead.PICKUP_MINUTES);
+        json.add("open_hours", OrderAhead.openHours());
+        return json;
     }
 
     /** The location as JSON with its menu URLs: every one offers pickup, those in Oregon deliver too. */
