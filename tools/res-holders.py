@@ -85,6 +85,9 @@ HOLDERS = {
     'levelup.app.sdk.ui.LevelUpDrawableRes': 'drawable',
     'levelup.app.sdk.ui.LevelupBoolResources': 'bool',
     'levelup.app.sdk.ui.LevelupIntegerResources': 'integer',
+    # the design showcase (acc)
+    'com.meldelia.levelup.design.showcase.ShowcaseStrings': 'string',
+    'com.meldelia.levelup.design.DesignIds': 'id',
 }
 
 

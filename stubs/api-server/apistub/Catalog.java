@@ -88,6 +88,14 @@ final class Catalog {
         app.displayMerchantIds = new long[] {MERCHANT_ID};
         app.customAttributes.put("loyalty_campaign_id", String.valueOf(LOYALTY_CAMPAIGN_ID));
         app.customAttributes.put("status_campaign_id", String.valueOf(CampaignRepresentations.STATUS_CAMPAIGN_ID));
+        // The older FAQ landing's FAQs, in the order of their keys: a question with where it leads
+        // (a support ticket when empty, a web page, or the support email address).
+        app.customAttributes.put("sorting_question_1",
+                "{\"question\":\"My order was wrong\",\"destination\":\"\"}");
+        app.customAttributes.put("sorting_question_2",
+                "{\"question\":\"Where are you open?\",\"destination\":\"https://www.example.com/locations\"}");
+        app.customAttributes.put("sorting_question_10",
+                "{\"question\":\"Write to us\",\"destination\":\"support@example.com\"}");
 
         final Campaign loyalty = new Campaign();
         loyalty.id = LOYALTY_CAMPAIGN_ID;

@@ -29,6 +29,12 @@ public final class ItemList<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    /** Moves the item at one position to another, the items between shifting over. */
+    public void move(final int from, final int to) {
+        items.add(to, items.remove(from));
+        notifyItemMoved(from, to);
+    }
+
     /** The items shown. */
     public List<T> getItems() {
         return new ArrayList<>(items);

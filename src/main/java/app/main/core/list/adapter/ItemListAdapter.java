@@ -22,4 +22,19 @@ public final class ItemListAdapter {
         this.delegateManager = null;
         this.itemList = itemList;
     }
+
+    /** Shows the items in the list in place of the ones before; the callback runs once they are shown. */
+    @SuppressWarnings("unchecked")
+    public void setItems(final java.util.List<?> items, final Runnable callback) {
+        ((ItemList<Object>) itemList).submit(items);
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    /** {@link #setItems} with its callback left out (mask 2). */
+    public static void setItems$default(final ItemListAdapter adapter, final java.util.List<?> items,
+            final Runnable callback, final int defaultsMask, final Object marker) {
+        adapter.setItems(items, (defaultsMask & 2) != 0 ? null : callback);
+    }
 }

@@ -9,35 +9,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldelia.levelup.core.model.SupportFaq;
 import com.meldelia.levelup.ui.databinding.LevelupActivityFaqLandingBinding;
 
-import levelup.android.sdk.core.api.ApiClient;
+import base.app.core.api.request.ApiClient;
 import com.app.sdk.core.api.ApiHeaders;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
-import levelup.android.sdk.core.api.datasource.ApiDataSourceFactory;
-import levelup.android.sdk.data.repository.AppConstantsRepository;
-import levelup.android.sdk.domain.usecase.AppConstantsParams;
-import levelup.android.sdk.domain.usecase.AppConstantsUseCase;
-import levelup.android.sdk.domain.usecase.AppConstantsUseCaseFunction;
+import com.meldelia.levelup.core.net.datasource.ApiDataSource;
+import com.meldelia.levelup.data.repository.AppConstantsRepository;
+import com.meldelia.levelup.domain.usecase.GetAppConstantsParams;
+import com.meldelia.levelup.domain.usecase.GetAppConstantsUseCase;
+import com.meldelia.levelup.domain.usecase.UseCaseFunction;
 import levelup.android.sdk.navigation.destination.GiftCardOrderDestination;
-import levelup.android.sdk.scheduler.LevelUpSchedulerFactory;
-import levelup.android.sdk.scheduler.LevelUpSchedulers;
-import levelup.android.sdk.ui.Dimen;
+import com.meldelia.levelup.rx.LevelUpSchedulerFactory;
+import com.meldelia.levelup.rx.LevelUpSchedulers;
+import shared.client.sdk.ui.Dimens;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import levelup.android.sdk.ui.base.AppConstantsSubscriber;
-import levelup.android.sdk.ui.base.BaseLevelUpActivity;
+import app.client.sdk.ui.activity.BaseActivity;
 import levelup.android.sdk.ui.faq.FaqAdapter;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import levelup.android.sdk.ui.navigation.host.activity.provider.ActivityNavigatorProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.regex.Pattern;
 
-import k1.y.e.k;
+import rx.Observable;
 
 /**
  * Lists support FAQs and routes each selection by its destination type. A support ticket or gift
  * card flow that returns RESULT_OK closes this screen too.
  */
-public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapter.OnFaqSelectedListener {
+public class FaqLandingActivity extends BaseActivity implements FaqAdapter.OnFaqSelectedListener {
 
     /**
      * Request ID for when the user submits a support request.
@@ -51,10 +50,10 @@ public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapte
     public static final int GIFT_CARD_REQUEST = LoaderIdProvider.nextId();
 
     public final LevelUpSchedulers schedulers;
-    public AppConstantsUseCase appConstantsUseCase;
+    public GetAppConstantsUseCase appConstantsUseCase;
     public FaqAdapter faqAdapter;
     public LevelupActivityFaqLandingBinding binding;
-    public final k1.e0.b disposables = new k1.e0.b();
+    public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Matches keys made of "sorting_question_" followed by at least one more character; the bare
@@ -63,23 +62,23 @@ public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapte
     public static final Pattern SORTING_QUESTION_PATTERN = Pattern.compile("sorting_question_" + ".+");
 
     public FaqLandingActivity() {
-        schedulers = LevelUpSchedulerFactory.schedulers;
+        schedulers = LevelUpSchedulerFactory.getSchedulers();
     }
 
     public final RecyclerView getRecyclerView() {
-        return binding.levelupFaqRecyclerView;
+        return binding.recyclerView;
     }
 
     /**
      * supportFaq may be null, in which case the ticket screen starts without the FAQ extra.
      */
     public void startSupportTicket(SupportFaq supportFaq) {
-        Intent supportTicketIntent = FragmentKeyUtils.getActivityIntent(
+        Intent supportTicketIntent = FragmentKeyUtils.createIntent(
                 FaqLandingActivity.this,
                 getString(LevelUpStringRes.levelup_activity_levelup_support_ticket)
         );
         if (supportFaq != null) {
-            supportTicketIntent.putExtra(LevelUpSupportActivity.EXTRA_SUPPORT_FAQ, supportFaq);
+            supportTicketIntent.putExtra(LevelUpSupportActivity.FAQ_EXTRA_KEY, supportFaq);
         }
         startActivityForResult(supportTicketIntent, SUPPORT_TICKET_REQUEST);
     }
@@ -93,26 +92,26 @@ public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapte
                     startSupportTicket(faq);
                     break;
                 case 1:
-                    Intent intent = FragmentKeyUtils.getActivityIntent(
+                    Intent intent = FragmentKeyUtils.createIntent(
                             FaqLandingActivity.this,
                             getString(LevelUpStringRes.levelup_activity_webview)
                     );
                     String destination = faq.getDestination();
                     String prefix = getString(LevelUpStringRes.levelup_faq_url_destination_prefix);
                     String title = getString(LevelUpStringRes.levelup_faq_url_destination_title);
-                    intent.putExtra(WebViewActivity.EXTRA_URL, destination);
-                    intent.putExtra(WebViewActivity.EXTRA_URL_PREFIX, prefix);
-                    intent.putExtra(WebViewActivity.EXTRA_TITLE, title);
+                    intent.putExtra(WebViewActivity.EXTRA_DESTINATION, destination);
+                    intent.putExtra(WebViewActivity.EXTRA_DESTINATION_PREFIX, prefix);
+                    intent.putExtra(WebViewActivity.EXTRA_ACTIVITY_TITLE, title);
                     startActivity(intent);
                     break;
                 case 2:
-                    Intent activityIntent = FragmentKeyUtils.getActivityIntent(FaqLandingActivity.this,
+                    Intent activityIntent = FragmentKeyUtils.createIntent(FaqLandingActivity.this,
                             getString(LevelUpStringRes.levelup_activity_contact_support));
                     activityIntent.putExtra(ContactSupportFaqActivity.EXTRA_SUPPORT_FAQ, faq);
                     startActivity(activityIntent);
                     break;
                 case 3:
-                    ActivityNavigatorProvider.of(this).navigate(GiftCardOrderDestination.INSTANCE, GIFT_CARD_REQUEST);
+                    FragmentKeyUtils.getNavigator(this).startForResult(GiftCardOrderDestination.INSTANCE, GIFT_CARD_REQUEST);
                     break;
                 default:
                     // A checked Exception is thrown here and goes out through rethrow, so this
@@ -147,17 +146,17 @@ public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapte
 
         setContentView(binding.rootView);
 
-        z0.b.k.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.F(LevelUpStringRes.levelup_title_faq_landing);
-            actionBar.x(getResources().getDimension(Dimen.levelup_support_actionbar_elevation));
+            actionBar.setTitle(LevelUpStringRes.levelup_title_faq_landing);
+            actionBar.setElevation(getResources().getDimension(Dimens.levelup_support_actionbar_elevation));
         }
 
         // The use case is built here so it exists before onStart subscribes with it.
         ApiClient apiClient = new ApiClient(this, new ApiResponseHandler());
-        ApiDataSourceFactory apiDataSourceFactory = new ApiDataSourceFactory(this, apiClient);
-        appConstantsUseCase = new AppConstantsUseCase(new AppConstantsRepository(apiDataSourceFactory));
+        ApiDataSource apiDataSourceFactory = new ApiDataSource(this, apiClient);
+        appConstantsUseCase = new GetAppConstantsUseCase(new AppConstantsRepository(apiDataSourceFactory));
     }
 
     @Override
@@ -165,22 +164,22 @@ public class FaqLandingActivity extends BaseLevelUpActivity implements FaqAdapte
         super.onStart();
         long id = FragmentKeyUtils.getAppId(this);
         String apiKey = ApiHeaders.getApiKey(this);
-        AppConstantsParams params = new AppConstantsParams(id, apiKey);
+        GetAppConstantsParams params = new GetAppConstantsParams(id, apiKey);
         // A new request is made on every start, with the app id and API key read fresh each time.
         // Its subscription is kept in disposables, which onStop then handles.
-        disposables.a(new k<>(params)
-                .j(new AppConstantsUseCaseFunction<>(appConstantsUseCase))
-                .L(
-                        schedulers.background()
+        disposables.add(Observable.just(params)
+                .flatMap(new UseCaseFunction<>(appConstantsUseCase))
+                .subscribeOn(
+                        schedulers.io()
                 )
-                .A(schedulers.mainThread())
-                .J(new AppConstantsSubscriber<>(FaqLandingActivity.this)));
+                .observeOn(schedulers.mainThread())
+                .subscribe(new AppConstantsSubscriber<>(FaqLandingActivity.this)));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        disposables.b();
+        disposables.clear();
     }
 
     /**

@@ -9,27 +9,27 @@ import com.meldelia.levelup.design.showcase.ShowcaseStrings;
 import com.meldelia.levelup.design.showcase.di.DesignShowcaseModuleList;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.navigation.args.DesignShowcaseArgs;
-import com.meldelia.levelup.ui.text.FlexText;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
 
 import e.i.c.a.b0.x;
 
-import z0.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the showcase screen in a collapsing toolbar layout.
  */
 @Injectable(moduleListClass = DesignShowcaseModuleList.class)
-public final class DesignShowcaseActivity extends f {
+public final class DesignShowcaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ShowcaseLayouts.collapsing_toolbar_content);
         // Sets up the toolbar with the main menu title before any screen is added.
-        x.J3(this, false, false, 0, new FlexText(null, null, Integer.valueOf(ShowcaseStrings.levelup_design_showcase_main_menu_title), x.a4(new Object[0]), 3), 7);
+        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(ShowcaseStrings.levelup_design_showcase_main_menu_title), x.a4(new Object[0])), 7);
         // Only add the showcase screen on first creation; it is restored otherwise.
         if (savedInstanceState == null) {
             // The first screen shows the main menu title with its default content and flags.
-            x.p2(this, ShowcaseIds.content).show(new DesignShowcaseArgs(null, ShowcaseStrings.levelup_design_showcase_main_menu_title, false, 5));
+            x.p2(this, ShowcaseIds.content).navigateTo(new DesignShowcaseArgs(null, ShowcaseStrings.levelup_design_showcase_main_menu_title, false, 5));
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.meldelia.levelup.design.DesignIds;
 import com.meldelia.levelup.design.showcase.di.DesignShowcaseModuleList;
-import com.meldelia.levelup.design.showcase.observer.BinderObserver;
+import app.android.core.ui.screen.developer.menu.view.BinderObserver;
 import com.meldelia.levelup.design.showcase.viewmodel.DesignShowcaseViewModel;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.navigation.args.DesignShowcaseArgs;
-import com.meldelia.levelup.navigation.args.ScreenArgs;
-import com.meldelia.levelup.navigation.args.ScreenArgsUtils;
-import com.meldelia.levelup.ui.text.FlexText;
-import com.meldelia.levelup.ui.view.binder.ViewBinder;
+import common.app.core.navigation.args.ScreenArgs;
+import sdk.shared.app.navigation.destination.ScreenArgsHelper;
+import app.lib.sdk.ui.toolbar.ToolbarOptions;
+import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 
 import e.i.c.a.b0.x;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import o0.a.i1_2;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Shows one showcase screen described by its arguments, rendering view model state through a
@@ -45,11 +45,11 @@ public final class DesignShowcaseFragment extends Fragment {
      */
     public final DesignShowcaseArgs getArgs() {
         Bundle arguments = getArguments();
-        ScreenArgs parcelable = arguments != null ? (ScreenArgs) arguments.getParcelable(ScreenArgsUtils.ARGS_KEY) : null;
+        ScreenArgs parcelable = arguments != null ? (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY) : null;
         if (parcelable != null) {
             return (DesignShowcaseArgs) parcelable;
         }
-        throw ScreenArgsUtils.missingArgsException(DesignShowcaseArgs.class);
+        throw ScreenArgsHelper.missingArgumentsException(DesignShowcaseArgs.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -63,8 +63,8 @@ public final class DesignShowcaseFragment extends Fragment {
 
             @Override
             public Object invoke(Object value) {
-                ViewBinder binder = (ViewBinder) value;
-                ((DesignShowcaseViewModel) viewModelLazy.getValue()).state.l(DesignShowcaseFragment.this, new BinderObserver(binder));
+                DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
+                ((DesignShowcaseViewModel) viewModelLazy.getValue()).state.observe(DesignShowcaseFragment.this, new BinderObserver(binder));
                 return Unit.INSTANCE;
             }
         }
@@ -77,8 +77,8 @@ public final class DesignShowcaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         Activity activity = requireActivity();
-        FlexText flexTitle = new FlexText(null, null, Integer.valueOf(getArgs().titleRes), x.a4(new Object[0]), 3);
-        CharSequence title = flexTitle.resolve(activity);
+        ToolbarOptions flexTitle = new ToolbarOptions(null, null, Integer.valueOf(getArgs().titleRes), x.a4(new Object[0]));
+        CharSequence title = flexTitle.title(activity);
         CollapsingToolbarLayout toolbarContainer = (CollapsingToolbarLayout) activity.findViewById(DesignIds.toolbar_container);
         // Hosts without the collapsing toolbar simply keep their title.
         if (toolbarContainer != null) {
@@ -101,13 +101,13 @@ public final class DesignShowcaseFragment extends Fragment {
                 Object[] values = new Object[1];
                 Bundle arguments = DesignShowcaseFragment.this.getArguments();
                 if (arguments != null) {
-                    ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ScreenArgsUtils.ARGS_KEY);
+                    ScreenArgs parcelable = (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
                     if (parcelable != null) {
                         values[0] = ((DesignShowcaseArgs) parcelable).content;
-                        return i1_2.o(values);
+                        return DefinitionParametersKt.parametersOf(values);
                     }
                 }
-                throw ScreenArgsUtils.missingArgsException(DesignShowcaseArgs.class);
+                throw ScreenArgsHelper.missingArgumentsException(DesignShowcaseArgs.class);
             }
         }
         ViewModelParameters parameters = new ViewModelParameters();

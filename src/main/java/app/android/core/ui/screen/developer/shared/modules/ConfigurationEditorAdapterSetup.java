@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.databinding.LevelupConfigurationEditorArrayOrderPickerItemBinding;
 
+import app.client.core.ui.screen.developer.configuration.items.array.ArrayItem;
 import app.lib.sdk.list.adapter.ItemList;
 
 /**
  * Makes the rows of an array configuration's order picker
  * ({@code levelup_configuration_editor_array_order_picker_item}).
  */
-public final class ConfigurationEditorAdapterSetup implements ItemList.ItemFactory<String> {
+public final class ConfigurationEditorAdapterSetup implements ItemList.ItemFactory<ArrayItem> {
 
     @NonNull
     private final ConfigurationEditorBinding binding;
@@ -35,7 +36,7 @@ public final class ConfigurationEditorAdapterSetup implements ItemList.ItemFacto
     }
 
     @Override
-    public void bind(final RecyclerView.ViewHolder holder, final String item) {
-        binding.bind(holder, item);
+    public void bind(final RecyclerView.ViewHolder holder, final ArrayItem item) {
+        binding.bind(holder, item.getValue());
     }
 }

@@ -4,18 +4,19 @@ import android.content.ComponentCallbacks;
 
 import app.main.core.list.adapter.ItemListAdapter;
 
-import f1.t.b.Function0;
-import f1.t.c.Lambda;
-import f1.t.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import o0.a.i1_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 public final class AdapterResolver extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
-    public final i1.a.c.n.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
-    public AdapterResolver(ComponentCallbacks callbacks, i1.a.c.n.a qualifier, Function0 parameters) {
+    public AdapterResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -25,11 +26,11 @@ public final class AdapterResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        i1.a.c.n.a adapterQualifier = this.qualifier;
+        Qualifier adapterQualifier = this.qualifier;
         Function0 adapterParameters = this.parameters;
         // The resolver is looked up from the callbacks object on each call, with the qualifier and
         // the still unevaluated parameters function passed through unchanged. The adapterLazy in
         // the fragment makes this happen once.
-        return i1_2.f(componentCallbacks).a.c().a(Reflection.a(ItemListAdapter.class), adapterQualifier, adapterParameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ItemListAdapter.class), adapterQualifier, adapterParameters);
     }
 }

@@ -15,36 +15,38 @@ import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
 
 import app.client.core.config.ConfigurationProperty;
 import app.main.core.list.adapter.ItemListAdapter;
-import app.client.core.navigation.args.ArgsHelper;
-import app.client.core.navigation.args.ArrayOrderPickerArgs;
-import app.client.core.navigation.args.PickerArgs;
+import sdk.shared.app.navigation.destination.ScreenArgsHelper;
+import common.app.core.navigation.args.ArrayOrderPickerArgs;
+import common.app.core.navigation.args.ScreenArgs;
 import app.client.core.ui.screen.developer.configuration.items.array.ArrayItem;
-import app.client.core.ui.screen.developer.configuration.items.array.ArrayOrderPickerViewModel;
+import app.main.core.ui.screen.developer.configuration.editor.picker.ArrayOrderPickerViewModel;
 import app.client.core.ui.screen.developer.configuration.items.array.ItemMoveCallback;
 import app.client.core.ui.screen.developer.configuration.items.array.ItemsChangedEvent;
-import app.client.core.ui.screen.developer.configuration.items.array.OrderPickerListener;
+import app.android.core.ui.screen.developer.configuration.editor.ConfigurationEditorCallback;
 import e.i.c.a.b0.x;
 
-import f1.Lazy;
-import f1.LazyThreadSafetyMode;
-import f1.t.b.Function0;
-import f1.t.c.Intrinsics;
-import f1.t.c.Lambda;
-import f1.t.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o0.a.i1_2;
+import org.koin.core.parameter.DefinitionParametersKt;
 
-import z0.v.e.ItemTouchHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Bottom sheet that lets the user reorder an array configuration value by dragging. The order is
  * published as an ItemsChangedEvent when the sheet is dismissed.
  */
-public final class ConfigurationEditorArrayOrderPickerDialogFragment extends BottomSheetDialogFragment implements OrderPickerListener {
+public final class ConfigurationEditorArrayOrderPickerDialogFragment extends BottomSheetDialogFragment implements ConfigurationEditorCallback {
     public final Lazy adapterLazy$delegate;
     /**
      * Stays null until onCreate runs. Every reader below fails if it is accessed earlier.
@@ -66,7 +68,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
 
         @Override
         public Object invoke() {
-            return i1_2.o(ConfigurationEditorArrayOrderPickerDialogFragment.this);
+            return DefinitionParametersKt.parametersOf(ConfigurationEditorArrayOrderPickerDialogFragment.this);
         }
     }
 
@@ -76,7 +78,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
         // handed over as a function rather than being evaluated here. NONE means the lazy does no
         // locking, so it is single-thread use only.
         this.adapterLazy$delegate = x.T1(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
-        this.viewModelLazy$delegate = y0.a.a.b.a.p(this, Reflection.a(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
+        this.viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
     }
 
     /**
@@ -86,7 +88,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
     public static final List getItems(ConfigurationEditorArrayOrderPickerDialogFragment fragment) {
         List<String> items = fragment.items;
         if (items == null) {
-            Intrinsics.l("items");
+            Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
         }
         return items;
@@ -94,25 +96,14 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
 
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ItemTouchHelper helper = this.touchHelper;
         if (helper == null) {
-            Intrinsics.l("itemTouchHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
             throw null;
         }
         // Starts a manual drag only if the callback allows dragging this item and it belongs to the attached list.
-        if (helper.mCallback.hasDragFlag(helper.mRecyclerView, viewHolder) && viewHolder.itemView.getParent() == helper.mRecyclerView) {
-            // Any tracker left over from an earlier gesture is recycled before a new one is
-            // obtained, so it is not lost.
-            VelocityTracker velocityTracker = helper.mVelocityTracker;
-            if (velocityTracker != null) {
-                velocityTracker.recycle();
-            }
-            helper.mVelocityTracker = VelocityTracker.obtain();
-            helper.i = 0.0F;
-            helper.h = 0.0F;
-            helper.select(viewHolder, 2);
-        }
+        helper.startDrag(viewHolder);
     }
 
     public final ItemListAdapter getAdapter() {
@@ -124,36 +115,36 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         // Missing arguments, or a bundle without the key, both lead to the exception below.
-        PickerArgs pickerArgs = arguments == null ? null : (PickerArgs) arguments.getParcelable(ArgsHelper.argumentsKey);
+        ScreenArgs pickerArgs = arguments == null ? null : (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
         if (pickerArgs != null) {
             // The cast throws if the args are a different PickerArgs type.
             ArrayOrderPickerArgs arrayOrderPickerArgs = (ArrayOrderPickerArgs) pickerArgs;
-            this.items = f1.q.d.C(arrayOrderPickerArgs.values);
+            this.items = CollectionsKt.toMutableList((java.util.Collection<String>) arrayOrderPickerArgs.values);
         } else {
-            throw ArgsHelper.missingArgsException(ArrayOrderPickerArgs.class);
+            throw ScreenArgsHelper.missingArgumentsException(ArrayOrderPickerArgs.class);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LevelupConfigurationEditorArrayOrderPickerBinding inflate = LevelupConfigurationEditorArrayOrderPickerBinding.inflate(layoutInflater, viewGroup, false);
-        RecyclerView recyclerView = inflate.configurationEditorArrayList;
-        Intrinsics.d(recyclerView, "configurationEditorArrayList");
-        recyclerView.setAdapter(getAdapter());
+        RecyclerView recyclerView = inflate.list;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "configurationEditorArrayList");
+        recyclerView.setAdapter(getAdapter().itemList);
         // The adapter is set on the list before the touch helper is attached to it. The helper
         // must exist before any row can call startDrag.
         this.touchHelper = new ItemTouchHelper(new ItemMoveCallback(this, 3, 0));
-        this.touchHelper.attachToRecyclerView(inflate.configurationEditorArrayList);
+        this.touchHelper.attachToRecyclerView(inflate.list);
         ItemListAdapter adapter = getAdapter();
         List<String> items = this.items;
         if (items == null) {
-            Intrinsics.l("items");
+            Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
         }
         // Each string is wrapped one to one, so the adapter gets the same count and order as
         // items. An empty list gives an empty adapter.
-        ArrayList list = new ArrayList<>(x.F(items, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (String item : items) {
             list.add(new ArrayItem(item));
         }
@@ -164,29 +155,26 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Reading the lazy here resolves the view model if nothing has done so yet.
         ArrayOrderPickerViewModel arrayOrderPickerViewModel = (ArrayOrderPickerViewModel) this.viewModelLazy$delegate.getValue();
         Bundle arguments = getArguments();
         // The arguments are read again, so dismissal also throws if they have gone missing.
-        PickerArgs pickerArgs = arguments == null ? null : (PickerArgs) arguments.getParcelable(ArgsHelper.argumentsKey);
+        ScreenArgs pickerArgs = arguments == null ? null : (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
         if (pickerArgs != null) {
             List<String> items = this.items;
             if (items == null) {
-                Intrinsics.l("items");
+                Intrinsics.throwUninitializedPropertyAccessException("items");
                 throw null;
             }
             // Publishes the current order of items under the key from the arguments.
             ConfigurationProperty configurationProperty = new ConfigurationProperty(((ArrayOrderPickerArgs) pickerArgs).key, items);
             Objects.requireNonNull(arrayOrderPickerViewModel);
-            Intrinsics.e(configurationProperty, "property");
-            arrayOrderPickerViewModel.events.e(new ItemsChangedEvent(configurationProperty));
-            if (!p_3) {
-                E(true, true);
-                return;
-            }
+            Intrinsics.checkNotNullParameter(configurationProperty, "property");
+            arrayOrderPickerViewModel.events.setValue(new ItemsChangedEvent(configurationProperty));
+            super.onDismiss(dialogInterface);
             return;
         }
-        throw ArgsHelper.missingArgsException(ArrayOrderPickerArgs.class);
+        throw ScreenArgsHelper.missingArgumentsException(ArrayOrderPickerArgs.class);
     }
 }

@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.screen.developer.configuration.items.array;
 
 import androidx.fragment.app.Fragment;
 
-import f1.t.b.Function0;
-import f1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreResolver extends Lambda implements Function0 {
     public final Fragment fragment;
