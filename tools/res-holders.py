@@ -77,6 +77,13 @@ HOLDERS = {
     'app.main.core.design.StyleIds': 'style',
     # review order (oc)
     'sdk.android.core.ui.LevelupBoolResources': 'bool',
+    # the older rewards fragments (rw)
+    'app.levelup.sdk.ui.LevelUpStyleRes': 'style',
+    'app.levelup.sdk.ui.LevelUpDrawableRes': 'drawable',
+    'app.levelup.sdk.ui.LevelUpColorRes': 'color',
+    'app.levelup.sdk.ui.LevelupIntegerResources': 'integer',
+    'com.loyalty.client.ui.StyleResources': 'style',
+    'com.loyalty.client.ui.IntegerResources': 'integer',
     # the code screens and tips (locb)
     'levelup.app.sdk.ui.LevelUpAnimRes': 'anim',
     'levelup.app.sdk.ui.LevelUpArrayRes': 'array',

@@ -1,6 +1,8 @@
 package com.client.core.data;
 
 import android.content.ContentValues;
+import com.meldelia.levelup.core.model.UserState;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -42,5 +44,19 @@ public final class UserStateQueries {
         values.put("visit_number_of_next_reward", visitNumberOfNextReward); //$NON-NLS-1$
         database.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
         TableChanges.changed(TABLE);
+    }
+
+    /** The user's stored state in the campaign, or null when none is stored. */
+    public UserState selectByCampaignId(final long campaignId) {
+        try (Cursor cursor = database.query("SELECT campaign_id, current_cycle_percent_complete, " //$NON-NLS-1$
+                + "current_cycle_visit_number, num_qualified_visits, num_visits_from_next_reward, " //$NON-NLS-1$
+                + "visit_number_of_next_reward FROM " + TABLE + " WHERE campaign_id = ?", //$NON-NLS-1$ //$NON-NLS-2$
+                new Object[] {campaignId})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new UserState(cursor.getLong(0), cursor.getDouble(1), cursor.getInt(2),
+                    cursor.getInt(3), cursor.getInt(4), cursor.getInt(5));
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.loyalty.app.data;
 
 import android.content.ContentValues;
+import com.meldelia.levelup.core.model.CampaignV15;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -56,5 +58,24 @@ public final class CampaignV15Queries {
         values.put("value_amount", valueAmount); //$NON-NLS-1$
         database.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values);
         TableChanges.changed(TABLE);
+    }
+
+    /** The stored campaign with this id, or null when none is stored. */
+    public CampaignV15 selectById(final long id) {
+        try (Cursor cursor = database.query("SELECT id, applies_to_all_merchants, campaign_type, " //$NON-NLS-1$
+                + "confirmation_html, message_for_email_body, message_for_email_subject, " //$NON-NLS-1$
+                + "message_for_facebook, message_for_twitter, name, offer_html, shareable, " //$NON-NLS-1$
+                + "share_url_email, share_url_facebook, share_url_twitter, sponsor, steps, " //$NON-NLS-1$
+                + "value_amount FROM " + TABLE + " WHERE id = ?", new Object[] {id})) { //$NON-NLS-1$ //$NON-NLS-2$
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new CampaignV15(cursor.getLong(0), cursor.getInt(1) != 0, cursor.getString(2),
+                    cursor.getString(3), cursor.getString(4), cursor.getString(5),
+                    cursor.getString(6), cursor.getString(7), cursor.getString(8),
+                    cursor.getString(9), cursor.getInt(10) != 0, cursor.getString(11),
+                    cursor.getString(12), cursor.getString(13), cursor.getString(14),
+                    cursor.getInt(15), cursor.getLong(16));
+        }
     }
 }

@@ -32,4 +32,13 @@ public final class a {
         return app.generated.tools.outline.OutlineSupport.requireActivityViewModelStore(fragment,
                 activityExpression, storeExpression);
     }
+
+    /**
+     * The property reference of the owner's named delegated property (as the binding delegate
+     * takes it); see OutlineSupport.
+     */
+    public static kotlin.reflect.KProperty L(final Class<?> owner, final String name,
+            final String signature, final int flags) {
+        return app.generated.tools.outline.OutlineSupport.mutableProperty(owner, name, signature, flags);
+    }
 }

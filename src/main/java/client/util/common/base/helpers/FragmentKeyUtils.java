@@ -827,4 +827,31 @@ public final class FragmentKeyUtils {
             final com.meldelia.levelup.core.model.MonetaryValue value) {
         return context.getString(formatRes, value.getFormattedAmountWithCurrencySymbol(context));
     }
+
+    /** {@link #formatSpannable}: the format filled with the styled arguments. */
+    public static CharSequence formatStyled(final Context context, final int formatRes,
+            final CharSequence[] args, final android.text.style.CharacterStyle[] spans) {
+        return formatSpannable(context, formatRes, args, spans);
+    }
+
+    /**
+     * The string resource's format filled with the arguments, argument i shown in the text
+     * appearance {@code appearances[i]} (a style resource; 0 for none).
+     */
+    public static CharSequence formatWithAppearances(final Context context, final int formatRes,
+            final String[] args, final int[] appearances) {
+        final android.text.style.CharacterStyle[] spans =
+                new android.text.style.CharacterStyle[args.length];
+        for (int i = 0; i < args.length && i < appearances.length; i++) {
+            if (appearances[i] != 0) {
+                spans[i] = new android.text.style.TextAppearanceSpan(context, appearances[i]);
+            }
+        }
+        return formatSpannable(context, formatRes, args, spans);
+    }
+
+    /** {@link #getDensityScale}: the density scale of images asked from the API. */
+    public static float getScreenDensity(final Context context, final float max) {
+        return getDensityScale(context, max);
+    }
 }

@@ -113,6 +113,11 @@ public class ApiRequest extends AbstractRequest {
         return getBaseUrl(context) + version + "/" + endpoint;
     }
 
+    /** {@link #buildUrl}: the URL of the API version's endpoint. */
+    public static String getUrl(final Context context, final String version, final String endpoint) {
+        return buildUrl(context, version, endpoint);
+    }
+
     @Override
     public URL getUrl(final Context context) throws ApiException {
         final Uri.Builder builder = Uri.parse(url != null ? url

@@ -23,6 +23,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import lib.sdk.base.ui.feature.loyalty.VisitBasedLoyaltyProgressView;
+import app.levelup.sdk.progress.LoyaltyLevelsItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +37,8 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class VisitBasedLoyaltyProgressImgView extends LinearLayout
-        implements VisitBasedLoyaltyProgressView {
+        implements VisitBasedLoyaltyProgressView,
+        app.levelup.sdk.ui.widget.loyalty.VisitBasedLoyaltyProgressView {
 
     /** The current bitmap being shown, if any. */
     @Nullable public Bitmap mCurrentBitmap;
@@ -202,6 +204,18 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout
         setProgress(item);
         setRemainingVisitsText(item);
         setCurrentStepDescription(item);
+    }
+
+    /** The older view's levels: {@link #bindVisitProgress} of the same visits and reward. */
+    @Override
+    public void setLevels(@NonNull final LoyaltyLevelsItem levels) {
+        bindVisitProgress(new VisitProgressItem(levels.userState, levels.rewards, levels.progress));
+    }
+
+    /** The older view's progress: {@link #bindCredit}. */
+    @Override
+    public void setProgress(@NonNull final LoyaltyProgressItem progress) {
+        bindCredit(progress);
     }
 
     @Override

@@ -289,4 +289,14 @@ public final class x {
     public static boolean u3(final Intent intent) {
         return FragmentKeyUtils.shouldIgnoreIntent(intent);
     }
+
+    public static CharSequence t0(final Context context, final int formatRes, final String[] args,
+            final int[] appearances) {
+        return FragmentKeyUtils.formatWithAppearances(context, formatRes, args, appearances);
+    }
+
+    public static CharSequence u0(final Context context, final int formatRes,
+            final CharSequence[] args, final android.text.style.CharacterStyle[] spans) {
+        return FragmentKeyUtils.formatStyled(context, formatRes, args, spans);
+    }
 }

@@ -26,4 +26,9 @@ public final class ComponentHolder {
     public com.client.core.data.RewardQueries rewardCache() {
         return com.client.core.data.local.provider.DatabaseProvider.get().rewardQueries();
     }
+
+    /** {@link #rewardCache()}: the store of the user's rewards, which the rewards lists watch. */
+    public com.client.core.data.RewardQueries rewardStore() {
+        return rewardCache();
+    }
 }

@@ -20,8 +20,8 @@ import androidx.loader.content.Loader;
 import com.google.android.gms.location.LocationServices;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory;
-import com.meldelia.levelup.location.provider.LocationObservable;
-import com.meldelia.levelup.location.provider.LocationSource;
+import app.client.sdk.data.repository.LocationDataSource;
+import app.client.sdk.data.repository.LocationRepository;
 import com.client.core.net.api.ApiRequest;
 import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
@@ -34,17 +34,17 @@ import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.callback.RewardRefreshCallback;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
-import com.meldelia.levelup.ui.loader.RewardsLoader;
+import app.levelup.sdk.ui.support.RewardListLoader;
 import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
-import e.i.a.c.h.a;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import e.i.c.a.b0.x;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k1.u;
+import rx.Subscription;
 
 /**
  * Shows available rewards for a user at a merchant.
@@ -165,7 +165,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
      * The subscription retrieving the user's current location. It is released in
      * {@link #onStop()}.
      */
-    public u subscription;
+    public Subscription subscription;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -198,13 +198,13 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
                             // Use the application context for the location look-up.
                             final Context context = requireContext()
                                     .getApplicationContext();
-                            final LocationSource locationSource = new LocationSource(context);
-                            final a locationClient = LocationServices.a(context);
-                            final LocationObservable locationObservable = new LocationObservable(
+                            final LocationDataSource locationSource = new LocationDataSource(context);
+                            final FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
+                            final LocationRepository locationObservable = new LocationRepository(
                                     locationSource, locationClient);
                             // Each emitted location sends a rewards request; an error falls back
                             // to a request without a location.
-                            subscription = locationObservable.observe().K(
+                            subscription = locationObservable.observeLocation().subscribe(
                                     location -> requestRewards(location),
                                     throwable -> onRewardsError(throwable));
                         }
@@ -222,7 +222,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
         super.onStop();
         // Disposing and clearing the field lets the next onStart subscribe again.
         if (subscription != null) {
-            subscription.g();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -267,7 +267,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
         public Loader<List<Reward>> onCreateLoader(final int id, final Bundle args) {
 
             // Create a new rewards loader.
-            return new RewardsLoader(requireContext());
+            return new RewardListLoader(requireContext());
         }
 
         @Override

@@ -25,11 +25,11 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
-import com.loyalty.client.injection.component.holder.ComponentHolder;
+import app.sdk.android.di.component.access.ComponentHolder;
 import app.sdk.base.ui.StringResources;
 import com.loyalty.client.ui.adapter.MyRewardsAdapter;
 import com.loyalty.client.ui.feature.rewards.MerchantRewardsLoaderCallbacks;
-import com.loyalty.client.ui.loader.RewardsLoader;
+import app.levelup.sdk.ui.support.RewardListLoader;
 import com.loyalty.client.ui.loader.callbacks.BaseLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import com.meldelia.levelup.core.model.Reward;
@@ -162,8 +162,8 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
                     x.z0(requireContext(),
                             StringResources.levelup_activity_transfer_reward);
 
-            intent.putExtra(TransferRewardActivity.EXTRA_REWARD, reward);
-            intent.putExtra(AbstractRewardDetailsActivity.EXTRA_MERCHANT_ID, merchantId);
+            intent.putExtra(TransferRewardActivity.EXTRA_PARCELABLE_REWARD, reward);
+            intent.putExtra(AbstractRewardDetailsActivity.merchantIdKey, merchantId);
 
             startActivity(intent);
         }
@@ -250,7 +250,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
     }
 
     /**
-     * Loader callbacks that provide a {@link RewardsLoader} to load the rewards.
+     * Loader callbacks that provide a {@link RewardListLoader} to load the rewards.
      */
     public final class RewardsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<Reward>> {
 
@@ -266,7 +266,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
         @Override
         public Loader<List<Reward>> onCreateLoader(final int loaderId,
                                                    @Nullable final Bundle args) {
-            return new RewardsLoader(requireContext());
+            return new RewardListLoader(requireContext());
         }
 
         @Override
@@ -316,7 +316,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
 
             // A response with no body cannot be turned into a reward, so it is reported as a
             // failure.
-            final String data = response.data;
+            final String data = response.body;
             if (null == data) {
                 throw new LevelUpWorkerFragment.ResponseException(response, null);
             }

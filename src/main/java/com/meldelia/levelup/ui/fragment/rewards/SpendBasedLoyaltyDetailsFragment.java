@@ -16,7 +16,7 @@ import com.loyalty.client.ui.IntegerResources;
 import app.ui.resources.generated.Layout;
 import app.sdk.base.ui.StringResources;
 import com.loyalty.client.ui.StyleResources;
-import com.loyalty.client.ui.widget.DecimalProgressView;
+import com.meldelia.levelup.ui.view.ProgressGauge;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.SpendBasedLoyaltyV1;
 
@@ -78,8 +78,8 @@ public class SpendBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
         /**
          * Get our progress bar.
          */
-        final DecimalProgressView progressBar =
-                (DecimalProgressView) getView().findViewById(Id.levelup_rewards_progress);
+        final ProgressGauge progressBar =
+                (ProgressGauge) getView().findViewById(Id.levelup_rewards_progress);
         if (null != progressBar) {
 
             // Only a change in progress allows the animation to play again; an unchanged value is

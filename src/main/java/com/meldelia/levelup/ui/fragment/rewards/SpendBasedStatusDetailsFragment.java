@@ -29,7 +29,7 @@ import com.meldelia.levelup.ui.view.WebImageView;
 import client.util.common.base.helpers.FragmentKeyUtils;
 import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
-import app.levelup.sdk.core.net.error.ApiException;
+import app.sdk.api.request.exception.ApiException;
 import app.levelup.sdk.core.net.request.image.ImageSize;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -38,9 +38,9 @@ import app.levelup.sdk.ui.LevelUpColorRes;
 import app.levelup.sdk.ui.LevelUpDrawableRes;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelUpStyleRes;
-import app.levelup.sdk.ui.support.ImageLoaderFactory;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
 
-import e.c.c.x.g;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -55,7 +55,7 @@ import java.util.TreeSet;
  * Fragment representing the details of a spend-based status.
  */
 public class SpendBasedStatusDetailsFragment extends CampaignProgressFragment {
-    public g imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public View onCreateView(

@@ -18,12 +18,12 @@ import app.levelup.sdk.ui.LevelupIntegerResources;
 import app.levelup.sdk.ui.loader.CampaignLoader;
 import shared.client.sdk.ui.loaders.LoyaltyLoader;
 import app.levelup.sdk.ui.loader.UserStateLoader;
-import app.levelup.sdk.ui.loader.callbacks.AbstractLoyaltyVisitCountLoaderCallbacks;
+import com.loyalty.client.ui.loader.callbacks.AbstractMerchantIdLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.levelup.sdk.ui.widget.loyalty.VisitBasedLoyaltyProgressView;
 
-import z0.r.a.a;
-import z0.r.b.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Displays a visit based loyalty progress tracker.
@@ -108,21 +108,21 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
 
         // Loaders started here are kept by the fragment's loader manager, so a restart reuses
         // loaders that already exist rather than fetching again.
-        final a loaderManager = a.c(this);
+        final LoaderManager loaderManager = LoaderManager.getInstance(this);
         // The loyalty loader needs the visit count as input, so it is started only from this
         // callback rather than beside the other two.
-        loaderManager.d(visitCountLoaderId, null, new AbstractLoyaltyVisitCountLoaderCallbacks(requireContext()) {
+        loaderManager.initLoader(visitCountLoaderId, null, new AbstractMerchantIdLoaderCallbacks(requireContext()) {
             @Override
-            public void onVisitCountLoaded(final int visitCount) {
+            public void onMerchantIdLoaded(final int visitCount) {
                 // This call restarts rather than reuses, so each new visit count discards the old
                 // loyalty loader and builds one for the new count, whereas the other loaders here
                 // are reused.
-                loaderManager.e(loyaltyLoaderId, null,
+                loaderManager.restartLoader(loyaltyLoaderId, null,
                         new LoyaltyLoaderCallbacks(visitCount));
             }
         });
-        loaderManager.d(campaignLoaderId, null, new CampaignLoaderCallbacks());
-        loaderManager.d(userStateLoaderId, null, new UserStateLoaderCallbacks());
+        loaderManager.initLoader(campaignLoaderId, null, new CampaignLoaderCallbacks());
+        loaderManager.initLoader(userStateLoaderId, null, new UserStateLoaderCallbacks());
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
     /**
      * Loader callbacks for loading {@link Loyalty} object for the user.
      */
-    public final class LoyaltyLoaderCallbacks implements a.a_2<Loyalty> {
+    public final class LoyaltyLoaderCallbacks implements LoaderManager.LoaderCallbacks<Loyalty> {
         /**
          * The number of visits this user has to their name.
          */
@@ -158,19 +158,19 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
         }
 
         @Override
-        public b<Loyalty> b(final int id, final Bundle args) {
+        public Loader<Loyalty> onCreateLoader(final int id, final Bundle args) {
             // Built with the visit count given at construction; a new count needs a new callbacks
             // object, which onStart supplies through the restart.
             return new LoyaltyLoader(requireContext(), visitCount);
         }
 
         @Override
-        public void c(final b<Loyalty> loyaltyLoader) {
+        public void onLoaderReset(final Loader<Loyalty> loyaltyLoader) {
             // No-op.
         }
 
         @Override
-        public void a(final b<Loyalty> loyaltyLoader,
+        public void onLoadFinished(final Loader<Loyalty> loyaltyLoader,
                 final Loyalty loadedLoyalty) {
             // A null result is ignored, so earlier data stays and the content stays hidden if
             // nothing loaded.
@@ -188,10 +188,10 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
      * Loader callbacks for loading {@link CampaignV15} object
      * for the user.
      */
-    public final class CampaignLoaderCallbacks implements a.a_2<CampaignV15> {
+    public final class CampaignLoaderCallbacks implements LoaderManager.LoaderCallbacks<CampaignV15> {
 
         @Override
-        public b<CampaignV15> b(final int id, final Bundle args) {
+        public Loader<CampaignV15> onCreateLoader(final int id, final Bundle args) {
             // The campaign id comes from an integer resource, so every app build shows one fixed
             // campaign.
             return new CampaignLoader(requireContext(),
@@ -199,12 +199,12 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
         }
 
         @Override
-        public void c(final b<CampaignV15> campaignLoader) {
+        public void onLoaderReset(final Loader<CampaignV15> campaignLoader) {
             // No-op.
         }
 
         @Override
-        public void a(final b<CampaignV15> campaignLoader,
+        public void onLoadFinished(final Loader<CampaignV15> campaignLoader,
                 final CampaignV15 loadedCampaign) {
             if (loadedCampaign != null) {
                 campaign = loadedCampaign;
@@ -220,10 +220,10 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
      * Loader callbacks for loading {@link UserState} object for
      * the user.
      */
-    public final class UserStateLoaderCallbacks implements a.a_2<UserState> {
+    public final class UserStateLoaderCallbacks implements LoaderManager.LoaderCallbacks<UserState> {
 
         @Override
-        public b<UserState> b(final int id, final Bundle args) {
+        public Loader<UserState> onCreateLoader(final int id, final Bundle args) {
             // Uses the same campaign id resource as the campaign loader, so the state and the
             // levels match.
             return new UserStateLoader(requireContext(),
@@ -231,12 +231,12 @@ public final class VisitBasedLoyaltyProgressFragment extends AbstractContentFrag
         }
 
         @Override
-        public void c(final b<UserState> stateLoader) {
+        public void onLoaderReset(final Loader<UserState> stateLoader) {
             // No-op.
         }
 
         @Override
-        public void a(final b<UserState> stateLoader,
+        public void onLoadFinished(final Loader<UserState> stateLoader,
                 final UserState loadedState) {
             if (loadedState != null) {
                 userState = loadedState;

@@ -21,8 +21,8 @@ import com.meldelia.levelup.ui.view.WebImageView;
 
 import com.app.sdk.core.api.ApiHeaders;
 import com.client.core.net.api.ApiRequest;
-import app.levelup.sdk.core.api.error.ApiException;
-import app.levelup.sdk.core.api.model.image.ImageSize;
+import app.sdk.api.request.exception.ApiException;
+import app.levelup.sdk.core.net.request.image.ImageSize;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.levelup.sdk.ui.LevelUpArrayRes;
@@ -30,8 +30,8 @@ import app.levelup.sdk.ui.LevelUpColorRes;
 import app.levelup.sdk.ui.LevelUpDrawableRes;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelUpStyleRes;
-import app.levelup.sdk.ui.loader.ImageLoaderFactory;
-import e.c.c.x.g;
+import com.rewards.app.ui.loader.ImageLoaderFactory;
+import com.android.volley.toolbox.ImageLoader;
 import e.i.c.a.b0.x;
 
 import java.net.MalformedURLException;
@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import z0.i.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Displays details about a {@link RawVisitBasedStatusV1}, as well as a list of {@link
@@ -55,7 +55,7 @@ public class VisitBasedStatusDetailsFragment extends CampaignProgressFragment {
     /**
      * The image loader.
      */
-    public g imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public void onRawVisitBasedStatus(final RawVisitBasedStatusV1 visitBasedStatus,
@@ -291,7 +291,7 @@ public class VisitBasedStatusDetailsFragment extends CampaignProgressFragment {
             rowView.setBackgroundResource(LevelUpDrawableRes.levelup_rewards_status_step_background_highlighted);
             // A nonzero text color makes styleText skip both the palette and the text appearance
             // for this row.
-            textColor = a.b(requireActivity(),
+            textColor = ContextCompat.getColor(requireActivity(),
                     LevelUpColorRes.status_level_highlighted_status_text);
         }
 
