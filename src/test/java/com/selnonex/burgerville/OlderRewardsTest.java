@@ -20,6 +20,7 @@ import com.meldelia.levelup.ui.activity.TransferRewardActivity;
 import com.meldelia.levelup.ui.fragment.rewards.MerchantRewardsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.SpendBasedLoyaltyDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.SpendBasedStatusDetailsFragment;
+import com.meldelia.levelup.ui.fragment.rewards.VisitBasedLoyaltyDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.VisitBasedLoyaltyProgressFragment;
 
 import org.junit.Test;
@@ -33,7 +34,8 @@ import org.robolectric.Shadows;
  * 5 visits and one for $50 spent): the rewards screen's My rewards tab lists them and a tap opens
  * the reward's details; its Loyalty tab shows the spend-based loyalty campaign's progress. The
  * merchant rewards list, the raw spend-based status and the older visit progress, which nothing
- * places, are shown on the rewards screen.
+ * places, are shown on the rewards screen; with a visit-based loyalty campaign the visit based
+ * details show the visits to the next reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRewardsTest extends ApiTest {
@@ -56,21 +58,24 @@ public class OlderRewardsTest extends ApiTest {
         return fragment;
     }
 
-    @Test
-    public void myRewardsAndTheLoyaltyProgressOnTheRewardsScreen() {
-        RegistrationTest.signUp("older@example.com", "secret-123");
+    /** Signs the user up, completes the orders and opens the rewards screen by the drawer's row. */
+    private FragmentActivity rewardsScreen(final String email, final int orders, final long amount) {
+        RegistrationTest.signUp(email, "secret-123");
         RegistrationTest.waitForStarted();
-        for (int i = 0; i < 5; i++) {
-            assertTrue(api.completeOrder(api.placeOrder("older@example.com", "PICKUP", "Main Street",
-                    "1 Main Street", 10, 1200)));
+        for (int i = 0; i < orders; i++) {
+            assertTrue(api.completeOrder(api.placeOrder(email, "PICKUP", "Main Street", "1 Main Street", 10, amount)));
         }
         final String homeAction = RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_home);
         final Activity home = AppLauncher.open(new Intent(homeAction)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Shadows.shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.levelup_navigation_rewards).performClick();
-        final FragmentActivity rewards = (FragmentActivity) AppLauncher.open(
-                Shadows.shadowOf(home).getNextStartedActivity());
+        return (FragmentActivity) AppLauncher.open(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void myRewardsAndTheLoyaltyProgressOnTheRewardsScreen() {
+        final FragmentActivity rewards = rewardsScreen("older@example.com", 5, 1200);
 
         // My rewards: the user's rewards from GET v15/merchants/{id}/rewards; a tap opens its details.
         final ViewPager pager = rewards.findViewById(R.id.pager);
@@ -117,5 +122,17 @@ public class OlderRewardsTest extends ApiTest {
         AppLauncher.waitFor(() -> "5 more visits to your next reward".equals(
                 text(visits, R.id.levelup_rewards_remaining_steps)));
         assertTrue(text(visits, R.id.levelup_rewards_available_credit).contains("$5.00"));
+    }
+
+    @Test
+    public void aVisitBasedLoyaltyCampaignShowsTheVisitsToTheNextReward() {
+        // The app's loyalty campaign is the visit-based one: visit_based_loyalty_v1, 3 of 5 visits.
+        api.setAppAttribute("loyalty_campaign_id", "2");
+        final FragmentActivity rewards = rewardsScreen("visits@example.com", 3, 1200);
+        show(rewards, new VisitBasedLoyaltyDetailsFragment());
+        final TextView remaining = rewards.findViewById(R.id.levelup_rewards_remaining_steps);
+        AppLauncher.waitFor(() -> "2 more visits to your next reward".equals(remaining.getText().toString()));
+        assertEquals("Every 5 visits", ((TextView) rewards.findViewById(R.id.levelup_rewards_progress_visit)).getText().toString());
+        assertEquals("Earn $5", ((TextView) rewards.findViewById(R.id.levelup_rewards_progress_earn)).getText().toString());
     }
 }
