@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.meldelia.levelup.core.model.Reward;
 import com.meldelia.levelup.ui.activity.AbstractRewardDetailsActivity;
 import com.meldelia.levelup.ui.activity.TransferRewardActivity;
+import com.meldelia.levelup.ui.fragment.rewards.ItemBasedLoyaltyDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.MerchantRewardsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.SpendBasedLoyaltyDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.SpendBasedStatusDetailsFragment;
@@ -34,8 +35,8 @@ import org.robolectric.Shadows;
  * 5 visits and one for $50 spent): the rewards screen's My rewards tab lists them and a tap opens
  * the reward's details; its Loyalty tab shows the spend-based loyalty campaign's progress. The
  * merchant rewards list, the raw spend-based status and the older visit progress, which nothing
- * places, are shown on the rewards screen; with a visit-based loyalty campaign the visit based
- * details show the visits to the next reward.
+ * places, are shown on the rewards screen; with a visit-based or item-based loyalty campaign the
+ * visit or item based details show the visits to the next reward or the item that comes free.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRewardsTest extends ApiTest {
@@ -65,6 +66,10 @@ public class OlderRewardsTest extends ApiTest {
         for (int i = 0; i < orders; i++) {
             assertTrue(api.completeOrder(api.placeOrder(email, "PICKUP", "Main Street", "1 Main Street", 10, amount)));
         }
+        return rewardsScreen();
+    }
+
+    private static FragmentActivity rewardsScreen() {
         final String homeAction = RuntimeEnvironment.getApplication().getString(R.string.levelup_activity_home);
         final Activity home = AppLauncher.open(new Intent(homeAction)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
@@ -134,5 +139,20 @@ public class OlderRewardsTest extends ApiTest {
         AppLauncher.waitFor(() -> "2 more visits to your next reward".equals(remaining.getText().toString()));
         assertEquals("Every 5 visits", ((TextView) rewards.findViewById(R.id.levelup_rewards_progress_visit)).getText().toString());
         assertEquals("Earn $5", ((TextView) rewards.findViewById(R.id.levelup_rewards_progress_earn)).getText().toString());
+    }
+
+    @Test
+    public void anItemBasedLoyaltyCampaignShowsWhichItemComesFree() {
+        // The stand-in's item campaign (5 cheeseburgers earn the next): 6 bought, the 6th was free.
+        api.setAppAttribute("loyalty_campaign_id", "5");
+        RegistrationTest.signUp("items@example.com", "secret-123");
+        RegistrationTest.waitForStarted();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(api.completeOrder(api.placeOrder("items@example.com", "{\"location_id\":1,"
+                    + "\"conveyance\":{\"fulfillment_type\":\"PICKUP\"},\"items\":[{\"item\":{\"id\":101,"
+                    + "\"quantity\":3,\"options\":[{\"option\":{\"id\":10113,\"quantity\":1}}]}}]}")));
+        }
+        final ItemBasedLoyaltyDetailsFragment items = show(rewardsScreen(), new ItemBasedLoyaltyDetailsFragment());
+        AppLauncher.waitFor(() -> "Your 6th Cheeseburger is free!".equals(text(items, R.id.levelup_rewards_item_earn_free)));
     }
 }
