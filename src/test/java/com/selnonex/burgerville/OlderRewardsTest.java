@@ -23,6 +23,7 @@ import com.meldelia.levelup.ui.fragment.rewards.SpendBasedLoyaltyDetailsFragment
 import com.meldelia.levelup.ui.fragment.rewards.SpendBasedStatusDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.VisitBasedLoyaltyDetailsFragment;
 import com.meldelia.levelup.ui.fragment.rewards.VisitBasedLoyaltyProgressFragment;
+import com.meldelia.levelup.ui.fragment.rewards.VisitBasedStatusDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ import org.robolectric.Shadows;
  * the reward's details; its Loyalty tab shows the spend-based loyalty campaign's progress. The
  * merchant rewards list, the raw spend-based status and the older visit progress, which nothing
  * places, are shown on the rewards screen; with a visit-based or item-based loyalty campaign the
- * visit or item based details show the visits to the next reward or the item that comes free.
+ * visit or item based details show the visits to the next reward or the item that comes free, and
+ * with a visit-based status campaign its details show the levels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRewardsTest extends ApiTest {
@@ -154,5 +156,19 @@ public class OlderRewardsTest extends ApiTest {
         }
         final ItemBasedLoyaltyDetailsFragment items = show(rewardsScreen(), new ItemBasedLoyaltyDetailsFragment());
         AppLauncher.waitFor(() -> "Your 6th Cheeseburger is free!".equals(text(items, R.id.levelup_rewards_item_earn_free)));
+    }
+
+    @Test
+    public void aVisitBasedStatusShowsTheLevelsAndTheVisitsToTheNext() {
+        // The stand-in's visit status campaign: Regular, Silver after 5 visits, Gold after 10.
+        api.setAppAttribute("status_campaign_id", "6");
+        final VisitBasedStatusDetailsFragment status =
+                show(rewardsScreen("status@example.com", 7, 1200), new VisitBasedStatusDetailsFragment());
+        AppLauncher.waitFor(() -> "You are a Silver member".equals(
+                text(status, R.id.levelup_rewards_current_status_label)));
+        assertEquals("Visit 3 more times to become a Gold member",
+                text(status, R.id.levelup_rewards_current_status_blurb));
+        assertEquals(3, ((android.view.ViewGroup) status.requireView().findViewById(
+                R.id.levelup_rewards_visit_based_status_steps_list_container)).getChildCount());
     }
 }
