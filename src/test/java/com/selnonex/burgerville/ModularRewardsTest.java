@@ -52,6 +52,11 @@ public class ModularRewardsTest extends ApiTest {
                 R.id.levelup_modular_loyalty_progress)).getText().toString());
         assertEquals("You are Bronze", ((TextView) screen.findViewById(
                 R.id.levelup_modular_loyalty_current_status)).getText().toString());
+        // The status tab tells what the next level takes.
+        AppLauncher.waitFor(() -> {
+            final TextView blurb = screen.findViewById(R.id.levelup_rewards_current_status_blurb);
+            return blurb != null && blurb.getText().toString().contains("Silver");
+        });
         // The sheet's rows come once its list is laid out.
         AppLauncher.waitFor(() -> {
             final String shown = AppLauncher.describe(screen).toString();

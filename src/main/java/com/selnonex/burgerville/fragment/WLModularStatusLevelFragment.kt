@@ -128,7 +128,8 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
             val nextLevelFormat = getString(
                 R.string.levelup_rewards_status_step_name_format,
                 details.nextGoal?.conceptArticle,
-                details.nextGoal?.conceptModifier
+                details.nextGoal?.conceptModifier,
+                details.nextGoal?.conceptType
             )
             val textAppearance = TextAppearance(
                 SpannableString(nextLevelFormat),
