@@ -11,4 +11,7 @@ public interface Injector {
      * Components without the annotation are left alone.
      */
     void inject(Object component);
+
+    /** The module list is loaded already (the application loads its own when it starts Koin). */
+    void loaded(Class<?> moduleListClass);
 }

@@ -35,6 +35,11 @@ public final class ModuleMapInjector implements Injector {
         GlobalContextExtKt.loadKoinModules(moduleList(injectable.moduleListClass()).getModules());
     }
 
+    @Override
+    public synchronized void loaded(final Class<?> moduleListClass) {
+        loaded.add(moduleListClass);
+    }
+
     /**
      * The module list to load for the given class.
      */

@@ -68,6 +68,14 @@ public final class x {
         return FragmentKeyUtils.getActivityIntent(context, actionRes);
     }
 
+    public static void o3(final androidx.fragment.app.Fragment fragment) {
+        FragmentKeyUtils.onFragmentCreated(fragment);
+    }
+
+    public static void t3(final androidx.fragment.app.Fragment fragment) {
+        FragmentKeyUtils.onFragmentSaveInstanceState(fragment);
+    }
+
     public static String m(final Class<?> owner, final String name) {
         return FragmentKeyUtils.getArgumentKey(owner, name);
     }

@@ -15,7 +15,7 @@ import com.meldelia.levelup.di.GlueModuleList;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import app.client.sdk.data.result.Loadable;
+import levelup.mobile.sdk.data.model.DataResult;
 import app.client.sdk.domain.task.DataRequest;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
@@ -28,7 +28,8 @@ import app.client.sdk.ui.screen.order.CompletedOrderLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import e.i.c.a.b0.x;
 
-import z0.v.e.i;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Represents a previously submitted order-ahead order.
@@ -86,7 +87,7 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
 
         // The loader keeps the presenter across configuration changes. onResume depends on the
         // presenter field, which these callbacks are expected to set before then.
-        z0.r.a.a.c(this).d(LOADER_ID, null,
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, null,
                 new CompletedOrderLoaderCallbacks(this, requireActivity()));
 
         requireActivity().setTitle(Strings.levelup_title_order_ahead_completed_order);
@@ -123,7 +124,7 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
         super.onPause();
         final CompletedOrderPresenter presenter = this.presenter;
         presenter.view = null;
-        final DataRequest<Loadable<CompletedOrder>> request = presenter.request;
+        final DataRequest<DataResult<CompletedOrder>> request = presenter.request;
         if (request != null) {
             request.cancel();
         }
@@ -137,7 +138,7 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
         // A surviving request is re-observed rather than restarted. Otherwise the order from the
         // arguments is used as a starting point, only if the presenter has none yet, and a load
         // begins.
-        final DataRequest<Loadable<CompletedOrder>> request = presenter.request;
+        final DataRequest<DataResult<CompletedOrder>> request = presenter.request;
         if (request != null) {
             request.observe(new CompletedOrderResultCallback(presenter));
         } else {
@@ -166,8 +167,8 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new i(requireActivity(),
-                layoutManager.s));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(),
+                layoutManager.getOrientation()));
 
         itemAdapter = new CompletedOrderAdapter(requireActivity());
         itemAdapter.listener = new CompletedOrderAdapter.Listener() {
