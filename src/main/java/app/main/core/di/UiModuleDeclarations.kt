@@ -9,9 +9,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 /*
- * The nine declarations of the app-wide UI module list ({@link UiModuleList}). Only the first
- * declares something yet: the UI pieces the others stand for (message views, review order
- * routing) belong to screens that are not in the build.
+ * The nine declarations of the app-wide UI module list ({@link UiModuleList}). Only the first and
+ * the eighth declare something yet: no screen of the build reads the other UI pieces the list names
+ * (the embedded message view, the review order's router).
  */
 
 /** The message binder that shows a screen's messages in a snackbar over the screen's binder. */
