@@ -7,6 +7,7 @@ package apistub;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The rewards users have and what they do with them: the rewards a user earns from completed
+ * The rewards users have and what they do with them: the user's rewards and the store's lists
+ * of the merchants the app shows, the rewards a user earns from completed
  * orders (the visit-based campaign's, one for every {@link Catalog#VISITS_PER_REWARD}, and the
  * loyalty campaign's, one for every {@link Catalog#LOYALTY_SPEND_AMOUNT} they came to), the
  * store's, pausing and resuming one
@@ -139,6 +141,37 @@ final class RewardActions {
         final JsonObject wrapped = new JsonObject();
         wrapped.add("transferred_reward", transferred);
         return wrapped;
+    }
+
+    /** {@code GET v15/merchants/{id}/rewards}: the user's rewards, each in {@code reward}. */
+    JsonArray available(final Catalog catalog, final Orders orders, final long userId,
+            final long merchantId) throws ApiError {
+        shown(catalog, merchantId);
+        final JsonArray list = new JsonArray();
+        for (final Reward reward : of(catalog, orders, userId)) {
+            list.add(wrap("reward", reward));
+        }
+        return list;
+    }
+
+    /** {@code GET v15/merchants/{id}/purchasable_rewards}: the store, each in {@code purchasable_reward}. */
+    synchronized JsonArray storeAt(final Catalog catalog, final long merchantId) throws ApiError {
+        shown(catalog, merchantId);
+        final JsonArray list = new JsonArray();
+        for (final Purchasable purchasable : store.values()) {
+            list.add(wrap("purchasable_reward", purchasable));
+        }
+        return list;
+    }
+
+    /** The merchant's lists are those of the merchants the app shows. */
+    private static void shown(final Catalog catalog, final long merchantId) throws ApiError {
+        for (final long id : catalog.app.displayMerchantIds) {
+            if (id == merchantId) {
+                return;
+            }
+        }
+        throw ApiError.of(404, "merchant", null, "Merchant not found.");
     }
 
     /** What the store sells, each as its JSON; for tests. */
