@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The rewards users have and what they do with them: the user's rewards and the store's lists
- * of the merchants the app shows, the rewards a user earns from completed
+ * The rewards users have and what they do with them: the user's rewards at the merchants the app
+ * shows, the app's store, the rewards a user earns from completed
  * orders (the visit-based campaign's, one for every {@link Catalog#VISITS_PER_REWARD}, and the
  * loyalty campaign's, one for every {@link Catalog#LOYALTY_SPEND_AMOUNT} they came to), the
  * store's, pausing and resuming one
@@ -154,9 +154,11 @@ final class RewardActions {
         return list;
     }
 
-    /** {@code GET v15/merchants/{id}/purchasable_rewards}: the store, each in {@code purchasable_reward}. */
-    synchronized JsonArray storeAt(final Catalog catalog, final long merchantId) throws ApiError {
-        shown(catalog, merchantId);
+    /** {@code GET v15/apps/{id}/purchasable_rewards}: the app's store, each in {@code purchasable_reward}. */
+    synchronized JsonArray storeAt(final Catalog catalog, final long appId) throws ApiError {
+        if (appId != catalog.app.id) {
+            throw ApiError.of(404, "app", null, "App not found.");
+        }
         final JsonArray list = new JsonArray();
         for (final Purchasable purchasable : store.values()) {
             list.add(wrap("purchasable_reward", purchasable));

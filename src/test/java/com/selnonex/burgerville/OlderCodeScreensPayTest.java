@@ -2,6 +2,7 @@ package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.selnonex.burgerville.activity.WLLevelUpCodeActivityB;
 
 import com.meldelia.levelup.core.model.Error;
@@ -78,11 +80,16 @@ public class OlderCodeScreensPayTest extends ApiTest {
 
     @Test
     public void theAppsCodeScreenShowsTheCode() {
+        FirebaseCrashlytics.getInstance().setUserId("");
         final Activity screen = openWithCard("wl@example.com", WLLevelUpCodeActivityB.class);
         final String code = CodeScreensTest.codeOf(screen, R.id.levelup_code, null);
         assertEquals(api.paymentTokenOf("wl@example.com") + "01000", code);
         assertEquals("Scan to earn rewards and pay",
                 ((TextView) screen.findViewById(R.id.scan_code_text)).getText().toString());
+        // Crash reports are filed under the user: by email or by id, whichever is read last.
+        AppLauncher.waitFor(() -> !FirebaseCrashlytics.getInstance().getUserId().isEmpty());
+        final String reportedUser = FirebaseCrashlytics.getInstance().getUserId();
+        assertTrue(reportedUser, reportedUser.equals("wl@example.com") || reportedUser.matches("uid:[1-9][0-9]*"));
     }
 
     @Test

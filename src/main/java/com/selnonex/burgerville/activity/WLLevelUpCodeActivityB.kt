@@ -155,7 +155,7 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
         fragments.put(position, WeakReference(impl))
         impl.setAppLocked(appLocked)
       }
-      // Each page's fragment is held weakly and reused while it is still alive, so J() and
+      // Each page's fragment is held weakly and reused while it is still alive, so setCodeOverlayShown() and
       // onUserInteraction() reach the same instances the pager shows. A new fragment is built only
       // once the old one has been collected, and it starts with the current lock state.
       mkt = fragments.get(position)?.get()!!
@@ -251,7 +251,7 @@ fun subscribeToPaymentToken() {
 
             if (isPaymentEligibleUser != null) {
               if (isPaymentEligibleUser) {
-                // Only when t() returns 3 is the user refreshed before the other requests are
+                // Only when getUserState() returns 3 is the user refreshed before the other requests are
                 // sent.
                 if (3 == getUserState()) {
                   val c0 = ApiResponseHandler()
@@ -686,7 +686,7 @@ fun subscribeToPaymentToken() {
             val data = response.body ?: throw LevelUpWorkerFragment.ResponseException(response, null)
             val factory = PaymentPreferenceJsonFactory()
             val paymentPreference = factory.from(data) as PaymentPreference
-            // The server's preference is stored locally before it is returned to e().
+            // The server's preference is stored locally before it is returned to onSuccess().
             e.i.c.a.b0.x.i3(ComponentHolder.get().paymentPreferenceStorage(),
                     paymentPreference)
             return paymentPreference
@@ -821,7 +821,7 @@ fun subscribeToPaymentToken() {
           if (keepScreenOnFragment == null) {
             val keepScreenOnFragmentNew = KeepScreenOnFragment()
 
-            // The screen is kept on until 10 minutes pass without interaction; n() resets that
+            // The screen is kept on until 10 minutes pass without interaction; notifyUserInteraction() resets that
             // timer.
             keepScreenOnFragmentNew.putTimeoutArguments(Bundle(),
                     MINUTES.toMillis(10))
@@ -984,7 +984,7 @@ fun subscribeToPaymentToken() {
         }
         override fun onResume() {
           super.onResume()
-          // The keep-screen-on flag is set again on each resume, because C() may have cleared it.
+          // The keep-screen-on flag is set again on each resume, because onIdleTimeout() may have cleared it.
           requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 

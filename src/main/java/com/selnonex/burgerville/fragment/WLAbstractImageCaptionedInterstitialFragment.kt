@@ -143,7 +143,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
     /** The interstitial this fragment shows (the arguments' one). */
     fun getCurrentInterstitial(): Interstitial = interstitial
 
-    /** Called by the subclasses' callers when the interstitial has been shown to the user. */
+    /** The subclasses' hook for when the interstitial has been shown; nothing calls it yet. */
     abstract fun onInterstitialShown()
 
     open fun onViewDestroyed() {

@@ -43,13 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setProgressBarIndeterminateVisibility(visible);
     }
 
-    /** The intent extra that asks a screen to come in without a transition animation. */
-    public static final String EXTRA_INSTANT = "app.client.sdk.ui.activity.extra.INSTANT";
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configureDisplay(getIntent().getBooleanExtra(EXTRA_INSTANT, false), false);
+        configureDisplay(false, false);
     }
 
     /**

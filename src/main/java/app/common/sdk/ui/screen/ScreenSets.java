@@ -35,7 +35,7 @@ public enum ScreenSets implements Screen {
             return MAIN.intent(context);
         }
     },
-    /** Where the user goes after leaving an order's processing to check back later: the home. */
+    /** Where the user goes after leaving an order's processing to check back later: the main action. */
     ORDER_DISMISSED(Strings.levelup_activity_main);
 
     private final int actionRes;

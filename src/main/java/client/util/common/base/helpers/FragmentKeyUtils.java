@@ -750,11 +750,12 @@ public final class FragmentKeyUtils {
     }
 
     /**
-     * The display's density scale (1 for mdpi, 2 for xhdpi, ...), at most {@code max}: the scale
-     * of images asked from the API.
+     * The display's density (1 for mdpi, 2 for xhdpi, 3 for xxhdpi, ...), or the fallback when the
+     * display does not tell it: the density of images asked from the API.
      */
-    public static float getDensityScale(final Context context, final float max) {
-        return Math.min(context.getResources().getDisplayMetrics().density, max);
+    public static float getDensityScale(final Context context, final float fallback) {
+        final float density = context.getResources().getDisplayMetrics().density;
+        return density > 0f ? density : fallback;
     }
 
     /** Keeps the code the user scanned, which the claim screen's {@code ScanLoader} reads. */
@@ -858,13 +859,9 @@ public final class FragmentKeyUtils {
         return context.getString(formatRes, value.getFormattedAmountWithCurrencySymbol(context));
     }
 
-    /**
-     * The display's density (2.0 for xhdpi, 3.0 for xxhdpi, ...), or the fallback when the display
-     * does not tell it: the density of images asked from the API.
-     */
+    /** {@link #getDensityScale}. */
     public static float getDisplayDensity(final Context context, final float fallback) {
-        final float density = context.getResources().getDisplayMetrics().density;
-        return density > 0f ? density : fallback;
+        return getDensityScale(context, fallback);
     }
 
     /** Puts the items in the cart, each as a line of its own. */
@@ -919,7 +916,7 @@ public final class FragmentKeyUtils {
     }
 
     /** {@link #getDensityScale}: the density scale of images asked from the API. */
-    public static float getScreenDensity(final Context context, final float max) {
-        return getDensityScale(context, max);
+    public static float getScreenDensity(final Context context, final float fallback) {
+        return getDensityScale(context, fallback);
     }
 }

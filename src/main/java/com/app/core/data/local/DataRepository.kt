@@ -8,7 +8,6 @@ import levelup.mobile.sdk.store.provider.holder.OrderAheadStores
 
 /** The data the app keeps on the device for ordering: the cart's items in the app's database. */
 class DataRepository(context: Context) {
-    private val context = context.applicationContext
 
     /** The items in the cart. */
     fun cartItems(): List<OrderAheadCartItem> = OrderAheadStores.getInstance().cart().items

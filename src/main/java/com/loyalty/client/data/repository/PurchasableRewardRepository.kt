@@ -9,13 +9,13 @@ import org.json.JSONArray
 import rx.Observable
 
 /**
- * Loads the rewards a merchant's store sells (`GET v15/merchants/{id}/purchasable_rewards`); a
+ * Loads the rewards the app's store sells (`GET v15/apps/{id}/purchasable_rewards`); a
  * refused request is an error of the stream.
  */
 class PurchasableRewardRepository(private val dataSource: ApiDataSource) {
 
-    fun getPurchasableRewards(merchantId: Long): Observable<List<PurchasableReward>> =
-        dataSource.request(HttpMethod.GET, "v15", "merchants/$merchantId/purchasable_rewards")
+    fun getPurchasableRewards(appId: Long): Observable<List<PurchasableReward>> =
+        dataSource.request(HttpMethod.GET, "v15", "apps/$appId/purchasable_rewards")
             .map { response ->
                 if (!response.isSuccessful) {
                     throw LevelUpWorkerFragment.ResponseException(response, response.error)

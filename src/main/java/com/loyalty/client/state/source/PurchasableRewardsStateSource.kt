@@ -7,11 +7,11 @@ import rx.Observer
 import rx.subscriptions.CompositeSubscription
 
 /**
- * The rewards the merchant's store sells: each observer added is told of them once they are
+ * The rewards the app's store sells: each observer added is told of them once they are
  * loaded from the platform API, on the main thread.
  */
 class PurchasableRewardsStateSource(
-    private val merchantId: Long,
+    private val appId: Long,
     private val repository: PurchasableRewardRepository
 ) : StateSource<List<PurchasableReward>> {
 
@@ -19,7 +19,7 @@ class PurchasableRewardsStateSource(
 
     override fun addObserver(observer: Observer<List<PurchasableReward>>) {
         val schedulers = LevelUpSchedulerFactory.getSchedulers()
-        subscriptions.add(repository.getPurchasableRewards(merchantId)
+        subscriptions.add(repository.getPurchasableRewards(appId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(observer))

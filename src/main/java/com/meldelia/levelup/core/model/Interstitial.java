@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
 import app.shared.core.net.json.annotation.ResourceKey;
+import com.meldelia.levelup.core.model.factory.json.JsonModelFactory;
 
 /**
  * A screen offered after an order (such as a feedback form or a claim), as the platform API
@@ -20,11 +18,6 @@ import app.shared.core.net.json.annotation.ResourceKey;
  */
 @ResourceKey(key = "interstitial")
 public final class Interstitial implements Parcelable {
-
-    /** Reads and writes the actions as the API spells them. */
-    private static final Gson GSON = new GsonBuilder()
-            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .create();
 
     public static final Creator<Interstitial> CREATOR = new Creator<Interstitial>() {
         @Override
@@ -36,7 +29,7 @@ public final class Interstitial implements Parcelable {
             final String imageUrl = source.readString();
             final String action = source.readString();
             return new Interstitial(type, calloutText, title, descriptionHtml, imageUrl,
-                    action == null ? null : actionOf(type, GSON.fromJson(action, JsonElement.class)));
+                    action == null ? null : actionOf(type, JsonModelFactory.GSON.fromJson(action, JsonElement.class)));
         }
 
         @Override
@@ -65,10 +58,6 @@ public final class Interstitial implements Parcelable {
     @Nullable
     private final InterstitialAction action;
 
-    public Interstitial(@Nullable final String type, @Nullable final String calloutText) {
-        this(type, calloutText, null, null, null, null);
-    }
-
     public Interstitial(@Nullable final String type, @Nullable final String calloutText,
             @Nullable final String title, @Nullable final String descriptionHtml,
             @Nullable final String imageUrl, @Nullable final InterstitialAction action) {
@@ -92,14 +81,14 @@ public final class Interstitial implements Parcelable {
         }
         switch (type) {
             case "claim":
-                return GSON.fromJson(json, ClaimAction.class);
+                return JsonModelFactory.GSON.fromJson(json, ClaimAction.class);
             case "feedback":
-                return GSON.fromJson(json, FeedbackAction.class);
+                return JsonModelFactory.GSON.fromJson(json, FeedbackAction.class);
             case "share":
-                return GSON.fromJson(json, ShareAction.class);
+                return JsonModelFactory.GSON.fromJson(json, ShareAction.class);
             case "url":
             case "navigation":
-                return GSON.fromJson(json, UrlAction.class);
+                return JsonModelFactory.GSON.fromJson(json, UrlAction.class);
             default:
                 return null;
         }
@@ -147,7 +136,7 @@ public final class Interstitial implements Parcelable {
         dest.writeString(title);
         dest.writeString(descriptionHtml);
         dest.writeString(imageUrl);
-        dest.writeString(action == null ? null : GSON.toJson(action));
+        dest.writeString(action == null ? null : JsonModelFactory.GSON.toJson(action));
     }
 
     /** What an interstitial's screen does for the user. */

@@ -21,8 +21,6 @@ import rx.Observable
  */
 class CampaignsRepository(context: Context, private val dataSource: ApiDataSource) {
 
-    private val context: Context = context.applicationContext
-
     fun getItemBasedLoyalty(campaignId: Long): Observable<CampaignRepresentationItemBasedLoyaltyV1> =
         load(campaignId, CampaignRepresentationType.ITEM_BASED_LOYALTY_V1,
                 CampaignRepresentationItemBasedLoyaltyV1::class.java)

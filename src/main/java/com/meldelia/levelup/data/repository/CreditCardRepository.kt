@@ -18,8 +18,6 @@ import rx.Observable
  */
 class CreditCardRepository(context: Context, private val dataSource: ApiDataSource) {
 
-    private val context: Context = context.applicationContext
-
     /** The user's cards. */
     fun cards(): Observable<List<CreditCard>> =
         dataSource.request(HttpMethod.GET, "v15", "credit_cards").map { response ->

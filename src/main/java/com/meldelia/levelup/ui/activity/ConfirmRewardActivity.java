@@ -35,7 +35,7 @@ public class ConfirmRewardActivity extends AbstractRewardDetailsActivity {
     /**
      * Puts what the confirmation shows into the intent.
      */
-    public static void populateIntent(@NonNull final Intent intent, @NonNull final RewardInfo info,
+    public static void putRewardExtras(@NonNull final Intent intent, @NonNull final RewardInfo info,
             @Nullable final String confirmationUrl, @NonNull final String title,
             @NonNull final String shareButtonText, @NonNull final String headerText) {
         intent.putExtra(EXTRA_PARCELABLE_REWARD_INFO, info);
@@ -43,13 +43,6 @@ public class ConfirmRewardActivity extends AbstractRewardDetailsActivity {
         intent.putExtra(EXTRA_STRING_TITLE, title);
         intent.putExtra(EXTRA_STRING_SHARE_BUTTON_TEXT, shareButtonText);
         intent.putExtra(EXTRA_STRING_HEADER_TEXT, headerText);
-    }
-
-    /** {@link #populateIntent}. */
-    public static void putRewardExtras(@NonNull final Intent intent, @NonNull final RewardInfo info,
-            @Nullable final String confirmationUrl, @NonNull final String title,
-            @NonNull final String shareButtonText, @NonNull final String headerText) {
-        populateIntent(intent, info, confirmationUrl, title, shareButtonText, headerText);
     }
 
     @Override

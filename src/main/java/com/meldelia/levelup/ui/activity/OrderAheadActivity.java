@@ -2172,7 +2172,7 @@ public class OrderAheadActivity extends BaseActivity
             final Intent editIntent = FragmentKeyUtils
                     .getActivityIntent(requireContext(),
                             R.string.levelup_activity_add_delivery_address);
-            EditDeliveryAddressActivity.putUserAddress(editIntent, addressItem);
+            EditDeliveryAddressActivity.Companion.putUserAddressExtra(editIntent, addressItem);
             requireActivity().startActivityForResult(editIntent, REQUEST_EDIT_DELIVERY_ADDRESS);
         }
 

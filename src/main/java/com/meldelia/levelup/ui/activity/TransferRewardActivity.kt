@@ -268,7 +268,7 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
                 val a = activity as TransferRewardActivity
                 val intent = FragmentKeyUtils.createIntent(
                     a, a.getString(R.string.levelup_activity_confirm_reward))
-                ConfirmRewardActivity.populateIntent(
+                ConfirmRewardActivity.putRewardExtras(
                     intent, rewardInfo, reward.confirmationUrl,
                     a.getString(R.string.levelup_title_transfer_reward_confirmation),
                     a.getString(R.string.levelup_transfer_reward_confirmation_button),

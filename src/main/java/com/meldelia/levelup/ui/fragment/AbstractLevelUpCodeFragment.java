@@ -25,10 +25,8 @@ import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 import java.util.concurrent.TimeUnit;
 
-import app.client.base.core.code.loader.CachingCodeLoader;
-import app.client.base.core.code.loader.CodeBitmapCache;
 import app.client.base.core.code.loader.CodeLoader;
-import app.client.base.ui.code.QrCodeGenerator;
+import common.sdk.ui.views.support.DefaultCodeProvider;
 import app.client.sdk.ui.Bools;
 import app.core.sdk.ui.loader.PaymentTokenLoader;
 import app.ui.resources.generated.Id;
@@ -112,7 +110,7 @@ public abstract class AbstractLevelUpCodeFragment extends Fragment
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCodeLoader = new CachingCodeLoader(new QrCodeGenerator(), new CodeBitmapCache());
+        mCodeLoader = new DefaultCodeProvider().newCodeLoader();
         // No tip until one is chosen, of the kind the app tips in.
         mTip = getResources().getBoolean(Bools.levelup_is_percent_tipping_enabled)
                 ? new PercentageTip(0) : new USCentTip(0);

@@ -8,10 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 
-import app.client.base.core.code.loader.CachingCodeLoader;
-import app.client.base.core.code.loader.CodeBitmapCache;
 import app.client.base.core.code.loader.CodeLoader;
-import app.client.base.ui.code.QrCodeGenerator;
+import common.sdk.ui.views.support.DefaultCodeProvider;
 import app.ui.resources.generated.Id;
 import e.i.c.a.b0.x;
 
@@ -30,7 +28,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        qrCodeCache = new CachingCodeLoader(new QrCodeGenerator(), new CodeBitmapCache());
+        qrCodeCache = new DefaultCodeProvider().newCodeLoader();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Has no view. a() always throws, so use it only where a() is never called.
+ * Has no view. getRoot() always throws, so use it only where getRoot() is never called.
  */
 public final class SnackbarMessageBinding implements ViewBinding {
     public static final SnackbarMessageBinding INSTANCE = new SnackbarMessageBinding();

@@ -285,8 +285,8 @@ public final class x {
         return FragmentKeyUtils.getOrdinalSuffix(number);
     }
 
-    public static float J0(final Context context, final float max) {
-        return FragmentKeyUtils.getDensityScale(context, max);
+    public static float J0(final Context context, final float fallback) {
+        return FragmentKeyUtils.getDensityScale(context, fallback);
     }
 
     public static String W(final Context context, final int[] fallbackRes, final String text) {

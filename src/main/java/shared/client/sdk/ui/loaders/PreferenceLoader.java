@@ -11,7 +11,7 @@ import app.sdk.base.storage.inject.locator.ServiceLocator;
  * Loads one stored preference of the app ({@code PreferenceStore}), off the main thread; null when
  * it is not set.
  *
- * @param <T> the preference's type ({@link String}, {@link Boolean} or {@link Integer}).
+ * @param <T> the preference's type ({@link String}, {@link Integer} or {@link Long}).
  */
 public final class PreferenceLoader<T> extends StoredDataLoader<T> {
 
@@ -34,13 +34,11 @@ public final class PreferenceLoader<T> extends StoredDataLoader<T> {
     public T loadInBackground() {
         final app.client.sdk.storage.PreferenceStore store =
                 ServiceLocator.getInstance().getPreferenceStore();
-        if (type == Boolean.class) {
-            return type.cast(store.getBoolean(key, false));
-        }
-        if (type == Integer.class) {
+        if (type == Integer.class || type == Long.class) {
             // Numbers are stored as their text.
             final String value = store.getString(key);
-            return value == null ? null : type.cast(Integer.valueOf(value));
+            return value == null ? null
+                    : type.cast(type == Long.class ? (Object) Long.valueOf(value) : Integer.valueOf(value));
         }
         return type.cast(store.getString(key));
     }

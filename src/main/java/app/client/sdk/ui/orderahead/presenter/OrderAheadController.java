@@ -37,14 +37,6 @@ public final class OrderAheadController {
     @NonNull
     public final OrderAheadRouter router;
 
-    /** The phone number receipts go to, or null. */
-    @Nullable
-    public final String receiptPhoneNumber;
-
-    /** Where the processing was opened from, or null. */
-    @Nullable
-    public final OrderAheadLaunchSource launchSource;
-
     /** The session's state of the order. */
     @NonNull
     public final OrderAheadStateStore stateStore;
@@ -87,8 +79,6 @@ public final class OrderAheadController {
             @Nullable final OrderAheadLaunchSource launchSource,
             @NonNull final OrderAheadStateStore stateStore, final boolean isFeatureEnabled) {
         this.router = router;
-        this.receiptPhoneNumber = receiptPhoneNumber;
-        this.launchSource = launchSource;
         this.stateStore = stateStore;
         this.isFeatureEnabled = isFeatureEnabled;
         host = router.navigator.activity;

@@ -1,18 +1,11 @@
 package com.loyalty.client.ui.loader.callbacks;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.loader.app.LoaderManager;
-import androidx.loader.content.Loader;
 
-import com.loyalty.app.data.AppConstantsQueries;
 import com.meldelia.levelup.core.model.AppConstants;
-
-import app.client.sdk.ui.loader.AppConstantsLoader;
-import app.core.sdk.ui.loader.StoredDataLoader;
+import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 
 /**
  * Loads the id of the merchant the app shows (the first of the app constants' display merchants,
@@ -20,43 +13,18 @@ import app.core.sdk.ui.loader.StoredDataLoader;
  * {@link #onMerchantIdLoaded(int)}, again each time the
  * constants are stored anew. Nothing is handed over while no constants can be had.
  */
-public abstract class AbstractMerchantIdLoaderCallbacks
-        implements LoaderManager.LoaderCallbacks<Integer> {
-
-    private final Context context;
+public abstract class AbstractMerchantIdLoaderCallbacks extends ConstantsLoaderCallbacks {
 
     public AbstractMerchantIdLoaderCallbacks(@NonNull final Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
     /** The merchant id has been loaded; 0 means the app shows no merchant. */
     public abstract void onMerchantIdLoaded(int merchantId);
 
-    @NonNull
     @Override
-    public Loader<Integer> onCreateLoader(final int id, @Nullable final Bundle args) {
-        return new StoredDataLoader<Integer>(context, AppConstantsQueries.TABLE) {
-            @Override
-            public Integer loadInBackground() {
-                final AppConstants constants = AppConstantsLoader.loadOrFetch(getContext());
-                if (constants == null) {
-                    return null;
-                }
-                final long[] merchantIds = constants.getDisplayMerchantIds();
-                return merchantIds == null || merchantIds.length == 0 ? 0 : (int) merchantIds[0];
-            }
-        };
-    }
-
-    @Override
-    public void onLoadFinished(@NonNull final Loader<Integer> loader, @Nullable final Integer data) {
-        if (data != null) {
-            onMerchantIdLoaded(data);
-        }
-    }
-
-    @Override
-    public void onLoaderReset(@NonNull final Loader<Integer> loader) {
-        // Nothing is held.
+    public void onConstantsLoaded(@NonNull final AppConstants constants) {
+        final long[] merchantIds = constants.getDisplayMerchantIds();
+        onMerchantIdLoaded(merchantIds == null || merchantIds.length == 0 ? 0 : (int) merchantIds[0]);
     }
 }

@@ -245,7 +245,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
                 // The query carries density, with 3.0 passed to getScreenDensity as the fallback,
                 // plus a width and height both equal to the medium image size.
                 queryParameters.put("density",
-                        String.valueOf(FragmentKeyUtils.getDensityScale(applicationContext, 3.0F)));
+                        String.valueOf(FragmentKeyUtils.getScreenDensity(applicationContext, 3.0F)));
                 queryParameters.put("width", size);
                 queryParameters.put("height", size);
                 // The path takes the form "<endpoint>/<goal id>/image". For example, endpoint
@@ -372,7 +372,7 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
             String size = ImageSizes.MEDIUM.value;
             HashMap<String, String> queryParameters = new HashMap<>();
             queryParameters.put("density",
-                    String.valueOf(FragmentKeyUtils.getDensityScale(applicationContext, 3.0F)));
+                    String.valueOf(FragmentKeyUtils.getScreenDensity(applicationContext, 3.0F)));
             queryParameters.put("width", size);
             queryParameters.put("height", size);
             String path = FragmentKeyUtils.format("%s/%d/image", goalEndPoint, id);

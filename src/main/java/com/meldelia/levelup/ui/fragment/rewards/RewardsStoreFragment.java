@@ -166,7 +166,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
                 // removed.
                 if ((null == purchasableRewardsSource)){
                     final StateSource<List<PurchasableReward>> stateSource =
-                            (StateSource) new PurchasableRewardsStateSource(merchantId,
+                            (StateSource) new PurchasableRewardsStateSource(x.B0(requireContext()),
                                     new PurchasableRewardRepository(new ApiDataSource(requireContext(),
                                             new ApiClient(requireContext(), new ApiResponseHandler()))));
                     purchasableRewardsSource = stateSource;

@@ -47,11 +47,6 @@ class EditDeliveryAddressActivity : BaseLevelUpActivity(), StateListener {
             builder.show()
         }
 
-        /** Puts the address to edit in the screen's intent. */
-        @JvmStatic
-        fun putUserAddress(intent: Intent, address: UserAddress): Intent =
-            intent.putExtra(EXTRA_USER_ADDRESS, address)
-
         fun getUserAddressExtra(activity: EditDeliveryAddressActivity): UserAddress? {
             return activity.intent.extras?.getParcelable(EXTRA_USER_ADDRESS)
         }

@@ -5,10 +5,8 @@ import android.view.ViewGroup
 import app.client.core.ui.screen.completedorder.binding.CompletedOrderViewBinder
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument
 import app.client.core.ui.screen.completedorder.viewmodel.CompletedOrderViewModel
-import app.client.sdk.data.repository.OrderAheadOrders
 import app.main.core.ui.widget.binder.DeveloperMenuBinder
 import com.meldelia.levelup.ui.screen.completedorder.di.CompletedOrderModuleList
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -20,7 +18,7 @@ class CompletedOrderModule(private val moduleList: CompletedOrderModuleList) : (
 
     override fun invoke(module: Module) {
         module.viewModel { (argument: CompletedOrderArgument) ->
-            CompletedOrderViewModel(argument, OrderAheadOrders(androidContext()))
+            CompletedOrderViewModel(argument, get())
         }
         module.factory<DeveloperMenuBinder>(CompletedOrderModuleList.viewBinderKey) {
                 (inflater: LayoutInflater, container: ViewGroup?) ->

@@ -14,11 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectAddressListener implements DeveloperMenuBinder.BinderListener {
 
-    /** The fragment's binder callback that set this listener. */
-    private final Function1<?, ?> binderCallback;
-
     public SelectAddressListener(final Function1<?, ?> binderCallback) {
-        this.binderCallback = binderCallback;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RegistrationLandingFragment extends AbstractContentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Rejects a null inflater with the Kotlin null-check exception before any layout work.
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Builds the screen from WelcomeModuleList's layout, passing an empty argument array and
+        // Builds the screen through WelcomeModuleList's screen view binder, passing an empty argument array and
         // null as the last value.
         return FragmentKeyUtils.createScreenView(this, WelcomeModuleList.screenViewBinderKey, inflater, container,
                 new Object[0], null);
