@@ -47,12 +47,8 @@ final class Accounts {
 
         transient String password;
         transient String appName;
-        transient String deviceIdentifier;
-        transient Double lat;
-        transient Double lng;
     }
 
-    private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, User> usersByEmail = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
@@ -64,11 +60,6 @@ final class Accounts {
         return email == null ? null : usersByEmail.get(emailKey(email));
     }
 
-    /** The user with this id, or null. */
-    synchronized User byId(final long id) {
-        return users.get(id);
-    }
-
     /** The user an access token was issued to, or null for an unknown or absent token. */
     synchronized User byToken(final String token) {
         return token == null ? null : usersByToken.get(token);
@@ -78,7 +69,7 @@ final class Accounts {
      * Creates a user from the {@code user} object of a sign up request.
      *
      * @param json the user fields: email, first_name, last_name, password, terms_accepted and the
-     *             optional phone, device_identifier, lat, lng.
+     *             optional phone.
      * @param appName the name of the app the user signs up through.
      * @throws ApiError 422 with one entry per bad field.
      */
@@ -123,10 +114,6 @@ final class Accounts {
         user.password = password;
         user.termsAccepted = true;
         user.appName = appName;
-        user.deviceIdentifier = string(json, "device_identifier");
-        user.lat = number(json, "lat");
-        user.lng = number(json, "lng");
-        users.put(user.id, user);
         usersByEmail.put(emailKey(email), user);
         return user;
     }
@@ -265,18 +252,6 @@ final class Accounts {
     static String string(final JsonObject json, final String key) {
         final JsonElement value = json == null ? null : json.get(key);
         return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
-    }
-
-    private static Double number(final JsonObject json, final String key) {
-        final JsonElement value = json.get(key);
-        if (value == null || !value.isJsonPrimitive()) {
-            return null;
-        }
-        try {
-            return value.getAsDouble();
-        } catch (final NumberFormatException e) {
-            return null;
-        }
     }
 
     private static String trimmed(final String value) {

@@ -38,17 +38,17 @@ final class CampaignRepresentations {
         }
         final JsonObject json = new JsonObject();
         if (campaignId == Catalog.LOYALTY_CAMPAIGN_ID && "spend_based_loyalty_v1".equals(representation)) {
-            json.add("earn_amount", amount(campaign.valueAmount));
-            json.add("progress_amount", amount(spent % Catalog.LOYALTY_SPEND_AMOUNT));
+            json.add("earn_amount", Menus.money(campaign.valueAmount));
+            json.add("progress_amount", Menus.money(spent % Catalog.LOYALTY_SPEND_AMOUNT));
             json.addProperty("progress_period_resets_at", "");
-            json.add("required_spend_amount", amount(Catalog.LOYALTY_SPEND_AMOUNT));
+            json.add("required_spend_amount", Menus.money(Catalog.LOYALTY_SPEND_AMOUNT));
         } else if (campaignId == Catalog.VISIT_CAMPAIGN_ID && "visit_based_loyalty_v1".equals(representation)) {
-            json.add("earn_amount", amount(campaign.valueAmount));
+            json.add("earn_amount", Menus.money(campaign.valueAmount));
             json.addProperty("progress_visit_count", visits % Catalog.VISITS_PER_REWARD);
             json.addProperty("required_visit_count", Catalog.VISITS_PER_REWARD);
         } else if (campaignId == STATUS_CAMPAIGN_ID && "spend_based_status_v1".equals(representation)) {
             json.add("baseline_goal", goal(0, "Bronze", null, true));
-            json.add("progress_amount", amount(spent));
+            json.add("progress_amount", Menus.money(spent));
             final JsonArray goals = new JsonArray();
             for (int i = 0; i < LEVELS.length; i++) {
                 goals.add(goal(i + 1, LEVELS[i], LEVEL_SPEND[i], spent >= LEVEL_SPEND[i]));
@@ -70,15 +70,8 @@ final class CampaignRepresentations {
         goal.addProperty("concept_type", "member");
         goal.addProperty("description", name + " members earn on every order.");
         if (spend != null) {
-            goal.add("required_spend_amount", amount(spend));
+            goal.add("required_spend_amount", Menus.money(spend));
         }
         return goal;
-    }
-
-    private static JsonObject amount(final long cents) {
-        final JsonObject amount = new JsonObject();
-        amount.addProperty("amount", cents);
-        amount.addProperty("currency_code", "USD");
-        return amount;
     }
 }

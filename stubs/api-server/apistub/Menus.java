@@ -265,7 +265,8 @@ final class Menus {
         return json;
     }
 
-    private static JsonObject money(final long cents) {
+    /** An amount of money as the API writes it: its cents and currency. */
+    static JsonObject money(final long cents) {
         final JsonObject json = new JsonObject();
         json.addProperty("amount", cents);
         json.addProperty("currency_code", "USD");

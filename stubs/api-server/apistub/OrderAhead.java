@@ -6,7 +6,6 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -101,7 +100,7 @@ final class OrderAhead {
             final boolean open = hour >= OPENS_HOUR
                     && (hour < CLOSES_HOUR || hour == CLOSES_HOUR && time.get(Calendar.MINUTE) == 0);
             if (open) {
-                times.add(iso(time.getTime()));
+                times.add(Orders.iso(time.getTime()));
             }
             time.add(Calendar.MINUTE, STEP_MINUTES);
         }
@@ -121,7 +120,7 @@ final class OrderAhead {
             final JsonObject suggested = new JsonObject();
             suggested.addProperty("banner", "PAST");
             suggested.addProperty("uuid", order.uuid);
-            suggested.addProperty("created_at", iso(new Date(order.placedAt)));
+            suggested.addProperty("created_at", Orders.iso(new Date(order.placedAt)));
             final Locations.Location location = locations.byName(order.locationTitle);
             suggested.addProperty("location_id", location == null ? 0 : location.id);
             suggested.addProperty("merchant_name", order.merchantName);
@@ -130,10 +129,7 @@ final class OrderAhead {
             conveyance.addProperty("fulfillment_type", order.conveyance.fulfillmentType);
             suggested.add("conveyance", conveyance);
             final Long amount = transactions.amountOf(order.uuid);
-            final JsonObject total = new JsonObject();
-            total.addProperty("amount", amount == null ? 0 : amount);
-            total.addProperty("currency_code", "USD");
-            suggested.add("total_amount", total);
+            suggested.add("total_amount", Menus.money(amount == null ? 0 : amount));
             suggested.add("items", order.items);
             final JsonObject wrapped = new JsonObject();
             wrapped.add("order", suggested);
@@ -165,7 +161,7 @@ final class OrderAhead {
             final JsonObject favorite = new JsonObject();
             favorite.addProperty("order_uuid", order.uuid);
             favorite.addProperty("location_name", order.locationTitle);
-            favorite.addProperty("created_at", iso(new Date(order.placedAt)));
+            favorite.addProperty("created_at", Orders.iso(new Date(order.placedAt)));
             favorite.addProperty("fulfillment_type", order.conveyance.fulfillmentType);
             final Long amount = transactions.amountOf(order.uuid);
             favorite.addProperty("total_amount", amount == null ? 0 : amount);
@@ -174,11 +170,5 @@ final class OrderAhead {
             answer.add(wrapped);
         }
         return answer;
-    }
-
-    private static String iso(final Date date) {
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
     }
 }

@@ -87,8 +87,8 @@ final class OrderSubmissions {
             line.addProperty("id", itemId);
             line.addProperty("name", menuItem.name);
             line.add("option_ids", optionIds);
-            line.add("price_amount", money(menuItem.price));
-            line.add("price_with_selected_options_amount", money(amount / Math.max(1, quantity)));
+            line.add("price_amount", Menus.money(menuItem.price));
+            line.add("price_with_selected_options_amount", Menus.money(amount / Math.max(1, quantity)));
             line.addProperty("quantity", quantity);
             line.addProperty("selected_options_description", optionNames(menuItem, options));
             line.addProperty("special_instructions", string(item, "special_instructions"));
@@ -101,9 +101,9 @@ final class OrderSubmissions {
                         delivery ? OrderAhead.DELIVERY_MINUTES : OrderAhead.PICKUP_MINUTES));
         placed.locationId = locationId;
         placed.items = lines;
-        placed.subtotal = money(subtotal);
-        placed.tipAmount = money(tip);
-        placed.totalAmount = money(subtotal + tip);
+        placed.subtotal = Menus.money(subtotal);
+        placed.tipAmount = Menus.money(tip);
+        placed.totalAmount = Menus.money(subtotal + tip);
         transactions.charge(placed.uuid, subtotal + tip);
         return placed;
     }
@@ -163,12 +163,5 @@ final class OrderSubmissions {
 
     private static String string(final JsonObject json, final String key) {
         return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
-    }
-
-    private static JsonObject money(final long cents) {
-        final JsonObject json = new JsonObject();
-        json.addProperty("amount", cents);
-        json.addProperty("currency_code", "USD");
-        return json;
     }
 }

@@ -15,14 +15,13 @@ import java.util.UUID;
 
 /**
  * The order-ahead orders users have placed and their status: an order is placed SUBMITTED, the
- * merchant completes it (COMPLETED) or rejects it (REJECTED). Orders are kept in memory.
+ * merchant completes it (COMPLETED). Orders are kept in memory.
  */
 final class Orders {
 
     /** The states in which an order is still pending, as the app names them. */
     static final String SUBMITTED = "SUBMITTED";
     static final String COMPLETED = "COMPLETED";
-    static final String REJECTED = "REJECTED";
 
     /** How an order reaches the user, as the app names it. */
     static final class Conveyance {
@@ -108,7 +107,8 @@ final class Orders {
         return order != null && order.userId == userId ? order : null;
     }
 
-    private static String iso(final Date date) {
+    /** The time as the API writes it (ISO 8601, UTC). */
+    static String iso(final Date date) {
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);

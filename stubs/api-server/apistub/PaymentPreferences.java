@@ -37,15 +37,15 @@ final class PaymentPreferences {
         final Preference preference = of(userId);
         final JsonObject summary = new JsonObject();
         summary.addProperty("force_two_touch_in_store", false);
-        summary.add("max_credit_limit_amount", money(0));
+        summary.add("max_credit_limit_amount", Menus.money(0));
         summary.addProperty("monthly_billing_day", "1");
         final JsonArray options = new JsonArray();
         options.add("INSTANT_BILLING");
         options.add("PRELOAD");
         summary.add("options", options);
         summary.add("preload_reload_threshold_amount",
-                money(preference.preload ? preference.reloadThresholdAmount : 0));
-        summary.add("preload_value_amount", money(preference.preload ? preference.valueAmount : 0));
+                Menus.money(preference.preload ? preference.reloadThresholdAmount : 0));
+        summary.add("preload_value_amount", Menus.money(preference.preload ? preference.valueAmount : 0));
         final JsonObject wrapped = new JsonObject();
         wrapped.add("payment_options_summary", summary);
         return wrapped;
@@ -78,8 +78,8 @@ final class PaymentPreferences {
         final JsonObject kept = new JsonObject();
         kept.addProperty("force_two_touch_in_store", false);
         kept.addProperty("preload", preload);
-        kept.add("preload_reload_threshold_amount", money(preference.reloadThresholdAmount));
-        kept.add("preload_value_amount", money(preference.valueAmount));
+        kept.add("preload_reload_threshold_amount", Menus.money(preference.reloadThresholdAmount));
+        kept.add("preload_value_amount", Menus.money(preference.valueAmount));
         final JsonObject wrapped = new JsonObject();
         wrapped.add("payment_preference", kept);
         return wrapped;
@@ -96,12 +96,5 @@ final class PaymentPreferences {
             return cents == null || cents.isJsonNull() ? 0 : cents.getAsLong();
         }
         return value.getAsLong();
-    }
-
-    private static JsonObject money(final long cents) {
-        final JsonObject money = new JsonObject();
-        money.addProperty("amount", cents);
-        money.addProperty("currency_code", "USD");
-        return money;
     }
 }

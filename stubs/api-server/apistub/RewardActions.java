@@ -270,12 +270,7 @@ final class RewardActions {
 
     /** Adds the rewards the user's completed orders have earned since the last time. */
     private void earn(final Catalog catalog, final Orders orders, final long userId) {
-        int visits = 0;
-        for (final Orders.Order order : orders.of(userId)) {
-            if (Orders.COMPLETED.equals(order.state)) {
-                visits++;
-            }
-        }
+        final int visits = Transactions.paidCount(orders.of(userId));
         earn(catalog.campaigns.get(Catalog.VISIT_CAMPAIGN_ID), userId, visits / Catalog.VISITS_PER_REWARD,
                 "Earned for " + Catalog.VISITS_PER_REWARD + " visits at " + Catalog.APP_NAME + ".");
         final long spend = Catalog.LOYALTY_SPEND_AMOUNT;

@@ -54,12 +54,7 @@ final class Rewards {
         if (!isVisitBased(campaign)) {
             throw ApiError.of(422, "campaign", null, "The campaign does not count visits.");
         }
-        int visits = 0;
-        for (final Orders.Order order : orders.of(me.id)) {
-            if (Orders.COMPLETED.equals(order.state)) {
-                visits++;
-            }
-        }
+        final int visits = Transactions.paidCount(orders.of(me.id));
         final int steps = Catalog.VISITS_PER_REWARD;
         final int inCycle = visits % steps;
         final JsonObject state = new JsonObject();

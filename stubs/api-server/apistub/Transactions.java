@@ -10,14 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * The users' transaction history ({@code GET v15/apps/orders?page=N}): the payments they made at
@@ -127,7 +124,7 @@ final class Transactions {
     private Payment payment(final Orders.Order order) {
         final Payment payment = new Payment();
         payment.uuid = order.uuid;
-        payment.createdAt = iso(new Date(order.placedAt));
+        payment.createdAt = Orders.iso(new Date(order.placedAt));
         payment.merchantName = order.merchantName;
         payment.merchantWebServiceId = Catalog.MERCHANT_ID;
         final Long cents = amounts.get(order.uuid);
@@ -138,11 +135,5 @@ final class Transactions {
             payment.totalAmount.amount = cents;
         }
         return payment;
-    }
-
-    private static String iso(final Date date) {
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
     }
 }

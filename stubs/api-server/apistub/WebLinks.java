@@ -6,16 +6,12 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * The locations' web links ({@code GET v15/locations/{id}/web_links}): each of the app's
  * locations links to its page on the merchant's web site (type 1) and to its menu there (type 2),
- * addressed by the location's id and name; a test may add more with {@link #add}.
+ * addressed by the location's id and name.
  */
 final class WebLinks {
 
@@ -26,19 +22,17 @@ final class WebLinks {
     static final long TYPE_MENU = 2;
 
     private final Locations locations;
-    private final Map<Long, List<JsonObject>> added = new HashMap<>();
 
     WebLinks(final Locations locations) {
         this.locations = locations;
     }
 
     /**
-     * The location's links, each wrapped in {@code web_link}: its web page, its menu, then those
-     * a test added, in the order added.
+     * The location's links, each wrapped in {@code web_link}: its web page, then its menu.
      *
      * @throws ApiError 404 when the app has no such location.
      */
-    synchronized JsonArray of(final long locationId) throws ApiError {
+    JsonArray of(final long locationId) throws ApiError {
         final Locations.Location location = locations.byId(locationId);
         if (location == null) {
             throw ApiError.of(404, "location", null, "Location not found.");
@@ -48,16 +42,7 @@ final class WebLinks {
         final JsonArray list = new JsonArray();
         list.add(wrap(link(location.name + " on the web", TYPE_WEBSITE, page)));
         list.add(wrap(link("Menu", TYPE_MENU, page + "/menu")));
-        for (final JsonObject link : added.getOrDefault(locationId, new ArrayList<>())) {
-            list.add(wrap(link));
-        }
         return list;
-    }
-
-    /** Adds a link to the location's links. */
-    synchronized void add(final long locationId, final String title, final long typeId,
-            final String url) {
-        added.computeIfAbsent(locationId, id -> new ArrayList<>()).add(link(title, typeId, url));
     }
 
     private static JsonObject link(final String title, final long typeId, final String url) {

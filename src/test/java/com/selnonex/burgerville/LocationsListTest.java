@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The locations list, opened by its action as the home's locations button does: it pages through
+ * The locations list, opened by its action as the welcome screen's locations tile does: it pages through
  * the app's locations from the platform API, nearest to the device first, and a tapped location
  * opens its details.
  */

@@ -3,9 +3,11 @@ package com.selnonex.burgerville;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import app.mobile.sdk.ui.model.LocationListItem;
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
 import com.selnonex.burgerville.fragment.WLMenuLandingFragment;
@@ -22,6 +25,9 @@ import com.selnonex.burgerville.fragment.WLMenuLandingFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The content feed's Order tab shows the menu landing: the stand-in's first order-ahead location
@@ -128,6 +134,38 @@ public class MenuLandingTest extends ApiTest {
         assertEquals("Favorite orders", text(favorites.requireView(), R.id.levelup_favorite_order_title));
         assertTrue(rows(favoriteList), rows(favoriteList).startsWith("Downtown | "));
         assertTrue(rows(favoriteList), rows(favoriteList).endsWith("· $12.50\n"));
+    }
+
+    @Test
+    public void aLocationPickedOnTheHomeTabIsTheOneToOrderFrom() {
+        RegistrationTest.signUp("picked@example.com", "secret-123");
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        Fragment shown = null;
+        for (final Fragment tab : home.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            shown = tab.isVisible() ? tab : shown;
+        }
+        // The feed's locations action opens the location picker for a result.
+        shown.onOptionsItemSelected(new RoboMenuItem(R.id.levelup_content_feed_locations));
+        final ShadowActivity.IntentForResult started = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        final Activity picker = AppLauncher.open(started.intent);
+        final ListView list = picker.findViewById(android.R.id.list);
+        AppLauncher.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            final Object item = list.getItemAtPosition(i);
+            if (item instanceof LocationListItem && "Riverside".equals(((LocationListItem) item).location.getName())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK,
+                Shadows.shadowOf(picker).getResultIntent());
+
+        // The feed shows the order tab, whose menu landing takes the picked location.
+        final BottomNavigationView tabs = home.findViewById(R.id.levelup_content_feed_bottom_navigation);
+        AppLauncher.waitFor(() -> tabs.getSelectedItemId() == R.id.levelup_content_feed_tab_order);
+        final View view = openOrderTab(home).requireView();
+        AppLauncher.waitFor(() -> "Riverside".equals(text(view, R.id.location_name)));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
+import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
 import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity;
 import com.selnonex.burgerville.fragment.WLMenuLandingFragment;
 
@@ -53,6 +55,18 @@ public class ReviewOrderTest extends ApiTest {
         assertEquals("Place order · $14.97", review.getSubmitButton().getText().toString());
         assertEquals("2 × Cheeseburger $11.98\n1 × Fries $2.99\nReady ASAP\nSubtotal $14.97\nTip $0.00\n",
                 rows(review.getRecyclerView()));
+
+        // A tap on the ready time opens the picker on the location's ready times; the second is taken.
+        review.getRecyclerView().getChildAt(2).performClick();
+        final String pickerTag = ReadyTimePickerBottomSheetDialogFragment.class.getName();
+        AppLauncher.waitFor(() -> review.getSupportFragmentManager().findFragmentByTag(pickerTag) != null
+                && review.getSupportFragmentManager().findFragmentByTag(pickerTag).getView() != null);
+        final View picker = review.getSupportFragmentManager().findFragmentByTag(pickerTag).requireView();
+        final NumberPicker times = picker.findViewById(R.id.levelup_time_picker);
+        AppLauncher.waitFor(() -> times.getMaxValue() > 0);
+        times.setValue(1);
+        picker.findViewById(R.id.levelup_confirm_time).performClick();
+        AppLauncher.waitFor(() -> !rows(review.getRecyclerView()).contains("Ready ASAP"));
 
         review.getSubmitButton().performClick();
         AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 2);

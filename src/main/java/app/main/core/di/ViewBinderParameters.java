@@ -14,13 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewBinderParameters implements Function0<DefinitionParameters> {
 
-    private final Fragment fragment;
     private final ViewBinding binding;
     private final Object[] parameters;
 
     public ViewBinderParameters(final Fragment fragment, final ViewBinding binding,
             final Object[] parameters) {
-        this.fragment = fragment;
         this.binding = binding;
         this.parameters = parameters;
     }

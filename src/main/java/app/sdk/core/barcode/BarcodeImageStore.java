@@ -6,7 +6,8 @@ import java.util.Collections;
 
 /**
  * The registration card barcode images kept on the device, by the kind of their key: the sign-up
- * flow asks how many there are to know whether a registration card waits to be moved over.
+ * flow asks how many there are to know whether a registration card waits to be moved over. No
+ * screen of the build keeps one (the assimilation screen is not in the tree), so none wait.
  */
 public final class BarcodeImageStore {
 

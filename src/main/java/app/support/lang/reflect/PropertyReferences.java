@@ -1,7 +1,6 @@
 package app.support.lang.reflect;
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
+import app.generated.tools.outline.OutlineSupport;
 import kotlin.reflect.KProperty;
 
 /**
@@ -20,7 +19,6 @@ public final class PropertyReferences {
      */
     public static KProperty propertyOf(final Class<?> owner, final String name,
             final String signature, final int flags) {
-        return Reflection.mutableProperty1(
-                new MutablePropertyReference1Impl(owner, name, signature, flags));
+        return OutlineSupport.mutableProperty(owner, name, signature, flags);
     }
 }

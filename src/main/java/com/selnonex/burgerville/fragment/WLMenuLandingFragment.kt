@@ -31,6 +31,9 @@ import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment
 import com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import app.core.shared.ui.screen.contentfeed.viewmodel.LocationEventViewModel
+import com.meldelia.levelup.ui.screen.contentfeed.items.ContentFeedTabFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModel
 import java.util.Date
 
@@ -145,6 +148,12 @@ class WLMenuLandingFragment : AbstractContentFragment(),
                     FavoriteOrdersFragment::class.java.name
                 )
                 .commitAllowingStateLoss()
+        }
+        // In the content feed, a location picked on another tab is the one to order from.
+        if (parentFragment is ContentFeedTabFragment) {
+            getSharedViewModel<LocationEventViewModel>().selectedLocation.observe(viewLifecycleOwner) {
+                viewModel.handleAction(MenuLandingAction.LocationSelected(it))
+            }
         }
     }
 

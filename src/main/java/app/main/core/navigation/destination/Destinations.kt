@@ -3,6 +3,7 @@ package app.main.core.navigation.destination
 import android.content.Context
 import android.content.Intent
 import app.common.sdk.ui.screen.Screen
+import app.core.ui.data.location.LocationResultContract
 import client.util.common.base.helpers.FragmentKeyUtils
 import client.sdk.ui.base.Strings
 
@@ -13,20 +14,15 @@ enum class MenuEventType {
 }
 
 /**
- * Opens the location list for a pick; the picked location comes back under [LOCATION_KEY].
+ * Opens the location picker; the picked location comes back under [LOCATION_KEY].
  */
 data class MenuEvent(val type: MenuEventType) : Screen {
 
-    override fun intent(context: Context): Intent =
-        FragmentKeyUtils.getActivityIntent(context, Strings.levelup_activity_locations_list)
-            .putExtra(EVENT_TYPE_KEY, type.name)
+    override fun intent(context: Context): Intent = LocationResultContract.createIntent(context)
 
     companion object {
         /** The result extra that holds the picked location. */
-        const val LOCATION_KEY = "app.main.core.navigation.destination.extra.LOCATION"
-
-        /** The extra that holds the event type. */
-        const val EVENT_TYPE_KEY = "app.main.core.navigation.destination.extra.MENU_EVENT_TYPE"
+        const val LOCATION_KEY = LocationResultContract.EXTRA_LOCATION
     }
 }
 

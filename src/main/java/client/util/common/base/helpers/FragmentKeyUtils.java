@@ -251,13 +251,6 @@ public final class FragmentKeyUtils {
         return owner.getName() + suffix;
     }
 
-    /** Stores a boolean in the app's stored preferences. */
-    public static void putBooleanPreference(final Context context, final String key,
-            final boolean value) {
-        context.getSharedPreferences(APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putBoolean(key, value).apply();
-    }
-
     /**
      * Reads a boolean from the app's stored preferences.
      */

@@ -153,7 +153,7 @@ public final class x {
     }
 
     public static void X2(final Context context, final String key, final boolean value) {
-        FragmentKeyUtils.putBooleanPreference(context, key, value);
+        FragmentKeyUtils.setPreference(context, key, value);
     }
 
     public static boolean E0(final Context context, final String key, final boolean defaultValue) {

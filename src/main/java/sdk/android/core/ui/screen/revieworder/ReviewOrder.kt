@@ -21,6 +21,8 @@ import com.meldelia.levelup.core.model.CreditCard
 import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.core.model.factory.json.JsonModelFactory
 import com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem
+import com.meldelia.levelup.core.model.orderahead.OrderConveyance.FulfillmentType
+import app.core.ui.common.feature.menulanding.data.MenuLandingRepository
 import com.meldelia.levelup.core.net.HttpMethod
 import com.meldelia.levelup.rx.LevelUpSchedulers
 import com.meldelia.levelup.ui.databinding.LevelupOrderAheadCompletedOrderPriceLineBinding
@@ -51,6 +53,7 @@ sealed class ReviewOrderEvent {
     class CardSelected(val card: CreditCard) : ReviewOrderEvent()
     object Retry : ReviewOrderEvent()
     class TipSelected(val tipDisplay: String) : ReviewOrderEvent()
+    object ChangeReadyTime : ReviewOrderEvent()
     class ReadyTimeSelected(val date: Date, val isAsap: Boolean) : ReviewOrderEvent()
     class RemoveItem(val cartItemId: Long) : ReviewOrderEvent()
     object Submit : ReviewOrderEvent()
@@ -79,7 +82,8 @@ object ReviewOrderModule {
 
 /**
  * The cart under review ({@link OrderAheadStores}): each line at the price it was added for, the
- * ready time, the subtotal, the tip and the total. Submitting places the order at the platform
+ * ready time (a tap opens the picker on the location's ready times), the subtotal, the tip and
+ * the total. Submitting places the order at the platform
  * API ({@code POST v15/order_ahead/orders}); once it is taken the cart is emptied and the order's
  * processing follows it.
  */
@@ -109,6 +113,7 @@ class ReviewOrderViewModel(
                 tipDisplay = event.tipDisplay
                 load()
             }
+            ReviewOrderEvent.ChangeReadyTime -> if (isNewReadyTimePickerEnabled) showReadyTimes()
             is ReviewOrderEvent.ReadyTimeSelected -> change {
                 orderSettings().setRequestedTime(if (event.isAsap) null else event.date.time)
             }
@@ -140,7 +145,7 @@ class ReviewOrderViewModel(
                     .getFormattedAmountWithCurrencySymbol(context), ReviewOrderEvent.RemoveItem(it.id ?: 0L))
             } + listOf(
                 ReviewOrderItem(context.getString(Strings.levelup_review_order_ready_time),
-                    readyTimeFactory.display(configuration.selectedReadyDate)),
+                    readyTimeFactory.display(configuration.selectedReadyDate), ReviewOrderEvent.ChangeReadyTime),
                 ReviewOrderItem(context.getString(Strings.levelup_review_order_subtotal),
                     MonetaryValue(subtotal).getFormattedAmountWithCurrencySymbol(context)),
                 ReviewOrderItem(context.getString(Strings.levelup_review_order_tip),
@@ -150,6 +155,20 @@ class ReviewOrderViewModel(
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ viewState.value = it }, { errors.value = it }))
+    }
+
+    /** Opens the picker on the ready times the order's location offers for its fulfillment. */
+    private fun showReadyTimes() {
+        val navigator = readyTimeNavigator ?: return
+        subscriptions.add(Single.fromCallable {
+            val configuration = OrderAheadStores.getInstance().orderSettings().configuration
+            configuration to MenuLandingRepository(context()).readyTimes(configuration.cartLocationId ?: 0L,
+                if (configuration.isDeliveryOrder) FulfillmentType.DELIVERY else FulfillmentType.PICKUP)
+        }.subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe({ (configuration, times) ->
+                navigator.show(times, configuration.selectedReadyDate, configuration.timeZone)
+            }, { errors.value = it }))
     }
 
     private fun place() {

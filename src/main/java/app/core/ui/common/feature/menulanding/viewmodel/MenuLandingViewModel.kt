@@ -25,7 +25,6 @@ import java.util.Date
 data class MenuLandingViewState(
     val loading: Boolean = true,
     val error: Boolean = false,
-    val locations: List<Location> = emptyList(),
     val location: Location? = null,
     val fulfillmentType: OrderConveyance.FulfillmentType = OrderConveyance.FulfillmentType.PICKUP,
     val address: UserAddress? = null,
@@ -145,7 +144,7 @@ class MenuLandingViewModel(private val repository: MenuLandingRepository) : View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (locations, pastOrders) ->
-                state.value = current.copy(loading = false, error = false, locations = locations,
+                state.value = current.copy(loading = false, error = false,
                     location = current.location ?: locations.firstOrNull(), pastOrders = pastOrders)
                 loadReadyTimes()
             }, {

@@ -1,6 +1,7 @@
 package app.lib.sdk.ui.feature.settings.viewmodel
 
 import android.content.Context
+import app.client.sdk.ui.security.LockStorage
 import app.sdk.base.storage.inject.locator.ServiceLocator
 import app.client.sdk.ui.Drawables
 import client.sdk.ui.base.Integers
@@ -35,7 +36,7 @@ class SettingsViewStateReducer(
                 rows += SettingsRow.Screen(Strings.levelup_navigation_label_gift_card_order,
                     Strings.levelup_activity_gift_card_order)
             }
-            val pin = locator.preferenceStore.getString(PIN_KEY)
+            val pin = locator.preferenceStore.getString(LockStorage.PASSWORD_KEY)
             rows += SettingsRow.Screen(
                 if (pin.isNullOrEmpty()) Strings.levelup_setting_enable_pin_lock else Strings.levelup_setting_disable_pin_lock,
                 Strings.levelup_activity_create_lock)
@@ -43,10 +44,5 @@ class SettingsViewStateReducer(
         }
         rows += SettingsRow.Screen(Strings.levelup_setting_attribution_row_title, Strings.levelup_activity_attributions)
         return rows
-    }
-
-    private companion object {
-        /** Where the PIN lock's PIN is stored (empty or missing: no lock). */
-        const val PIN_KEY = "com.meldelia.levelup.ui.storage.preference.string_security_password"
     }
 }
