@@ -27,25 +27,8 @@ public final class UserSettings {
         preferences.putBoolean(PAYMENT_REQUIRED_KEY, required);
     }
 
-    /** Whether the user has to add a payment method before paying; true until one is added. */
-    public boolean isPaymentRequired() {
-        return preferences.getBoolean(PAYMENT_REQUIRED_KEY, true);
-    }
-
     /** Keeps the card the user added. */
     public void putCreditCard(final CreditCard creditCard) {
         preferences.putString(CREDIT_CARD_KEY, JsonModelFactory.GSON.toJson(creditCard));
-    }
-
-    /** The card the user added last, or null when there is none. */
-    public CreditCard getCreditCard() {
-        final String json = preferences.getString(CREDIT_CARD_KEY);
-        return json == null ? null : JsonModelFactory.GSON.fromJson(json, CreditCard.class);
-    }
-
-    /** Forgets the card, such as when the user removed the payment method. */
-    public void clearCreditCard() {
-        preferences.putString(CREDIT_CARD_KEY, null);
-        preferences.putBoolean(PAYMENT_REQUIRED_KEY, true);
     }
 }

@@ -1,14 +1,10 @@
 package sdk.shared.app.ui.screen.map2.viewmodel
 
-import android.Manifest
-import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
-import android.location.LocationManager
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.client.sdk.location.provider.DeviceLocationProvider
 import app.map.view.MapState
 import client.util.common.base.helpers.FragmentKeyUtils
 import com.client.core.net.api.ApiRequest
@@ -83,7 +79,7 @@ class MapViewModel(private val context: Context) : ViewModel() {
     /** Every page of the app's locations, until a page comes back empty. */
     private fun fetch(): List<Location> {
         val locations = ArrayList<Location>()
-        val position = position()
+        val position = DeviceLocationProvider().getLastKnownLocation(context)
         var page = 1
         while (true) {
             val query = HashMap<String, String>()
@@ -109,17 +105,6 @@ class MapViewModel(private val context: Context) : ViewModel() {
             locations.addAll(pageLocations)
             page++
         }
-    }
-
-    /** The device's last known position, when the app may read it. */
-    @SuppressLint("MissingPermission")
-    private fun position(): android.location.Location? {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-            != PackageManager.PERMISSION_GRANTED) {
-            return null
-        }
-        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
     }
 
     override fun onCleared() {
