@@ -1,5 +1,6 @@
 package com.meldelia.levelup.core.model.factory.json;
 
+import com.app.sdk.core.api.JsonRequestBody;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -53,6 +54,26 @@ public class JsonModelFactory<T> {
             models.add(from(json.getJSONObject(i)));
         }
         return models;
+    }
+
+    /** The models in the given JSON array text, each wrapped or not. */
+    public List<T> fromList(final String json) {
+        try {
+            return fromList(new JSONArray(json));
+        } catch (final JSONException e) {
+            throw new JsonParseException(e);
+        }
+    }
+
+    /** The model as the body of a request, wrapped in its resource key; null fields are left out. */
+    public JsonRequestBody toRequestSerializer(final T model) {
+        try {
+            final JSONObject body = new JSONObject();
+            body.put(resourceKey(type), new JSONObject(GSON.toJson(model)));
+            return new JsonRequestBody(body);
+        } catch (final JSONException e) {
+            throw new IllegalStateException("A model is always valid JSON", e);
+        }
     }
 
     /** The key the API wraps the given model type in. */

@@ -2,15 +2,11 @@ package com.meldelia.levelup.core.model.factory.json;
 
 import com.app.sdk.core.api.JsonRequestBody;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.meldelia.levelup.core.model.UserAddress;
 import com.meldelia.levelup.core.net.api.UserAddressPostBody;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.List;
 
 /**
  * Reads {@link UserAddress}es from the platform API's JSON and writes a new address as a request
@@ -20,15 +16,6 @@ public final class UserAddressJsonFactory extends JsonModelFactory<UserAddress> 
 
     public UserAddressJsonFactory() {
         super(UserAddress.class);
-    }
-
-    /** The addresses in the given JSON array text, each wrapped or not. */
-    public List<UserAddress> fromList(final String json) {
-        try {
-            return fromList(new JSONArray(json));
-        } catch (final JSONException e) {
-            throw new JsonParseException(e);
-        }
     }
 
     /** The new address as the API takes it: wrapped in {@code user_address}. */
