@@ -39,11 +39,7 @@ public final class PlaceOrderSubscription implements ExecutableCall<DataResult<V
     @Override
     public void execute(@NonNull final DataRequest.Callback<DataResult<ViewableOrder>> callback) {
         request = new BaseDataRequest<>(() -> {
-            final JsonObject body = new JsonObject();
-            body.add("order", JsonModelFactory.GSON.toJsonTree(order));
-            final ApiResponse response = RequestExecutor.execute(context, new ApiRequest(context,
-                    HttpMethod.POST, "v15", "order_ahead/orders", null,
-                    new JsonRequestBody(body)), -1);
+            final ApiResponse response = post(context, order);
             if (response.status != ResponseStatus.OK) {
                 return new DataResult<ViewableOrder>(null,
                         String.valueOf(FragmentKeyUtils.getErrorMessage(context, response)));
@@ -52,6 +48,14 @@ public final class PlaceOrderSubscription implements ExecutableCall<DataResult<V
                     .from(response.body), null);
         });
         request.observe(callback);
+    }
+
+    /** Places the order at the platform API ({@code POST v15/order_ahead/orders}); blocking. */
+    public static ApiResponse post(@NonNull final Context context, @NonNull final Order order) {
+        final JsonObject body = new JsonObject();
+        body.add("order", JsonModelFactory.GSON.toJsonTree(order));
+        return RequestExecutor.execute(context, new ApiRequest(context, HttpMethod.POST, "v15",
+                "order_ahead/orders", null, new JsonRequestBody(body)), -1);
     }
 
     @Override

@@ -14,25 +14,18 @@ import app.client.sdk.ui.util.RequestCode
 import app.mobile.sdk.net.request.error.ApiError
 import app.mobile.sdk.net.request.error.ApiErrorException
 import client.sdk.ui.base.Strings
-import com.app.sdk.core.api.JsonRequestBody
-import com.client.core.net.api.ApiRequest
-import com.loyalty.app.core.net.ApiResponse
 import com.meldelia.levelup.core.model.CreditCard
 import com.meldelia.levelup.core.model.MonetaryValue
-import com.meldelia.levelup.core.model.factory.json.JsonModelFactory
-import com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance.FulfillmentType
 import app.core.ui.common.feature.menulanding.data.MenuLandingRepository
-import com.meldelia.levelup.core.net.HttpMethod
 import com.meldelia.levelup.rx.LevelUpSchedulers
 import com.meldelia.levelup.ui.databinding.LevelupOrderAheadCompletedOrderPriceLineBinding
 import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity
-import com.google.gson.JsonObject
 import rx.Single
 import rx.subscriptions.CompositeSubscription
 import kotlin.Unit
+import levelup.mobile.sdk.domain.orderahead.order.PlaceOrderSubscription
 import levelup.mobile.sdk.store.provider.holder.OrderAheadStores
-import lib.client.sdk.core.net.RequestExecutor
 import lib.client.sdk.core.net.ResponseStatus
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
@@ -176,9 +169,7 @@ class ReviewOrderViewModel(
             val state = OrderAheadStores.getInstance()
             val order = state.orderSettings().configuration.getOrder(state.cart().items, true)
                 ?: throw IllegalStateException("No location for the order")
-            val body = JsonObject().apply { add("order", JsonModelFactory.GSON.toJsonTree(order)) }
-            val response: ApiResponse = RequestExecutor.execute(context(), ApiRequest(context(),
-                HttpMethod.POST, "v15", "order_ahead/orders", null, JsonRequestBody(body)), -1)
+            val response = PlaceOrderSubscription.post(context(), order)
             if (response.status != ResponseStatus.OK) {
                 throw ApiErrorException.from(response)
             }
