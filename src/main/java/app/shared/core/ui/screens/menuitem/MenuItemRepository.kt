@@ -57,14 +57,14 @@ class MenuItemRepository(context: Context) {
 
     /** Adds the line to the cart. */
     fun add(item: OrderAheadCartItem) {
-        insert(item)
+        FragmentKeyUtils.insertCartItems(cart, listOf(item))
     }
 
     /** Puts the edited line in place of the cart line it was made from. */
     fun update(item: OrderAheadCartItem) {
         cart.transaction(false) {
             cart.delete(item.id!!)
-            insert(item)
+            FragmentKeyUtils.insertCartItems(cart, listOf(item))
         }
     }
 
@@ -72,12 +72,6 @@ class MenuItemRepository(context: Context) {
     fun remove(id: Long): Boolean {
         cart.delete(id)
         return cart.items.isEmpty()
-    }
-
-    private fun insert(item: OrderAheadCartItem) {
-        cart.insert(item.amount.amount, item.description, item.menuItemId, item.name,
-            item.optionIdsToQuantities, item.quantity, item.recipientName, item.specialInstructions,
-            item.upsellId)
     }
 
     private companion object {
