@@ -60,7 +60,8 @@ final class CampaignRepresentations {
         return json;
     }
 
-    private static JsonObject goal(final long id, final String name, final Long spend,
+    /** A status level's goal: its name, whether it is reached and, when given, the spend it takes. */
+    static JsonObject goal(final long id, final String name, final Long spend,
             final boolean accomplished) {
         final JsonObject goal = new JsonObject();
         goal.addProperty("id", id);

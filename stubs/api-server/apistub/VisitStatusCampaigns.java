@@ -44,13 +44,7 @@ final class VisitStatusCampaigns {
 
     private static JsonObject goal(final long id, final String name, final int requiredVisits,
             final boolean accomplished) {
-        final JsonObject goal = new JsonObject();
-        goal.addProperty("id", id);
-        goal.addProperty("accomplished", accomplished);
-        goal.addProperty("concept_article", "a");
-        goal.addProperty("concept_modifier", name);
-        goal.addProperty("concept_type", "member");
-        goal.addProperty("description", name + " members earn on every order.");
+        final JsonObject goal = CampaignRepresentations.goal(id, name, null, accomplished);
         goal.addProperty("required_visit_count", requiredVisits);
         return goal;
     }
