@@ -10,17 +10,12 @@ class ComponentProvider private constructor() {
     fun reviewOrderComponent() = Component { ReviewOrderModule.module }
 
     class Component(private val module: () -> org.koin.core.module.Module) {
-        fun inject() = synchronized(loaded) {
-            val declarations = module()
-            if (loaded.add(declarations)) {
-                loadKoinModules(declarations)
-            }
-        }
+        /** Koin loads the module once each time it starts: one it already holds is skipped. */
+        fun inject() = loadKoinModules(module())
     }
 
     companion object {
         private val instance = ComponentProvider()
-        private val loaded = mutableSetOf<org.koin.core.module.Module>()
 
         @JvmStatic
         fun get() = instance
