@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest extends ApiTest {
 
-    private static RecyclerView laidOut(final RecyclerView list) {
+    static RecyclerView laidOut(final RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         return list;

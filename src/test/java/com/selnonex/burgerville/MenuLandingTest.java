@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -17,6 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadCartItem;
+import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
+import com.meldelia.levelup.ui.screen.deliveryaddress.view.activity.DeliveryAddressActivity;
+import com.meldelia.levelup.ui.screen.menu.view.OrderAheadMenuActivity;
+import com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment;
+import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity;
 import app.mobile.sdk.ui.model.LocationListItem;
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
@@ -29,10 +37,15 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
+import levelup.mobile.sdk.store.provider.holder.OrderAheadStores;
+
 /**
  * The content feed's Order tab shows the menu landing: the stand-in's first order-ahead location
  * with today's opening hours, the fulfillment and ready time the user picks, the user's past
- * orders and, in the bottom sheet, the user's favorite orders.
+ * orders and, in the bottom sheet, the user's favorite orders. Delivery takes an address from the
+ * delivery address screen, which its order goes to; a tapped past order fills the cart again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLandingTest extends ApiTest {
@@ -82,15 +95,14 @@ public class MenuLandingTest extends ApiTest {
         assertEquals("Open today 7:00 AM – 10:00 PM", text(view, R.id.location_hours));
         assertEquals("ASAP", text(view, R.id.time_picker_label));
         assertEquals("Pickup", text(view, R.id.fulfillment_picker_label));
+        // The controls hold their icon, label and edit, so a finger on any of them opens the picker.
+        assertTrue(view.findViewById(R.id.fulfillment_picker).getHeight() > 0);
+        assertTrue(view.findViewById(R.id.time_picker).getHeight() > 0);
+        assertEquals("Change location", text(view, R.id.location_change));
+        assertEquals("View menu", text(view, R.id.view_menu_button));
 
         // Delivery, from the fulfillment picker.
-        view.findViewById(R.id.fulfillment_picker).performClick();
-        AppLauncher.waitFor(() -> landing.getChildFragmentManager().findFragmentByTag(
-                com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment.class.getName()) != null);
-        final Fragment fulfillment = landing.getChildFragmentManager().findFragmentByTag(
-                com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment.class.getName());
-        AppLauncher.waitFor(() -> fulfillment.getView() != null);
-        fulfillment.requireView().findViewById(R.id.levelup_fulfillment_picker_delivery).performClick();
+        pickDelivery(landing);
         AppLauncher.waitFor(() -> "Delivery".equals(text(view, R.id.fulfillment_picker_label)));
 
         // A ready time, from the picker; until the delivery's ready times have come, a tap on the
@@ -122,6 +134,7 @@ public class MenuLandingTest extends ApiTest {
         // The completed order among the past orders.
         final RecyclerView pastOrders = view.findViewById(R.id.my_orders_recycler_view);
         assertEquals(View.VISIBLE, view.findViewById(R.id.my_orders_header).getVisibility());
+        assertEquals("Past orders", text(view, R.id.my_orders_header));
         assertTrue(rows(pastOrders), rows(pastOrders).startsWith("Downtown | "));
         assertTrue(rows(pastOrders), rows(pastOrders).contains("$12.50"));
 
@@ -134,6 +147,95 @@ public class MenuLandingTest extends ApiTest {
         assertEquals("Favorite orders", text(favorites.requireView(), R.id.levelup_favorite_order_title));
         assertTrue(rows(favoriteList), rows(favoriteList).startsWith("Downtown | "));
         assertTrue(rows(favoriteList), rows(favoriteList).endsWith("· $12.50\n"));
+    }
+
+    /** Taps the landing's fulfillment control and, in its dialog, Delivery. */
+    private static void pickDelivery(final WLMenuLandingFragment landing) {
+        landing.requireView().findViewById(R.id.fulfillment_picker).performClick();
+        final String tag = FulfillmentPickerDialogFragment.class.getName();
+        AppLauncher.waitFor(() -> landing.getChildFragmentManager().findFragmentByTag(tag) != null
+                && landing.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        landing.getChildFragmentManager().findFragmentByTag(tag).requireView()
+                .findViewById(R.id.levelup_fulfillment_picker_delivery).performClick();
+    }
+
+    @Test
+    public void deliveryTakesTheChosenAddressAndItsOrderIsPlaced() {
+        RegistrationTest.signUp("deliver@example.com", "secret-123");
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        final WLMenuLandingFragment landing = openOrderTab(home);
+        final View view = landing.requireView();
+        AppLauncher.waitFor(() -> "Downtown".equals(text(view, R.id.location_name)));
+        AppLauncher.followStartedActivities();
+
+        // Delivery opens the delivery address screen, where the user adds an address and takes it.
+        pickDelivery(landing);
+        final ShadowActivity.IntentForResult started = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        final Activity addresses = AppLauncher.followStartedActivities();
+        assertEquals(DeliveryAddressActivity.class, addresses.getClass());
+        AppLauncher.waitFor(() -> addresses.findViewById(R.id.levelup_fragment_select_delivery_address_add) != null);
+        addresses.findViewById(R.id.levelup_fragment_select_delivery_address_add).performClick();
+        AppLauncher.waitFor(() -> addresses.findViewById(R.id.levelup_edit_delivery_address_address) != null);
+        ((EditText) addresses.findViewById(R.id.levelup_edit_delivery_address_address)).setText("1 Main St");
+        ((EditText) addresses.findViewById(R.id.levelup_edit_delivery_address_city)).setText("Portland");
+        ((EditText) addresses.findViewById(R.id.levelup_edit_delivery_address_zipCode)).setText("97201");
+        ((EditText) addresses.findViewById(R.id.levelup_edit_delivery_address_state)).setText("OR");
+        addresses.findViewById(R.id.levelup_edit_delivery_address_delivery_save_button).performClick();
+        final RecyclerView[] list = new RecyclerView[1];
+        AppLauncher.waitFor(() -> (list[0] = addresses.findViewById(
+                R.id.levelup_fragment_select_delivery_address_addresses_list)) != null && DeliveryAddressTest.laidOut(list[0]).getChildCount() == 1);
+        list[0].getChildAt(0).performClick();
+        AppLauncher.waitFor(addresses::isFinishing);
+        Shadows.shadowOf(home).receiveResult(started.intent, Shadows.shadowOf(addresses).getResultCode(),
+                Shadows.shadowOf(addresses).getResultIntent());
+        AppLauncher.waitFor(() -> "1 Main St".equals(text(view, R.id.fulfillment_picker_curbside_subtitle)));
+
+        // The menu, a burger in the cart, the review: the order goes to that address.
+        view.findViewById(R.id.view_menu_button).performClick();
+        final Activity menu = AppLauncher.followStartedActivities();
+        final RecyclerView[] burgers = new RecyclerView[1];
+        AppLauncher.waitFor(() -> (burgers[0] = menu.findViewById(R.id.levelup_menu_screen_recycler_view)) != null
+                && burgers[0].getChildCount() > 0);
+        burgers[0].getChildAt(0).performClick();
+        final Activity item = AppLauncher.followStartedActivities();
+        final TextView add = item.findViewById(R.id.levelup_menu_item_detail_add_to_cart);
+        AppLauncher.waitFor(() -> "Add to cart – $5.49".equals(add.getText().toString()));
+        add.performClick();
+        AppLauncher.waitFor(() -> menu.findViewById(R.id.levelup_menu_review_order).getVisibility() == View.VISIBLE);
+        menu.findViewById(R.id.levelup_menu_review_order).performClick();
+        final ReviewOrderActivity review = (ReviewOrderActivity) AppLauncher.followStartedActivities();
+        AppLauncher.waitFor(() -> review.getSubmitButton().getVisibility() == View.VISIBLE);
+        review.getSubmitButton().performClick();
+        AppLauncher.waitFor(() -> api.ordersOf("deliver@example.com").size() == 1
+                && !api.ordersOf("deliver@example.com").get(0).endsWith("-"));
+        assertEquals("SUBMITTED: 1 x Cheeseburger = 549", api.ordersOf("deliver@example.com").get(0).split(" ", 2)[1]);
+        assertEquals(OrderConveyance.FulfillmentType.DELIVERY,
+                OrderAheadStores.getInstance().orderSettings().getConfiguration().getFulfillmentType());
+    }
+
+    @Test
+    public void aTappedPastOrderGoesBackInTheCartAndTheMenuOpens() {
+        RegistrationTest.signUp("past@example.com", "secret-123");
+        assertTrue(api.completeOrder(api.placeOrder("past@example.com", "{\"location_id\":2,"
+                + "\"conveyance\":{\"fulfillment_type\":\"PICKUP\"},\"items\":["
+                + "{\"item\":{\"id\":201,\"quantity\":2,\"options\":[{\"option\":{\"id\":20111,\"quantity\":1}}]}}]}")));
+        final FragmentActivity home = (FragmentActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        final RecyclerView pastOrders = openOrderTab(home).requireView().findViewById(R.id.my_orders_recycler_view);
+        AppLauncher.waitFor(() -> pastOrders.getChildCount() == 1);
+        AppLauncher.followStartedActivities();
+
+        pastOrders.getChildAt(0).performClick();
+        final Activity[] menu = new Activity[1];
+        AppLauncher.waitFor(() -> (menu[0] = AppLauncher.followStartedActivities()) != null);
+        assertEquals(OrderAheadMenuActivity.class, menu[0].getClass());
+        final List<OrderAheadCartItem> cart = OrderAheadStores.getInstance().cart().getItems();
+        assertEquals(1, cart.size());
+        assertEquals(2, cart.get(0).getQuantity());
+        // The menu is the order's location's, its footer shows the cart.
+        final TabLayout categories = menu[0].findViewById(R.id.levelup_menu_pager_tabs);
+        AppLauncher.waitFor(() -> categories.getTabCount() == 3);
+        assertEquals("Review Order ($5.98)", ((TextView) menu[0].findViewById(R.id.levelup_menu_review_order)).getText().toString());
+        assertEquals(Long.valueOf(2), OrderAheadStores.getInstance().orderSettings().getConfiguration().getCartLocationId());
     }
 
     @Test

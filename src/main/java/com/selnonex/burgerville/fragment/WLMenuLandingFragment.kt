@@ -30,6 +30,10 @@ import com.meldelia.levelup.ui.fragment.AbstractContentFragment
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment
 import com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment
+import com.meldelia.levelup.ui.screen.menulanding.action.MenuPastOrderActionRouter
+import lib.app.core.rx.AppSchedulers
+import lib.app.core.ui.feature.menulanding.navigation.MenuLandingNavigation
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import app.core.shared.ui.screen.contentfeed.viewmodel.LocationEventViewModel
@@ -105,6 +109,8 @@ class WLMenuLandingFragment : AbstractContentFragment(),
     ) { binder: DeveloperMenuBinder ->
 
         binder.actionListener = { action: MenuLandingAction -> viewModel.handleAction(action) }
+        binder.handler = MenuPastOrderActionRouter(this@WLMenuLandingFragment,
+            menuService as DeveloperMenuViewModel<MenuLandingNavigation>, get(), AppSchedulers())
 
         // These observe with the fragment as owner, so they stay active until the fragment is
         // destroyed, not the view. The recent-orders observers below use viewLifecycleOwner

@@ -14,6 +14,9 @@ import com.meldelia.levelup.core.model.Location
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance
 import com.meldelia.levelup.core.model.orderahead.SuggestedOrder
 import com.meldelia.levelup.ui.databinding.LevelupFragmentMenuLandingBinding
+import com.meldelia.levelup.ui.screen.menulanding.action.MenuPastOrderActionRouter
+import lib.app.core.list.item.ItemAction
+import lib.app.core.ui.feature.menulanding.item.PastOrderItemAction
 import shared.internal.common.util.date.IsoDateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +29,11 @@ import java.util.TimeZone
  */
 class WLMenuLandingViewBinder(inflater: LayoutInflater, container: ViewGroup?) : DeveloperMenuBinder() {
     private val views = LevelupFragmentMenuLandingBinding.inflate(inflater, container, false)
-    private val pastOrders = PastOrdersAdapter()
+    /** A tapped past order: the landing keeps its location, the fragment's router (the handler) recreates it. */
+    private val pastOrders = PastOrdersAdapter { order ->
+        dispatch(MenuLandingAction.PastOrderSelected(order))
+        (handler as MenuPastOrderActionRouter).handleItemAction(ItemAction(PastOrderItemAction(order)))
+    }
 
     init {
         binding = views
@@ -49,6 +56,9 @@ class WLMenuLandingViewBinder(inflater: LayoutInflater, container: ViewGroup?) :
         views.fulfillmentPickerLabel.setText(
             if (viewState.fulfillmentType == OrderConveyance.FulfillmentType.DELIVERY) Strings.levelup_menu_landing_fulfillment_delivery
             else Strings.levelup_menu_landing_fulfillment_pickup)
+        val address = viewState.address?.takeIf { viewState.fulfillmentType == OrderConveyance.FulfillmentType.DELIVERY }
+        views.fulfillmentPickerCurbsideSubtitle.text = address?.streetAddress
+        views.fulfillmentPickerCurbsideSubtitle.visibility = if (address == null) View.GONE else View.VISIBLE
         val location = viewState.location
         views.locationName.text = location?.name
         views.locationHours.text = location?.let { todaysHours(it) }
@@ -84,7 +94,7 @@ class WLMenuLandingViewBinder(inflater: LayoutInflater, container: ViewGroup?) :
     }
 
     /** The past orders: where, when and for how much each was placed. */
-    private class PastOrdersAdapter : RecyclerView.Adapter<PastOrdersAdapter.Row>() {
+    private class PastOrdersAdapter(private val onClick: (SuggestedOrder) -> Unit) : RecyclerView.Adapter<PastOrdersAdapter.Row>() {
         private var orders: List<SuggestedOrder> = emptyList()
 
         class Row(view: View) : RecyclerView.ViewHolder(view)
@@ -104,6 +114,7 @@ class WLMenuLandingViewBinder(inflater: LayoutInflater, container: ViewGroup?) :
         override fun onBindViewHolder(holder: Row, position: Int) {
             val order = orders[position]
             val context = holder.itemView.context
+            holder.itemView.setOnClickListener { onClick(order) }
             holder.itemView.findViewById<TextView>(android.R.id.text1).text = order.description
             val date = order.createdAt?.let {
                 runCatching { IsoDateUtils.parseIsoDatetime(it) }.getOrNull()

@@ -3,6 +3,7 @@ package app.core.ui.common.feature.menulanding.viewmodel
 import com.meldelia.levelup.core.model.Location
 import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance
+import com.meldelia.levelup.core.model.orderahead.SuggestedOrder
 
 /** What the user does on the menu landing, and what the screens it opened hand back. */
 sealed class MenuLandingAction {
@@ -23,6 +24,9 @@ sealed class MenuLandingAction {
     data class AddressSelected(val address: UserAddress) : MenuLandingAction()
 
     object AddressNotSelected : MenuLandingAction()
+
+    /** A past order was tapped. */
+    data class PastOrderSelected(val order: SuggestedOrder) : MenuLandingAction()
 
     data class LocationSelected(val location: Location) : MenuLandingAction()
 

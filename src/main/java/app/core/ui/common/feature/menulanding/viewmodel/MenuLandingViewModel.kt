@@ -13,6 +13,7 @@ import com.meldelia.levelup.core.model.Location
 import com.meldelia.levelup.core.model.UserAddress
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance
 import com.meldelia.levelup.core.model.orderahead.SuggestedOrder
+import com.meldelia.levelup.ui.screen.deliveryaddress.view.activity.DeliveryAddressActivity
 import com.meldelia.levelup.ui.screen.menulanding.view.FulfillmentPickerDialogFragment
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment
 import io.reactivex.Single
@@ -31,7 +32,8 @@ data class MenuLandingViewState(
     val readyTimes: List<Date> = emptyList(),
     /** The chosen ready time; null for ASAP, the first time offered. */
     val readyTime: Date? = null,
-    val pastOrders: List<SuggestedOrder> = emptyList()
+    val pastOrders: List<SuggestedOrder> = emptyList(),
+    val locations: List<Location> = emptyList()
 )
 
 /** What the menu landing's fragment does once: open a picker or another screen. */
@@ -52,6 +54,14 @@ sealed class MenuLandingEvent {
         override fun handle(fragment: Fragment) {
             fragment.startActivityForResult(LocationResultContract.createIntent(fragment.requireContext()),
                 MenuLandingRequestCodes.LOCATION_REQUEST_CODE)
+        }
+    }
+
+    /** The delivery address screen, whose chosen address comes back to the fragment. */
+    object ShowAddressPicker : MenuLandingEvent() {
+        override fun handle(fragment: Fragment) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), DeliveryAddressActivity::class.java),
+                MenuLandingRequestCodes.ADDRESS_REQUEST_CODE)
         }
     }
 
@@ -120,6 +130,7 @@ class MenuLandingViewModel(private val repository: MenuLandingRepository) : View
             is MenuLandingAction.FulfillmentTypeSelected -> {
                 state.value = current.copy(fulfillmentType = action.fulfillmentType, readyTime = null)
                 loadReadyTimes()
+                if (action.fulfillmentType == OrderConveyance.FulfillmentType.DELIVERY) emit(MenuLandingEvent.ShowAddressPicker)
             }
             is MenuLandingAction.AddressSelected -> state.value = current.copy(address = action.address)
             MenuLandingAction.AddressNotSelected -> if (current.address == null) {
@@ -129,6 +140,10 @@ class MenuLandingViewModel(private val repository: MenuLandingRepository) : View
             is MenuLandingAction.LocationSelected -> {
                 state.value = current.copy(location = action.location, readyTime = null)
                 loadReadyTimes()
+            }
+            // The order's location, with its menu, goes into the order settings; the cart's router puts its items back.
+            is MenuLandingAction.PastOrderSelected -> current.locations.find { it.id == action.order.locationId }?.let {
+                repository.saveOrderSettings(it, action.order.conveyance?.fulfillmentType ?: current.fulfillmentType, current.address, null)
             }
             is MenuLandingAction.ReadyTimeSelected ->
                 state.value = current.copy(readyTime = action.dateMs?.let { Date(it) })
@@ -145,7 +160,7 @@ class MenuLandingViewModel(private val repository: MenuLandingRepository) : View
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (locations, pastOrders) ->
                 state.value = current.copy(loading = false, error = false,
-                    location = current.location ?: locations.firstOrNull(), pastOrders = pastOrders)
+                    location = current.location ?: locations.firstOrNull(), pastOrders = pastOrders, locations = locations)
                 loadReadyTimes()
             }, {
                 state.value = current.copy(loading = false, error = true)
