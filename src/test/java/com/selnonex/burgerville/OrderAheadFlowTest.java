@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.activity.OrderAheadActivity;
 import com.meldelia.levelup.ui.activity.ProcessOrderActivity;
+import com.meldelia.levelup.ui.fragment.orderahead.OrderAheadReviewOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.Shadows;
 /**
  * The older order-ahead flow (started by class: the menu landing answers its action): the pickup
  * locations from the platform API are listed, a picked one shows its menu, an item with a chosen
- * option goes into the cart, and the review shows the total and places the order.
+ * option goes into the cart, and the review takes a typed tip, shows the total and places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAheadFlowTest extends ApiTest {
@@ -73,10 +74,24 @@ public class OrderAheadFlowTest extends ApiTest {
                 && "Place order · $5.99".equals(submit[0].getText().toString()));
         assertTrue(String.valueOf(AppLauncher.describe(activity)),
                 AppLauncher.describe(activity).contains("text: 1 × Cheeseburger"));
+
+        // A tap on the tip opens its keypad; the typed tip shows and is in the total.
+        final RecyclerView lines = activity.findViewById(R.id.levelup_order_ahead_review_order_recycler);
+        lines.getChildAt(2).performClick();
+        final String tipTag = OrderAheadReviewOrderFragment.TIP_DIALOG_TAG;
+        final View[] keypad = new View[1];
+        AppLauncher.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tipTag) != null
+                && (keypad[0] = activity.getSupportFragmentManager().findFragmentByTag(tipTag).getView()) != null);
+        keypad[0].findViewWithTag("1").performClick();
+        keypad[0].findViewWithTag("0").performClick();
+        keypad[0].findViewWithTag("0").performClick();
+        keypad[0].findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(() -> "Place order · $6.99".equals(submit[0].getText().toString()));
+        assertTrue(AppLauncher.describe(activity).contains("text: $1.00"));
         submit[0].performClick();
         // The stand-in lists the order before it has priced it.
         AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 1 && !api.ordersOf(EMAIL).get(0).endsWith("-"));
-        assertEquals("SUBMITTED: 1 x Cheeseburger = 599", api.ordersOf(EMAIL).get(0).split(" ", 2)[1]);
+        assertEquals("SUBMITTED: 1 x Cheeseburger = 699", api.ordersOf(EMAIL).get(0).split(" ", 2)[1]);
         final Intent[] next = new Intent[1];
         AppLauncher.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
