@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meldelia.levelup.ui.fragment.tip.DollarTipDialogFragment;
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
 import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity;
@@ -25,7 +26,8 @@ import org.robolectric.Shadows;
 
 /**
  * A favorite order placed again: its items go back in the cart, the review shows their prices
- * and totals, and placing it sends it to the platform API, whose processing then follows.
+ * and totals, takes a ready time and a tip, and placing it sends it with the tip to the platform
+ * API, whose processing then follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewOrderTest extends ApiTest {
@@ -68,10 +70,23 @@ public class ReviewOrderTest extends ApiTest {
         picker.findViewById(R.id.levelup_confirm_time).performClick();
         AppLauncher.waitFor(() -> !rows(review.getRecyclerView()).contains("Ready ASAP"));
 
+        // A tap on the tip opens the tip dialog; the typed tip shows, is in the total and goes with the order.
+        review.getRecyclerView().getChildAt(4).performClick();
+        final String tipTag = DollarTipDialogFragment.class.getName();
+        AppLauncher.waitFor(() -> review.getSupportFragmentManager().findFragmentByTag(tipTag) != null
+                && review.getSupportFragmentManager().findFragmentByTag(tipTag).getView() != null);
+        final View keypad = review.getSupportFragmentManager().findFragmentByTag(tipTag).requireView();
+        keypad.findViewWithTag("2").performClick();
+        keypad.findViewWithTag("5").performClick();
+        keypad.findViewWithTag("0").performClick();
+        keypad.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(() -> "Place order · $17.47".equals(review.getSubmitButton().getText().toString()));
+        assertTrue(rows(review.getRecyclerView()).endsWith("Tip $2.50\n"));
+
         review.getSubmitButton().performClick();
         AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 2);
         final String[] placed = api.ordersOf(EMAIL).get(0).split(" ", 2);
-        assertEquals("SUBMITTED: 2 x Cheeseburger 1 x Fries = 1497", placed[1]);
+        assertEquals("SUBMITTED: 2 x Cheeseburger 1 x Fries = 1747", placed[1]);
 
         // The order's processing follows it.
         final Application app = RuntimeEnvironment.getApplication();

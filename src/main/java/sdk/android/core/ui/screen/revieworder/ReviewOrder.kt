@@ -20,6 +20,7 @@ import com.meldelia.levelup.core.model.orderahead.OrderConveyance.FulfillmentTyp
 import app.core.ui.common.feature.menulanding.data.MenuLandingRepository
 import com.meldelia.levelup.rx.LevelUpSchedulers
 import com.meldelia.levelup.ui.databinding.LevelupOrderAheadCompletedOrderPriceLineBinding
+import com.meldelia.levelup.ui.fragment.tip.DollarTipDialogFragment
 import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity
 import rx.Single
 import rx.subscriptions.CompositeSubscription
@@ -46,6 +47,7 @@ sealed class ReviewOrderEvent {
     class CardSelected(val card: CreditCard) : ReviewOrderEvent()
     object Retry : ReviewOrderEvent()
     class TipSelected(val tipDisplay: String) : ReviewOrderEvent()
+    class ChangeTip(val tip: MonetaryValue) : ReviewOrderEvent()
     object ChangeReadyTime : ReviewOrderEvent()
     class ReadyTimeSelected(val date: Date, val isAsap: Boolean) : ReviewOrderEvent()
     class RemoveItem(val cartItemId: Long) : ReviewOrderEvent()
@@ -75,9 +77,10 @@ object ReviewOrderModule {
 
 /**
  * The cart under review ({@link OrderAheadStores}): each line at the price it was added for, the
- * ready time (a tap opens the picker on the location's ready times), the subtotal, the tip and
- * the total. Submitting places the order at the platform
- * API ({@code POST v15/order_ahead/orders}); once it is taken the cart is emptied and the order's
+ * ready time (a tap opens the picker on the location's ready times), the subtotal, the tip (a
+ * tap opens the tip dialog; the picked tip is kept in the order settings) and the total.
+ * Submitting places the order, with the tip, at the platform API
+ * ({@code POST v15/order_ahead/orders}); once it is taken the cart is emptied and the order's
  * processing follows it.
  */
 class ReviewOrderViewModel(
@@ -92,7 +95,6 @@ class ReviewOrderViewModel(
     @JvmField val viewState = MutableLiveData<ReviewOrderViewState>()
     @JvmField val errors = MutableLiveData<Throwable>()
     private val subscriptions = CompositeSubscription()
-    private var tipDisplay: String? = null
 
     init {
         load()
@@ -102,10 +104,11 @@ class ReviewOrderViewModel(
         when (event) {
             is ReviewOrderEvent.ShowError ->
                 errors.value = ApiErrorException(listOf(ApiError(null, null, event.message)))
-            is ReviewOrderEvent.TipSelected -> {
-                tipDisplay = event.tipDisplay
-                load()
+            // The picked tip comes as shown; its digits are the amount in minor units. It is the order's.
+            is ReviewOrderEvent.TipSelected -> change {
+                orderSettings().setCustomTipAmount(event.tipDisplay.filter(Char::isDigit).toLongOrNull() ?: 0L)
             }
+            is ReviewOrderEvent.ChangeTip -> Unit // the screen opens the tip dialog
             ReviewOrderEvent.ChangeReadyTime -> if (isNewReadyTimePickerEnabled) showReadyTimes()
             is ReviewOrderEvent.ReadyTimeSelected -> change {
                 orderSettings().setRequestedTime(if (event.isAsap) null else event.date.time)
@@ -142,7 +145,8 @@ class ReviewOrderViewModel(
                 ReviewOrderItem(context.getString(Strings.levelup_review_order_subtotal),
                     MonetaryValue(subtotal).getFormattedAmountWithCurrencySymbol(context)),
                 ReviewOrderItem(context.getString(Strings.levelup_review_order_tip),
-                    tipDisplay ?: MonetaryValue(tip).getFormattedAmountWithCurrencySymbol(context)))
+                    MonetaryValue(tip).getFormattedAmountWithCurrencySymbol(context),
+                    ReviewOrderEvent.ChangeTip(MonetaryValue(tip))))
             ReviewOrderViewState(rows, MonetaryValue(subtotal + tip).getFormattedAmountWithCurrencySymbol(context),
                 items.isNotEmpty())
         }.subscribeOn(schedulers.io())
@@ -192,9 +196,16 @@ class ReviewOrderViewModel(
     private fun context(): Context = KoinJavaComponent.get(Context::class.java)
 }
 
-/** Sends the review's taps to the screen's view model. */
+/** Sends the review's taps to the screen's view model; a tapped tip opens the tip dialog over the screen. */
 class ReviewOrderEventHandler(private val send: (ReviewOrderEvent) -> Unit) {
-    constructor(activity: ReviewOrderActivity) : this(activity::sendEvent)
+    constructor(activity: ReviewOrderActivity) : this({ event ->
+        if (event is ReviewOrderEvent.ChangeTip) {
+            DollarTipDialogFragment.newInstance(activity, event.tip)
+                .show(activity.supportFragmentManager, DollarTipDialogFragment::class.java.name)
+        } else {
+            activity.sendEvent(event)
+        }
+    })
 
     fun onEvent(event: ReviewOrderEvent) = send(event)
 }
