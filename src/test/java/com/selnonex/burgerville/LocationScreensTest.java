@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.core.data.local.provider.DatabaseProvider;
+import com.google.android.material.tabs.TabLayout;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.activity.CafeteriaModeLocationsListActivity;
 import com.meldelia.levelup.ui.activity.LocationFullDetailsActivity;
@@ -37,7 +38,7 @@ import java.util.List;
  * The location screens: the cafeteria-mode list shows the locations of the merchant the user
  * last paid at, and a tapped one opens the full location details by their action, with the
  * location's name, address, hours and web links from the platform API; the details' buttons start
- * their intents.
+ * their intents, order ahead once the location is the order's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationScreensTest extends ApiTest {
@@ -97,9 +98,21 @@ public class LocationScreensTest extends ApiTest {
         // The gift card button opens the gift card order.
         final View giftCard = details.findViewById(R.id.levelup_location_full_details_gift_card_order);
         assertEquals(View.VISIBLE, giftCard.getVisibility());
+        assertEquals("Buy a gift card", text(giftCard));
         giftCard.performClick();
         assertEquals(app.getString(R.string.levelup_activity_gift_card_order),
                 Shadows.shadowOf(details).getNextStartedActivity().getAction());
+
+        // Order ahead makes the location the order's, for pickup, and opens its menu.
+        final View orderAhead = details.findViewById(R.id.levelup_location_full_details_order_ahead);
+        assertEquals("Order ahead", text(orderAhead));
+        orderAhead.performClick();
+        final Activity menu = AppLauncher.open(Shadows.shadowOf(details).getNextStartedActivity());
+        assertEquals("Riverside", menu.getTitle().toString());
+        final TabLayout categories = menu.findViewById(R.id.levelup_menu_pager_tabs);
+        AppLauncher.waitFor(() -> categories.getTabCount() > 0);
+        assertEquals(Long.valueOf(2), DatabaseProvider.get().orderAheadState().orderSettings()
+                .getConfiguration().getCartLocationId());
     }
 
     @Test

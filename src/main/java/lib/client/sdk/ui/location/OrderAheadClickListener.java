@@ -1,43 +1,41 @@
 package lib.client.sdk.ui.location;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.meldelia.levelup.core.model.Location;
-import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
+import com.meldelia.levelup.ui.screen.map2.action.MapDetailsButtonActionRouter;
 
-import app.core.ui.common.feature.menulanding.viewmodel.MenuLandingEvent;
-import client.util.common.base.helpers.FragmentKeyUtils;
-import client.sdk.ui.base.Strings;
+import sdk.shared.app.ui.screen.map2.action.MapDialogHelper;
+import sdk.shared.app.ui.screen.map2.navigation.MapNavigationRouter;
+import sdk.shared.app.ui.screen.map2.usecase.MapUpdateCartUseCase;
+import sdk.shared.app.ui.screen.map2.view.MapDetailsBinderKt;
 
 /**
- * The location details' order ahead button: a tap opens the order-ahead menu of the location,
- * for pickup there.
+ * The location details' order ahead button: as the map's order here, a tap makes the location the
+ * order's, for pickup there (a cart of another location's items is emptied once the user agrees),
+ * and opens its order-ahead menu.
  */
 public final class OrderAheadClickListener implements View.OnClickListener {
 
     @NonNull
-    private final Fragment fragment;
+    private final MapDetailsButtonActionRouter router;
 
     @NonNull
     private final Location location;
 
     public OrderAheadClickListener(@NonNull final Fragment fragment,
             @NonNull final Location location) {
-        this.fragment = fragment;
+        this.router = new MapDetailsButtonActionRouter(fragment,
+                new MapNavigationRouter(fragment.requireActivity()), new MapUpdateCartUseCase(),
+                new MapDialogHelper(fragment.requireContext()));
         this.location = location;
     }
 
     @Override
     public void onClick(final View view) {
-        final Intent intent = FragmentKeyUtils.getActivityIntent(fragment.requireContext(),
-                Strings.levelup_activity_order_ahead_menu)
-                .putExtra(MenuLandingEvent.EXTRA_LOCATION, location)
-                .putExtra(MenuLandingEvent.EXTRA_FULFILLMENT_TYPE,
-                        OrderConveyance.FulfillmentType.PICKUP);
-        fragment.startActivity(intent);
+        router.handleAction(MapDetailsBinderKt.orderAction(location));
     }
 }

@@ -54,15 +54,18 @@ class MapDetailsBinder(inflater: LayoutInflater, container: ViewGroup?) : Develo
             report(MapDetailsButtonAction.OpenDeeplink("tel:${location.phone}"))
         }
     }
+}
 
-    /** Ordering here clears the cart first when it holds another location's items. */
-    private fun orderAction(location: Location): MapDetailsButtonAction {
-        val state = OrderAheadStores.getInstance()
-        val cartLocation = state.orderSettings().configuration.cartLocationId
-        return if (state.cart().items.isNotEmpty() && cartLocation != null && cartLocation != location.id) {
-            MapDetailsButtonAction.ClearCartAndSelect(location)
-        } else {
-            MapDetailsButtonAction.SelectLocation(location)
-        }
+/**
+ * Ordering here clears the cart first when it holds another location's items (the map's card and
+ * the full location details order so).
+ */
+fun orderAction(location: Location): MapDetailsButtonAction {
+    val state = OrderAheadStores.getInstance()
+    val cartLocation = state.orderSettings().configuration.cartLocationId
+    return if (state.cart().items.isNotEmpty() && cartLocation != null && cartLocation != location.id) {
+        MapDetailsButtonAction.ClearCartAndSelect(location)
+    } else {
+        MapDetailsButtonAction.SelectLocation(location)
     }
 }
