@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Connected apps and their permissions requests: an app the user connects asks for permissions on
  * the account; the user's app finds the oldest pending request ({@code GET v15/permissions_requests},
- * 204 without one), shows the asking app ({@code GET v15/apps/{id}}) and accepts or rejects it
+ * 204 without one) or the one a push message names ({@code GET v15/permissions_requests/{id}}),
+ * shows the asking app ({@code GET v15/apps/{id}}) and accepts or rejects it
  * ({@code PUT v15/permissions_requests/{id}} with {@code {"event": "accept"|"reject"}}; a request
  * already answered is a 409 conflict). Synchronized, since the server answers on several threads.
  */
@@ -89,13 +90,15 @@ final class PermissionsRequests {
         return null;
     }
 
+    /** The user's request {@code id}, as a push message names it. */
+    synchronized JsonObject get(final long userId, final long id) throws ApiError {
+        return toJson(own(userId, id));
+    }
+
     /** Accepts or rejects the user's pending request by the body's {@code event}. */
     synchronized JsonObject answer(final long userId, final long id, final JsonObject body)
             throws ApiError {
-        final Request request = requests.get(id);
-        if (request == null || request.userId != userId) {
-            throw ApiError.of(404, "permissions_request", null, "Permissions request not found.");
-        }
+        final Request request = own(userId, id);
         final String event = Accounts.string(body, "event");
         if (!"accept".equals(event) && !"reject".equals(event)) {
             throw ApiError.of(422, "permissions_request", "event", "Event must be accept or reject");
@@ -106,6 +109,14 @@ final class PermissionsRequests {
         }
         request.state = "accept".equals(event) ? "accepted" : "rejected";
         return toJson(request);
+    }
+
+    private Request own(final long userId, final long id) throws ApiError {
+        final Request request = requests.get(id);
+        if (request == null || request.userId != userId) {
+            throw ApiError.of(404, "permissions_request", null, "Permissions request not found.");
+        }
+        return request;
     }
 
     /** A connected app under "app". */

@@ -54,7 +54,7 @@ import client.util.common.base.helpers.FragmentKeyUtils;
  * link, scanned and claimed by another account, gives that account the reward. A reward from the store is
  * bought with the card on file; without one the screen asks for a payment method. A gift card is
  * sent from its value to the recipient's form (an empty email shows the field's error) to the
- * review.
+ * review, whose send button orders it and opens the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDetailsTest extends ApiTest {
@@ -181,7 +181,7 @@ public class RewardDetailsTest extends ApiTest {
     }
 
     @Test
-    public void aGiftCardGoesFromItsValueToTheRecipientToTheReview() {
+    public void aGiftCardGoesFromItsValueToTheRecipientToTheReviewAndIsSent() {
         RegistrationTest.signUp("sender@example.com", "secret-123");
         AppLauncher.open(RegistrationTest.waitForStarted());
         api.addCard("sender@example.com", "4111111111111111");
@@ -215,5 +215,14 @@ public class RewardDetailsTest extends ApiTest {
         final String review = AppLauncher.describe(giftCard).toString();
         assertTrue(review, review.contains("To Grace (friend@example.com)")
                 && review.contains("Send this gift card to Grace?") && review.contains("Enjoy!"));
+
+        // Send orders the gift card for the amount and the recipient; the confirmation follows.
+        giftCard.findViewById(R.id.levelup_send_gift_card_review_confirm_button).performClick();
+        final Activity sent = AppLauncher.open(started());
+        assertTrue(giftCard.isFinishing());
+        assertTrue(AppLauncher.describe(sent).toString(),
+                AppLauncher.describe(sent).toString().contains("Your gift card is on its way"));
+        assertEquals("[2500 to friend@example.com (Grace): Enjoy! @1]",
+                api.giftCardOrdersOf("sender@example.com").toString());
     }
 }

@@ -20,7 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.ui.screen.developer.configuration.view.ConfigurationEditorFragment;
 import com.meldelia.levelup.ui.screen.developer.menu.view.EnvironmentSwitcherActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.meldelia.levelup.core.net.HttpMethod;
+import com.meldelia.levelup.push.service.LevelUpFirebaseMessagingService;
 import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.callback.PermissionsRequestLaunchCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
@@ -33,6 +35,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -42,10 +45,10 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 /**
  * A logged-in user's support, connected-app and developer screens: a support ticket without a
  * message is refused with the platform's error, a filled one reaches the platform and shows the
- * confirmation; a connected app's permissions request is accepted and the next one declined; the
- * developer menu switches the app to another environment (the API base URL setting), and the
- * configuration editor (which nothing opens yet: the test puts it in the menu's screen) edits a
- * stored setting and resets it.
+ * confirmation; a connected app's permissions request that a push message names is declined and
+ * the one the code screen finds accepted; the developer menu switches the app to another
+ * environment (the API base URL setting), and the configuration editor (which nothing opens yet:
+ * the test puts it in the menu's screen) edits a stored setting and resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest extends ApiTest {
@@ -90,8 +93,12 @@ public class SupportTest extends ApiTest {
     private static PermissionsRequestActivity prompt(final FragmentActivity main) {
         LevelUpWorkerFragment.add(main.getSupportFragmentManager(), new ApiRequest(main, HttpMethod.GET,
                 "v15", "permissions_requests", null, null), new PermissionsRequestLaunchCallback());
-        final PermissionsRequestActivity prompt =
-                (PermissionsRequestActivity) AppLauncher.open(RegistrationTest.waitForStarted());
+        return shown(RegistrationTest.waitForStarted());
+    }
+
+    /** Opens the prompt and waits until it shows the request. */
+    private static PermissionsRequestActivity shown(final Intent intent) {
+        final PermissionsRequestActivity prompt = (PermissionsRequestActivity) AppLauncher.open(intent);
         AppLauncher.waitFor(() -> "Rewards + Fit Tracker".equals(
                 String.valueOf(prompt.getSupportActionBar().getTitle())));
         // The accept button takes taps once the countdown has run out.
@@ -101,10 +108,27 @@ public class SupportTest extends ApiTest {
     }
 
     @Test
-    public void aPermissionsRequestIsAcceptedAndAnotherDeclined() {
+    public void aPushedPermissionsRequestIsDeclinedAndTheOtherAccepted() {
         final FragmentActivity main = main();
         final long first = api.requestPermissions(EMAIL, "Fit Tracker", "Counts what you eat",
                 "read_user_basic_info", "read_user_orders");
+        final long second = api.requestPermissions(EMAIL, "Fit Tracker", null, "create_orders");
+        // A push message names the second: the app in front opens that request over the home.
+        Robolectric.buildService(LevelUpFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                        .addData("message", "Fit Tracker asks")
+                        .addData("permissions_request_id", String.valueOf(second)).build());
+        final Intent pushed = RegistrationTest.waitForStarted();
+        assertEquals(RegistrationTest.mainAction(), RegistrationTest.waitForStarted().getAction());
+        final PermissionsRequestActivity decline = shown(pushed);
+        final String named = AppLauncher.describe(decline).toString();
+        assertTrue(named, named.contains("text: Place orders for you") && !named.contains("See your orders"));
+        decline.findViewById(android.R.id.button2).performClick();
+        AppLauncher.waitFor(decline::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(decline).getResultCode());
+        assertEquals("rejected", api.permissionsRequestStateOf(second));
+        assertEquals("pending", api.permissionsRequestStateOf(first));
+
         final PermissionsRequestActivity accept = prompt(main);
         final String shown = AppLauncher.describe(accept).toString();
         assertTrue(shown, shown.contains("text: Fit Tracker would like to:")
@@ -113,13 +137,6 @@ public class SupportTest extends ApiTest {
         AppLauncher.waitFor(accept::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(accept).getResultCode());
         assertEquals("accepted", api.permissionsRequestStateOf(first));
-
-        final long second = api.requestPermissions(EMAIL, "Fit Tracker", null, "create_orders");
-        final PermissionsRequestActivity decline = prompt(main);
-        decline.findViewById(android.R.id.button2).performClick();
-        AppLauncher.waitFor(decline::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(decline).getResultCode());
-        assertEquals("rejected", api.permissionsRequestStateOf(second));
     }
 
     @Test

@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.app.sdk.core.api.ApiHeaders;
@@ -29,7 +27,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.meldelia.levelup.beacon.service.BeaconScanService;
 import com.meldelia.levelup.core.service.SilentNetworkRequestService;
 import com.meldelia.levelup.push.service.LevelUpFirebaseMessagingService;
-import com.meldelia.levelup.work.AppInitializeBroadcastWorker;
+import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,8 +47,8 @@ import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * The system's ways in: push messages (a notification whose tap opens the screen the message
- * names; a new token registered at the platform API), the boot and app-initialize broadcasts
- * that start the beacon scan, and a beacon found that is checked in at the platform API.
+ * names; a new token registered at the platform API), the app-initialize broadcast of the app's
+ * start and the boot broadcast, which start the beacon scan, and a beacon found that is checked in at the platform API.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "com.google.firebase.iid")
@@ -76,6 +74,9 @@ public class SystemTest extends ApiTest {
         Notification notification = posted();
         assertEquals("Thanks for your order!", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        // The application made its channel, without which Android 8 and later drop the notification.
+        assertEquals("Notifications", String.valueOf(
+                notifications().getNotificationChannel(notification.getChannelId()).getName()));
         List<Intent> opened = tap(notification);
         assertEquals(app.getString(R.string.levelup_activity_main), opened.get(0).getAction());
         final Intent receipt = opened.get(1);
@@ -91,8 +92,9 @@ public class SystemTest extends ApiTest {
 
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("message", "A merchant asks").addData("permissions_request_id", "7").build());
-        assertEquals("com.selnonex.burgerville.intent.action.PERMISSIONS_REQUEST",
-                tap(posted()).get(1).getAction());
+        final Intent request = tap(posted()).get(1);
+        assertEquals("com.selnonex.burgerville.intent.action.PERMISSIONS_REQUEST", request.getAction());
+        assertEquals("7", request.getStringExtra(PermissionsRequestActivity.EXTRA_PERMISSIONS_REQUEST_ID));
 
         // The user turned notifications off: nothing new is posted.
         app.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE)
@@ -113,8 +115,12 @@ public class SystemTest extends ApiTest {
     }
 
     @Test
-    public void bootAndAppInitializeStartTheBeaconScanAndABeaconFoundIsCheckedIn() {
+    public void theAppsStartAndBootStartTheBeaconScanAndABeaconFoundIsCheckedIn() {
         enableBluetoothLe();
+        // The application's start sent the app-initialize broadcast, which starts the scan work.
+        AppLauncher.waitFor(() -> scanJob() != null);
+        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancelAll();
+
         final SharedPreferences storage = app.getSharedPreferences(
                 "com.meldelia.levelup.core.storage_preferences", Context.MODE_PRIVATE);
         storage.edit().putLong(DISCOVERED_AT, System.currentTimeMillis()).commit();
@@ -147,11 +153,6 @@ public class SystemTest extends ApiTest {
         assertEquals(Collections.singletonList("12:34"), api.beaconCheckinsOf(device));
         // The second sighting within the scan period was not sent again.
         assertEquals(null, Shadows.shadowOf(app).getNextStartedService());
-
-        // The app-initialize work's broadcast starts the scan work again.
-        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancelAll();
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(AppInitializeBroadcastWorker.class));
-        AppLauncher.waitFor(() -> scanJob() != null);
     }
 
     private NotificationManager notifications() {

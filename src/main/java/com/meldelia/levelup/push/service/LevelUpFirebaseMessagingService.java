@@ -13,6 +13,7 @@ import com.appboy.AppboyFirebaseMessagingService;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 
 import e.a.a.j.BooleanPreference;
 import app.client.sdk.storage.PreferenceStore;
@@ -93,6 +94,8 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             intents.add(homeIntent);
             final Intent permissionsRequest = x.A0(this,
                 getString(PushStringRes.levelup_activity_push_permissions_request));
+            permissionsRequest.putExtra(PermissionsRequestActivity.EXTRA_PERMISSIONS_REQUEST_ID,
+                data.get("permissions_request_id"));
             permissionsRequest.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intents.add(permissionsRequest);

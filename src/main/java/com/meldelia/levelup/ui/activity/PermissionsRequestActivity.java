@@ -89,7 +89,7 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
             } else if (0 != id) {
                 // Unlike the branch above, this runs again on every recreation because the saved
                 // state is not checked.
-                loadPermissionsRequest();
+                loadPermissionsRequest(id);
             } else {
                 throw new ArgumentFormatException(
                         "Missing arguments. Intent extras %s or %s must be set", //$NON-NLS-1$
@@ -108,16 +108,17 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
 
     /**
      * Load and display a pending {@link PermissionsRequest}.
+     *
+     * @param id the ID of the request.
      */
-    public final void loadPermissionsRequest() {
+    public final void loadPermissionsRequest(final int id) {
         final Context context = getApplicationContext();
         final String callbackClassName = PermissionsRequestCallback.class.getName();
-        // The request path does not include the ID read in onCreate.
         final ApiRequest request = new ApiRequest(
                 context.getApplicationContext(),
                 HttpMethod.GET,
                 "v15", //$NON-NLS-1$
-                "permissions_requests", //$NON-NLS-1$
+                "permissions_requests/" + id, //$NON-NLS-1$
                 null,
                 null,
                 new ApiResponseHandler());

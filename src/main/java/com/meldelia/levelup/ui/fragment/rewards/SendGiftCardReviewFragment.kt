@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.fragment.rewards
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,7 +10,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.meldelia.levelup.core.model.GiftCard
+import com.meldelia.levelup.core.model.GiftCardValueOrder
 import com.meldelia.levelup.core.model.RewardInfo
+import com.meldelia.levelup.core.model.factory.json.GiftCardValueOrderJsonFactory
+import com.meldelia.levelup.core.net.ApiResponseHandler
+import com.meldelia.levelup.core.net.HttpMethod
 import com.client.core.net.api.ApiRequest
 import com.loyalty.app.core.net.ApiResponse
 import lib.client.sdk.core.net.ResponseStatus
@@ -19,6 +24,7 @@ import com.meldelia.levelup.ui.activity.SendGiftCardActivity
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback
 import com.meldelia.levelup.ui.databinding.LevelupFragmentSendGiftCardReviewBinding
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment
+import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment
 import client.util.common.base.helpers.FragmentKeyUtils
@@ -87,8 +93,18 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
             display
         )
 
-        // set OnClick listener for the Confirm button
-        binding.levelupSendGiftCardReviewConfirmButton.setOnClickListener { }
+        // set OnClick listener for the Confirm button: it orders the gift card for the recipient.
+        binding.levelupSendGiftCardReviewConfirmButton.setOnClickListener {
+            val order = GiftCardValueOrder(requireArguments().getLong(ARG_MERCHANT_ID), rewardInfo.email,
+                rewardInfo.message, rewardInfo.name, giftCard.value)
+            val request = ApiRequest(requireContext().applicationContext, HttpMethod.POST, "v15",
+                "users/gift_card_value_orders", null,
+                GiftCardValueOrderJsonFactory().toRequestSerializer(order), ApiResponseHandler())
+            ProgressDialogFragment.newInstance(false, R.string.levelup_progress_dialog_default_text)
+                .show(parentFragmentManager, ProgressDialogFragment::class.java.name)
+            LevelUpWorkerFragment.add(parentFragmentManager, request, GiftCardOrderRequestCallback(
+                request, GiftCardOrderRequestCallback::class.java.name, rewardInfo))
+        }
 
         // OnClick listener on the edit button, this will allow the user to go back and
         // edit the form if they make a typo or the like.
@@ -108,6 +124,9 @@ abstract class SendGiftCardReviewFragment : AbstractContentFragment() {
             // Dismiss progress dialog.
             ProgressDialogFragment.dismissProgress(activity.supportFragmentManager)
         }
+
+        // The order's answer is not read: success hands on the gift's info.
+        override fun parseResponse(context: Context, httpResponse: ApiResponse): Parcelable = rewardInfo
 
         override fun onSuccess(activity: FragmentActivity, result: Parcelable, isCached: Boolean) {
             // The cast fails unless the review fragment is registered under this class name, which
