@@ -2,6 +2,7 @@ package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -86,6 +87,9 @@ public class OlderCodeScreensPayTest extends ApiTest {
         assertEquals(api.paymentTokenOf("wl@example.com") + "01000", code);
         assertEquals("Scan to earn rewards and pay",
                 ((TextView) screen.findViewById(R.id.scan_code_text)).getText().toString());
+        // The shared layout's seek bar is the SDK screen's: the app's screen shows no tip selector.
+        assertNull(((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(
+                LevelUpCodeActivityB.TipSelectorFragmentImpl.class.getName()));
         // Crash reports are filed under the user: by email or by id, whichever is read last.
         AppLauncher.waitFor(() -> !FirebaseCrashlytics.getInstance().getUserId().isEmpty());
         final String reportedUser = FirebaseCrashlytics.getInstance().getUserId();

@@ -39,6 +39,7 @@ import com.meldelia.levelup.core.model.tip.PercentageTip
 import com.meldelia.levelup.core.model.tip.Tip
 import com.meldelia.levelup.core.model.tip.USCentTip
 import com.meldelia.levelup.ui.activity.AbstractSecureLevelUpActivity
+import com.meldelia.levelup.ui.activity.LevelUpCodeActivityB
 import com.meldelia.levelup.ui.activity.NotPaymentEligibleActivity
 import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback
 import com.meldelia.levelup.ui.callback.AbstractPaymentTokenRefreshCallback
@@ -427,6 +428,10 @@ fun subscribeToPaymentToken() {
     window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     title = getString(R.string.levelup_title_code)
     setContentView(R.layout.levelup_activity_code_b)
+    // The shared layout's seek bar belongs to the SDK's screen, which its fragment casts its
+    // activity to: the app's screen places no tip selector.
+    supportFragmentManager.findFragmentByTag(LevelUpCodeActivityB.TipSelectorFragmentImpl::class.java.name)
+        ?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
     backgroundImage = findViewById<View>(R.id.levelup_code_screen_background_image) as ImageView
     findViewById<View>(R.id.code_screen_background) ?: throw MissingViewException(
             this, R.id.code_screen_background)
