@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.meldelia.levelup.design.showcase.view.DesignShowcaseActivity;
 import com.meldelia.levelup.ui.activity.ContactSupportFaqActivity;
 import com.meldelia.levelup.ui.activity.FaqLandingActivity;
@@ -94,6 +95,9 @@ public class AccountPiecesTest extends ApiTest {
         assertTrue(shown(showcase).containsAll(Arrays.asList("title: Design showcase", "text: Colors")));
 
         open(showcase, "Components");
+        // The collapsing toolbar shows the part's title.
+        assertEquals("Components", String.valueOf(((CollapsingToolbarLayout) showcase.findViewById(
+                R.id.toolbar_container)).getTitle()));
         final List<String> components = shown(showcase);
         assertTrue(components.toString(), components.containsAll(Arrays.asList("text: ButtonOverlay", "button: Primary",
                 "button: Secondary", "text: ShimmerView", "text: InputField2")));

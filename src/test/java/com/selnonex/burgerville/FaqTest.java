@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.ui.activity.RegistrationFlowFavoriteLocationActivity;
 import com.meldelia.levelup.ui.fragment.navigation.PaymentInfoNavigationFragment;
-import com.meldelia.levelup.ui.fragment.navigation.SupportFaqNavigationFragment;
 import com.meldelia.levelup.ui.screen.faq.view.activity.FaqActivity;
 
 import java.util.Arrays;
@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The drawer's feedback row (which no layout places: the test puts it in the home's drawer) opens
- * the FAQ: it lists the platform's topics, a topic shows its questions, a question its answer;
- * contact support sends a ticket about it and the feedback form, which refuses a blank message
- * with the platform's error, sends feedback. The payment info row opens the payment info screen.
- * The favorite location sign-up flow (which nothing opens: started by its class) signs a new
- * email up.
+ * The home drawer's feedback row opens the FAQ: it lists the platform's topics, a topic shows its
+ * questions, a question its answer; contact support sends a ticket about it and the feedback form,
+ * which refuses a blank message with the platform's error, sends feedback. The payment info row
+ * (which no layout places: the test puts it in the drawer) opens the payment info screen. The
+ * favorite location sign-up flow (which nothing opens: started by its class) signs a new email up
+ * and, after a card, asks for the favorite location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest extends ApiTest {
@@ -50,10 +50,9 @@ public class FaqTest extends ApiTest {
         final Context app = RuntimeEnvironment.getApplication();
         final FragmentActivity home = (FragmentActivity) AppLauncher.open(
                 new Intent(app.getString(R.string.levelup_activity_home)).setPackage(app.getPackageName()));
-        final SupportFaqNavigationFragment feedbackRow = new SupportFaqNavigationFragment();
+        final Fragment feedbackRow = home.getSupportFragmentManager().findFragmentById(R.id.levelup_navigation_support_faq);
         final PaymentInfoNavigationFragment paymentRow = new PaymentInfoNavigationFragment();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.levelup_navigation_drawer, feedbackRow)
-                .add(R.id.levelup_navigation_drawer, paymentRow).commitNow();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.levelup_navigation_drawer, paymentRow).commitNow();
         ((DrawerLayout) home.findViewById(R.id.levelup_drawer_layout)).openDrawer(Gravity.START, false);
         Shadows.shadowOf(home).clearNextStartedActivities();
         paymentRow.requireView().findViewById(R.id.levelup_fragment_content).performClick();
@@ -103,6 +102,15 @@ public class FaqTest extends ApiTest {
         flow.findViewById(android.R.id.button1).performClick();
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_payment_type_skip) != null);
         assertEquals("Ada Byron", api.nameOf("favorite@example.com"));
+
+        // A card leads to the profile step with the favorite location; done saves it and ends.
+        RegistrationTest.enterCard(flow, "4111111111111111");
+        AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_user_favorite_location) != null);
+        assertEquals("Choose your favorite location",
+                ((TextView) flow.findViewById(R.id.levelup_user_favorite_location)).getHint().toString());
+        assertTrue(AppLauncher.describe(flow).contains("button: Done"));
+        flow.findViewById(android.R.id.button1).performClick();
+        AppLauncher.waitFor(flow::isFinishing);
     }
 
     /** Waits for the shown text and taps it (or the row holding it). */

@@ -131,14 +131,12 @@ public class RegistrationTest extends ApiTest {
         assertEquals("Invalid email or password.", message.getText().toString());
     }
 
-    /** At the payment step a new user pays by card: it reaches the API and the flow goes on. */
-    @Test
-    public void newUserAddsACardAtThePaymentStep() {
-        final FragmentActivity flow = signUpToPayment("card@example.com", "secret-123");
+    /** At the payment step, picks the credit card and submits the number; returns its expiry year. */
+    static int enterCard(final FragmentActivity flow, final String number) {
         flow.findViewById(R.id.levelup_payment_type_credit_card).performClick();
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_cc_add_card_number) != null
                 && flow.findViewById(R.id.levelup_cc_add_card_number).isShown());
-        type(flow, R.id.levelup_cc_add_card_number, "4111111111111112");
+        type(flow, R.id.levelup_cc_add_card_number, number);
         type(flow, R.id.levelup_cc_add_cvv, "123");
         final int year = Calendar.getInstance().get(Calendar.YEAR) + 2;
         flow.findViewById(R.id.levelup_cc_add_expiration_date).performClick();
@@ -153,6 +151,14 @@ public class RegistrationTest extends ApiTest {
                 .length() > 0);
         type(flow, R.id.levelup_cc_add_zip, "97201");
         flow.findViewById(android.R.id.button2).performClick();
+        return year;
+    }
+
+    /** At the payment step a new user pays by card: it reaches the API and the flow goes on. */
+    @Test
+    public void newUserAddsACardAtThePaymentStep() {
+        final FragmentActivity flow = signUpToPayment("card@example.com", "secret-123");
+        final int year = enterCard(flow, "4111111111111112");
         // A number that fails the check digit comes back with the server's error.
         AppLauncher.waitFor(() -> flow.getSupportFragmentManager()
                 .findFragmentByTag(BasicDialogFragment.class.getName()) != null);
