@@ -137,6 +137,26 @@ final class Catalog {
         visits.valueAmount = 500;
         visits.confirmationHtml = "<p>A reward from " + APP_NAME + " is yours.</p>";
         campaigns.put(visits.id, visits);
+
+        // The status, item-based and visit-based status campaigns, which their representations
+        // answer, are held too.
+        hold(CampaignRepresentations.STATUS_CAMPAIGN_ID, APP_NAME + " Status", "spend_based_status",
+                "<p>Become a Silver member at $100.00 spent, a Gold member at $250.00.</p>");
+        hold(ItemCampaigns.CAMPAIGN_ID, "Cheeseburger Club", "item_based_loyalty",
+                "<p>Buy " + ItemCampaigns.REQUIRED_ITEMS + " cheeseburgers, get the next one free.</p>");
+        hold(VisitStatusCampaigns.CAMPAIGN_ID, APP_NAME + " Regulars", "visit_based_status",
+                "<p>Become a Silver member at 5 visits, a Gold member at 10.</p>");
+    }
+
+    private void hold(final long id, final String name, final String type, final String offerHtml) {
+        final Campaign campaign = new Campaign();
+        campaign.id = id;
+        campaign.appliesToAllMerchants = true;
+        campaign.name = name;
+        campaign.type = type;
+        campaign.sponsor = APP_NAME;
+        campaign.offerHtml = offerHtml;
+        campaigns.put(id, campaign);
     }
 
     /**

@@ -148,7 +148,13 @@ public class OlderRewardsTest extends ApiTest {
         // The stand-in's item campaign (5 cheeseburgers earn the next): 6 bought, the 6th was free.
         api.setAppAttribute("loyalty_campaign_id", "5");
         RegistrationTest.signUp("items@example.com", "secret-123");
-        RegistrationTest.waitForStarted();
+        // The home shows the app's campaign (GET v14/campaigns/5) with the order card.
+        final Activity home = AppLauncher.open(RegistrationTest.waitForStarted());
+        final RecyclerView homeItems = home.findViewById(R.id.item_list);
+        AppLauncher.waitFor(() -> homeItems.getAdapter().getItemCount() == 2);
+        homeItems.measure(0, 0);
+        homeItems.layout(0, 0, 1000, 2000);
+        assertTrue(AppLauncher.describe(home).contains("text: Cheeseburger Club"));
         for (int i = 0; i < 2; i++) {
             assertTrue(api.completeOrder(api.placeOrder("items@example.com", "{\"location_id\":1,"
                     + "\"conveyance\":{\"fulfillment_type\":\"PICKUP\"},\"items\":[{\"item\":{\"id\":101,"
