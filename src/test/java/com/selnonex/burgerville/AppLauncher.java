@@ -119,6 +119,7 @@ public final class AppLauncher {
         // The in-memory holders live as long as the process, which each test stands for.
         DataComponents.getInstance().getLoyaltyHolder().set(null);
         DataComponents.getInstance().getOrderStore().set(null);
+        DataComponents.getInstance().getLocationsHolder().set(null);
     }
 
     /** What the activity shows: its title, then each visible text and button. */

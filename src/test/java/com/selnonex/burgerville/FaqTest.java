@@ -10,13 +10,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meldelia.levelup.ui.activity.RegistrationFlowFavoriteLocationActivity;
+import com.meldelia.levelup.ui.fragment.AbstractUserInfoFavoriteLocationFragment.FavoriteLocationDialogFragmentImpl;
 import com.meldelia.levelup.ui.fragment.navigation.PaymentInfoNavigationFragment;
 import com.meldelia.levelup.ui.screen.faq.view.activity.FaqActivity;
 
@@ -36,7 +40,7 @@ import org.robolectric.Shadows;
  * which refuses a blank message with the platform's error, sends feedback. The payment info row
  * (which no layout places: the test puts it in the drawer) opens the payment info screen. The
  * favorite location sign-up flow (which nothing opens: started by its class) signs a new email up
- * and, after a card, asks for the favorite location.
+ * and, after a card, saves the favorite location picked from the app's locations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest extends ApiTest {
@@ -103,14 +107,28 @@ public class FaqTest extends ApiTest {
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_payment_type_skip) != null);
         assertEquals("Ada Byron", api.nameOf("favorite@example.com"));
 
-        // A card leads to the profile step with the favorite location; done saves it and ends.
+        // A card leads to the profile step with the favorite location: the picker lists the app's
+        // locations, the picked one shows, and done saves it and ends.
         RegistrationTest.enterCard(flow, "4111111111111111");
         AppLauncher.waitFor(() -> flow.findViewById(R.id.levelup_user_favorite_location) != null);
-        assertEquals("Choose your favorite location",
-                ((TextView) flow.findViewById(R.id.levelup_user_favorite_location)).getHint().toString());
+        final TextView favorite = flow.findViewById(R.id.levelup_user_favorite_location);
+        assertEquals("Choose your favorite location", favorite.getHint().toString());
+        favorite.performClick();
+        final Fragment profile = flow.getSupportFragmentManager().findFragmentById(R.id.levelup_activity_content);
+        final String tag = FavoriteLocationDialogFragmentImpl.class.getName();
+        AppLauncher.waitFor(() -> profile.getChildFragmentManager().findFragmentByTag(tag) != null);
+        final ListView picker = ((AlertDialog) ((DialogFragment) profile.getChildFragmentManager()
+                .findFragmentByTag(tag)).getDialog()).getListView();
+        // The flow asks for one page of them (the stand-in serves two a page).
+        assertEquals(2, picker.getCount());
+        assertEquals("Riverside", picker.getAdapter().getItem(1));
+        picker.performItemClick(null, 1, 1);
+        AppLauncher.waitFor(() -> favorite.length() > 0);
+        assertEquals("2400 River Rd, Vancouver, WA 98660", favorite.getText().toString());
         assertTrue(AppLauncher.describe(flow).contains("button: Done"));
         flow.findViewById(android.R.id.button1).performClick();
         AppLauncher.waitFor(flow::isFinishing);
+        assertEquals("2", api.customAttributesOf("favorite@example.com").get("favorite_location"));
     }
 
     /** Waits for the shown text and taps it (or the row holding it). */

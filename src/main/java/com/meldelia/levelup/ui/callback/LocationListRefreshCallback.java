@@ -15,7 +15,9 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.model.factory.json.LocationJsonFactory;
 
+import client.util.common.base.helpers.FragmentKeyUtils;
 import e.i.c.a.b0.x;
+import shared.client.sdk.data.cache.components.DataComponents;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -64,6 +66,16 @@ public class LocationListRefreshCallback extends AbstractErrorHandlingCallback {
             @NonNull final ApiResponse response) {
 
         return parseLocations(response);
+    }
+
+    /**
+     * Keeps the list in the shared locations holder, where the favorite location step finds it.
+     */
+    @Override
+    public void onSuccess(@NonNull final FragmentActivity activity,
+            @NonNull final Parcelable result, final boolean isCached) {
+        FragmentKeyUtils.store(DataComponents.getInstance().getLocationsHolder(),
+                (LocationList) result);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.meldelia.levelup.ui.fragment.dialog.AbstractFavoriteLocationPickerDia
 import app.ui.resources.generated.Id;
 import base.app.core.api.request.builder.user.UserUpdateBuilder;
 import client.util.common.base.helpers.FragmentKeyUtils;
+import shared.client.sdk.data.cache.components.DataComponents;
 
 import java.util.ArrayList;
 
@@ -180,6 +181,9 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
             // when a favorite already exists.
             mLocations = savedInstanceState.getParcelableArrayList(LOCATIONS_STATE_KEY);
             mFavoriteLocation = savedInstanceState.getParcelable(FAVORITE_LOCATION_STATE_KEY);
+        } else {
+            // The app's locations as the registration step's refresh loaded them.
+            mLocations = DataComponents.getInstance().getLocationsHolder().get();
         }
     }
 

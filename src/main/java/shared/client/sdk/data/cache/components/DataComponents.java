@@ -3,6 +3,7 @@ package shared.client.sdk.data.cache.components;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.model.Order;
 
@@ -21,6 +22,8 @@ public final class DataComponents {
 
     private final Holder<Order> orderStore = new Holder<>();
 
+    private final Holder<LocationList> locationsHolder = new Holder<>();
+
     /** @return the process-wide instance. */
     public static DataComponents getInstance() {
         return INSTANCE;
@@ -34,6 +37,11 @@ public final class DataComponents {
     /** @return the holder of the latest order (payment) fetched for a receipt. */
     public Holder<Order> getOrderStore() {
         return orderStore;
+    }
+
+    /** @return the holder of the app's locations as last loaded (LocationListRefreshCallback). */
+    public Holder<LocationList> getLocationsHolder() {
+        return locationsHolder;
     }
 
     /**
