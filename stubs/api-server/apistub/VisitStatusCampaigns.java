@@ -44,7 +44,8 @@ final class VisitStatusCampaigns {
 
     private static JsonObject goal(final long id, final String name, final int requiredVisits,
             final boolean accomplished) {
-        final JsonObject goal = CampaignRepresentations.goal(id, name, null, accomplished);
+        final JsonObject goal = CampaignRepresentations.goal(
+                id == 0 ? "baseline_goals" : "visit_based_goals", id, name, null, accomplished);
         goal.addProperty("required_visit_count", requiredVisits);
         return goal;
     }

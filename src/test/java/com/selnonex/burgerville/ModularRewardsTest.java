@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,6 +60,12 @@ public class ModularRewardsTest extends ApiTest {
             final TextView blurb = screen.findViewById(R.id.levelup_rewards_current_status_blurb);
             return blurb != null && blurb.getText().toString().contains("Silver");
         });
+        // Each level shows its image, loaded from the API (Glide): Silver's is a silver square.
+        final ViewGroup steps = screen.findViewById(R.id.levelup_modular_rewards_status_steps_container);
+        AppLauncher.waitFor(() -> steps.getChildCount() == 3 && ((ImageView) steps.getChildAt(1)
+                .findViewById(R.id.levelup_modular_rewards_status_step_image)).getDrawable() != null);
+        assertEquals(0xFFC0C0C0, ((BitmapDrawable) ((ImageView) steps.getChildAt(1).findViewById(
+                R.id.levelup_modular_rewards_status_step_image)).getDrawable()).getBitmap().getPixel(8, 8));
         // The sheet's rows come once its list is laid out.
         AppLauncher.waitFor(() -> {
             final String shown = AppLauncher.describe(screen).toString();
