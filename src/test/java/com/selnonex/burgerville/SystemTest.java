@@ -25,6 +25,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.app.sdk.core.api.ApiHeaders;
+import com.appsflyer.AppsFlyerProperties;
 import com.google.firebase.messaging.RemoteMessage;
 import com.meldelia.levelup.beacon.service.BeaconScanService;
 import com.meldelia.levelup.core.service.SilentNetworkRequestService;
@@ -108,6 +109,8 @@ public class SystemTest extends ApiTest {
         ShadowFirebaseInstanceId.issuedToken = "fcm-token-42";
         Robolectric.buildService(LevelUpFirebaseMessagingService.class).create().get()
                 .onNewToken("fcm-token-42");
+        // AppsFlyer keeps it for its uninstall measurement.
+        assertEquals("fcm-token-42", AppsFlyerProperties.getInstance().getString("afUninstallToken"));
         final String device = ApiHeaders.getDeviceIdentifier(app);
         AppLauncher.waitFor(() -> "fcm-token-42".equals(api.pushTokenOf(device)));
     }
