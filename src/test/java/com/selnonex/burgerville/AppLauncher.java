@@ -3,7 +3,10 @@ package com.selnonex.burgerville;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +50,17 @@ public final class AppLauncher {
      */
     public static PlatformApi startApi() {
         final Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the app's process starts (such as
+        // the app-events SDK's, which initializes it); Robolectric leaves that to the test.
+        try {
+            for (final ProviderInfo provider : context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name)
+                        .asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (final PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         final PlatformApi api = PlatformApi.start(ApiHeaders.getApiKey(context));
         context.getSharedPreferences(FragmentKeyUtils.APP_STORAGE_PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putString(ApiRequest.API_BASE_URL_KEY, api.baseUrl()).commit();
