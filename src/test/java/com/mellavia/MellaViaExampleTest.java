@@ -13,10 +13,15 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReadableNativeMap;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -27,6 +32,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 import com.selnonex.burgerville.AppLauncher;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -45,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -58,11 +67,14 @@ import zb.MainActivity;
  * The React Native host's part, done by hand: the host application makes the bridge's context,
  * stores its signed-in user and points its mobile API at the stand-in, and JavaScript's calls of
  * the MellaVia module's methods are made with their maps, callbacks and promises; the system's
- * part starts the location service the module asks for and hands it the device's fixes.
+ * part starts the location service the module asks for and hands it the device's fixes. React
+ * Native's classes are the library's; what it makes natively is done here (see
+ * {@link ShadowReactNativeHost} and {@link #map}).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GalberiaApplication.class, shadows = MellaViaExampleTest.ShadowDevice.class,
-        instrumentedPackages = "com.google.android.gms.location")
+@Config(application = GalberiaApplication.class, shadows = {MellaViaExampleTest.ShadowDevice.class,
+        MellaViaExampleTest.ShadowReactNativeHost.class, MellaViaExampleTest.ShadowReactInstanceManager.class},
+        instrumentedPackages = {"com.google.android.gms.location", "com.facebook.react"})
 public class MellaViaExampleTest {
 
     private static final String TOKEN = "Bearer pickup-token";
@@ -92,7 +104,7 @@ public class MellaViaExampleTest {
         };
         final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         context.onHostResume(activity);
-        app.getReactNativeHost().getReactInstanceManager().setCurrentReactContext(context);
+        ShadowReactInstanceManager.currentReactContext = context;
         final MellaViaModule module = new MellaViaModule(context);
         assertEquals("MellaVia", module.getName());
 
@@ -164,8 +176,42 @@ public class MellaViaExampleTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    private static ReadableNativeMap map(final String json) throws Exception {
-        return new ReadableNativeMap(new JSONObject(json));
+    private static JavaOnlyMap map(final String json) throws JSONException {
+        return map(new JSONObject(json));
+    }
+
+    /**
+     * A JavaScript object as the bridge hands it to a method. The bridge's map (ReadableNativeMap)
+     * is made natively; its Java-only counterpart here prints itself as the native one does, the
+     * object's JSON under "NativeMap".
+     */
+    private static JavaOnlyMap map(final JSONObject object) throws JSONException {
+        final JavaOnlyMap map = new JavaOnlyMap() {
+            @Override
+            public String toString() {
+                return "{ NativeMap: " + object + " }";
+            }
+        };
+        for (final Iterator<String> keys = object.keys(); keys.hasNext();) {
+            final String key = keys.next();
+            final Object value = object.get(key);
+            if (value instanceof JSONObject) {
+                map.putMap(key, map((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                final List<Object> items = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                    items.add(((JSONArray) value).get(i));
+                }
+                map.putArray(key, JavaOnlyArray.from(items));
+            } else if (value instanceof Number) {
+                map.putDouble(key, ((Number) value).doubleValue());
+            } else if (value instanceof Boolean) {
+                map.putBoolean(key, (Boolean) value);
+            } else {
+                map.putString(key, object.isNull(key) ? null : value.toString());
+            }
+        }
+        return map;
     }
 
     private static String utc(final long time) {
@@ -174,6 +220,7 @@ public class MellaViaExampleTest {
         return format.format(new Date(time));
     }
 
+    /** JavaScript's promise: each way of settling it adds its value, or the rejection's message. */
     private static Promise promise(final List<Object> settled) {
         return new Promise() {
             @Override
@@ -182,20 +229,84 @@ public class MellaViaExampleTest {
             }
 
             @Override
-            public void reject(final String code, final String message) {
+            public void reject(final String code, final String message, final Throwable e,
+                    final WritableMap userInfo) {
                 settled.add("rejected " + message);
+            }
+
+            @Override
+            public void reject(final String code, final String message) {
+                reject(code, message, null, null);
+            }
+
+            @Override
+            public void reject(final String code, final Throwable e) {
+                reject(code, e.getMessage(), e, null);
             }
 
             @Override
             public void reject(final String code, final String message, final Throwable e) {
-                settled.add("rejected " + message);
+                reject(code, message, e, null);
             }
 
             @Override
             public void reject(final Throwable e) {
-                settled.add("rejected " + e.getMessage());
+                reject(null, e.getMessage(), e, null);
+            }
+
+            @Override
+            public void reject(final Throwable e, final WritableMap userInfo) {
+                reject(null, e.getMessage(), e, userInfo);
+            }
+
+            @Override
+            public void reject(final String code, final WritableMap userInfo) {
+                reject(code, null, null, userInfo);
+            }
+
+            @Override
+            public void reject(final String code, final Throwable e, final WritableMap userInfo) {
+                reject(code, e.getMessage(), e, userInfo);
+            }
+
+            @Override
+            public void reject(final String code, final String message, final WritableMap userInfo) {
+                reject(code, message, null, userInfo);
+            }
+
+            @Override
+            public void reject(final String message) {
+                reject(null, message, null, null);
             }
         };
+    }
+
+    /**
+     * The host's React Native instance. On a device the instance manager is made at the host's
+     * start and builds the running React context natively: SoLoader, the JavaScript engine and the
+     * bridge (CatalystInstanceImpl) are Android .so libraries. On the JVM SoLoader.init already
+     * fails (Robolectric's app has no native library directory), so the instance manager is made
+     * without its constructor and its running context is the one the host's part sets up.
+     */
+    @Implements(ReactNativeHost.class)
+    public static class ShadowReactNativeHost {
+
+        @Implementation
+        protected ReactInstanceManager getReactInstanceManager() {
+            return Shadow.newInstanceOf(ReactInstanceManager.class);
+        }
+    }
+
+    /** See {@link ShadowReactNativeHost}: the running React context. */
+    @Implements(ReactInstanceManager.class)
+    public static class ShadowReactInstanceManager {
+
+        static volatile ReactContext currentReactContext;
+
+        @Implementation
+        protected ReactContext getCurrentReactContext() {
+            return currentReactContext;
+        }
     }
 
     /** The device's fused location: each request for updates gets the last known fix. */
