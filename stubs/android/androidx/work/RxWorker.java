@@ -1,5 +1,7 @@
 /*
- * Stand-in: androidx.work:work-rxjava2 is not served here. It holds what the app uses: a worker
+ * Stand-in: androidx.work:work-rxjava2 is served only at 2.11.2, which asks for work-runtime 2.11.2
+ * (this build has 2.3.4, whose ListenableWorker this extends) and with it far newer AndroidX
+ * libraries; no served version fits. It holds what the app uses: a worker
  * whose work is an RxJava 2 Single, subscribed to on the worker's background executor; the work
  * is disposed of when the worker is stopped.
  */

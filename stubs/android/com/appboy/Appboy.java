@@ -1,6 +1,7 @@
 /*
- * Stand-in: Braze's (Appboy's) SDK is not served here. It holds the members the app calls: the
- * marketing platform's registration of the device's push token, written to the log.
+ * Stand-in: Braze's (Appboy's) SDK is not served under com.appboy; com.braze:android-sdk-base is
+ * served from 25.0.0, which no longer has the com.appboy classes. It holds the members the app
+ * calls: the marketing platform's registration of the device's push token, written to the log.
  */
 package com.appboy;
 

@@ -1,7 +1,9 @@
 /*
- * Stand-in: Braze's (Appboy's) SDK is not served here. It holds the member the app calls: the
- * check whether a push message is the marketing platform's own (its data carries "_ab": "true"),
- * which that platform handles and the app then leaves alone; here it is written to the log.
+ * Stand-in: Braze's (Appboy's) SDK is not served under com.appboy; com.braze:android-sdk-base is
+ * served from 25.0.0, which no longer has the com.appboy classes. It holds the member the app
+ * calls: the check whether a push message is the marketing platform's own (its data carries
+ * "_ab": "true"), which that platform handles and the app then leaves alone; here it is written
+ * to the log.
  */
 package com.appboy;
 

@@ -1,6 +1,8 @@
 /*
- * Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics), which
- * the package registry does not serve. Only the members the app uses.
+ * Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics). It is
+ * served only at 18.4.3 and later, which ask for firebase-common 20.3, play-services-tasks 18 and
+ * transport 3, above the Firebase libraries of this build's messaging 20.1.5 (firebase-common 19.3);
+ * no served version fits. Only the members the app uses.
  */
 package com.google.firebase.crashlytics;
 

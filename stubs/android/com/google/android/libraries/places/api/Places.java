@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.google.android.libraries.places.api.Places (the Places SDK for Android), which
- * the package registry does not serve. Only the members the app uses.
+ * Stand-in for com.google.android.libraries.places.api.Places (the Places SDK for
+ * Android). It is served only at 6.0.2 and later, which ask for Compose, lifecycle 2.8 and Play
+ * services 18 (this build has 17); no served version fits. Only the members the app uses.
  */
 package com.google.android.libraries.places.api;
 
