@@ -56,6 +56,10 @@ public class PaymentInfoTest extends ApiTest {
         final Activity info = infoScreen.get();
         final RecyclerView rows = info.findViewById(R.id.levelup_payment_info_recycler_view);
         AppLauncher.waitFor(() -> rows.getChildCount() == 2);
+        // The screen's refresh of the payment method is done before the user adds a card.
+        final androidx.fragment.app.Fragment shown = ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag(app.client.sdk.feature.payment.PaymentInfoFragment.class.getName());
+        AppLauncher.waitFor(() -> shown.getChildFragmentManager().getFragments().isEmpty());
         assertEquals("No payment method", ((TextView) info.findViewById(
                 R.id.levelup_embedded_message_text)).getText().toString());
         assertEquals("Add a card", text(rows.getChildAt(0)));
