@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class DeliveryAddressTest extends ApiTest {
         final RecyclerView[] list = {screen.findViewById(
                 R.id.levelup_fragment_select_delivery_address_addresses_list)};
         assertEquals(0, laidOut(list[0]).getChildCount());
+        assertFalse(String.valueOf(AppLauncher.describe(screen)), AppLauncher.describe(screen).contains("button: "));
 
         // "Add" opens the form.
         screen.findViewById(R.id.levelup_fragment_select_delivery_address_add).performClick();

@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,7 @@ public class MenuLandingTest extends ApiTest {
         assertTrue(view.findViewById(R.id.time_picker).getHeight() > 0);
         assertEquals("Change location", text(view, R.id.location_change));
         assertEquals("View menu", text(view, R.id.view_menu_button));
+        assertFalse(String.valueOf(AppLauncher.describe(home)), AppLauncher.describe(home).contains("button: "));
 
         // Delivery, from the fulfillment picker.
         pickDelivery(landing);

@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class OlderOrderingTest extends ApiTest {
         assertEquals("Place order · $5.49", submit.getText().toString());
         assertTrue(String.valueOf(AppLauncher.describe(checkout)),
                 AppLauncher.describe(checkout).contains("text: 1 × Cheeseburger"));
+        assertFalse(String.valueOf(AppLauncher.describe(checkout)), AppLauncher.describe(checkout).contains("button: "));
 
         submit.performClick();
         AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 1);
@@ -79,6 +81,7 @@ public class OlderOrderingTest extends ApiTest {
                 .getString(R.string.levelup_activity_add_delivery_address))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         assertEquals("New delivery address", form.getTitle().toString());
+        assertTrue(String.valueOf(AppLauncher.describe(form)), AppLauncher.describe(form).contains("button: Save address"));
         ((EditText) form.findViewById(R.id.levelup_delivery_address_locality)).setText("Portland");
         ((EditText) form.findViewById(R.id.levelup_delivery_address_region)).setText("OR");
         ((EditText) form.findViewById(R.id.levelup_delivery_address_postal_code)).setText("97201");

@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class ReviewOrderTest extends ApiTest {
         final ReviewOrderActivity review = (ReviewOrderActivity) nextScreen();
         AppLauncher.waitFor(() -> review.getSubmitButton().getVisibility() == View.VISIBLE);
         assertEquals("Place order · $14.97", review.getSubmitButton().getText().toString());
+        assertFalse(String.valueOf(AppLauncher.describe(review)), AppLauncher.describe(review).contains("button: "));
         assertEquals("2 × Cheeseburger $11.98\n1 × Fries $2.99\nReady ASAP\nSubtotal $14.97\nTip $0.00\n",
                 rows(review.getRecyclerView()));
 
