@@ -1,6 +1,7 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -131,6 +132,7 @@ public class OrderAheadMenuTest extends ApiTest {
             return sides[0] != null && sides[0].getChildCount() == 2;
         });
         assertEquals("Fries;Onion Rings;", rows(sides[0], R.id.levelup_item_menu_title));
+        assertFalse(String.valueOf(AppLauncher.describe(menu)), AppLauncher.describe(menu).contains("button: "));
         final View fries = sides[0].getChildAt(0);
         assertEquals("$2.99", text(fries.findViewById(R.id.levelup_item_menu_price)));
         assertEquals("380 Cal", text(fries.findViewById(R.id.levelup_item_menu_calories)));
@@ -159,6 +161,7 @@ public class OrderAheadMenuTest extends ApiTest {
         assertEquals("Onion Rings;", rows(results, R.id.levelup_menu_search_item_name));
         assertEquals("$3.49", text(results.getChildAt(0).findViewById(R.id.levelup_menu_search_item_price)));
         assertEquals("1 found for “ring”", text(search.findViewById(R.id.menu_search_header_text)));
+        assertFalse(String.valueOf(AppLauncher.describe(search)), AppLauncher.describe(search).contains("button: "));
         results.getChildAt(0).performClick();
         addToCart(nextStarted(), null, "Add to cart – $3.49");
         assertEquals(2, OrderAheadStores.getInstance().cart().getItems().size());
