@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldelia.levelup.ui.fragment.tip.DollarTipDialogFragment;
+import levelup.mobile.sdk.store.provider.holder.OrderAheadStores;
 import com.meldelia.levelup.ui.screen.favoriteorders.view.FavoriteOrdersFragment;
 import com.meldelia.levelup.ui.screen.readytimepicker.view.ReadyTimePickerBottomSheetDialogFragment;
 import com.meldelia.levelup.ui.screen.revieworder.ReviewOrderActivity;
@@ -89,6 +90,8 @@ public class ReviewOrderTest extends ApiTest {
         AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 2);
         final String[] placed = api.ordersOf(EMAIL).get(0).split(" ", 2);
         assertEquals("SUBMITTED: 2 x Cheeseburger 1 x Fries = 1747", placed[1]);
+        // The tip went with that order: the next one starts without it.
+        AppLauncher.waitFor(() -> OrderAheadStores.getInstance().orderSettings().getConfiguration().getTipDollars() == null);
 
         // The order's processing follows it.
         final Application app = RuntimeEnvironment.getApplication();

@@ -179,6 +179,7 @@ class ReviewOrderViewModel(
             }
             state.transaction(false) {
                 state.cart().clearItems()
+                state.orderSettings().setCustomTipAmount(null) // the tip was this order's
                 state.orderSettings().setOrderSubmitted(true)
                 state.orderSettings().setLastUpdated(null)
                 Unit
