@@ -156,8 +156,8 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
         fragments.put(position, WeakReference(impl))
         impl.setAppLocked(appLocked)
       }
-      // Each page's fragment is held weakly and reused while it is still alive, so
-      // setCodeOverlayShown() and onUserInteraction() reach the same instances the pager shows. A new fragment is built only
+      // Each page's fragment is held weakly and reused while it is still alive, so setCodeOverlayShown() and
+      // onUserInteraction() reach the same instances the pager shows. A new fragment is built only
       // once the old one has been collected, and it starts with the current lock state.
       mkt = fragments.get(position)?.get()!!
       return mkt
@@ -252,8 +252,8 @@ fun subscribeToPaymentToken() {
 
             if (isPaymentEligibleUser != null) {
               if (isPaymentEligibleUser) {
-                // Only when getUserState() returns 3 is the user refreshed before the other
-                // requests are sent.
+                // Only when getUserState() returns 3 is the user refreshed before the other requests are
+                // sent.
                 if (3 == getUserState()) {
                   val c0 = ApiResponseHandler()
                   ApiRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
@@ -826,8 +826,8 @@ fun subscribeToPaymentToken() {
           if (keepScreenOnFragment == null) {
             val keepScreenOnFragmentNew = KeepScreenOnFragment()
 
-            // The screen is kept on until 10 minutes pass without interaction;
-            // notifyUserInteraction() resets that timer.
+            // The screen is kept on until 10 minutes pass without interaction; notifyUserInteraction() resets that
+            // timer.
             keepScreenOnFragmentNew.putTimeoutArguments(Bundle(),
                     MINUTES.toMillis(10))
             childFragmentManager.beginTransaction()
@@ -989,8 +989,7 @@ fun subscribeToPaymentToken() {
         }
         override fun onResume() {
           super.onResume()
-          // The keep-screen-on flag is set again on each resume, because onIdleTimeout() may have
-          // cleared it.
+          // The keep-screen-on flag is set again on each resume, because onIdleTimeout() may have cleared it.
           requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
