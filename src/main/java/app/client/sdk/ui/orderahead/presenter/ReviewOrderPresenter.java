@@ -143,7 +143,7 @@ public final class ReviewOrderPresenter {
 
     /** Places the order the cart makes. */
     public void submit() {
-        if (order == null) {
+        if (order == null || orderCall != null) {
             return;
         }
         inlineErrorMessage = null;
