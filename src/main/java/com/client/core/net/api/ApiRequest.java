@@ -79,7 +79,7 @@ public class ApiRequest extends AbstractRequest {
         this.endpoint = null;
         this.query = new TreeMap<>();
         this.body = body == null ? null : body.json;
-        this.responseHandler = responseHandler;
+        this.responseHandler = responseHandler == null ? new ApiResponseHandler() : responseHandler;
         this.url = url.toString();
     }
 
