@@ -218,9 +218,10 @@ public abstract class AbstractScanFragment extends Fragment{
                     previewView.setCamera(AbstractScanFragment.this.camera);
                     Camera.Parameters params = AbstractScanFragment.this.camera.getParameters();
                     params.setFlashMode("off");
-                    // The parameters are changed on a copy and never passed back to setParameters,
-                    // so these modes are not applied.
+                    // The parameters are changed on a copy and then passed back to setParameters,
+                    // so these modes are applied.
                     params.setFocusMode("continuous-picture");
+                    AbstractScanFragment.this.camera.setParameters(params);
                     AbstractScanFragment.this.camera.setPreviewCallback(new PreviewFrameCallback());
                 } else {
                     Fragment scanFragment = (ScanActivity.ScanFragment) AbstractScanFragment.this;
