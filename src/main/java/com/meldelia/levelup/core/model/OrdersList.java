@@ -47,6 +47,12 @@ public final class OrdersList extends ParcelableArrayList<Order> {
         return Order.CREATOR;
     }
 
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(nextPageLink);
+    }
+
     /**
      * @return the next page link if available, otherwise {@code null}.
      */
@@ -95,7 +101,8 @@ public final class OrdersList extends ParcelableArrayList<Order> {
      * @param source the source parcel.
      */
     private OrdersList(final Parcel source) {
-        // nextPageLink is not read here, so a list rebuilt from a parcel always has a null link.
+        // nextPageLink is read after the elements, matching the order in writeToParcel.
         super(source);
+        nextPageLink = source.readString();
     }
 }
