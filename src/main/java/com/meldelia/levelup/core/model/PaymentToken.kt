@@ -76,7 +76,7 @@ public data class PaymentToken constructor(
                 // Kotlin evaluates named arguments in the order they are written. Each read
                 // therefore happens in source order, matching the write order, and reordering
                 // these arguments would change which value each field gets.
-                return PaymentToken(data = `in`.readString(),
+                return PaymentToken(data = `in`.readString() ?: "",
                         id = `in`.readLong(),
                         action = `in`.readString(),
                         message = `in`.readString(),
