@@ -25,7 +25,7 @@ data class Permission constructor(
             override fun createFromParcel(parcel: Parcel): Permission {
                 // The arguments are positional, so the first string read becomes description and
                 // the second becomes keyname.
-                return Permission(parcel.readString(), parcel.readString())
+                return Permission(parcel.readString() ?: "", parcel.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<Permission?> {
