@@ -65,11 +65,11 @@ data class RewardInfo(
 
         override fun createFromParcel(source: Parcel): RewardInfo {
             return RewardInfo(
+                    source.readString().orEmpty(),
                     source.readString(),
                     source.readString(),
                     source.readString(),
-                    source.readString(),
-                    if (source.readInt() != 0) Type.valueOf(source.readString()) else null
+                    if (source.readInt() != 0) Type.valueOf(source.readString()!!) else null
             )
         }
     }
