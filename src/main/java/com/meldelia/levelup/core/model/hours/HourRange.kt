@@ -66,9 +66,9 @@ data class HourRange(
      * is open on each day.
      */
     fun splitRangeAcrossDays(): SplitHourRange {
-        // Both halves meet at a copy of opensAt: the first day runs opensAt to that time flagged
+        // Both halves meet at midnight: the first day runs opensAt to that time flagged
         // as wrapping, the second from it to closesAt.
-        val firstDayMidnightTime = opensAt.copy()
+        val firstDayMidnightTime = TimeOfDay.open()
         return SplitHourRange(
             rangeForFirstDay = HourRange(opensAt, firstDayMidnightTime, true),
             rangeForSecondDay = HourRange(firstDayMidnightTime, closesAt)
