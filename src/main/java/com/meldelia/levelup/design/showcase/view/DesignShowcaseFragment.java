@@ -64,12 +64,12 @@ public final class DesignShowcaseFragment extends Fragment {
             @Override
             public Object invoke(Object value) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
-                ((DesignShowcaseViewModel) viewModelLazy.getValue()).state.observe(DesignShowcaseFragment.this, new BinderObserver(binder));
+                ((DesignShowcaseViewModel) viewModelLazy.getValue()).state.observe(DesignShowcaseFragment.this.getViewLifecycleOwner(), new BinderObserver(binder));
                 return Unit.INSTANCE;
             }
         }
         // The binder is built with the screen arguments as its parameter; the callback then starts
-        // observing state with this fragment as owner.
+        // observing state with this fragment's view lifecycle as owner.
         return x.v1(this, DesignShowcaseModuleList.viewBinderKey, inflater, container, new Object[]{getArgs()}, new BindCallback());
     }
 
