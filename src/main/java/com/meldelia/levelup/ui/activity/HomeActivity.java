@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity {
                 }
                 // The reward badge needs both a merchant id array and the resource flag. Only
                 // element 0 is used, so the array must hold at least one id.
-                if (appConstants2 != null && appConstants2.getDisplayMerchantIds() != null && HomeActivity.this.getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
+                if (appConstants2 != null && appConstants2.getDisplayMerchantIds() != null && appConstants2.getDisplayMerchantIds().length > 0 && HomeActivity.this.getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
                     // The location objects are built on the application context so they do not
                     // hold on to this activity.
                     Context applicationContext = HomeActivity.this.getApplicationContext().getApplicationContext();
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity {
                         carouselView.loadImages(constants.getCustomAttributes());
                     }
                 }
-                if (constants.getDisplayMerchantIds() != null && getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
+                if (constants.getDisplayMerchantIds() != null && constants.getDisplayMerchantIds().length > 0 && getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
                     Context applicationContext = getApplicationContext().getApplicationContext();
                     LocationDataSource dataSource = new LocationDataSource(applicationContext);
                     com.google.android.gms.location.FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
