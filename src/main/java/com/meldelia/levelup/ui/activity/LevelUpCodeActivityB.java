@@ -744,6 +744,11 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                 ((AbstractLevelUpCodeFragment) fragmentAdapter.getItem(i)).setOverlayShown(
                         overlayShown);
             }
+            for (final Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AbstractLevelUpCodeFragment) {
+                    ((AbstractLevelUpCodeFragment) fragment).setOverlayShown(overlayShown);
+                }
+            }
         }
     }
 
