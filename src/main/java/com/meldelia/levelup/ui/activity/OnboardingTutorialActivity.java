@@ -126,15 +126,20 @@ public class OnboardingTutorialActivity extends BaseActivity {
 
     public static class TutorialFragment extends Fragment {
 
+        private static final String ARG_POSITION = "position";
+
         /**
-         * Set by the adapter, not kept in arguments; after the fragment is recreated it falls back
-         * to 0.
+         * Set by the adapter and also kept in arguments, so it is restored after the fragment is
+         * recreated.
          */
         public int position;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            if (getArguments() != null) {
+                position = getArguments().getInt(ARG_POSITION, position);
+            }
             // Inflate the layout containing a Header, Subtext, ImageView and Background.
             final View rootView = inflater.inflate(
                     layouts[position], container, false);
@@ -192,6 +197,9 @@ public class OnboardingTutorialActivity extends BaseActivity {
         public Fragment getItem(int position) {
             final TutorialFragment tutorialFragment = new TutorialFragment();
             tutorialFragment.position = position;
+            final Bundle args = new Bundle();
+            args.putInt(TutorialFragment.ARG_POSITION, position);
+            tutorialFragment.setArguments(args);
             return tutorialFragment;
         }
 
