@@ -1048,9 +1048,9 @@ public class OrderAheadActivity extends BaseActivity
             final boolean deletedAddress =
                     data.getBooleanExtra(EditDeliveryAddressActivity.EXTRA_DELETED_ADDRESS, false);
 
-            // Assumes deliveryAddress is non-null here; addresses are compared by id, so only an
+            // Applies only when a delivery address is set; addresses are compared by id, so only an
             // edit of the currently applied address clears the cart and reloads.
-            if (deliveryAddress.getId() == address.getId()) {
+            if (deliveryAddress != null && deliveryAddress.getId() == address.getId()) {
                 showProgress(false);
 
                 if (!cartItems.isEmpty()) {
@@ -1123,9 +1123,8 @@ public class OrderAheadActivity extends BaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        // All subscriptions are dropped on pause; a CompositeSubscription that was unsubscribed
-        // ignores later adds.
-        subscriptions.unsubscribe();
+        // Subscriptions are cleared in onStop, matching the add in onStart; clear() keeps the
+        // composite usable for later adds.
     }
 
     @Override
@@ -1167,6 +1166,8 @@ public class OrderAheadActivity extends BaseActivity
     @Override
     public void onStop() {
         super.onStop();
+
+        subscriptions.clear();
 
         if (null != locationSubscription) {
             locationSubscription.unsubscribe();
