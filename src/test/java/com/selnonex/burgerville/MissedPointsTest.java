@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -80,6 +82,12 @@ public class MissedPointsTest extends ApiTest {
 
         // The camera writes the photo where the screen asked; the photo is uploaded to the platform.
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device has a camera app that takes the capture intent.
+        final ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        final IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
         scan.findViewById(R.id.levelup_scan_receipt_capture_button).performClick();
         final ShadowActivity.IntentForResult camera = Shadows.shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -156,10 +156,12 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
                     runOnUiThread(ShowPhotoRunnable(this@ScanReceiptActivity))
                 }
             } else {
-                Toast.makeText(
-                    applicationContext, R.string.levelup_scan_receipt_upload_photo_error,
-                    Toast.LENGTH_LONG
-                ).show()
+                runOnUiThread {
+                    Toast.makeText(
+                        applicationContext, R.string.levelup_scan_receipt_upload_photo_error,
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             }
         }
     }
@@ -270,7 +272,9 @@ class ScanReceiptActivity : BaseLevelUpActivity(), CaptureRequestListener {
      */
     fun launchCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.resolveActivity(packageManager)
+        if (intent.resolveActivity(packageManager) == null) {
+            return
+        }
 
         val values = ContentValues(1)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
