@@ -32,7 +32,7 @@ public abstract class AbstractAutoNextPagingCallback<T extends Parcelable> exten
 
     /**
      * Once progress is hidden, follows the next page link if the last response had one. Otherwise
-     * it clears the helper's stored link, unless the end of pages has already been reached.
+     * it clears the helper's stored link.
      */
     @Override
     public void onRequestFinished(@NonNull final FragmentActivity activity) {
@@ -46,7 +46,7 @@ public abstract class AbstractAutoNextPagingCallback<T extends Parcelable> exten
             helper.setNextPageUri(nextPageUrl);
             final ApiRequest nextPageRequest = helper.buildRequest(nextPageUrl);
             handleResult(activity, nextPageRequest);
-        } else if (!isEndOfPages()) {
+        } else {
             helper.setNextPageUri(null);
         }
     }
