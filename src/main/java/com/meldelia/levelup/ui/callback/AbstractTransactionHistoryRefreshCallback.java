@@ -85,9 +85,9 @@ public abstract class AbstractTransactionHistoryRefreshCallback extends
 
             // Runs inside a database transaction.
             database.transaction(false, transaction -> {
-                // Existing orders are deleted only when clearExisting is false, so the delete and
+                // Existing orders are deleted only when clearExisting is true, so the delete and
                 // the inserts happen together in one transaction.
-                if (!clearExisting) {
+                if (clearExisting) {
                     database.deleteAll();
                 }
 
