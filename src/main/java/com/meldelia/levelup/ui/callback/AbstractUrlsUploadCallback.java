@@ -41,10 +41,10 @@ public abstract class AbstractUrlsUploadCallback<T> extends AbstractRetryingRefr
             final Parcelable result,
             final boolean responseUnchanged) {
 
-        // On a failed response the error is handled, but the body is still examined below and
-        // uploadPhoto is still called.
+        // On a failed response the error is handled and the body is not examined.
         if (!response.isSuccessful()) {
             handleErrorResponse(activity, response, responseUnchanged);
+            return;
         }
 
         String body = response.body;
