@@ -81,8 +81,7 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
 
                 // Get the Link header from the response
                 LinkHeaderParser.LinkInfo linkInfo = null;
-                // Paging relies on a Link header; without one, nextPageUri keeps the value from
-                // the previous page.
+                // Paging relies on a Link header; without one, nextPageUri is cleared.
                 final String linkHeader = response.getHeader("Link");
 
                 if (linkHeader != null) {
@@ -100,11 +99,13 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
                 }
 
                 // Only a link whose rel parameter is exactly "next" moves paging forward; any
-                // other rel leaves nextPageUri unchanged.
+                // other rel clears nextPageUri.
                 if (linkInfo != null && "next".equals(linkInfo.parameters.get("rel"))) {
 
                     // Store the next page URI in our member variable, overwriting any previous value
                     nextPageUri = linkInfo.uri;
+                } else {
+                    nextPageUri = null;
                 }
 
                 // A page with content never marks the end of the pages
