@@ -39,7 +39,10 @@ public final class LevelupFragmentNavigationSubscriptionsBinding implements View
             @NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent,
             final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.levelup_fragment_navigation_subscriptions, parent,
-                attachToParent);
+                false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         final TextView content = root.findViewById(R.id.levelup_fragment_content);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: "
