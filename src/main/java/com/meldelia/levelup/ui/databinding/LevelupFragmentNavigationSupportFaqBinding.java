@@ -39,7 +39,10 @@ public final class LevelupFragmentNavigationSupportFaqBinding implements ViewBin
             @NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent,
             final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.levelup_fragment_navigation_support_faq, parent,
-                attachToParent);
+                false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         final TextView content = root.findViewById(R.id.levelup_fragment_content);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: "
