@@ -149,6 +149,8 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
 
     public CompositeSubscription disposables = new CompositeSubscription();
 
+    private boolean mUserLoadPending;
+
     public SchedulerProvider schedulers = DefaultSchedulerProvider.INSTANCE;
     public final DeveloperMenuGate developerMenuGate;
 
@@ -562,9 +564,10 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
             password.setOnLongClickListener(AbstractUserInfoFragment::forceTestCrash);
         }
 
-        // The subscription fragment is added on each call, so repeated populateFields calls add
-        // more instances.
-        if (canShowSubscriptions(user)) {
+        // The subscription fragment is added only when no instance is already present.
+        if (canShowSubscriptions(user)
+                && null == getChildFragmentManager()
+                        .findFragmentByTag(SubscriptionFragment.class.getName())) {
             Fragment fragment = new SubscriptionFragment();
             Bundle args = new Bundle();
             args.putBoolean(
@@ -651,7 +654,8 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                             () -> DefinitionParametersKt.parametersOf(requireContext(), requestFactory));
         }
 
-        // Cleared in onStop, so a load still running when the fragment stops delivers nothing.
+        // Cleared in onStop; a load still running when the fragment stops is restarted in onStart.
+        mUserLoadPending = true;
         disposables.add(
                 userService
                         .getUser()
@@ -665,6 +669,7 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
                         // cached user
                         .subscribe(
                                 user -> {
+                                    mUserLoadPending = false;
                                     setContentShown(true);
                                     populateFields(user);
 
@@ -696,13 +701,12 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
 
         setHasOptionsMenu(true);
 
-        // On restore the saved user is used and no network load starts. The fields are not
-        // repopulated here.
+        // On restore the saved user is kept until the load completes. The fields are populated
+        // when the load delivers.
         if (null != savedInstanceState) {
             mUser = savedInstanceState.getParcelable(SAVED_USER_KEY);
-        } else {
-            loadUser();
         }
+        loadUser();
 
         // Runs after loadUser, which is safe only because the load result arrives asynchronously
         // on the main thread.
@@ -769,9 +773,17 @@ public abstract class AbstractUserInfoFragment extends AbstractContentFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mUserLoadPending && !disposables.hasSubscriptions()) {
+            loadUser();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stopping cancels pending loads; onActivityResult or a new loadUser call restarts them.
+        // Stopping cancels pending loads; onStart restarts a cancelled user load.
         disposables.clear();
     }
 
