@@ -53,8 +53,13 @@ public class CafeteriaModeRewardsProgressFragment extends AbstractContentFragmen
         if (merchantId == null) {
             showNoOrders();
         } else {
+            boolean merchantChanged = this.merchantId != null && !this.merchantId.equals(merchantId);
             this.merchantId = merchantId;
-            LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new LoyaltyLoaderCallbacks());
+            if (merchantChanged) {
+                LoaderManager.getInstance(this).restartLoader(LOADER_ID, null, new LoyaltyLoaderCallbacks());
+            } else {
+                LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new LoyaltyLoaderCallbacks());
+            }
         }
     }
 
