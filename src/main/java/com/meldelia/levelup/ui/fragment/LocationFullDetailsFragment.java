@@ -324,6 +324,26 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        // Sets again the tap listeners that onPause clears; the marker and camera stay as they are.
+        final SupportMapFragment mapFragment = (SupportMapFragment)
+                getChildFragmentManager()
+                        .findFragmentByTag(SupportMapFragment.class.getName());
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(googleMap -> {
+                googleMap.setOnMarkerClickListener(marker -> {
+                    startDirections(LocationFullDetailsFragment.this, location);
+                    return true;
+                });
+                googleMap.setOnInfoWindowClickListener(
+                        marker -> startDirections(LocationFullDetailsFragment.this, location));
+            });
+        }
+    }
+
+    @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
