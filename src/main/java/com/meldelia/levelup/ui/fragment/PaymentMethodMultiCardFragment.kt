@@ -111,7 +111,7 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
         val l = useCase.execute(CreditCardsUseCase.Action.RemoveCard(card))
             .ofType(CreditCardsUseCase.Result.CardsLoaded::class.java)
             .observeOn(schedulers.mainThread())
-            .first()
+            .take(1)
 
         subscriptions.add(l.subscribe(Action1<CreditCardsUseCase.Result.CardsLoaded> { o ->
             setCreditCards(o.cards)
