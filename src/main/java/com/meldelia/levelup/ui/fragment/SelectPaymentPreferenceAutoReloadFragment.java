@@ -597,14 +597,14 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
      */
     public static void setReloadThresholdAmount(final SelectPaymentPreferenceAutoReloadFragment fragment, final MonetaryValue amount) {
         fragment.reloadThresholdAmount = amount;
-        // Unlike the reload amount, the text is set before the fallback, so a zero threshold is
-        // shown as zero while the first threshold entry is stored.
-        fragment.thresholdView.setText(amount.getFormattedCentStrippedAmountWithCurrencySymbol(fragment.requireContext()));
+        // As with the reload amount, the text comes from the stored threshold after any fallback,
+        // so a zero threshold shows the first threshold entry.
         if (fragment.reloadThresholdAmount.getAmount() == 0) {
             final int[] amounts = fragment.getResources().getIntArray(R.array.levelup_select_payment_preference_auto_reload_threshold_amounts);
             final int defaultAmount = amounts[0];
             fragment.reloadThresholdAmount = new MonetaryValue(defaultAmount);
         }
+        fragment.thresholdView.setText(fragment.reloadThresholdAmount.getFormattedCentStrippedAmountWithCurrencySymbol(fragment.requireContext()));
     }
 
     /**
@@ -655,8 +655,8 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The account status loader is started only on a fresh create, so after recreation
-        // currentBalance keeps its default of 0.
+        // The account status loader is attached on every create, so after recreation
+        // currentBalance is delivered again.
         if (savedInstanceState != null) {
             autoReloadAmount = savedInstanceState.getParcelable(AMOUNT_STATE_KEY);
             reloadThresholdAmount = savedInstanceState.getParcelable(THRESHOLD_STATE_KEY);
@@ -670,14 +670,14 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
             final int[] threshold_amounts = getResources().getIntArray(R.array.levelup_select_payment_preference_auto_reload_threshold_amounts);
             final int defaultThreshold = threshold_amounts[0];
             reloadThresholdAmount = new MonetaryValue(defaultThreshold);
-
-            LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new AccountStatusLoaderCallbacks(requireContext()) {
-                @Override
-                public void onAccountStatusLoaded(final int balance) {
-                    currentBalance = balance;
-                }
-            });
         }
+
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, null, new AccountStatusLoaderCallbacks(requireContext()) {
+            @Override
+            public void onAccountStatusLoaded(final int balance) {
+                currentBalance = balance;
+            }
+        });
     }
 
     @NonNull
