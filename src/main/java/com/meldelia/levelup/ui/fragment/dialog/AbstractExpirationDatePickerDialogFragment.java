@@ -146,8 +146,12 @@ public abstract class AbstractExpirationDatePickerDialogFragment extends Abstrac
     public final void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // mMonth and mYear are only set in onCreate and are not read back from the pickers. What
-        // is saved here is therefore the initial value, not what the user last scrolled to.
+        // mMonth and mYear are read back from the pickers when they exist, so what is saved here
+        // is what the user last scrolled to.
+        if (mMonthPicker != null && mYearPicker != null) {
+            mMonth = mMonthPicker.getValue();
+            mYear = mYearPicker.getValue();
+        }
         outState.putInt(MONTH_KEY_SAVED, mMonth);
         outState.putInt(YEAR_KEY_SAVED, mYear);
     }
