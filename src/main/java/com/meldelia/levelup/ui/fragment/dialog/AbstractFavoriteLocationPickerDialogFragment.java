@@ -64,12 +64,16 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
 
         if (mFavoriteLocation != null && !TextUtils.isEmpty(FragmentKeyUtils.getLocationName(mFavoriteLocation,
                 activity))) {
+            int row = 0;
             for (final Location loc : mLocations) {
                 if (loc.equals(mFavoriteLocation)) {
-                    // indexOf returns the first equal element. If the list holds duplicates, the
-                    // last loop match still maps to that first index. This index is into
-                    // mLocations, not into the filtered name list.
-                    checkedItem = mLocations.indexOf(loc);
+                    // The row counts only the named locations before it, as the list shows them;
+                    // the first equal element wins.
+                    checkedItem = row;
+                    break;
+                }
+                if (!TextUtils.isEmpty(FragmentKeyUtils.getLocationName(loc, activity))) {
+                    row++;
                 }
             }
         }
@@ -118,6 +122,23 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
     }
 
     /**
+     * Maps a position in the filtered name list to the matching index in mLocations.
+     *
+     * @param index the position in the filtered name list.
+     * @return the index in mLocations, or its size if there is no match.
+     */
+    private int getLocationIndex(final int index) {
+        int position = -1;
+        for (int i = 0; i < mLocations.size(); i++) {
+            if (!TextUtils.isEmpty(FragmentKeyUtils.getLocationName(mLocations.get(i), requireActivity()))
+                    && ++position == index) {
+                return i;
+            }
+        }
+        return mLocations.size();
+    }
+
+    /**
      * Handles clicking a Location in the list of Locations
      *
      */
@@ -130,10 +151,11 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment extends Dialo
 
         @Override
         public void onClick(@NonNull final DialogInterface dialog, final int index) {
-            // The index comes from the filtered name list and is used directly on mLocations. The
+            // The index comes from the filtered name list and is mapped back to mLocations. The
             // bounds check only prevents out-of-range access.
-            if (index < mLocations.size()) {
-                final Location clickedLocation = mLocations.get(index);
+            final int locationIndex = getLocationIndex(index);
+            if (locationIndex < mLocations.size()) {
+                final Location clickedLocation = mLocations.get(locationIndex);
 
                 // The parent fragment must be an AbstractUserInfoFavoriteLocationFragment, and
                 // this instance a FavoriteLocationDialogFragmentImpl, or the casts throw.
