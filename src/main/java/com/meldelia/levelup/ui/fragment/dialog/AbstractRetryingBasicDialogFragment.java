@@ -117,7 +117,7 @@ public abstract class AbstractRetryingBasicDialogFragment extends DialogFragment
 
         // Missing arguments fail at attach time rather than later when the dialog is built.
         if (extras == null || extras.getString(AbstractRetryingBasicDialogFragment.TITLE_TEXT_KEY) == null
-                || extras.getString(AbstractRetryingBasicDialogFragment.MESSAGE_TEXT_KEY) == null) {
+                || !extras.containsKey(AbstractRetryingBasicDialogFragment.MESSAGE_TEXT_KEY)) {
             throw new IllegalArgumentException(
                     "Fragment arguments must contain title and message text");
         }
