@@ -280,6 +280,7 @@ public class NavigationFragment extends Fragment {
                     ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
             // Clears the option bits in mask 8 while leaving all others unchanged.
             actionBar.setDisplayOptions(0, 8);
+            actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
             // Resources come from the action bar's themed context so the rows match the bar's
             // styling.
@@ -300,8 +301,8 @@ public class NavigationFragment extends Fragment {
                 iconResIds = new int[iconResourceIdsArray.length()];
 
                 for (int i = 0; i < iconResourceIdsArray.length(); ++i) {
-                    // Entries that are not resources resolve to -1.
-                    iconResIds[i] = iconResourceIdsArray.getResourceId(i, -1);
+                    // Entries that are not resources resolve to 0.
+                    iconResIds[i] = iconResourceIdsArray.getResourceId(i, 0);
                 }
             } finally {
                 // The typed array is recycled even if reading it throws.
