@@ -89,11 +89,11 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
                 // the outer test already requires a non-null callback.
                 if (pagingCallback != null) {
                     // Recorded before the request starts so that a saved state keeps the page in
-                    // flight. When there is no next page URI, nothing is requested, and
-                    // lastPageRequested is left null.
-                    lastPageRequested = pagingCallback.nextPageUri;
-
-                    if (lastPageRequested != null) {
+                    // flight. When there is no next page URI, or that page was already requested,
+                    // nothing is requested.
+                    if (pagingCallback.nextPageUri != null
+                            && !pagingCallback.nextPageUri.equals(lastPageRequested)) {
+                        lastPageRequested = pagingCallback.nextPageUri;
                         startLocationWorker(
                                 new ApiRequest(
                                         requireContext(),
@@ -131,7 +131,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
     public PickupLocationsPagingCallback pagingCallback;
 
     /**
-     * Saved and restored across recreation; it is not read again in this class.
+     * Saved and restored across recreation; onLoadMore reads it so a page is requested only once.
      */
     public Uri lastPageRequested;
 
