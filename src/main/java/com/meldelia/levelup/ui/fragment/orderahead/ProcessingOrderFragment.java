@@ -116,6 +116,11 @@ public class ProcessingOrderFragment
     public ImageView mAnimationView;
 
     /**
+     * Whether onStop has run since the view was created, so onStart resumes the timer and messages.
+     */
+    private boolean mStopped;
+
+    /**
      * Chains the messages: every animation set built by animateView ends here and schedules the
      * next message, so the sequence runs until the index reaches the message count.
      */
@@ -160,6 +165,22 @@ public class ProcessingOrderFragment
     }
 
     /**
+     * Restarts the timer and the message chain that onStop halted.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mStopped) {
+            mStopped = false;
+            mNetworkErrorTimer.start();
+            if (!AnimationSettings.areAnimationsDisabled(requireContext())) {
+                onAnimationEnd(null);
+            }
+        }
+    }
+
+    /**
      * Cancels the timer before leaving so showNetworkError is not reached on a stopped fragment.
      */
     @Override
@@ -169,6 +190,7 @@ public class ProcessingOrderFragment
         // mNetworkErrorTimer is assigned only in onViewCreated, so onStop assumes a view was
         // created first.
         mNetworkErrorTimer.cancel();
+        mStopped = true;
         // Set the update to disappear when we leave.
         animateView(mUpdateTextView, AnimResources.levelup_window_slide_down);
     }
@@ -180,6 +202,7 @@ public class ProcessingOrderFragment
     public void onViewCreated(@NonNull final View pView,
                               @Nullable final Bundle pSavedInstanceState) {
         super.onViewCreated(pView, pSavedInstanceState);
+        mStopped = false;
         mUpdateTextView = (TextView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_update_text);
         mNetworkMessageView =
                 (TextView) FragmentKeyUtils.requireViewById(pView, Id.levelup_processing_order_network_message);
