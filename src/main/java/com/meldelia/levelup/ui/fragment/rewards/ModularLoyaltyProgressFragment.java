@@ -639,8 +639,8 @@ public class ModularLoyaltyProgressFragment
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         subscriptions.clear();
     }
 
@@ -658,8 +658,8 @@ public class ModularLoyaltyProgressFragment
                 new ApiClient(requireContext(), new ApiResponseHandler()));
         campaignsRepository = new CampaignsRepository(requireContext(), apiDataSource);
 
-        // Subscriptions are cleared in onStop. A load cut off by stop is not restarted until the
-        // view is created again.
+        // Subscriptions are cleared in onDestroyView, so a load keeps running while the fragment
+        // is stopped.
         CompositeSubscription subs = subscriptions;
         Observable loyaltyCampaignObes;
         switch (getLoyaltyCampaignType().ordinal()) {
@@ -718,7 +718,7 @@ public class ModularLoyaltyProgressFragment
                         LoyaltyStatusCombiner.INSTANCE);
         subs.add(combinedInfo.observeOn(schedulers.mainThread())
                 .subscribeOn(schedulers.io())
-                .subscribe(new CampaignsLoadedAction<>(this)));
+                .subscribe(new CampaignsLoadedAction<>(this), error -> { }));
 
         String rewardsInfoDescription;
         Bundle args = getArguments();
