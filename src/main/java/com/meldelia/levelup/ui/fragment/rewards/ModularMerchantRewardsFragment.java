@@ -296,8 +296,8 @@ public class ModularMerchantRewardsFragment
     @Override
     public void onStop() {
         super.onStop();
-        // Clearing on stop ends the constants, location and rewards subscriptions. onViewCreated
-        // adds them again when the view is rebuilt, so they do not pile up.
+        // Clearing on stop ends the constants, location and rewards subscriptions. onStart adds
+        // them again, so they do not pile up.
         disposables.clear();
     }
 
@@ -317,6 +317,11 @@ public class ModularMerchantRewardsFragment
         adapter = new RewardsAdapter(this);
         getRewardList().setLayoutManager(new LinearLayoutManager(requireContext()));
         getRewardList().setAdapter(adapter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         disposables.add(ObservableUtils.toObservable(new AppConstantsSource(requireContext()))
                 .subscribe(new Action1() {
                     @Override
@@ -326,7 +331,7 @@ public class ModularMerchantRewardsFragment
                         long[] displayMerchantIds = appConstants.getDisplayMerchantIds();
                         // Setting merchantId here is what allows the later loadRewards and
                         // setRewardPaused calls to go ahead.
-                        merchantId = displayMerchantIds != null ? (long) ArraysKt.first(displayMerchantIds) : 0L;
+                        merchantId = displayMerchantIds != null && displayMerchantIds.length > 0 ? (long) ArraysKt.first(displayMerchantIds) : 0L;
 
                         Activity activity = requireActivity();
                         boolean finishing = activity.isFinishing();
