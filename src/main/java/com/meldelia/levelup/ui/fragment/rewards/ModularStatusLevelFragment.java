@@ -431,10 +431,10 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases every subscription added in onViewCreated, so a result arriving after the
-        // fragment stops is not delivered to views that may already be cleared.
+        // view is destroyed is not delivered to views that may already be cleared.
         subscriptions.clear();
     }
 
@@ -474,8 +474,9 @@ public class ModularStatusLevelFragment extends AbstractContentFragment {
                     .doOnNext(new SpendBasedStatusConsumer<>(this));
         }
         // Work is subscribed on the subscribe scheduler and observed on the observe scheduler, and
-        // the subscription is stored so onStop can release it.
-        subscriptions.add(observable.observeOn(schedulers.mainThread()).subscribeOn(schedulers.io()).subscribe());
+        // the subscription is stored so onDestroyView can release it.
+        subscriptions.add(observable.observeOn(schedulers.mainThread()).subscribeOn(schedulers.io())
+                .subscribe(result -> { }, error -> { }));
     }
 
     public final LevelupFragmentModularStatusBinding getBinding() {
