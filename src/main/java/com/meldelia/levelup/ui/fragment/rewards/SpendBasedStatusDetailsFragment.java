@@ -167,7 +167,7 @@ public class SpendBasedStatusDetailsFragment extends CampaignProgressFragment {
         if (currentStep >= 0) {
 
             // Only reached when currentStep >= 0, so the list has at least one element here. An
-            // empty list with no accomplished goal falls through to goals.get(0) below.
+            // empty list with no accomplished goal leaves nextGoal null below.
             final SpendBasedGoal lastGoal = goals.get(goals.size() - 1);
             final SpendBasedGoal currentGoalFromList = goals.get(currentStep);
 
@@ -176,9 +176,9 @@ public class SpendBasedStatusDetailsFragment extends CampaignProgressFragment {
             }
         }
 
-        // nextStep is always in range here. If currentStep were the last index, complete would be
-        // true and this branch would be skipped.
-        if (!complete) {
+        // nextStep is out of range only for an empty list. If currentStep were the last index,
+        // complete would be true and this branch would be skipped.
+        if (!complete && nextStep < goals.size()) {
             nextGoal = goals.get(nextStep);
 
             final MonetaryValue nextGoalAmount = nextGoal.getRequiredSpendAmount();
