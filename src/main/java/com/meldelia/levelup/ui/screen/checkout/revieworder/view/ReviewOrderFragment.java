@@ -43,7 +43,7 @@ public final class ReviewOrderFragment extends Fragment {
             public Object invoke(Object obj) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) obj;
                 Intrinsics.checkNotNullParameter(binder, "binder");
-                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.observe(ReviewOrderFragment.this, new ViewStateRenderer(binder));
+                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.observe(ReviewOrderFragment.this.getViewLifecycleOwner(), new ViewStateRenderer(binder));
                 return Unit.INSTANCE;
             }
 
