@@ -22,9 +22,9 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     public ViewModelFactory(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
-        // The qualifier argument is ignored and is always stored as null, so lookup goes by view
-        // model class alone.
-        this.qualifier = null;
+        // The qualifier argument is stored as given, so lookup goes by qualifier and view model
+        // class.
+        this.qualifier = qualifier;
         this.parameters = parameters;
     }
 
