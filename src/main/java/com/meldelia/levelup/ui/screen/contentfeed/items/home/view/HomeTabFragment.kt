@@ -32,7 +32,7 @@ class HomeTabFragment : ContentFeedTabFragment() {
         binder.navigationRouter = HomeNavigationRouter(this@HomeTabFragment)
 
         // HomeViewBinder pushes each view state into the binder's views as the model emits it.
-        homeViewModel.viewState.observe(this@HomeTabFragment, HomeViewBinder(binder))
+        homeViewModel.viewState.observe(viewLifecycleOwner, HomeViewBinder(binder))
         // Runs during onCreateView, before onViewCreated restyles the collapsing toolbar below.
         setupToolbar(binder.toolbar)
       }
