@@ -143,9 +143,9 @@ public final class ContentFeedContainerFragment extends Fragment {
     }
 
     // Observe view state changes.
-    this.getViewModel().viewState.observe(this, new ViewStateObserver(this));
+    this.getViewModel().viewState.observe(getViewLifecycleOwner(), new ViewStateObserver(this));
     // Observe navigation events.
-    this.getViewModel().navigationEvents.observe(this, new NavigatorObserver(this));
+    this.getViewModel().navigationEvents.observe(getViewLifecycleOwner(), new NavigatorObserver(this));
 
     // Listeners are attached after the initial selection, so setting the restored tab does not
     // fire them.
