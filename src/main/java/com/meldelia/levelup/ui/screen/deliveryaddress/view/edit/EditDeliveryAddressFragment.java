@@ -84,10 +84,10 @@ public final class EditDeliveryAddressFragment extends Fragment {
             public Object invoke(Object value) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
                 stateOf(EditDeliveryAddressFragment.this).viewState
-                        .observe(EditDeliveryAddressFragment.this, new EditViewStateObserver(binder));
+                        .observe(EditDeliveryAddressFragment.this.getViewLifecycleOwner(), new EditViewStateObserver(binder));
                 binder.listener = new EditViewEventListener(this);
                 stateOf(EditDeliveryAddressFragment.this).navigationEvents
-                        .observe(EditDeliveryAddressFragment.this, new EditNavigationObserver(EditDeliveryAddressFragment.this));
+                        .observe(EditDeliveryAddressFragment.this.getViewLifecycleOwner(), new EditNavigationObserver(EditDeliveryAddressFragment.this));
                 EditDeliveryAddressFragment fragment = EditDeliveryAddressFragment.this;
                 androidx.viewbinding.ViewBinding binding = ((EditAddressBinder) binder).binding;
                 StringQualifier stateViewBinderQualifier = DeliveryAddressModuleList.stateViewBinderQualifier;
