@@ -70,10 +70,9 @@ public final class SelectDeliveryAddressFragment extends Fragment {
             Intrinsics.checkNotNullParameter(developerMenuBinder2, "binder");
             // The listener receives this callback instance, not the fragment.
             developerMenuBinder2.listener = new SelectAddressListener(this);
-            // Address updates are registered with the fragment itself as lifecycle owner, while
-            // state updates below use the view's lifecycle owner.
+            // Address updates and the state updates below both use the view's lifecycle owner.
             SelectDeliveryAddressFragment.getDeliveryModel(SelectDeliveryAddressFragment.this).addresses
-                    .observe(SelectDeliveryAddressFragment.this, new BinderObserver(developerMenuBinder2));
+                    .observe(SelectDeliveryAddressFragment.this.getViewLifecycleOwner(), new BinderObserver(developerMenuBinder2));
             SelectDeliveryAddressFragment selectDeliveryAddressFragment2 = SelectDeliveryAddressFragment.this;
             // This is the same binder object, seen through its second required type.
             SelectAddressBinding selectAddressBinding = (SelectAddressBinding) developerMenuBinder2;
