@@ -68,14 +68,14 @@ class ConfigurationEditorFragment : Fragment() {
         binder.navigationRouter = ConfigurationNavigationRouter(this@ConfigurationEditorFragment)
 
         configurationViewModel.viewState.observe(
-            this@ConfigurationEditorFragment,
+            viewLifecycleOwner,
             ConfigurationViewBinder(binder)
         )
 
         // ArrayOrderObserver receives the fragment so it can act on picker selections for this
         // editor.
         searchViewModel.selections.observe(
-            this@ConfigurationEditorFragment,
+            viewLifecycleOwner,
             ArrayOrderObserver(this@ConfigurationEditorFragment)
         )
       }
