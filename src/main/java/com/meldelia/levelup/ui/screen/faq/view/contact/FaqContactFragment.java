@@ -105,7 +105,7 @@ public final class FaqContactFragment extends Fragment {
 
         @Override
         public final Unit invoke(final DeveloperMenuBinder binder) {
-            ((FaqContactViewModel) viewModel.getValue()).binderState.observe(FaqContactFragment.this,
+            ((FaqContactViewModel) viewModel.getValue()).binderState.observe(getViewLifecycleOwner(),
                     new ContactBinderObserver(binder));
             // Function1 must return Unit, not null, to satisfy the Kotlin contract.
             return Unit.INSTANCE;
