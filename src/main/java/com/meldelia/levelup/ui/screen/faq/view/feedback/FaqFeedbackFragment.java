@@ -134,9 +134,9 @@ public final class FaqFeedbackFragment extends Fragment {
             // The listener is set before subscribing so state pushed immediately already has it in
             // place.
             binder.listener = new FeedbackBinderListener(FaqFeedbackFragment.this);
-            getViewModel(FaqFeedbackFragment.this).binderState.observe(FaqFeedbackFragment.this,
+            getViewModel(FaqFeedbackFragment.this).binderState.observe(getViewLifecycleOwner(),
                     new FeedbackBinderObserver(binder));
-            getViewModel(FaqFeedbackFragment.this).events.observe(FaqFeedbackFragment.this, new
+            getViewModel(FaqFeedbackFragment.this).events.observe(getViewLifecycleOwner(), new
                     FeedbackEventObserver(FaqFeedbackFragment.this));
             return Unit.INSTANCE;
         }
