@@ -50,7 +50,7 @@ public final class FaqTopicFragment extends Fragment {
                 // observed once per created view.
                 binder.handler = new FaqTopicNavigationListener(FaqTopicFragment.this);
                 ((FaqTopicViewModel) FaqTopicFragment.this.viewModel.getValue()).navigationEvents
-                        .observe(FaqTopicFragment.this, new FaqTopicNavigationObserver(binder));
+                        .observe(FaqTopicFragment.this.getViewLifecycleOwner(), new FaqTopicNavigationObserver(binder));
                 return Unit.INSTANCE;
             }
 
