@@ -49,11 +49,11 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
             @Override
             public Object invoke(Object argument) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
-                // Runs when the binder is created. Observation is tied to this fragment, so
-                // updates stop with its lifecycle.
+                // Runs when the binder is created. Observation is tied to this fragment's view, so
+                // updates stop with the view's lifecycle.
                 binder.handler = new FavoriteOrdersBinderHandler(FavoriteOrdersFragment.this);
                 ((FavoriteOrdersPresenter) FavoriteOrdersFragment.this.presenter.getValue()).viewState
-                        .observe(FavoriteOrdersFragment.this, new FavoriteOrdersStateObserver(binder));
+                        .observe(FavoriteOrdersFragment.this.getViewLifecycleOwner(), new FavoriteOrdersStateObserver(binder));
                 return Unit.INSTANCE;
             }
 
