@@ -74,6 +74,6 @@ public final class LogOutFragment
             }
         }
 
-        ((LogOutViewModel) viewModel.getValue()).results.observe(this, new LogOutStateObserver());
+        ((LogOutViewModel) viewModel.getValue()).results.observe(getViewLifecycleOwner(), new LogOutStateObserver());
     }
 }
