@@ -66,9 +66,9 @@ public final class MapDetailsFragment
                 Intrinsics.checkNotNullParameter(binder, "binder");
 
                 binder.listener = new DetailsCloseListener(MapDetailsFragment.this);
-                // Observing with the fragment as owner stops updates once the fragment is
+                // Observing with the view lifecycle as owner stops updates once the view is
                 // destroyed.
-                MapDetailsFragment.getViewModel(MapDetailsFragment.this).viewState.observe(MapDetailsFragment.this, new DetailsStateObserver(binder));
+                MapDetailsFragment.getViewModel(MapDetailsFragment.this).viewState.observe(MapDetailsFragment.this.getViewLifecycleOwner(), new DetailsStateObserver(binder));
                 MapViewModel mapViewModel = MapDetailsFragment.getViewModel(MapDetailsFragment.this);
                 // Arguments must carry map-details screen args under the shared key; missing
                 // bundle or missing args both fail fast instead of showing an empty screen.
