@@ -133,7 +133,7 @@ public final class MenuPagerFragment extends Fragment {
                 // Registered before observing, so the first state the observer pushes can already
                 // reach the listener.
                 binder.listener = new MenuPagerBinderListener(MenuPagerFragment.this);
-                ((MenuPagerViewModel) viewModel.getValue()).viewState.observe(MenuPagerFragment.this,
+                ((MenuPagerViewModel) viewModel.getValue()).viewState.observe(MenuPagerFragment.this.getViewLifecycleOwner(),
                         new MenuPagerStateObserver(binder));
                 return Unit.INSTANCE;
             }
