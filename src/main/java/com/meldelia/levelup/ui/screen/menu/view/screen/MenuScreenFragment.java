@@ -109,7 +109,7 @@ public final class MenuScreenFragment extends Fragment {
 
                 // Set before observing so the first emitted state can call back into the listener.
                 binder.listener = new MenuScreenBinderListener(MenuScreenFragment.this);
-                ((MenuScreenViewModel) viewModel.getValue()).viewState.observe(MenuScreenFragment.this,
+                ((MenuScreenViewModel) viewModel.getValue()).viewState.observe(MenuScreenFragment.this.getViewLifecycleOwner(),
                         new MenuScreenStateObserver(binder));
                 return Unit.INSTANCE;
             }
