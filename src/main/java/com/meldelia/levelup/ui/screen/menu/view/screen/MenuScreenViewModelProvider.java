@@ -27,8 +27,7 @@ public final class MenuScreenViewModelProvider extends Lambda implements Functio
     public MenuScreenViewModelProvider(ViewModelStoreOwner storeOwner, org.koin.core.qualifier.Qualifier qualifier, Function0 argsProvider) {
         super(0);
         this.storeOwner = storeOwner;
-        // The passed qualifier is dropped; the field is always null.
-        this.qualifier = null;
+        this.qualifier = qualifier;
         this.argsProvider = argsProvider;
     }
 }
