@@ -92,11 +92,11 @@ internal open class MenuLandingFragment : AbstractContentFragment(),
 
             viewModel
                 .menuLandingViewEffects
-                .observe(this@MenuLandingFragment, MenuLandingViewEffectsObserver(binder))
+                .observe(viewLifecycleOwner, MenuLandingViewEffectsObserver(binder))
 
             viewModel
                 .viewState
-                .observe(this@MenuLandingFragment, MenuLandingViewStateObserver(this@MenuLandingFragment))
+                .observe(viewLifecycleOwner, MenuLandingViewStateObserver(this@MenuLandingFragment))
 
             // The cast requires the binder registered under viewBinderKey to inflate this layout;
             // any other binding throws ClassCastException.
