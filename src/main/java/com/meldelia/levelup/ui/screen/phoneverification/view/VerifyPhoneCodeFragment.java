@@ -64,9 +64,9 @@ public final class VerifyPhoneCodeFragment extends Fragment {
             // arrives.
             binder.listener = new CodeBinderCallback(VerifyPhoneCodeFragment.this);
 
-            // Both observers are tied to this Fragment's lifecycle and stop when it is destroyed.
-            codeViewModelOf(VerifyPhoneCodeFragment.this).viewState.observe(VerifyPhoneCodeFragment.this, new CodeViewStateObserver(binder));
-            codeViewModelOf(VerifyPhoneCodeFragment.this).navigation.observe(VerifyPhoneCodeFragment.this, new CodeNavigationObserver(VerifyPhoneCodeFragment.this));
+            // Both observers are tied to this Fragment's view lifecycle and stop when the view is destroyed.
+            codeViewModelOf(VerifyPhoneCodeFragment.this).viewState.observe(getViewLifecycleOwner(), new CodeViewStateObserver(binder));
+            codeViewModelOf(VerifyPhoneCodeFragment.this).navigation.observe(getViewLifecycleOwner(), new CodeNavigationObserver(VerifyPhoneCodeFragment.this));
 
             return Unit.INSTANCE;
         }
