@@ -169,9 +169,9 @@ public final class VerifyPhoneFragment extends Fragment {
             // arrives.
             binder.listener = new PhoneBinderCallback(VerifyPhoneFragment.this);
 
-            // Both observers are tied to this Fragment's lifecycle and stop when it is destroyed.
-            viewModelOf(VerifyPhoneFragment.this).viewState.observe(VerifyPhoneFragment.this, new PhoneViewStateObserver(binder));
-            viewModelOf(VerifyPhoneFragment.this).navigation.observe(VerifyPhoneFragment.this, new PhoneNavigationObserver(VerifyPhoneFragment.this));
+            // Both observers are tied to this Fragment's view lifecycle and stop when the view is destroyed.
+            viewModelOf(VerifyPhoneFragment.this).viewState.observe(getViewLifecycleOwner(), new PhoneViewStateObserver(binder));
+            viewModelOf(VerifyPhoneFragment.this).navigation.observe(getViewLifecycleOwner(), new PhoneNavigationObserver(VerifyPhoneFragment.this));
 
             return Unit.INSTANCE;
         }
