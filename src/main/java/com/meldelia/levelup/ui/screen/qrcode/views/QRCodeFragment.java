@@ -92,9 +92,9 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
                 QRCodeViewBinder binder = (QRCodeViewBinder) value;
                 Intrinsics.checkNotNullParameter(binder, "binder");
                 binder.tipListener = new TipSelectionForwarder(QRCodeFragment.this);
-                // Observing with the fragment as owner ties updates to its lifecycle, so the
-                // binder gets no state after the fragment is gone.
-                QRCodeFragment.getViewModelOf(QRCodeFragment.this).viewState.observe(QRCodeFragment.this, new QRCodeViewStateObserver(binder));
+                // Observing with the view lifecycle as owner ties updates to the view, so the
+                // binder gets no state after the view is gone.
+                QRCodeFragment.getViewModelOf(QRCodeFragment.this).viewState.observe(QRCodeFragment.this.getViewLifecycleOwner(), new QRCodeViewStateObserver(binder));
                 QRCodeFragment.this.getViewModel().dispatch(QRCodeAction.Refresh.INSTANCE);
                 return Unit.INSTANCE;
             }
