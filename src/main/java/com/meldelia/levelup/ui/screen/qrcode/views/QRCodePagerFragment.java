@@ -77,7 +77,7 @@ public final class QRCodePagerFragment extends Fragment {
         Context context = getContext();
         // Skipped while detached, since no resources are available for the embedded color.
         if (context != null) {
-            int integer = context.getResources().getInteger(R.integer.levelup_qr_code_embedded_color_default);
+            int integer = x.H0(context);
             String s = LevelUpCode.encodeLevelUpCode(getTokenData(),integer, tip);
             Intrinsics.checkNotNullExpressionValue(s, "LevelUpCode.encodeLevelU…de(tokenData, color, tip)");
             LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binder$delegate.getValue(this, delegates[0])).codeView;
