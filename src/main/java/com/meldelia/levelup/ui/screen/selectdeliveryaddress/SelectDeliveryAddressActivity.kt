@@ -98,7 +98,7 @@ open class SelectDeliveryAddressActivity : BaseSupportActivity() {
 
         // commitNow adds the picker synchronously, so the fragment exists as soon as onCreate
         // returns.
-        supportFragmentManager.commitNow {
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             add(
                 binding.levelupActivityContent.id,
                 OrderAheadDeliveryAddressPickerFragmentImpl(),
