@@ -93,7 +93,7 @@ public final class SettingsFragment extends Fragment {
                 DeveloperMenuBinder it = (DeveloperMenuBinder)object;
                 Intrinsics.checkNotNullParameter(it, "binder");
                 SettingsBinderListener binderListener = new SettingsBinderListener(
-                        this);
+                        SettingsFragment.this);
                 it.listener = binderListener;
                 SettingsViewModel vm = (SettingsViewModel)viewModel$delegate.getValue();
                 // The subscription is tied to this fragment's lifecycle, so state updates stop
