@@ -161,9 +161,9 @@ public final class SubscriptionFragment extends Fragment {
 				it.listener = new BinderCallback(this);
 
 				SubscriptionFragment.viewStateOf(SubscriptionFragment.this).state
-						.subscribe(SubscriptionFragment.this, new ViewStateObserver(it));
+						.subscribe(SubscriptionFragment.this.getViewLifecycleOwner(), new ViewStateObserver(it));
 				SubscriptionFragment.viewStateOf(SubscriptionFragment.this).message
-						.subscribe(SubscriptionFragment.this, new EventObserver(this));
+						.subscribe(SubscriptionFragment.this.getViewLifecycleOwner(), new EventObserver(this));
 				// Load is sent only after both subscriptions are in place, so the first state and
 				// message are not missed.
 				SubscriptionFragment.viewStateOf(SubscriptionFragment.this).send(SubscriptionEvents.Load.INSTANCE);
