@@ -23,7 +23,7 @@ public final class ViewStateProvider extends Lambda implements Function0 {
 	public ViewStateProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
 		super(0);
 		this.owner = owner;
-		this.qualifier = null;
+		this.qualifier = qualifier;
 		this.parameters = parameters;
 
 	}
