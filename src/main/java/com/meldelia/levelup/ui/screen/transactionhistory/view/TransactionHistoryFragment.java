@@ -47,7 +47,7 @@ public final class TransactionHistoryFragment extends Fragment {
             public Object invoke(Object value) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) value;
                 binder.listener = new BinderCallback(this);
-                ((TransactionHistoryViewModel) TransactionHistoryFragment.this.lazyViewModel.getValue()).state.observe(TransactionHistoryFragment.this, new ViewStateObserver(binder));
+                ((TransactionHistoryViewModel) TransactionHistoryFragment.this.lazyViewModel.getValue()).state.observe(TransactionHistoryFragment.this.getViewLifecycleOwner(), new ViewStateObserver(binder));
                 return Unit.INSTANCE;
             }
             public BinderBlock() {
