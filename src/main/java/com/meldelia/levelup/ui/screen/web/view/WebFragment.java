@@ -117,9 +117,9 @@ public final class WebFragment extends Fragment {
                         WebSettings settings2 = webView.getSettings();
                         settings2.setDomStorageEnabled(true);
                         WebSettings settings3 = webView.getSettings();
-                        // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https
-                        // pages.
-                        settings3.setMixedContentMode(0);
+                        // As in the app's other web view: http images and media still load
+                        // inside https pages, http scripts and frames do not.
+                        settings3.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                         // 0 is fully transparent, so the layout behind shows until the page draws.
                         webView.setBackgroundColor(0);
