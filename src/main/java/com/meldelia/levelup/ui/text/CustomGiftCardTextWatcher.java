@@ -24,7 +24,7 @@ public final class CustomGiftCardTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
         for (int i = s.length() - 1; i >= 0; i--) {
-            if (!Character.isDigit(s.charAt(i))) {
+            if (i < s.length() && !Character.isDigit(s.charAt(i))) {
                 s.delete(i, i + 1);
             }
         }
