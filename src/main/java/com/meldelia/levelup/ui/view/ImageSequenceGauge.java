@@ -58,7 +58,7 @@ public class ImageSequenceGauge extends ImageView implements ProgressDisplay {
 
             try {
                 // The array length sets the number of progress levels; an empty list leaves zero
-                // levels and later makes setProgressDecimal divide by zero.
+                // levels and later makes setProgressDecimal fail.
                 mImageIds = new int[levelDrawables.length()];
                 for (int i = 0; i < mImageIds.length; i++) {
                     // A missing entry yields resource id 0.
@@ -98,9 +98,8 @@ public class ImageSequenceGauge extends ImageView implements ProgressDisplay {
         mProgress = progressDecimal >= 0.0f ? progressDecimal : 0.0f;
 
         int imageCount = mImageIds.length;
-        // With 4 images, 0.6 maps to index 2; exactly 1.0 gives 4 % 4 = 0, so full progress wraps
-        // to the first image.
-        int index = ((int) (mProgress * imageCount)) % imageCount;
+        // With 4 images, 0.6 maps to index 2; 1.0 and above are held at the last image.
+        int index = Math.min((int) (mProgress * imageCount), imageCount - 1);
 
         this.setImageResource(mImageIds[index]);
     }
