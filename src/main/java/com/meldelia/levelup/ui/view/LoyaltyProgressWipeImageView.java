@@ -97,11 +97,10 @@ public final class LoyaltyProgressWipeImageView extends ImageView {
         int topEdge = 0;
 
         int leftEdge = 0;
-        // The rect is given with top and bottom swapped, so Rect.set makes top greater than
-        // bottom.
+        // Fraction 0.25 on a 200 px width gives right 50, showing the left 50 px.
         int rightEdge = measureWidth - (int) ((1.0f - fractionDecimal) * measureWidth);
 
-        mClipRect.set(leftEdge, bottomEdge, rightEdge, topEdge);
+        mClipRect.set(leftEdge, topEdge, rightEdge, bottomEdge);
         invalidate();
     }
 
@@ -121,7 +120,7 @@ public final class LoyaltyProgressWipeImageView extends ImageView {
         int leftEdge = (int) ((1.0f - fractionDecimal) * measureWidth);
         int rightEdge = measureWidth;
 
-        mClipRect.set(leftEdge, bottomEdge, rightEdge, topEdge);
+        mClipRect.set(leftEdge, topEdge, rightEdge, bottomEdge);
         invalidate();
     }
 
@@ -134,9 +133,9 @@ public final class LoyaltyProgressWipeImageView extends ImageView {
         int measureWidth = getWidth();
         int measureHeight = getHeight();
 
-        int bottomEdge = 0;
-        // Bottom is 0 while top is at least 0, so this rect has no positive height.
-        int topEdge = measureHeight - (int) ((1.0f - fractionDecimal) * measureHeight);
+        int topEdge = 0;
+        // Fraction 0.25 on a 200 px view gives bottom 50, showing the top 50 px.
+        int bottomEdge = measureHeight - (int) ((1.0f - fractionDecimal) * measureHeight);
 
         int leftEdge = 0;
         int rightEdge = measureWidth;
