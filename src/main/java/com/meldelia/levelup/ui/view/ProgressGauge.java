@@ -162,9 +162,9 @@ public class ProgressGauge extends View implements ProgressDisplay {
 
         // Draw the current progress dot.
         if (mDot != null) {
-            // No -90 offset is added here, unlike the arcs, so the dot's angle is measured from
-            // the positive x axis. Degrees are converted to radians for cos and sin.
-            final float angle = (mStartAngle + sweepPercentage) * (float) Math.PI / 180f;
+            // The same -90 offset as the arcs is added here, so the dot sits at the end of the
+            // progress arc. Degrees are converted to radians for cos and sin.
+            final float angle = (mStartAngle + -90f + sweepPercentage) * (float) Math.PI / 180f;
             final float dotX = mArcBounds.centerX() + mDotOrbitRadius * (float) Math.cos(angle);
             final float dotY = mArcBounds.centerY() + mDotOrbitRadius * (float) Math.sin(angle);
 
