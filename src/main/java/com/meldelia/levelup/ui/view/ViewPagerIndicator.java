@@ -113,6 +113,8 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
             addView(imageView, params);
         }
 
-        ((ImageView) getChildAt(0)).setImageResource(mSelectedIndicatorResId);
+        if (getChildCount() > 0) {
+            ((ImageView) getChildAt(0)).setImageResource(mSelectedIndicatorResId);
+        }
     }
 }
