@@ -132,9 +132,10 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout
             }
         }
 
-        // If the rewards array is empty, optJSONObject returns null and the next line throws.
+        // If the rewards array is empty, optJSONObject returns null and no description is shown.
         final JSONObject reward = rewards.optJSONObject(currentReward);
-        final String stepDescription = reward.optString("reward_description");
+        final String stepDescription =
+                null != reward ? reward.optString("reward_description") : "";
 
         stepDescriptionTextView.setText(stepDescription);
     }
@@ -172,9 +173,9 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout
     private void setProgress(@NonNull final VisitProgressItem item) {
         final double progress = item.progress;
         // Progress is truncated to an index. For example 0.6 with 5 images gives index 3. A
-        // progress of 1.0 or more is past the end of the array and throws
-        // ArrayIndexOutOfBoundsException.
-        setImage(mLevelDrawableIds[(int) (progress * mLevelDrawableIds.length)]);
+        // progress of 1.0 or more shows the last image.
+        setImage(mLevelDrawableIds[Math.min((int) (progress * mLevelDrawableIds.length),
+                mLevelDrawableIds.length - 1)]);
     }
 
     /**
