@@ -361,6 +361,9 @@ public class LocationService extends Service {
 
             JSONArray geofenceArray = data.getJSONArray("arrival_geofence");
             final List<LatLng> polyGonGeofenceList = parseArrivalGeoFenceArray(geofenceArray);
+            if (fusedLocationProviderClient != null && locationCallback != null) {
+                fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+            }
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
             final double defaultArrivedDistance = arrivalRadius;
 
@@ -637,7 +640,14 @@ public class LocationService extends Service {
                             // Only 200 or 201 with a non-empty body replaces the order.
                             // setOrderData may then stop the service.
                             if (responseBody != null && (response.code() == 200 || response.code() == 201)) {
-                                String responseString = responseBody.string();
+                                String responseString = null;
+                                try {
+                                    responseString = responseBody.string();
+                                } catch (IOException e) {
+                                    if (!GalberiaApplication.getInstance().isProduction()) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 if (!TextUtils.isEmpty(responseString)) {
                                     Order orderObject = MellaViaUtility.getInstance(appContext).getOrderObject(responseString);
                                     setOrderData(orderObject);
