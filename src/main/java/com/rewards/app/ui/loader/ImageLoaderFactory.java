@@ -20,16 +20,26 @@ public final class ImageLoaderFactory {
     /** How many pictures the loader keeps in memory. */
     private static final int CACHED_IMAGES = 20;
 
+    private static ImageLoader sLoader;
+
     private ImageLoaderFactory() {
     }
 
-    /** The image loader for the given context: a new one, as {@link #create} makes. */
-    public static ImageLoader get(final Context context) {
-        return create(context);
+    /** The shared image loader: made once, as {@link #newLoader} makes it, and reused after. */
+    public static synchronized ImageLoader get(final Context context) {
+        if (sLoader == null) {
+            sLoader = newLoader(context.getApplicationContext());
+        }
+        return sLoader;
+    }
+
+    /** The shared image loader too, as {@link #get} gives it: a queue's threads are never stopped. */
+    public static ImageLoader create(final Context context) {
+        return get(context);
     }
 
     /** A loader on a request queue of its own (over HTTP, cached on disk), keeping recent pictures in memory. */
-    public static ImageLoader create(final Context context) {
+    private static ImageLoader newLoader(final Context context) {
         final LruCache<String, Bitmap> cache = new LruCache<>(CACHED_IMAGES);
         final RequestQueue queue = new RequestQueue(
                 new DiskBasedCache(new File(context.getCacheDir(), "images")),
