@@ -147,6 +147,12 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
 
     override fun getCount() = 2
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+      val fragment = super.instantiateItem(container, position) as Fragment
+      fragments.put(position, WeakReference(fragment))
+      return fragment
+    }
+
     override fun getItem(position: Int): Fragment {
       var mkt: Fragment? = null
       // A missing slot and a cleared weak reference are treated the same way: both lead to a new
