@@ -148,10 +148,6 @@ public final class WLSelectPaymentPreferenceAutoReloadActivity extends SelectPay
                 Intrinsics.checkNotNull(optionsPager2);
                 optionsPager2.setCurrentItem(1);
             }
-            Intrinsics.checkNotNull(optionsPager2);
-            // Runs whatever the check above decided, so the pager always ends on page 1 after
-            // population.
-            optionsPager2.setCurrentItem(1);
         }
     }
 
