@@ -112,14 +112,13 @@ class WLMenuLandingFragment : AbstractContentFragment(),
         binder.handler = MenuPastOrderActionRouter(this@WLMenuLandingFragment,
             menuService as DeveloperMenuViewModel<MenuLandingNavigation>, get(), AppSchedulers())
 
-        // These observe with the fragment as owner, so they stay active until the fragment is
-        // destroyed, not the view. The recent-orders observers below use viewLifecycleOwner
-        // instead.
-        viewModel.viewState.observe(this@WLMenuLandingFragment) { state ->
+        // These observe with viewLifecycleOwner, so they stop when the view is destroyed, like
+        // the recent-orders observers below.
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             binder.render(state)
         }
 
-        viewModel.viewEvents.observe(this@WLMenuLandingFragment) { event ->
+        viewModel.viewEvents.observe(viewLifecycleOwner) { event ->
             event.handle(this@WLMenuLandingFragment)
         }
 
