@@ -51,7 +51,7 @@ public class ModularRewardsTest extends ApiTest {
             return progress != null && progress.getText().length() > 0 && count != null
                     && "2 rewards available".equals(count.getText().toString());
         });
-        assertEquals("400 points to your next reward", ((TextView) screen.findViewById(
+        assertEquals("40.0 points to your next reward", ((TextView) screen.findViewById(
                 R.id.levelup_modular_loyalty_progress)).getText().toString());
         assertEquals("You are Bronze", ((TextView) screen.findViewById(
                 R.id.levelup_modular_loyalty_current_status)).getText().toString());

@@ -66,7 +66,7 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
             if (!(rounded - remainingAmount * scale >= 0)) {
                 rounded++;
             }
-            progressText = getString(R.string.levelup_loyalty_progress_spend_based_format, new Object[]{String.valueOf(rounded)});
+            progressText = getString(R.string.levelup_loyalty_progress_spend_based_format, new Object[]{String.valueOf(rounded / scale)});
         }
         return progressText;
     }
