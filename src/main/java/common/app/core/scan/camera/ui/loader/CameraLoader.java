@@ -52,6 +52,13 @@ public final class CameraLoader extends AsyncTaskLoader<Camera> {
     }
 
     @Override
+    public void onCanceled(@Nullable final Camera data) {
+        if (data != null && data != camera) {
+            data.release();
+        }
+    }
+
+    @Override
     protected void onReset() {
         onStopLoading();
         if (camera != null) {
