@@ -14,9 +14,13 @@ public final class PercentageTextWatcher implements TextWatcher {
     /** Whether this watcher is rewriting the entry (its own change comes back to it). */
     private boolean formatting;
 
+    /** Whether the user's current change deletes the trailing percent sign alone. */
+    private boolean deletingPercent;
+
     @Override
     public void beforeTextChanged(final CharSequence s, final int start, final int count,
             final int after) {
+        deletingPercent = !formatting && count == 1 && after == 0 && s.charAt(start) == '%';
     }
 
     @Override
@@ -29,7 +33,9 @@ public final class PercentageTextWatcher implements TextWatcher {
         if (formatting) {
             return;
         }
-        final String digits = CustomTipSelectorFragment.NON_DIGITS.matcher(s).replaceAll("");
+        final String allDigits = CustomTipSelectorFragment.NON_DIGITS.matcher(s).replaceAll("");
+        final String digits = deletingPercent && !allDigits.isEmpty()
+                ? allDigits.substring(0, allDigits.length() - 1) : allDigits;
         final String formatted = digits.isEmpty() ? "" : digits + "%";
         if (!formatted.contentEquals(s)) {
             formatting = true;
