@@ -44,8 +44,8 @@ class FavoriteOrdersModuleDefinition(private val moduleList: FavoriteOrdersModul
                 (inflater: LayoutInflater, container: ViewGroup?, fragment: FavoriteOrdersFragment) ->
             val presenter = fragment.presenter.value as FavoriteOrdersPresenter
             val events = fragment.viewModel.value as FavoriteOrdersViewModel
-            events.refreshEvents.observe(fragment) { presenter.refresh() }
-            events.selectedPosition.observe(fragment) { position ->
+            events.refreshEvents.observe(fragment.viewLifecycleOwner) { presenter.refresh() }
+            events.selectedPosition.observe(fragment.viewLifecycleOwner) { position ->
                 val router: DeveloperMenuViewModel<FavoriteOrdersNavigationEvent> =
                     get(FavoriteOrdersModuleList.navigationRouterKey) { parametersOf(fragment) }
                 router.navigate(FavoriteOrdersNavigationEvent.RecreateOrder(presenter.orderAt(position)))
