@@ -1,5 +1,6 @@
 package sdk.shared.app.ui.screen.map2.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +29,11 @@ class MapNavigationRouter(private val activity: FragmentActivity) : DeveloperMen
     override fun navigate(navigation: MapNavigationTarget) {
         when (navigation) {
             is MapNavigationTarget.Deeplink ->
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.deeplink)))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.deeplink)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; stay on the map.
+                }
             is MapNavigationTarget.Zendesk ->
                 activity.startActivity(FragmentKeyUtils.getActivityIntent(activity, Strings.levelup_activity_webview)
                     .putExtra(WebViewActivity.EXTRA_DESTINATION, navigation.first)
