@@ -168,7 +168,12 @@ class ReviewOrderViewModel(
             }, { errors.value = it }))
     }
 
+    /** Whether an order is being placed; a submit meanwhile places no second one. */
+    private var placing = false
+
     private fun place() {
+        if (placing) return
+        placing = true
         subscriptions.add(Single.fromCallable {
             val state = OrderAheadStores.getInstance()
             val order = state.orderSettings().configuration.getOrder(state.cart().items, true)
@@ -186,6 +191,7 @@ class ReviewOrderViewModel(
             }
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
+            .doAfterTerminate { placing = false }
             .subscribe({
                 analyticsLogger.orderPlaced()
                 viewState.value = ReviewOrderViewState(emptyList(), "", false, placed = true)
