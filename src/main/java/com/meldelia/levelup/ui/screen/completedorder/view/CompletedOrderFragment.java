@@ -97,7 +97,7 @@ public final class CompletedOrderFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(binder, "binder");
                 binder.listener = new CompletedOrderClickListener(CompletedOrderFragment.this);
                 ((CompletedOrderViewModel) viewModel$delegate.getValue()).viewState
-                        .observe(CompletedOrderFragment.this, new CompletedOrderObserver(binder));
+                        .observe(CompletedOrderFragment.this.getViewLifecycleOwner(), new CompletedOrderObserver(binder));
                 return Unit.INSTANCE;
             }
         }
