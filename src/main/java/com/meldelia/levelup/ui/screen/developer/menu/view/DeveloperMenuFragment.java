@@ -55,14 +55,14 @@ public final class DeveloperMenuFragment extends Fragment {
                     @Override
                     public Object invoke(final Object argument) {
                         final DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
-                        // Observing with the fragment as lifecycle owner stops updates when it is
+                        // Observing with the view's lifecycle owner stops updates when the view is
                         // destroyed, so the binder never receives state for a dead view.
                         Intrinsics.checkNotNullParameter(binder, "binder");
                         ((DeveloperMenuFragmentViewModel) viewModel
                                 .getValue()).viewState
                                 .observe(
                                         DeveloperMenuFragment
-                                                .this,
+                                                .this.getViewLifecycleOwner(),
                                         new BinderObserver(
                                                 binder));
                         // The callback's result is unused; Unit only satisfies the function type.
