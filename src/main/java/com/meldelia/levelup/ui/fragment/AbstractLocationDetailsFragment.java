@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,13 +53,22 @@ public abstract class AbstractLocationDetailsFragment extends Fragment {
 
         final View call = view.findViewById(android.R.id.button1);
         call.setVisibility(TextUtils.isEmpty(location.getPhone()) ? View.GONE : View.VISIBLE);
-        call.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL,
+        call.setOnClickListener(v -> startIfHandled(new Intent(Intent.ACTION_DIAL,
                 Uri.fromParts("tel", location.getPhone(), null))));
 
-        view.findViewById(android.R.id.button2).setOnClickListener(v -> startActivity(
+        view.findViewById(android.R.id.button2).setOnClickListener(v -> startIfHandled(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US,
                         "geo:%f,%f?q=%s", location.getLatitude(), location.getLongitude(),
                         Uri.encode(null == location.getStreetAddress() ? location.getName()
                                 : location.getStreetAddress()))))));
+    }
+
+    /** Starts the intent; with no app for it (no dialer, no maps app) the tap does nothing. */
+    private void startIfHandled(@NonNull final Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (final ActivityNotFoundException e) {
+            // Nothing can open it; stay on the details.
+        }
     }
 }
