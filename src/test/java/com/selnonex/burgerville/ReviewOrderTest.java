@@ -86,8 +86,10 @@ public class ReviewOrderTest extends ApiTest {
         AppLauncher.waitFor(() -> "Place order · $17.47".equals(review.getSubmitButton().getText().toString()));
         assertTrue(rows(review.getRecyclerView()).endsWith("Tip $2.50\n"));
 
+        // A second tap before the answer comes places no second order.
         review.getSubmitButton().performClick();
-        AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 2);
+        review.getSubmitButton().performClick();
+        AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() >= 2);
         final String[] placed = api.ordersOf(EMAIL).get(0).split(" ", 2);
         assertEquals("SUBMITTED: 2 x Cheeseburger 1 x Fries = 1747", placed[1]);
         // The tip went with that order: the next one starts without it.
@@ -99,6 +101,7 @@ public class ReviewOrderTest extends ApiTest {
         assertEquals(app.getString(R.string.levelup_activity_process_order),
                 Shadows.shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(api.completeOrder(placed[0]));
+        assertEquals(2, api.ordersOf(EMAIL).size());
     }
 
     /** Waits for the app to start a screen and opens it. */
