@@ -88,15 +88,18 @@ public class OrderAheadFlowTest extends ApiTest {
         keypad[0].findViewById(android.R.id.button1).performClick();
         AppLauncher.waitFor(() -> "Place order · $6.99".equals(submit[0].getText().toString()));
         assertTrue(AppLauncher.describe(activity).contains("text: $1.00"));
+        // A second tap before the answer comes places no second order.
+        submit[0].performClick();
         submit[0].performClick();
         // The stand-in lists the order before it has priced it.
-        AppLauncher.waitFor(() -> api.ordersOf(EMAIL).size() == 1 && !api.ordersOf(EMAIL).get(0).endsWith("-"));
+        AppLauncher.waitFor(() -> !api.ordersOf(EMAIL).isEmpty() && !api.ordersOf(EMAIL).get(0).endsWith("-"));
         assertEquals("SUBMITTED: 1 x Cheeseburger = 699", api.ordersOf(EMAIL).get(0).split(" ", 2)[1]);
         final Intent[] next = new Intent[1];
         AppLauncher.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
         assertEquals(ProcessOrderActivity.class.getName(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(next[0], 0).activityInfo.name);
+        assertEquals(1, api.ordersOf(EMAIL).size());
     }
 
     private static RecyclerView findGrid(final View view) {
