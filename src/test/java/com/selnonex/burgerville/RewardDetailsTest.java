@@ -192,6 +192,11 @@ public class RewardDetailsTest extends ApiTest {
         final Activity giftCard = AppLauncher.open(send);
         final String values = AppLauncher.describe(giftCard).toString();
         assertTrue(values, values.contains("$10") && values.contains("$25") && values.contains("$50"));
+        // "$5." put whole into the other amount (as autofill does; a paste passes the field's
+        // digits filter first) keeps its digits only.
+        final EditText custom = giftCard.findViewById(R.id.levelup_send_gift_card_details_custom_value);
+        custom.setText("$5.");
+        assertEquals("5", custom.getText().toString());
         giftCard.findViewById(2500).performClick();
         giftCard.findViewById(R.id.levelup_send_gift_card_details_next_button).performClick();
         AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
