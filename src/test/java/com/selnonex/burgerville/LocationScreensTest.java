@@ -1,6 +1,8 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,6 +147,11 @@ public class LocationScreensTest extends ApiTest {
         final Intent directions = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertTrue(directions.getDataString().startsWith("geo:45.63"));
+        // On a device with no maps app the tap does nothing and the map stays.
+        Shadows.shadowOf(app).checkActivities(true);
+        card.findViewById(R.id.button2).performClick();
+        assertNull(Shadows.shadowOf(map).getNextStartedActivity());
+        assertFalse(map.isFinishing());
         card.findViewById(R.id.button1).performClick();
         final Intent menu = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals(app.getString(R.string.levelup_activity_order_ahead_menu), menu.getAction());
