@@ -1,6 +1,8 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -79,6 +81,13 @@ public class LocationsListTest extends ApiTest {
         assertEquals("Suite 5", text(detailsScreen.findViewById(R.id.levelup_location_address2)));
         assertEquals("Vancouver, WA 98660",
                 text(detailsScreen.findViewById(R.id.levelup_location_address3)));
+
+        // On a device with no dialer or maps app, call and directions do nothing and the details stay.
+        Shadows.shadowOf(app).checkActivities(true);
+        detailsScreen.findViewById(android.R.id.button1).performClick();
+        detailsScreen.findViewById(android.R.id.button2).performClick();
+        assertNull(Shadows.shadowOf(detailsScreen).getNextStartedActivity());
+        assertFalse(detailsScreen.isFinishing());
     }
 
     /** Scrolls the list to its last row (the footer); true once there are rows. */
