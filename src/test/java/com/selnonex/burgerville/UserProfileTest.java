@@ -1,7 +1,6 @@
 package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,14 +14,16 @@ import com.meldelia.levelup.ui.activity.UserProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A signed-up user opens the profile from the settings' edit profile row: it shows the account's
- * details from the platform API; a changed first name is saved to the account and the profile
- * finishes with RESULT_OK, so the settings show afresh.
+ * details from the platform API, again once recreated (as on rotation); a changed first name is
+ * saved to the account and the profile finishes with RESULT_OK, so the settings show afresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest extends ApiTest {
@@ -51,12 +52,18 @@ public class UserProfileTest extends ApiTest {
             }
         }
         final Intent opened = nextStarted();
-        final Activity profile = AppLauncher.open(opened);
-        assertTrue(profile instanceof UserProfileActivity);
-        assertEquals("Your profile", ((AppCompatActivity) profile).getSupportActionBar().getTitle());
+        assertEquals(UserProfileActivity.class.getName(), RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        final ActivityController<UserProfileActivity> screen =
+                Robolectric.buildActivity(UserProfileActivity.class, new Intent(opened)).setup();
+        final Activity first = screen.get();
+        assertEquals("Your profile", ((AppCompatActivity) first).getSupportActionBar().getTitle());
+        AppLauncher.waitFor(() -> first.findViewById(R.id.levelup_user_email).isShown());
 
-        // The fields are filled from GET v15/users.
-        AppLauncher.waitFor(() -> !text(profile, R.id.levelup_user_email).isEmpty());
+        // Recreated (as on rotation), the profile loads the user again and shows the fields,
+        // filled from GET v15/users.
+        final Activity profile = screen.recreate().get();
+        AppLauncher.waitFor(() -> profile.findViewById(R.id.levelup_user_email).isShown());
         assertEquals("profile@example.com", text(profile, R.id.levelup_user_email));
         assertEquals("Ada", text(profile, R.id.levelup_user_first_name));
         assertEquals("Lovelace", text(profile, R.id.levelup_user_last_name));
