@@ -2,6 +2,7 @@ package com.selnonex.burgerville;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.meldelia.levelup.core.model.PaymentPreferenceType;
 import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceAutoReloadActivity;
@@ -34,8 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The code screens: the pay code screen shows the code of the user's payment token, and a tip
  * chosen in its selector goes into the code. The payment preference screen keeps an auto reload
- * at the platform API; a reload below its threshold is refused with the platform's error. The
- * refer-a-friend QR code carries the user's share link.
+ * at the platform API; a reload below its threshold is refused with the platform's error; opened at
+ * its first option, it stays on that option. The refer-a-friend QR code carries the user's share
+ * link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScreensTest extends ApiTest {
@@ -145,6 +148,22 @@ public class CodeScreensTest extends ApiTest {
                         .getDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(!screen.isFinishing());
         assertArrayEquals(new long[] {2500, 1000}, api.autoReloadOf("reload@example.com"));
+    }
+
+    @Test
+    public void openedAtTheFirstOptionThePagerAndSelectionStayOnIt() {
+        RegistrationTest.signUp("instant@example.com", "secret-123");
+        AppLauncher.open(RegistrationTest.waitForStarted());
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication().getString(
+                R.string.levelup_activity_select_payment_preference_auto_reload));
+        SelectPaymentPreferenceAutoReloadActivity.putSelectedType(intent, PaymentPreferenceType.INSTANT_BILLING);
+        final Activity screen = AppLauncher.open(intent);
+        final ViewPager pager = screen.findViewById(R.id.levelup_select_payment_preference_auto_reload_viewpager);
+        AppLauncher.waitFor(() -> pager.getAdapter() != null);
+        // Pay as you go is the first option: its page shows and its button marks it chosen.
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(screen.findViewById(android.R.id.button1).isEnabled());
+        assertTrue(screen.findViewById(android.R.id.button2).isEnabled());
     }
 
     @Test
