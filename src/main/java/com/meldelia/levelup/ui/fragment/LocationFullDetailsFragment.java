@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -127,8 +128,12 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
         if (null == queryUriString) {
             queryUriString = location.getMerchantName();
         }
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, MapUris.getDirectionsUri(location
-                .getLatitude(), location.getLongitude(), queryUriString)));
+        try {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, MapUris.getDirectionsUri(location
+                    .getLatitude(), location.getLongitude(), queryUriString)));
+        } catch (final ActivityNotFoundException e) {
+            // No installed app can give directions; stay on the details.
+        }
     }
 
     /**
