@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.fragment;
 
+import android.content.ComponentCallbacks;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -34,11 +35,15 @@ import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.animation.SlideUpAnimationListener;
 import app.client.sdk.ui.orderahead.presenter.OrderAheadLaunchSource;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
-import app.client.sdk.util.SchedulerProvider;
 import client.util.common.base.helpers.FragmentKeyUtils;
 import app.generated.tools.outline.OutlineSupport;
 
+import io.reactivex.functions.BiFunction;
+
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,6 +88,91 @@ public class OrderBannerFragment extends Fragment {
     }
 
     /**
+     * Lazy provider that looks up the order ahead repository from the owner's dependency scope when
+     * first called.
+     */
+    public static final class AheadStateProvider extends Lambda implements Function0 {
+        public final ComponentCallbacks owner;
+        public final org.koin.core.qualifier.Qualifier qualifier;
+        public final Function0 parameters;
+
+        @Override
+        public final Object invoke() {
+            return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(OrderAheadRepository.class), qualifier, parameters);
+        }
+
+        public AheadStateProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
+            super(0);
+            owner = callbacks;
+            // The given qualifier and parameters are not used; both stay null.
+            this.qualifier = null;
+            this.parameters = null;
+        }
+    }
+
+    /**
+     * Lazy provider that looks up the recent order repository from the owner's dependency scope when
+     * first called.
+     */
+    public static final class OrderStatusProvider extends Lambda implements Function0 {
+        public final ComponentCallbacks owner;
+        public final org.koin.core.qualifier.Qualifier qualifier;
+        public final Function0 parameters;
+
+        @Override
+        public final Object invoke() {
+            return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(RecentOrderRepository.class), qualifier, parameters);
+        }
+
+        public OrderStatusProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
+            super(0);
+            owner = callbacks;
+            // The given qualifier and parameters are not used; both stay null.
+            this.qualifier = null;
+            this.parameters = null;
+        }
+    }
+
+    /**
+     * Lazy provider that looks up the scheduler provider from the owner's dependency scope when first
+     * called.
+     */
+    public static final class SchedulerProvider extends Lambda implements Function0 {
+        public final ComponentCallbacks owner;
+        public final org.koin.core.qualifier.Qualifier qualifier;
+        public final Function0 parameters;
+
+        @Override
+        public final Object invoke() {
+            return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(app.client.sdk.util.SchedulerProvider.class), qualifier, parameters);
+        }
+
+        public SchedulerProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
+            super(0);
+            owner = callbacks;
+            // The given qualifier and parameters are not used; both stay null.
+            this.qualifier = null;
+            this.parameters = null;
+        }
+    }
+
+    /**
+     * {@link BiFunction} implementation that combines the recent order result with the order ahead
+     * configuration of the order ahead state into a {@link Pair}. Used for observable zipping.
+     */
+    public static final class ZipCombiner<T1, T2, R> implements BiFunction<T1, T2, R> {
+        @Override
+        public final R apply(T1 t1, T2 t2) {
+            // The casts fix the argument order: the recent order result comes first and the order
+            // ahead state second, matching the zip in onResume.
+            OrderAheadRepository.State aheadState = (OrderAheadRepository.State)t2;
+            RecentOrderRepository.Result orderStatus = (RecentOrderRepository.Result)t1;
+            // The configuration may be null; the banner code checks for that before using it.
+            return (R)new Pair<RecentOrderRepository.Result, OrderAheadConfiguration>(orderStatus, aheadState.state.getConfiguration());
+        }
+    }
+
+    /**
      * The recent completed order containing information about an order recently picked up or
      * delivered.
      */
@@ -110,9 +200,9 @@ public class OrderBannerFragment extends Fragment {
     /**
      * Resolved on first use from the fragment's dependency scope, without thread locking.
      */
-    public final kotlin.Lazy aheadState = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$AheadStateProvider(this, null, null));
-    public final kotlin.Lazy orderStatus = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$OrderStatusProvider(this, null, null));
-    public final kotlin.Lazy scheduler = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderBannerFragment$SchedulerProvider(this, null, null));
+    public final kotlin.Lazy aheadState = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new AheadStateProvider(this, null, null));
+    public final kotlin.Lazy orderStatus = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new OrderStatusProvider(this, null, null));
+    public final kotlin.Lazy scheduler = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new SchedulerProvider(this, null, null));
 
     /**
      * The order ahead configuration listing timezone for ready times.
@@ -265,8 +355,8 @@ public class OrderBannerFragment extends Fragment {
         if (getResources().getBoolean(Bools.levelup_is_order_ahead_enabled)) {
             disposables.add(
                     io.reactivex.Observable.zip(((RecentOrderRepository) orderStatus.getValue()).observeRecentOrder(),
-                            ((OrderAheadRepository) aheadState.getValue()).observeState(), new OrderBannerFragment$ZipCombiner<>()
-                    ).observeOn(((SchedulerProvider) scheduler.getValue()).mainThread()).subscribe(new io.reactivex.functions.Consumer() {
+                            ((OrderAheadRepository) aheadState.getValue()).observeState(), new ZipCombiner<>()
+                    ).observeOn(((app.client.sdk.util.SchedulerProvider) scheduler.getValue()).mainThread()).subscribe(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object o) {
