@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.orderahead.CompletedOrder;
 import com.meldelia.levelup.ui.fragment.orderahead.OrderAheadCompletedOrderFragment;
@@ -12,9 +14,6 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 import client.util.common.base.helpers.FragmentKeyUtils;
-
-import z0.n.d.o;
-import z0.n.d.y;
 
 /**
  * This {@link android.app.Activity} displays a completion screen for order ahead.
@@ -84,11 +83,11 @@ public class CompletedOrderActivity extends BaseActivity {
                 frag.setCompletedOrderUrl(new Bundle(), completedOrderUrl);
             }
 
-            final o fragmentManager = getSupportFragmentManager();
-            final y transaction = new z0.n.d.a(fragmentManager);
-            transaction.j(Id.levelup_activity_fragment, frag,
-                    OrderAheadCompletedOrderFragment.class.getName(), 1);
-            transaction.e();
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(Id.levelup_activity_fragment, frag,
+                    OrderAheadCompletedOrderFragment.class.getName());
+            transaction.commit();
         }
     }
 }
