@@ -9,7 +9,7 @@ import os, re, sys
 
 # holder class -> the R type it holds
 HOLDERS = {
-    # push messages (sys)
+    # push messages
     'e.a.a.r.PushStringRes': 'string',
     'e.a.a.r.PushBoolRes': 'bool',
     'e.a.a.r.PushColorRes': 'color',
@@ -52,39 +52,39 @@ HOLDERS = {
     'com.app.sdk.ui.DrawableResources': 'drawable',
     'com.app.sdk.ui.IntegerResources': 'integer',
     'app.sdk.android.ui.Raw': 'raw',
-    # the rewards screen (wp-rewards)
+    # the rewards screen
     'app.sdk.core.ui.IntegerRes': 'integer',
     'app.sdk.core.ui.FontRes': 'font',
-    # the receipt (wp-receipt)
+    # the receipt
     'app.client.sdk.ui.AnimRes': 'anim',
-    # the design showcase's bindings (wp-bindings)
+    # the design showcase's bindings
     'com.meldelia.levelup.design.showcase.ShowcaseIds': 'id',
     'com.meldelia.levelup.design.showcase.ShowcaseLayouts': 'layout',
-    # the shared views (wp-bindings)
+    # the shared views
     'app.main.core.design.StyleableIds': 'styleable',
     'com.app.core.ui.Attrs': 'attr',
     'app.sdk.core.ui.ArrayResources': 'array',
-    # the delivery addresses (addresses)
+    # the delivery addresses
     'app.levelup.sdk.ui.LevelUpArrayRes': 'array',
-    # the other rewards screens (rewa)
+    # the other rewards screens
     'app.sdk.core.ui.Plurals': 'plurals',
-    # the modular rewards screen (rewc)
+    # the modular rewards screen
     'common.sdk.ui.views.CoreId': 'id',
     'app.sdk.ui.ColorRes': 'color',
     'app.sdk.ui.IdRes': 'id',
     'app.sdk.ui.StyleRes': 'style',
-    # the alert dialog (accb)
+    # the alert dialog
     'app.main.core.design.StyleIds': 'style',
-    # review order (oc)
+    # review order
     'sdk.android.core.ui.LevelupBoolResources': 'bool',
-    # the older rewards fragments (rw)
+    # the older rewards fragments
     'app.levelup.sdk.ui.LevelUpStyleRes': 'style',
     'app.levelup.sdk.ui.LevelUpDrawableRes': 'drawable',
     'app.levelup.sdk.ui.LevelUpColorRes': 'color',
     'app.levelup.sdk.ui.LevelupIntegerResources': 'integer',
     'com.loyalty.client.ui.StyleResources': 'style',
     'com.loyalty.client.ui.IntegerResources': 'integer',
-    # the code screens and tips (locb)
+    # the code screens and tips
     'levelup.app.sdk.ui.LevelUpAnimRes': 'anim',
     'levelup.app.sdk.ui.LevelUpArrayRes': 'array',
     'levelup.app.sdk.ui.LevelUpColorRes': 'color',
@@ -92,7 +92,7 @@ HOLDERS = {
     'levelup.app.sdk.ui.LevelUpDrawableRes': 'drawable',
     'levelup.app.sdk.ui.LevelupBoolResources': 'bool',
     'levelup.app.sdk.ui.LevelupIntegerResources': 'integer',
-    # the design showcase (acc)
+    # the design showcase
     'com.meldelia.levelup.design.showcase.ShowcaseStrings': 'string',
     'com.meldelia.levelup.design.DesignIds': 'id',
 }
