@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnonex.burgerville.R;
@@ -35,33 +34,30 @@ public final class WLModularMerchantRewardsFragment extends ModularMerchantRewar
         // An empty list swaps the list for the empty card and a second subtitle line. A non-empty
         // list restores the list and hides that line.
         if (rewards.isEmpty()) {
-            RecyclerView rewardsList = (RecyclerView) getCachedView(Id.levelup_modular_rewards_list);
-            rewardsList.setVisibility(8);
-            CardView emptyView = (CardView) getCachedView(Id.emptyView);
-            // 0 is View.VISIBLE.
-            emptyView.setVisibility(0);
+            View rewardsList = getCachedView(Id.levelup_modular_rewards_list);
+            rewardsList.setVisibility(View.GONE);
+            View emptyView = getCachedView(Id.emptyView);
+            emptyView.setVisibility(View.VISIBLE);
             TextView subtitleView = (TextView) getCachedView(Id.levelup_modular_rewards_header_subtitle);
             subtitleView.setText(getString(R.string.levelup_merchant_rewards_empty_rewards_subtitle_1));
-            TextView emptySubtitleView = (TextView) getCachedView(Id.levelup_modular_rewards_header_subtitle_empty);
-            emptySubtitleView.setVisibility(0);
+            View emptySubtitleView = getCachedView(Id.levelup_modular_rewards_header_subtitle_empty);
+            emptySubtitleView.setVisibility(View.VISIBLE);
             TextView emptySubtitleTextView = (TextView) getCachedView(Id.levelup_modular_rewards_header_subtitle_empty);
             emptySubtitleTextView.setText(getString(R.string.levelup_merchant_rewards_empty_rewards_subtitle_2));
             return;
         }
-        RecyclerView rewardsList = (RecyclerView) getCachedView(Id.levelup_modular_rewards_list);
-        rewardsList.setVisibility(0);
-        CardView emptyView = (CardView) getCachedView(Id.emptyView);
-        emptyView.setVisibility(8);
-        TextView emptySubtitleView = (TextView) getCachedView(Id.levelup_modular_rewards_header_subtitle_empty);
-        emptySubtitleView.setVisibility(8);
+        View rewardsList = getCachedView(Id.levelup_modular_rewards_list);
+        rewardsList.setVisibility(View.VISIBLE);
+        View emptyView = getCachedView(Id.emptyView);
+        emptyView.setVisibility(View.GONE);
+        View emptySubtitleView = getCachedView(Id.levelup_modular_rewards_header_subtitle_empty);
+        emptySubtitleView.setVisibility(View.GONE);
         TextView subtitleView = (TextView) getCachedView(Id.levelup_modular_rewards_header_subtitle);
         subtitleView.setText(getString(R.string.levelup_modular_rewards_available_rewards_subtitle));
     }
 
     @Override
     public void refreshAdapter() {
-        RewardsAdapter adapter = this.adapter;
-        List<Reward> rewards = this.rewards;
         // Copies the rewards into the adapter instead of sharing the list; this fails if rewards
         // was never set.
         adapter.items.clear();
@@ -74,7 +70,6 @@ public final class WLModularMerchantRewardsFragment extends ModularMerchantRewar
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -88,8 +83,7 @@ public final class WLModularMerchantRewardsFragment extends ModularMerchantRewar
         recyclerView.setAdapter(null);
         this.adapter = new RewardsAdapter(this);
         RecyclerView rewardsList = (RecyclerView) getCachedView(Id.levelup_modular_rewards_list);
-        RewardsAdapter rewardsAdapter = this.adapter;
-        rewardsList.setAdapter(rewardsAdapter);
+        rewardsList.setAdapter(this.adapter);
         RecyclerView attachedList = (RecyclerView) getCachedView(Id.levelup_modular_rewards_list);
         RecyclerView.Adapter adapter = attachedList.getAdapter();
         if (adapter != null) {

@@ -3,8 +3,6 @@ package com.selnonex.burgerville.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.selnonex.burgerville.R;
 import com.meldelia.levelup.core.model.CreditCard;
 import com.meldelia.levelup.ui.fragment.PaymentMethodMultiCardFragment;
@@ -25,28 +23,27 @@ public final class WLPaymentMethodMultiCardFragment extends PaymentMethodMultiCa
         // chevron. Without cards, they are hidden and a generic card icon is added at the start of
         // the button.
         if (!creditCardList.isEmpty()) {
-            RecyclerView recyclerView = (RecyclerView) getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
-            recyclerView.setVisibility(0);
+            View recyclerView = getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
+            recyclerView.setVisibility(View.VISIBLE);
             View topDivider = getCachedView(Id.levelup_top_divider);
-            topDivider.setVisibility(0);
+            topDivider.setVisibility(View.VISIBLE);
             View bottomDivider = getCachedView(Id.levelup_bottom_divider);
-            bottomDivider.setVisibility(0);
+            bottomDivider.setVisibility(View.VISIBLE);
             ((TextView) getCachedView(Id.levelup_fragment_payment_method_multicard_add_payment_method_button)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chevron_right, 0);
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
-        recyclerView.setVisibility(8);
+        View recyclerView = getCachedView(Id.levelup_fragment_payment_method_multicard_recycler_view);
+        recyclerView.setVisibility(View.GONE);
         View topDivider = getCachedView(Id.levelup_top_divider);
-        topDivider.setVisibility(8);
+        topDivider.setVisibility(View.GONE);
         View bottomDivider = getCachedView(Id.levelup_bottom_divider);
-        bottomDivider.setVisibility(8);
+        bottomDivider.setVisibility(View.GONE);
         ((TextView) getCachedView(Id.levelup_fragment_payment_method_multicard_add_payment_method_button)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.levelup_credit_card_generic, 0, R.drawable.chevron_right, 0);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }

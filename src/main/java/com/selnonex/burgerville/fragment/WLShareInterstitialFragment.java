@@ -1,6 +1,5 @@
 package com.selnonex.burgerville.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -26,8 +25,7 @@ public final class WLShareInterstitialFragment extends WLAbstractImageCaptionedI
 
         imageView.setOverlayText3(title);
 
-        final Activity requireActivity = requireActivity();
-        requireActivity.setTitle(getString(R.string.levelup_title_interstitial));
+        requireActivity().setTitle(getString(R.string.levelup_title_interstitial));
     }
 
     @Override
@@ -50,21 +48,18 @@ public final class WLShareInterstitialFragment extends WLAbstractImageCaptionedI
 
         final View secondary1Button = view.findViewById(android.R.id.button2);
         if (secondary1Button != null) {
-            // 8 is View.GONE, so the secondary buttons take no layout space and only the share
-            // button remains.
-            secondary1Button.setVisibility(8);
+            // The secondary buttons take no layout space, so only the share button remains.
+            secondary1Button.setVisibility(View.GONE);
         }
 
         final View secondary2Button = view.findViewById(android.R.id.button3);
         if (secondary2Button != null) {
-            secondary2Button.setVisibility(8);
+            secondary2Button.setVisibility(View.GONE);
         }
 
         final WLShareInterstitialFragment.ShareClickListener shareClickListener = new WLShareInterstitialFragment.ShareClickListener();
         // The primary button is required by the layout, unlike the two optional secondary buttons.
-        View view2 = FragmentKeyUtils.getRequiredView(view, android.R.id.button1);
-
-        final Button button = (Button) view2;
+        final Button button = (Button) FragmentKeyUtils.getRequiredView(view, android.R.id.button1);
         button.setText(getString(R.string.levelup_share_button_text));
         button.setOnClickListener(shareClickListener);
     }

@@ -41,8 +41,7 @@ public final class WLUrlInterstitialFragment extends WLAbstractImageCaptionedInt
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View view2 = FragmentKeyUtils.getRequiredView(view, android.R.id.button1);
-        final Button button = (Button) view2;
+        final Button button = (Button) FragmentKeyUtils.getRequiredView(view, android.R.id.button1);
         Interstitial.InterstitialAction action = getCurrentInterstitial().getAction();
         // The cast assumes this fragment only receives URL actions; another action type throws
         // ClassCastException.
@@ -72,7 +71,7 @@ public final class WLUrlInterstitialFragment extends WLAbstractImageCaptionedInt
     {
         // The listener is built in an instance initializer so the final field is set before any
         // constructor body and before onViewCreated attaches it.
-        this.buttonClickListener = (View.OnClickListener)(new View.OnClickListener() {
+        this.buttonClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final Uri uri = Uri.parse(((Interstitial.UrlAction)WLUrlInterstitialFragment.getInterstitial(WLUrlInterstitialFragment.this).getAction()).getUrl());
@@ -108,7 +107,7 @@ public final class WLUrlInterstitialFragment extends WLAbstractImageCaptionedInt
                     // original URI are dropped.
                     intent.setData(builder.authority(authority).build());
                 } else {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                 }
 
@@ -121,7 +120,7 @@ public final class WLUrlInterstitialFragment extends WLAbstractImageCaptionedInt
                 // The activity finishes whether or not the launch succeeded.
                 WLUrlInterstitialFragment.this.requireActivity().finish();
             }
-        });
+        };
     }
 
 }

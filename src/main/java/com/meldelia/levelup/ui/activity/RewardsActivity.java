@@ -77,9 +77,8 @@ public class RewardsActivity extends BaseActivity
     public static void loadLoyalty(@NonNull final RewardsActivity self, final long merchantId) {
         final ApiResponseHandler handler = new ApiResponseHandler();
         final Context context = self.getApplicationContext();
-        HttpMethod httpMethod = HttpMethod.GET;
         String apiVersion = "v15";
-        final ApiRequest request = new ApiRequest(context, httpMethod, apiVersion,
+        final ApiRequest request = new ApiRequest(context, HttpMethod.GET, apiVersion,
                 KeysUtil.format("merchants/%d/loyalty", Long.valueOf(merchantId)), null, null, handler);
         LoyaltyRefreshCallback callback =
                 new LoyaltyRefreshCallback(request, LoyaltyRefreshCallback.class.getName());
@@ -165,7 +164,7 @@ public class RewardsActivity extends BaseActivity
 
         // The campaign and user state loads run only on a fresh start, not after recreation.
         if (null == savedState) {
-            final long campaignId = (long) getResources().getInteger(
+            final long campaignId = getResources().getInteger(
                     IntegerRes.levelup_visit_based_loyalty_campaign_id);
             // A campaign id of 0 means no visit based loyalty campaign, so nothing is loaded.
             if (0 != campaignId) {
@@ -175,11 +174,10 @@ public class RewardsActivity extends BaseActivity
                 // Load the campaign
                 final ApiResponseHandler campaignHandler = new ApiResponseHandler();
                 final Context campaignContext = getApplicationContext();
-                HttpMethod httpMethod = HttpMethod.GET;
                 apiVersion = "v15";
                 relativePath = "campaigns";
                 // The campaign path is built as "campaigns/<id>", for example "campaigns/5".
-                final ApiRequest campaignRequest = new ApiRequest(campaignContext, httpMethod, apiVersion,
+                final ApiRequest campaignRequest = new ApiRequest(campaignContext, HttpMethod.GET, apiVersion,
                         KeysUtil.format("%s/%d", relativePath, Long.valueOf(campaignId)), null, null,
                         campaignHandler);
                 CampaignV15RefreshCallback campaignRefreshCallback =
@@ -191,10 +189,9 @@ public class RewardsActivity extends BaseActivity
                 // Load the user state for the campaign.
                 final ApiResponseHandler userStateHandler = new ApiResponseHandler();
                 final Context userStateContext = getApplicationContext();
-                HttpMethod httpMethod2 = HttpMethod.GET;
                 apiVersion = "v15";
                 relativePath = "user_state";
-                final ApiRequest userStateRequest = new ApiRequest(userStateContext, httpMethod2, apiVersion,
+                final ApiRequest userStateRequest = new ApiRequest(userStateContext, HttpMethod.GET, apiVersion,
                         KeysUtil.format("%s/%d/%s", "campaigns", Long.valueOf(campaignId), relativePath),
                         null, null, userStateHandler);
 

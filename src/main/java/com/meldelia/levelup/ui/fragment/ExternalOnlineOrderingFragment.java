@@ -53,7 +53,7 @@ public class ExternalOnlineOrderingFragment extends AbstractContentFragment {
             @Override
             public void onClick(View view) {
                 // A null URL makes Uri.parse throw, and the click handler does not catch that.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(externalUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException | SecurityException e) {

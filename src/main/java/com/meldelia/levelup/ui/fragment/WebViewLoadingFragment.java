@@ -3,6 +3,7 @@ package com.meldelia.levelup.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -244,7 +245,6 @@ public final class WebViewLoadingFragment extends AbstractContentFragment {
         // mUrl may be null when neither saved state nor arguments supplied one.
         mWebView.loadUrl(mUrl);
 
-        // Make the background transparent.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,10 +107,9 @@ public final class CarouselView extends RelativeLayout {
                     Layout.levelup_carousel_image_view, collection, false);
             ImageView image = (ImageView) FragmentKeyUtils.requireViewById(view, Id.image);
             if (hasImageUrls) {
-                // Integer.MIN_VALUE is Glide's original-size marker, so the image loads at its
-                // source size instead of the view's size.
-                Glide.with(collection).load(imageUrls.get(position)).override(Integer.MIN_VALUE,
-                        Integer.MIN_VALUE).into(image);
+                // The image loads at its source size instead of the view's size.
+                Glide.with(collection).load(imageUrls.get(position)).override(Target.SIZE_ORIGINAL,
+                        Target.SIZE_ORIGINAL).into(image);
             } else {
                 image.setImageBitmap(fallbackImages.get(position));
             }
@@ -205,7 +205,6 @@ public final class CarouselView extends RelativeLayout {
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
-                        Long tick = (Long) obj;
                         // Wraps from the last page to the first. For example, with 3 pages and
                         // current item 2, next becomes 3 and is reset to 0.
                         int next = viewPager.getCurrentItem() + 1;

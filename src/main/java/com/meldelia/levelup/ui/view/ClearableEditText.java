@@ -53,15 +53,15 @@ public final class ClearableEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Action 1 is ACTION_UP. Clearing is checked only on release, and only while the icon
-        // occupies the right compound slot (index 2).
-        if (event.getAction() == 1 && getCompoundDrawables()[2] != null) {
+        // Clearing is checked only on release, and only while the icon occupies the right compound
+        // slot (index 2).
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             // Converts 10dp to pixels, giving 20px at density 2.
-            float padding = TypedValue.applyDimension(1, 10.0f, resources.getDisplayMetrics());
+            float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, resources.getDisplayMetrics());
 
             Rect drawableBounds = clearDrawable.getBounds();
             Intrinsics.checkNotNullExpressionValue(drawableBounds, "clearDrawable.bounds");
@@ -69,10 +69,10 @@ public final class ClearableEditText extends AppCompatEditText {
             // The hit zone is the icon's width plus padding on each side, at full height. For
             // example, width 400, right padding 16, icon 24 and padding 20 give a zone from 340 to
             // 404.
-            float start = (float) ((getWidth() - getPaddingRight()) - drawableBounds.width()) - padding;
-            float end = start + ((float) drawableBounds.width()) + (2 * padding);
+            float start = ((getWidth() - getPaddingRight()) - drawableBounds.width()) - padding;
+            float end = start + drawableBounds.width() + (2 * padding);
 
-            RectF clearZone = new RectF(start, 0.0f, end, (float) getHeight());
+            RectF clearZone = new RectF(start, 0.0f, end, getHeight());
 
             if (clearZone.contains(event.getX(), event.getY())) {
                 // Clears the text, drops focus and hides the keyboard. Returning true keeps the

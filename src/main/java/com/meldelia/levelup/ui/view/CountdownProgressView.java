@@ -43,9 +43,8 @@ public final class CountdownProgressView extends TextView {
     public CountdownProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int levelup_countdown_progress_view_style = Attrs.levelup_countdown_progress_view_style;
-        // Flag 1 is ANTI_ALIAS_FLAG, which gives the pie a smooth edge.
-        Paint paint = new Paint(1);
+        // Anti-aliasing gives the pie a smooth edge.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.paint = paint;
         // The layout editor gets fixed sample values instead of styled attributes, so the preview
@@ -53,7 +52,7 @@ public final class CountdownProgressView extends TextView {
         if (!isInEditMode()) {
             TypedArray sa =
                     context.obtainStyledAttributes(attrs, Styleable.CountdownProgressView,
-                            levelup_countdown_progress_view_style, 0);
+                            Attrs.levelup_countdown_progress_view_style, 0);
             try {
                 this.paint.setColor(sa.getColor(Styleable.CountdownProgressView_sweepColor,
                         Color.GRAY));
@@ -62,7 +61,7 @@ public final class CountdownProgressView extends TextView {
                 this.size =
                         sa.getDimensionPixelSize(Styleable.CountdownProgressView_sweepSize,
                                 64);
-                this.sweepShape.resize((float) this.size, (float) this.size);
+                this.sweepShape.resize(this.size, this.size);
             } finally {
                 // Recycled in finally, so the styled attributes are released even if reading them
                 // fails.
@@ -71,12 +70,12 @@ public final class CountdownProgressView extends TextView {
         } else {
             this.paint.setColor(Color.argb(127, 127, 127, 127));
             this.size = 64;
-            this.sweepShape.resize((float) this.size, (float) this.size);
+            this.sweepShape.resize(this.size, this.size);
             setAngle(225);
             setCountdownValue(5);
         }
-        // 17 is Gravity.CENTER, so the text is centered over the pie.
-        setGravity(17);
+        // The text is centered over the pie.
+        setGravity(Gravity.CENTER);
     }
 
     /**
@@ -101,7 +100,7 @@ public final class CountdownProgressView extends TextView {
         // Below 360 the pie grows clockwise from the top, because 270 points up. From 360 on, the
         // start advances and the sweep shrinks, so the pie empties over a second turn. For
         // example, 450 gives start 0 and sweep 270.
-        float sweep = (float) (this.angle % 360);
+        float sweep = this.angle % 360;
         if (this.angle >= 360) {
             this.sweepShape.startAngle = (270.0f + sweep) % 360.0f;
             this.sweepShape.sweepAngle = 360.0f - sweep;
@@ -112,9 +111,9 @@ public final class CountdownProgressView extends TextView {
         getDrawingRect(this.drawingRect);
         // Centers a size-by-size square in the drawing rect; the translate lets the shape draw at
         // the origin.
-        Gravity.apply(17, this.size, this.size, this.drawingRect, this.gravityRect);
+        Gravity.apply(Gravity.CENTER, this.size, this.size, this.drawingRect, this.gravityRect);
         canvas.save();
-        canvas.translate((float) this.gravityRect.left, (float) this.gravityRect.top);
+        canvas.translate(this.gravityRect.left, this.gravityRect.top);
 
         this.sweepShape.draw(canvas, this.paint);
         canvas.restore();

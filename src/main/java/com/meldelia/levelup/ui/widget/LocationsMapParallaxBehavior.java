@@ -58,7 +58,7 @@ public class LocationsMapParallaxBehavior extends CoordinatorLayout.Behavior<Vie
         savedLayoutHeight = pH;
 
         // Returning true only when the map moved tells the coordinator whether the child changed.
-        return offset == 0 ? false : true;
+        return offset != 0;
     }
 
     @Override

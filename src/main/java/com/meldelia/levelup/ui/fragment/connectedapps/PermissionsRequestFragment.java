@@ -2,6 +2,8 @@ package com.meldelia.levelup.ui.fragment.connectedapps;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -425,9 +427,9 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                     if (listener != null) {
                         final PermissionsRequestActivity acceptListener =
                                 (PermissionsRequestActivity) fragment.requireActivity();
-                        // Accepted requests finish the hosting activity with result code -1, which
-                        // is Activity.RESULT_OK, so the caller can tell acceptance from rejection.
-                        acceptListener.setResult(-1);
+                        // Accepted requests finish the hosting activity with RESULT_OK, so the
+                        // caller can tell acceptance from rejection.
+                        acceptListener.setResult(Activity.RESULT_OK);
                         acceptListener.finish();
                     }
 
@@ -446,10 +448,9 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                     if (rejectListener != null) {
                         final PermissionsRequestActivity activityListener =
                                 (PermissionsRequestActivity) fragment.requireActivity();
-                        // Rejected requests finish with result code 0, which is
-                        // Activity.RESULT_CANCELED, the same code a caller sees when the user
-                        // backs out without deciding.
-                        activityListener.setResult(0);
+                        // Rejected requests finish with RESULT_CANCELED, the same code a caller
+                        // sees when the user backs out without deciding.
+                        activityListener.setResult(Activity.RESULT_CANCELED);
                         activityListener.finish();
                     }
 
@@ -546,8 +547,8 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
             // Spin endlessly while counting down from two seconds.
             final ObjectAnimator spinAnimator = ObjectAnimator.ofInt(spinner, "angle", 0, 720);
             spinAnimator.setDuration(2000L);
-            spinAnimator.setRepeatMode(1);
-            spinAnimator.setRepeatCount(-1);
+            spinAnimator.setRepeatMode(ValueAnimator.RESTART);
+            spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
             spinAnimator.setInterpolator(new LinearInterpolator());
 
             final ObjectAnimator countdownAnimator =

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -24,19 +25,19 @@ public abstract class AbstractWifiSettingsDialogFragment
   public static final String TITLE_TEXT_KEY = FragmentKeyUtils.getArgumentKey(AbstractWifiSettingsDialogFragment.class, "titleText");
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // onAttach has already checked that the arguments hold both texts, so none of these reads is
     // null.
-    Bundle localBundle = getArguments();
-    CharSequence localCharSequence1 = localBundle.getCharSequence(TITLE_TEXT_KEY);
-    CharSequence localCharSequence2 = localBundle.getCharSequence(MESSAGE_TEXT_KEY);
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(requireActivity());
-    localBuilder.setTitle(localCharSequence1);
-    localBuilder.setMessage(localCharSequence2);
-    localBuilder.setPositiveButton(getWifiSettingsButtonResId(), new WifiSettingsPositiveClickListener(this));
-    localBuilder.setNegativeButton(getCancelButtonResId(), new WifiSettingsNegativeClickListener(this));
-    return localBuilder.create();
+    Bundle arguments = getArguments();
+    CharSequence title = arguments.getCharSequence(TITLE_TEXT_KEY);
+    CharSequence message = arguments.getCharSequence(MESSAGE_TEXT_KEY);
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+    builder.setTitle(title);
+    builder.setMessage(message);
+    builder.setPositiveButton(getWifiSettingsButtonResId(), new WifiSettingsPositiveClickListener(this));
+    builder.setNegativeButton(getCancelButtonResId(), new WifiSettingsNegativeClickListener(this));
+    return builder.create();
   }
   
   /**
@@ -53,11 +54,11 @@ public abstract class AbstractWifiSettingsDialogFragment
   }
   
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
-    Bundle localBundle = getArguments();
-    if ((localBundle != null) && (localBundle.getCharSequence(TITLE_TEXT_KEY) != null) && (localBundle.getCharSequence(MESSAGE_TEXT_KEY) != null)) {
+    super.onAttach(context);
+    Bundle arguments = getArguments();
+    if ((arguments != null) && (arguments.getCharSequence(TITLE_TEXT_KEY) != null) && (arguments.getCharSequence(MESSAGE_TEXT_KEY) != null)) {
       return;
     }
     // Fails at attach time rather than showing a dialog with no title or message.
@@ -68,7 +69,7 @@ public abstract class AbstractWifiSettingsDialogFragment
    * Back press or an outside touch counts as cancelling the settings, like the negative button.
    */
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     onSettingsCancelled();
   }
@@ -78,6 +79,6 @@ public abstract class AbstractWifiSettingsDialogFragment
   public void openWifiSettings()
   {
     // Request code 1 lets onActivityResult tell this request apart.
-    startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1);
+    startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 1);
   }
 }

@@ -25,45 +25,45 @@ public class BasicDialogFragment
   /**
    * The arguments are title, message, and whether to finish the activity on dismiss.
    */
-  public static BasicDialogFragment newInstance(CharSequence paramCharSequence1, CharSequence paramCharSequence2, boolean paramBoolean)
+  public static BasicDialogFragment newInstance(CharSequence title, CharSequence message, boolean finishOnDismiss)
   {
-    BasicDialogFragment localBasicDialogFragment = new BasicDialogFragment();
-    localBasicDialogFragment.putArguments(new Bundle(), paramCharSequence1, paramCharSequence2, paramBoolean);
-    return localBasicDialogFragment;
+    BasicDialogFragment fragment = new BasicDialogFragment();
+    fragment.putArguments(new Bundle(), title, message, finishOnDismiss);
+    return fragment;
   }
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
-    Bundle localBundle = getArguments();
-    CharSequence localCharSequence1 = localBundle.getCharSequence(TITLE_TEXT_KEY);
-    CharSequence localCharSequence = localBundle.getCharSequence(MESSAGE_TEXT_KEY);
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(requireActivity());
-    localBuilder.setTitle(localCharSequence1);
-    localBuilder.setMessage(localCharSequence);
+    Bundle arguments = getArguments();
+    CharSequence title = arguments.getCharSequence(TITLE_TEXT_KEY);
+    CharSequence message = arguments.getCharSequence(MESSAGE_TEXT_KEY);
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+    builder.setTitle(title);
+    builder.setMessage(message);
     // A null listener means OK just closes the dialog.
-    localBuilder.setPositiveButton(LevelUpStringRes.levelup_generic_ok, null);
-    return localBuilder.create();
+    builder.setPositiveButton(LevelUpStringRes.levelup_generic_ok, null);
+    return builder.create();
   }
   
   /**
    * Installs the bundle as the arguments, then writes title, message and the finish flag into it.
    * Title and message must be non-null, or onAttach throws.
    */
-  public void putArguments(Bundle paramBundle, CharSequence paramCharSequence1, CharSequence paramCharSequence2, boolean paramBoolean)
+  public void putArguments(Bundle arguments, CharSequence title, CharSequence message, boolean finishOnDismiss)
   {
-    super.setArguments(paramBundle);
-    paramBundle.putCharSequence(TITLE_TEXT_KEY, paramCharSequence1);
-    paramBundle.putCharSequence(MESSAGE_TEXT_KEY, paramCharSequence2);
-    paramBundle.putBoolean(FINISH_ON_DISMISS_KEY, paramBoolean);
+    super.setArguments(arguments);
+    arguments.putCharSequence(TITLE_TEXT_KEY, title);
+    arguments.putCharSequence(MESSAGE_TEXT_KEY, message);
+    arguments.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
   }
   
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
-    Bundle localBundle = getArguments();
-    if ((localBundle != null) && (localBundle.getCharSequence(TITLE_TEXT_KEY) != null) && (localBundle.getCharSequence(MESSAGE_TEXT_KEY) != null)) {
+    super.onAttach(context);
+    Bundle arguments = getArguments();
+    if ((arguments != null) && (arguments.getCharSequence(TITLE_TEXT_KEY) != null) && (arguments.getCharSequence(MESSAGE_TEXT_KEY) != null)) {
       return;
     }
     // Both texts are required. The finish flag defaults to false when absent.
@@ -71,16 +71,16 @@ public class BasicDialogFragment
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
-    super.onDismiss(paramDialogInterface);
+    super.onDismiss(dialog);
     // onAttach guarantees the arguments exist. The activity can already be gone, hence the null
     // check.
     if (getArguments().getBoolean(FINISH_ON_DISMISS_KEY))
     {
-      Activity localActivity = getActivity();
-      if (localActivity != null) {
-        localActivity.finish();
+      Activity activity = getActivity();
+      if (activity != null) {
+        activity.finish();
       }
     }
   }

@@ -23,51 +23,51 @@ public final class ProgressDialogFragment
    * The lookup uses the class name as the tag, so the dialog must be shown under that tag to be
    * found. Does nothing if none is showing.
    */
-  public static void dismissProgress(FragmentManager paramFragmentManager)
+  public static void dismissProgress(FragmentManager fragmentManager)
   {
-    ProgressDialogFragment localProgressDialogFragment = (ProgressDialogFragment)paramFragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
-    if (localProgressDialogFragment != null) {
-      localProgressDialogFragment.dismiss();
+    ProgressDialogFragment fragment = (ProgressDialogFragment)fragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
+    if (fragment != null) {
+      fragment.dismiss();
     }
   }
   
   /**
    * A null text id leaves the key absent, so the default text id applies.
    */
-  public static ProgressDialogFragment newInstance(boolean paramBoolean, Integer paramInteger)
+  public static ProgressDialogFragment newInstance(boolean cancelable, Integer dialogTextResourceId)
   {
-    Bundle localBundle = new Bundle();
-    if (paramInteger != null) {
-      localBundle.putInt(DIALOG_TEXT_RESOURCE_ID_KEY, paramInteger.intValue());
+    Bundle arguments = new Bundle();
+    if (dialogTextResourceId != null) {
+      arguments.putInt(DIALOG_TEXT_RESOURCE_ID_KEY, dialogTextResourceId.intValue());
     }
-    localBundle.putBoolean(CANCELABLE_KEY, paramBoolean);
-    ProgressDialogFragment localProgressDialogFragment = new ProgressDialogFragment();
-    localProgressDialogFragment.setArguments(localBundle);
-    return localProgressDialogFragment;
+    arguments.putBoolean(CANCELABLE_KEY, cancelable);
+    ProgressDialogFragment fragment = new ProgressDialogFragment();
+    fragment.setArguments(arguments);
+    return fragment;
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    // Style 2 is STYLE_NO_FRAME, so only the inflated layout is drawn.
-    setStyle(2, android.R.style.Theme_Panel);
-    paramBundle = getArguments();
+    super.onCreate(savedInstanceState);
+    // No frame: only the inflated layout is drawn.
+    setStyle(STYLE_NO_FRAME, android.R.style.Theme_Panel);
+    Bundle arguments = getArguments();
     // The dialog stays cancelable unless the arguments explicitly say otherwise.
-    boolean bool = true;
-    if (paramBundle != null)
+    boolean cancelable = true;
+    if (arguments != null)
     {
       // The text resource id is read but not used.
       getArguments().getInt(DIALOG_TEXT_RESOURCE_ID_KEY, DEFAULT_TEXT_RESOURCE_ID);
-      bool = getArguments().getBoolean(CANCELABLE_KEY, true);
+      cancelable = getArguments().getBoolean(CANCELABLE_KEY, true);
     }
-    setCancelable(bool);
+    setCancelable(cancelable);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The view is not attached to the parent; the dialog hosts it.
-    return paramLayoutInflater.inflate(Layout.levelup_fragment_progress_dialog, paramViewGroup, false);
+    return inflater.inflate(Layout.levelup_fragment_progress_dialog, container, false);
   }
 }

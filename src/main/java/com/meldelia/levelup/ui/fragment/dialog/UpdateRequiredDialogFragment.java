@@ -24,61 +24,56 @@ public final class UpdateRequiredDialogFragment
    * The message has the app name formatted into it. Both strings are resolved now, using the given
    * context.
    */
-  public static UpdateRequiredDialogFragment newInstance(Context paramContext)
+  public static UpdateRequiredDialogFragment newInstance(Context context)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString(TITLE_TEXT_KEY, paramContext.getString(LevelUpStringRes.levelup_error_dialog_title_upgrade));
-    localBundle.putString(MESSAGE_TEXT_KEY, paramContext.getString(LevelUpStringRes.levelup_error_dialog_msg_update_format, new Object[] { paramContext.getString(LevelUpStringRes.app_name) }));
-    UpdateRequiredDialogFragment localUpdateRequiredDialogFragment = new UpdateRequiredDialogFragment();
-    localUpdateRequiredDialogFragment.setArguments(localBundle);
-    return localUpdateRequiredDialogFragment;
+    Bundle arguments = new Bundle();
+    arguments.putString(TITLE_TEXT_KEY, context.getString(LevelUpStringRes.levelup_error_dialog_title_upgrade));
+    arguments.putString(MESSAGE_TEXT_KEY, context.getString(LevelUpStringRes.levelup_error_dialog_msg_update_format, new Object[] { context.getString(LevelUpStringRes.app_name) }));
+    UpdateRequiredDialogFragment fragment = new UpdateRequiredDialogFragment();
+    fragment.setArguments(arguments);
+    return fragment;
   }
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(requireActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     // Both buttons route to onClick below, which branches on the button id.
-    localBuilder.setPositiveButton(LevelUpStringRes.levelup_generic_ok, this);
-    localBuilder.setNegativeButton(LevelUpStringRes.levelup_generic_cancel, this);
-    String str = getArguments().getString(MESSAGE_TEXT_KEY);
-    localBuilder.setMessage(str);
-    str = getArguments().getString(TITLE_TEXT_KEY);
-    localBuilder.setTitle(str);
-    return localBuilder.create();
+    builder.setPositiveButton(LevelUpStringRes.levelup_generic_ok, this);
+    builder.setNegativeButton(LevelUpStringRes.levelup_generic_cancel, this);
+    builder.setMessage(getArguments().getString(MESSAGE_TEXT_KEY));
+    builder.setTitle(getArguments().getString(TITLE_TEXT_KEY));
+    return builder.create();
   }
   
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
-    Bundle localBundle = getArguments();
+    super.onAttach(context);
+    Bundle arguments = getArguments();
     // Title and message must both be present, or the dialog would show blank text.
-    if ((localBundle != null) && (localBundle.getString(MESSAGE_TEXT_KEY) != null) && (localBundle.getString(TITLE_TEXT_KEY) != null)) {
+    if ((arguments != null) && (arguments.getString(MESSAGE_TEXT_KEY) != null) && (arguments.getString(TITLE_TEXT_KEY) != null)) {
       return;
     }
     throw new IllegalArgumentException("Fragment arguments must contain title and message text");
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE. It opens the store page built from this app's package
-    // name.
-    if (-1 == paramInt)
+    // The positive button opens the store page built from this app's package name.
+    if (DialogInterface.BUTTON_POSITIVE == which)
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW");
-      localIntent.addCategory("android.intent.category.BROWSABLE");
-      localIntent.setData(Uri.parse(getString(LevelUpStringRes.levelup_app_store_url_format, new Object[] { requireContext().getPackageName() })));
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of the
-      // target are cleared.
-      localIntent.addFlags(67108864);
-      requireActivity().startActivity(localIntent);
+      Intent intent = new Intent(Intent.ACTION_VIEW);
+      intent.addCategory(Intent.CATEGORY_BROWSABLE);
+      intent.setData(Uri.parse(getString(LevelUpStringRes.levelup_app_store_url_format, new Object[] { requireContext().getPackageName() })));
+      // Activities above an existing instance of the target are cleared.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      requireActivity().startActivity(intent);
     }
-    else if (-2 == paramInt)
+    else if (DialogInterface.BUTTON_NEGATIVE == which)
     {
-      // -2 is BUTTON_NEGATIVE. Declining the update finishes the host activity; any other button
-      // id does nothing.
+      // Declining the update finishes the host activity; any other button id does nothing.
       requireActivity().finish();
     }
   }

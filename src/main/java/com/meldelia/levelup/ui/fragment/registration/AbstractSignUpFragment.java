@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.fragment.registration;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -425,8 +426,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
             if (null != signUpFragment) {
                 final RegistrationFlowActivity flowActivity = (RegistrationFlowActivity) activity;
                 flowActivity.registrationCompleted = true;
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 flowActivity.registrationListener.onRegistrationComplete();
 
                 // Refresh the app constants for the newly logged in user.

@@ -102,15 +102,15 @@ public class ConfirmRewardFragment extends AbstractContentFragment {
                     "Args is missing ARG_STRING_SHARE_BUTTON_TEXT");
         } else {
             shareButton.setText(buttonText);
-            final TextView headerText = getBinding().levelupConfirmRewardDetailsTitle;
-            final String headerText2;
-            final Bundle bundle5 = getArguments();
-            if ((bundle5 == null) || ((headerText2 = bundle5
+            final TextView headerView = getBinding().levelupConfirmRewardDetailsTitle;
+            final String headerText;
+            final Bundle headerArgs = getArguments();
+            if ((headerArgs == null) || ((headerText = headerArgs
                     .getString(ConfirmRewardFragment.ARG_STRING_HEADER_TEXT)) == null)) {
                 throw new IllegalArgumentException(
                         "Args is missing ARG_STRING_HEADER_TEXT");
             } else {
-                headerText.setText(headerText2);
+                headerView.setText(headerText);
                 getBackButton().setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -119,13 +119,10 @@ public class ConfirmRewardFragment extends AbstractContentFragment {
                     }
                 });
                 // A null type leaves both buttons in their layout state with no description set.
-                final RewardInfo.Type localType = getRewardInfo().getType();
-                if (localType != null) {
-                    // Branches on the enum ordinal, so reordering RewardInfo.Type constants
-                    // changes which branch runs.
-                    switch (localType.ordinal()) {
-                        case 0:
-                            // Gift card reward.
+                final RewardInfo.Type type = getRewardInfo().getType();
+                if (type != null) {
+                    switch (type) {
+                        case GIFTCARD:
                             getBackButton().setVisibility(View.VISIBLE);
                             getShareButton().setVisibility(View.GONE);
                             getBackButton().setText(
@@ -140,7 +137,7 @@ public class ConfirmRewardFragment extends AbstractContentFragment {
                                     getString(R.string.levelup_confirm_reward_gift_card_message_format,
                                             name));
                             break;
-                        case 1:
+                        case REWARD:
                             getShareButton().setVisibility(View.VISIBLE);
                             getShareButton().setOnClickListener(
                                     new ShareClickListener(ConfirmRewardFragment.this));
@@ -157,13 +154,11 @@ public class ConfirmRewardFragment extends AbstractContentFragment {
     }
 
     public final Button getBackButton() {
-        Button button = getBinding().levelupConfirmRewardDetailsButtonBack;
-        return button;
+        return getBinding().levelupConfirmRewardDetailsButtonBack;
     }
 
     public final Button getShareButton() {
-        Button button = getBinding().levelupConfirmRewardDetailsButtonShare;
-        return button;
+        return getBinding().levelupConfirmRewardDetailsButtonShare;
     }
 
     public final LevelupFragmentConfirmRewardBinding getBinding() {

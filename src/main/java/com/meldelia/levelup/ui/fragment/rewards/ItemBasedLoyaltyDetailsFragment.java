@@ -69,7 +69,7 @@ public class ItemBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
     @Override
     public void onItemBasedLoyalty(final ItemBasedLoyaltyV1 loyalty, final long locationId) {
         // Set the progress image based on the user's progress item count.
-        final int progressImageIndex = (int) (long) loyalty.getProgressItemCount();
+        final int progressImageIndex = (int) loyalty.getProgressItemCount();
         // Clears the previous bitmap before decoding the next one.
         mProgressImage.setImageBitmap(null);
         mProgressImage.setImageBitmap(BitmapFactory.decodeResource(getResources(),

@@ -179,20 +179,19 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
         TextView descriptionView = getBinding().description;
         descriptionView.setText(description);
         LinearLayout pauseContainer = getBinding().pauseContainer;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        pauseContainer.setVisibility(reward.isPausable() ? 0 : 8);
+        pauseContainer.setVisibility(reward.isPausable() ? View.VISIBLE : View.GONE);
         TextView titleView = getBinding().title;
         titleView.setText(reward.getTitle());
         // The info row and transfer button are both shown or both hidden, depending on
         // transferability.
         if (reward.isTransferable()) {
-            getActionButton().setVisibility(0);
-            getInfoLayout().setVisibility(0);
+            getActionButton().setVisibility(View.VISIBLE);
+            getInfoLayout().setVisibility(View.VISIBLE);
             getInfoLayout().setOnClickListener(new RewardInfoClickListener(this));
             return;
         }
-        getInfoLayout().setVisibility(8);
-        getActionButton().setVisibility(8);
+        getInfoLayout().setVisibility(View.GONE);
+        getActionButton().setVisibility(View.GONE);
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.meldelia.levelup.ui.screen.revieworder;
 
-import android.content.ComponentCallbacks;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.ViewModel;
@@ -110,7 +111,6 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
     public ReviewOrderActivity() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         analyticsLazy = FragmentKeyUtils.lazy(mode, new AnalyticsTrackerInitializer());
-        UiModuleList.Companion uiModuleListCompanion = UiModuleList.Companion;
         StringQualifier qualifier = UiModuleList.reviewOrderNavigationRouterKey;
         presenterLazy = FragmentKeyUtils.lazy(mode, new DeveloperMenuInitializer(qualifier));
         viewModelLazy = FragmentKeyUtils.lazy(mode, new SharedViewModelInitializer());
@@ -227,10 +227,7 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
      */
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        final ActivityResult.Companion resultCompanion = ActivityResult.companion;
-        Integer valueOf = i;
-        Integer valueOf2 = i2;
-        Pair resultCodes = new Pair<>(valueOf, valueOf2);
+        Pair resultCodes = new Pair<>(i, i2);
         ActivityResult activityResult;
         if (Intrinsics.areEqual(resultCodes, ActivityResult.addCardResultCodes)) {
             activityResult = ActivityResult.AddCardResult.INSTANCE;
@@ -252,10 +249,10 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
                 viewModel.onEvent(new ReviewOrderEvent.CardSelected(parcelableExtra));
             }
         } else if (activityResult instanceof ActivityResult.RetryResult) {
-            // Same menu item request code: a result of -1 retries the order, and 1 finishes this
-            // activity.
-            if (i2 != -1) {
-                if (i2 == 1) {
+            // Same menu item request code: RESULT_OK retries the order, and RESULT_FIRST_USER
+            // finishes this activity.
+            if (i2 != Activity.RESULT_OK) {
+                if (i2 == Activity.RESULT_FIRST_USER) {
                     finish();
                 }
             } else {
@@ -286,12 +283,11 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
         this.binding = inflate;
         setContentView(inflate.rootView);
         ComponentProvider.get().reviewOrderComponent().inject();
-        // 8 is View.GONE; the submit button stays hidden until the view state shows it.
-        getSubmitButton().setVisibility(8);
+        // The submit button stays hidden until the view state shows it.
+        getSubmitButton().setVisibility(View.GONE);
 
         ReviewOrderItemRenderer itemRenderer = new ReviewOrderItemRenderer(new ReviewOrderEventHandler(this));
-        // 1 is vertical orientation, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.adapter = new ItemAdapter<>(itemRenderer, this.schedulers);
         getRecyclerView().setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = getRecyclerView();
@@ -334,8 +330,7 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
     }
 
     /**
-     * Result kinds chosen in onActivityResult from (request code, result code) pairs; -1 is
-     * RESULT_OK and 0 is RESULT_CANCELED.
+     * Result kinds chosen in onActivityResult from (request code, result code) pairs.
      */
     public abstract static class ActivityResult {
 
@@ -346,20 +341,10 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
         public static final Pair<Integer, Integer> processOrderResultCodes;
 
         static {
-            ReviewOrderActivity.Companion reviewOrderCompanion = ReviewOrderActivity.companion;
-            Integer integer = ReviewOrderActivity.requestCode;
-            final Integer i = -1;
-            addCardResultCodes = new Pair<>(integer, i);
-            MenuItemActivity.Companion menuItemIntents1 = MenuItemActivity.Companion;
-            Integer integer2 = MenuItemActivity.REQUEST_CODE;
-            Integer i2 = 1;
-            finishResultCodes = new Pair<>(integer2, i2);
-            MenuItemActivity.Companion menuItemIntents2 = MenuItemActivity.Companion;
-            Integer integer1 = MenuItemActivity.REQUEST_CODE;
-            retryResultCodes = new Pair<>(integer1, i);
-            Integer integer3 = RequestCode.PROCESS_ORDER.code;
-            Integer i3 = 0;
-            processOrderResultCodes = new Pair<>(integer3, i3);
+            addCardResultCodes = new Pair<>(ReviewOrderActivity.requestCode, Activity.RESULT_OK);
+            finishResultCodes = new Pair<>(MenuItemActivity.REQUEST_CODE, Activity.RESULT_FIRST_USER);
+            retryResultCodes = new Pair<>(MenuItemActivity.REQUEST_CODE, Activity.RESULT_OK);
+            processOrderResultCodes = new Pair<>(RequestCode.PROCESS_ORDER.code, Activity.RESULT_CANCELED);
         }
 
         public ActivityResult(DefaultConstructorMarker marker) {
@@ -418,8 +403,7 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
 
         @Override
         public final Object invoke() {
-            ComponentCallbacks callbacks = ReviewOrderActivity.this;
-            return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+            return ComponentCallbackExtKt.getKoin(ReviewOrderActivity.this).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
         }
     }
 
@@ -433,10 +417,8 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
 
         @Override
         public Object invoke() {
-            ComponentCallbacks callbacks = ReviewOrderActivity.this;
-            Qualifier qualifier = this.qualifier;
             PresenterParameters parameters = new PresenterParameters(this);
-            return (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
+            return (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(ReviewOrderActivity.this).get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier, parameters);
         }
     }
 
@@ -459,17 +441,16 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
     private final class ViewModelInitializer extends Lambda<ReviewOrderViewModel> implements Function0<ReviewOrderViewModel> {
         @Override
         public ReviewOrderViewModel invoke() {
-            String string;
+            String errorMessage;
             ReviewOrderActivity reviewOrderActivity = ReviewOrderActivity.this;
             Intent intent = reviewOrderActivity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                string = extras.getString(ReviewOrderActivity.errorMessageExtra);
+                errorMessage = extras.getString(ReviewOrderActivity.errorMessageExtra);
             } else {
-                string = null;
+                errorMessage = null;
             }
-            String errorMessage = string;
             final AnalyticsTracker analytics = (AnalyticsTracker) reviewOrderActivity.analyticsLazy.getValue();
             // The trailing 10 is passed to the logger constructor as it stands, together with the
             // two null arguments.
@@ -479,12 +460,11 @@ public class ReviewOrderActivity extends BaseActivity implements DollarTipDialog
             LevelUpSchedulers schedulers = reviewOrderActivity.schedulers;
             Resources resources = reviewOrderActivity.getResources();
             // A resource flag chooses whether the new ready time picker is used.
-            int isReadyTimePickerEnabled = LevelupBoolResources.levelup_is_review_order_new_ready_time_picker_enabled;
-            boolean isReadyTimePickerEnabled1 = resources.getBoolean(isReadyTimePickerEnabled);
+            boolean isReadyTimePickerEnabled = resources.getBoolean(LevelupBoolResources.levelup_is_review_order_new_ready_time_picker_enabled);
             final ReadyTimeFactory readyTimeFactory = (ReadyTimeFactory) ComponentCallbackExtKt.getKoin(reviewOrderActivity)
                     .get(Reflection.getOrCreateKotlinClass(ReadyTimeFactory.class), null, null);
             return new ReviewOrderViewModel(analyticsLogger, addCardNavigator,
-                    readyTimeNavigator, schedulers, isReadyTimePickerEnabled1, readyTimeFactory);
+                    readyTimeNavigator, schedulers, isReadyTimePickerEnabled, readyTimeFactory);
         }
 
         public ViewModelInitializer() {

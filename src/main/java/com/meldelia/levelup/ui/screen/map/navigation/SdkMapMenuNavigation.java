@@ -130,9 +130,6 @@ public final class SdkMapMenuNavigation
         Intrinsics.checkNotNullParameter(location, "location");
 
         if (shouldClearCart) {
-            MapDialogHelper dialogHelper = this.dialogHelper;
-            Context context = this.context;
-
             final class NavigateToLocationAction extends Lambda<Unit> implements Function0<Unit> {
 
                 NavigateToLocationAction() {

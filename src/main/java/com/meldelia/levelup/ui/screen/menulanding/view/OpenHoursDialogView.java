@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.screen.menulanding.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -28,8 +29,8 @@ public final class OpenHoursDialogView extends RelativeLayout {
 
     public OpenHoursDialogView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Starts as -1, which as a color int is opaque white, until setCurrentDayColor is called.
-        currentDayColor = -1;
+        // Starts opaque white until setCurrentDayColor is called.
+        currentDayColor = Color.WHITE;
 
         View.inflate(this.getContext(), Layout.levelup_view_open_hours_dialog, this);
 

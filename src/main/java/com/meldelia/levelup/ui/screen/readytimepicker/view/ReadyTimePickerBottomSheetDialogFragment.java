@@ -100,7 +100,6 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final
     Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final ReadyTimePickerModuleList moduleList = ReadyTimePickerModuleList.companion;
         final StringQualifier qualifier = ReadyTimePickerModuleList.qualifier;
         // Runs once the binder is created: hooks up the close action, then view state, then
         // results. Both observers use this fragment as lifecycle owner, so they stop when it is
@@ -117,13 +116,11 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
                 Intrinsics.checkNotNullParameter(developerMenuBinder, "binder");
                 developerMenuBinder.closeAction = new BinderCloseAction(ReadyTimePickerBottomSheetDialogFragment.this, (ReadyTimePickerViewBinder) developerMenuBinder);
                 ReadyTimePickerViewModel viewModel = ReadyTimePickerBottomSheetDialogFragment.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this);
-                ReadyTimePickerBottomSheetDialogFragment readyTimePickerBottomSheetDialogFragment = ReadyTimePickerBottomSheetDialogFragment.this;
                 // Reading the view model here creates it through viewModelLazy, and the arguments
                 // provider then reads the args bundle.
-                viewModel.viewState.observe(readyTimePickerBottomSheetDialogFragment, new BinderViewStateObserver(developerMenuBinder));
+                viewModel.viewState.observe(ReadyTimePickerBottomSheetDialogFragment.this, new BinderViewStateObserver(developerMenuBinder));
                 ReadyTimePickerViewModel viewModel2 = ReadyTimePickerBottomSheetDialogFragment.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this);
-                final ReadyTimePickerBottomSheetDialogFragment readyTimePickerBottomSheetDialogFragment2 = ReadyTimePickerBottomSheetDialogFragment.this;
-                viewModel2.result.observe(readyTimePickerBottomSheetDialogFragment2, new ReadyTimeResultObserver(ReadyTimePickerBottomSheetDialogFragment.this));
+                viewModel2.result.observe(ReadyTimePickerBottomSheetDialogFragment.this, new ReadyTimeResultObserver(ReadyTimePickerBottomSheetDialogFragment.this));
                 return Unit.INSTANCE;
             }
         }
@@ -170,24 +167,20 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
         else {
             readyTimeSelectionListener = null;
         }
-        final ReadyTimeSelectionListener readyTimeSelectionListener2 = readyTimeSelectionListener;
-        if (readyTimeSelectionListener2 != null) {
-            final ReadyTimeSelectionListener readyTimeSelectionListener3 = readyTimeSelectionListener2;
-            readyTimeSelectionListener3.onReadyTimeSelected(readyTimeResult.isAsap, readyTimeResult.readyTime);
+        if (readyTimeSelectionListener != null) {
+            readyTimeSelectionListener.onReadyTimeSelected(readyTimeResult.isAsap, readyTimeResult.readyTime);
         }
         else {
             final FragmentActivity activity = receiver.getActivity();
-            ReadyTimeSelectionListener readyTimeSelectionListener4;
+            ReadyTimeSelectionListener activityListener;
             if (activity instanceof ReadyTimeSelectionListener) {
-                readyTimeSelectionListener4 = (ReadyTimeSelectionListener) activity;
+                activityListener = (ReadyTimeSelectionListener) activity;
             }
             else {
-                readyTimeSelectionListener4 = null;
+                activityListener = null;
             }
-            final ReadyTimeSelectionListener readyTimeSelectionListener5 = readyTimeSelectionListener4;
-            if (readyTimeSelectionListener5 != null) {
-                final ReadyTimeSelectionListener readyTimeSelectionListener6 = readyTimeSelectionListener5;
-                readyTimeSelectionListener6.onReadyTimeSelected(readyTimeResult.isAsap, readyTimeResult.readyTime);
+            if (activityListener != null) {
+                activityListener.onReadyTimeSelected(readyTimeResult.isAsap, readyTimeResult.readyTime);
             }
         }
         receiver.dismiss();

@@ -23,22 +23,22 @@ public final class ContentFeedOrderTabFragment extends ContentFeedTabFragment {
         super.onCreateOptionsMenu(menu, menuInflater);
         // This tab hides the locations menu action and shows settings; both items must exist in
         // the inflated menu, or the null checks throw.
-        MenuItem findItem = menu.findItem(Id.levelup_content_feed_locations);
-        Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.levelup_content_feed_locations)");
-        findItem.setVisible(false);
-        MenuItem findItem2 = menu.findItem(Id.levelup_content_feed_settings);
-        Intrinsics.checkNotNullExpressionValue(findItem2, "menu.findItem(R.id.levelup_content_feed_settings)");
-        findItem2.setVisible(true);
+        MenuItem locationsItem = menu.findItem(Id.levelup_content_feed_locations);
+        Intrinsics.checkNotNullExpressionValue(locationsItem, "menu.findItem(R.id.levelup_content_feed_locations)");
+        locationsItem.setVisible(false);
+        MenuItem settingsItem = menu.findItem(Id.levelup_content_feed_settings);
+        Intrinsics.checkNotNullExpressionValue(settingsItem, "menu.findItem(R.id.levelup_content_feed_settings)");
+        settingsItem.setVisible(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached to the parent here, leaving that to the fragment manager.
-        View inflate = layoutInflater.inflate(Layout.levelup_fragment_content_feed_order, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "it");
+        View view = layoutInflater.inflate(Layout.levelup_fragment_content_feed_order, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The toolbar is configured from the freshly inflated view before it is returned.
-        setupToolbar(inflate);
-        return inflate;
+        setupToolbar(view);
+        return view;
     }
 }
