@@ -698,8 +698,7 @@ fun subscribeToPaymentToken() {
             val factory = PaymentPreferenceJsonFactory()
             val paymentPreference = factory.from(data) as PaymentPreference
             // The server's preference is stored locally before it is returned to onSuccess().
-            e.i.c.a.b0.x.i3(ComponentHolder.get().paymentPreferenceStorage(),
-                    paymentPreference)
+            ComponentHolder.get().paymentPreferenceStorage().insertOrReplace(paymentPreference)
             return paymentPreference
           }
 

@@ -12,7 +12,7 @@ import com.selnonex.burgerville.view.WLWebImageViewWithOverlay
 import com.meldelia.levelup.core.model.Interstitial
 import com.meldelia.levelup.ui.fragment.interstitial.AbstractInterstitialFragment
 import com.android.volley.toolbox.ImageLoader
-import e.i.c.a.b0.x
+import client.util.common.base.helpers.FragmentKeyUtils
 import com.app.sdk.core.net.BaseRequest.ApiException
 import com.app.sdk.core.api.ApiHeaders
 import com.rewards.app.ui.loader.ImageLoaderFactory
@@ -56,7 +56,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
                     val applicationContext = it.applicationContext
                     val maxWidth: Int = 320
                     val maxHeight: Int = 212
-                    val density: String? = applicationContext.let { v -> x.J0(v, 2f).toString() }
+                    val density: String? = applicationContext.let { v -> FragmentKeyUtils.getDensityScale(v, 2f).toString() }
                     val uri = Uri.parse(interstitial.imageUrl).buildUpon()
                     uri.appendQueryParameter("density", density)
                     uri.appendQueryParameter("width", maxWidth.toString())
@@ -120,7 +120,7 @@ abstract class WLAbstractImageCaptionedInterstitialFragment : AbstractInterstiti
             // The image is left unloaded when its URL is malformed.
         }
         val text1 = root.findViewById<TextView>(android.R.id.text1)
-        text1.text = x.v0(interstitial.descriptionHtml)
+        text1.text = FragmentKeyUtils.fromHtml(interstitial.descriptionHtml)
         // -1 means no content layout, so nothing is inflated into levelup_fragment_content.
         if (mInflatedLayoutId != getLayoutId()) {
             inflater.inflate(getLayoutId(), root.findViewById<ViewGroup>(R.id.levelup_fragment_content))

@@ -44,7 +44,7 @@ public final class KeysUtil {
     /** Stores the user as the app's signed-in user. */
     public static void storeUser(final com.client.core.data.local.provider.DatabaseProvider state,
             final com.meldelia.levelup.core.model.User user) {
-        e.i.c.a.b0.x.m3(state.userQueries(), user);
+        state.userQueries().replace(user);
     }
 
     /** A navigation from the activity; the container takes its default (mask 1). */

@@ -473,6 +473,12 @@ public final class FragmentKeyUtils {
         toolbar.setTitle(title);
     }
 
+    /** Titles the fragment's screen (its activity) by the toolbar options. */
+    public static void setActivityTitle(final Fragment fragment,
+            final app.lib.sdk.ui.toolbar.ToolbarOptions options) {
+        fragment.requireActivity().setTitle(options.title(fragment.requireContext()));
+    }
+
     /** The location's name as the app shows it: its own name, else its merchant's. */
     public static String getLocationName(final com.meldelia.levelup.core.model.Location location,
             final Context context) {
@@ -557,6 +563,11 @@ public final class FragmentKeyUtils {
         } catch (final ParseException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** {@link #getOrdinalSuffix(String)} of the number. */
+    public static String getOrdinalSuffix(final int number) {
+        return getOrdinalSuffix(String.valueOf(number));
     }
 
     /** The English ordinal suffix of a day number, as "st" for 1 and "th" for 11. */

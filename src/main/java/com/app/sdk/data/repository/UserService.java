@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.mobile.sdk.net.request.error.ApiErrorException;
 import app.mobile.sdk.registration.event.RegistrationEvent;
-import e.i.c.a.b0.x;
 import lib.client.sdk.core.net.ResponseStatus;
 
 /**
@@ -75,7 +74,7 @@ public class UserService {
         }
         try {
             final User user = new UserJsonFactory().from(new JSONObject(response.body));
-            x.m3(DatabaseProvider.get().userQueries(), user);
+            DatabaseProvider.get().userQueries().replace(user);
             return new RegistrationEvent.Outcome.AuthRequired(false);
         } catch (final JSONException | JsonParseException e) {
             return new RegistrationEvent.Outcome.Failure(e);

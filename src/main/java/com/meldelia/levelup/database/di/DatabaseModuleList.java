@@ -6,7 +6,7 @@ import com.app.core.database.modules.DatabaseModuleDeclaration;
 import com.app.core.database.modules.SharedModuleDeclaration;
 import app.main.core.di.ModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -26,7 +26,7 @@ public final class DatabaseModuleList implements ModuleList {
 
     public DatabaseModuleList() {
         // Order follows the array: database module first, then DAOs, then shared declarations.
-        this.modules = x.W1(new Module[]{
+        this.modules = FragmentKeyUtils.listOf(new Module[]{
             ModuleKt.module(false, false, new DatabaseModuleDeclaration(this)),
             ModuleKt.module(false, false, new DaoModuleDeclaration(this)),
             ModuleKt.module(false, false, SharedModuleDeclaration.INSTANCE)

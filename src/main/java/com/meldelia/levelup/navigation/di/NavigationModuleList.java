@@ -6,7 +6,7 @@ import app.generated.tools.outline.OutlineSupport;
 import app.mobile.sdk.ui.launch.OrderFlowLauncher;
 import e.a.a.q.w1.NavigationModule;
 import sdk.shared.app.ui.screen.map2.action.MapDialogHelper;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,7 +67,7 @@ public final class NavigationModuleList implements ModuleList {
     public List<org.koin.core.module.Module> getModules() {
         // The module is built from this instance, so it sees the definitions given to the
         // constructor.
-        return x.V1(ModuleKt.module(false, false, new NavigationModule(this)));
+        return FragmentKeyUtils.singletonListOf(ModuleKt.module(false, false, new NavigationModule(this)));
     }
 
     public static final class Companion {

@@ -3,7 +3,7 @@ package com.meldelia.levelup.push.di;
 import app.main.core.di.ModuleList;
 import e.a.a.r.e.PushNotificationModule;
 import e.a.a.r.e.PushRegistrationModule;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.module.Module;
 import org.koin.dsl.ModuleKt;
@@ -16,7 +16,7 @@ public final class NotificationModuleList implements ModuleList {
     @Override
     public List<Module> getModules() {
         // Push display and push registration are two separate modules, both listed here.
-        return x.W1(
+        return FragmentKeyUtils.listOf(
             new Module[]{ModuleKt.module(false, false, PushNotificationModule.module),
                 ModuleKt.module(false, false, PushRegistrationModule.module)});
     }

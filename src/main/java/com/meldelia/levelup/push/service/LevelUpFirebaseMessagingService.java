@@ -25,7 +25,7 @@ import e.a.a.r.PushColorRes;
 import e.a.a.r.PushDrawableRes;
 import e.a.a.r.PushStringRes;
 import e.a.a.r.g.Router;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
         final ArrayList<Intent> intents = new ArrayList<>();
 
         // The flow's intent always starts the task stack.
-        final Intent homeIntent = x.O(flowRequest.context, ScreenSets.PUSH);
+        final Intent homeIntent = ScreenSets.PUSH.intent(flowRequest.context);
         Intrinsics.checkNotNull(homeIntent);
 
         if (data.containsKey("uuid")) {
@@ -85,14 +85,14 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             // If we have an uuid, then the message contained an order receipt. Add a receipt
             // activity to the task stack.
             final Intent receipt =
-                x.A0(this, getString(PushStringRes.levelup_activity_push_receipt));
+                FragmentKeyUtils.createIntent(this, getString(PushStringRes.levelup_activity_push_receipt));
             receipt.putExtra("com.meldelia.levelup.push.intent.extra.NOTIFICATION_ORDER_UUID", data.get(
                 "uuid"));
             receipt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intents.add(receipt);
         } else if (data.containsKey("permissions_request_id")) {
             intents.add(homeIntent);
-            final Intent permissionsRequest = x.A0(this,
+            final Intent permissionsRequest = FragmentKeyUtils.createIntent(this,
                 getString(PushStringRes.levelup_activity_push_permissions_request));
             permissionsRequest.putExtra(PermissionsRequestActivity.EXTRA_PERMISSIONS_REQUEST_ID,
                 data.get("permissions_request_id"));
@@ -104,7 +104,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             // If we have an invite key in our push notification, then add a Refer a Friend activity to
             // the task stack.
             final Intent referAFriend =
-                x.A0(this, getString(PushStringRes.levelup_activity_push_refer_a_friend));
+                FragmentKeyUtils.createIntent(this, getString(PushStringRes.levelup_activity_push_refer_a_friend));
             referAFriend.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intents.add(referAFriend);
         } else {
@@ -153,7 +153,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             // Reading the session state may block, so it is marked as a slow call for StrictMode.
             StrictMode.noteSlowCall("User is-logged-in check");
             if (CoreComponents.getComponent().sessionState().get().d() != null) {
-                buildTaskStack(buildIntents(x.q2(this), data)).startActivities();
+                buildTaskStack(buildIntents(new FlowRequest(this), data)).startActivities();
                 return;
             }
         }
@@ -199,7 +199,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
                 builder.setTicker(message1);
 
                 List<Intent> taskStackIntents =
-                    buildIntents(x.q2(this), data);
+                    buildIntents(new FlowRequest(this), data);
                 // The last intent is the screen the notification opens.
                 Intent resultIntent = taskStackIntents.get(taskStackIntents.size() - 1);
 

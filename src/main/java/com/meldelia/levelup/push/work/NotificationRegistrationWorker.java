@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import e.a.a.i.b.NotificationService;
 import e.a.a.r.f.TokenRegistrar;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import io.reactivex.Single;
 
@@ -39,9 +39,9 @@ public final class NotificationRegistrationWorker extends RxWorker implements Ko
         // Mode NONE skips synchronization, which assumes the worker reads these fields from only
         // one thread.
         this.notificationService =
-            x.T1(mode, new LazyServiceProvider(this, null, null));
+            FragmentKeyUtils.lazy(mode, new LazyServiceProvider(this, null, null));
         this.tokenRegistrar =
-            x.T1(mode, new LazyRegistrationProvider(this, null, null));
+            FragmentKeyUtils.lazy(mode, new LazyRegistrationProvider(this, null, null));
     }
 
     @Override

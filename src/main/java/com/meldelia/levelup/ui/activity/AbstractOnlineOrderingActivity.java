@@ -28,7 +28,7 @@ import e.a.a.m.a.LocationResult;
 import e.a.a.m.a.LocationFilter;
 import e.a.a.m.a.LocationMapper;
 import e.a.a.m.a.LocationFallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -86,7 +86,7 @@ public abstract class AbstractOnlineOrderingActivity extends BaseActivity {
             new Permission("Read user orders", "read_user_orders");
 
     public static final String accessTokenKey =
-            x.G3(AbstractOnlineOrderingActivity.class, "mAccessToken");
+            FragmentKeyUtils.getStateKey(AbstractOnlineOrderingActivity.class, "mAccessToken");
 
     /**
      * The id is taken once per class load, so every instance shares the same loader id.
@@ -229,7 +229,7 @@ public abstract class AbstractOnlineOrderingActivity extends BaseActivity {
         // A URL template with bad format specifiers is swallowed, so onOrderingUrlLoaded is simply
         // not called.
         try {
-            onOrderingUrlLoaded(x.r0(orderingUrl, accessToken.getAccessToken(),
+            onOrderingUrlLoaded(FragmentKeyUtils.format(orderingUrl, accessToken.getAccessToken(),
                     latitude, longitude));
         } catch (final IllegalFormatException ignored) {
         }

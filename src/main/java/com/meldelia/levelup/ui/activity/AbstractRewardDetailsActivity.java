@@ -16,7 +16,7 @@ import com.rewards.app.ui.loader.ImageLoaderFactory;
 import app.client.sdk.ui.Drawables;
 import app.levelup.sdk.ui.LevelUpStringRes;
 import app.client.sdk.ui.activity.BaseActivity;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public abstract class AbstractRewardDetailsActivity extends BaseActivity {
     public LevelupActivityRewardDetailsBinding binding;
 
     static {
-        String key = x.e0(AbstractRewardDetailsActivity.class,
+        String key = FragmentKeyUtils.getExtraKey(AbstractRewardDetailsActivity.class,
             "merchantID");
         Intrinsics.checkNotNullExpressionValue(key, "Key.extra(AbstractReward\u2026class.java, \"merchantID\")");
 
@@ -117,7 +117,7 @@ public abstract class AbstractRewardDetailsActivity extends BaseActivity {
         public static final void startPaymentTypeSelection(
             NotPaymentEligibleDialogFragment notPaymentEligibleDialogFragment
         ) {
-            Intent intent = x.z0(
+            Intent intent = FragmentKeyUtils.getActivityIntent(
                 notPaymentEligibleDialogFragment.requireContext(),
                 LevelUpStringRes.levelup_activity_select_payment_type);
 

@@ -50,7 +50,7 @@ import app.client.sdk.ui.util.BadgeCounts;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.util.RequestCode;
 import app.client.sdk.ui.view.MissingViewException;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
                 if (accessToken2 != null) {
                     HomeActivity.observeLoginState(HomeActivity.this);
                 } else {
-                    NavigationHost navigationHost = x.o2(HomeActivity.this);
+                    NavigationHost navigationHost = FragmentKeyUtils.getNavigator(HomeActivity.this);
                     navigationHost.navigate(LoggedOutDestination.INSTANCE, null);
                     navigationHost.close(null);
                 }
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
     public final void handleLoginState(LoginStore.Result state) {
         if (state instanceof LoginStore.Result.Success) {
             if (((LoginStore.Result.Success) state).hasPendingAction) {
-                x.o2(this).show(new KeyDestination(NavigationKeys.Pending.INSTANCE, null, false));
+                FragmentKeyUtils.getNavigator(this).show(new KeyDestination(NavigationKeys.Pending.INSTANCE, null, false));
             } else {
                 subscribeToStores();
             }
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity {
                 // delivery.
                 if (appConstants2 != null && HomeActivity.this.mCarouselView == null) {
                     HomeActivity homeActivity = HomeActivity.this;
-                    homeActivity.mCarouselView = (CarouselView) x.h1(homeActivity, Id.levelup_activity_content).findViewById(Id.carousel);
+                    homeActivity.mCarouselView = (CarouselView) FragmentKeyUtils.requireViewById(homeActivity, Id.levelup_activity_content).findViewById(Id.carousel);
                     CarouselView carouselView = HomeActivity.this.mCarouselView;
                     if (carouselView != null) {
                         carouselView.loadImages(appConstants2.getCustomAttributes());
@@ -351,7 +351,7 @@ public class HomeActivity extends BaseActivity {
         if (menuButton != null && !(menuButton instanceof ActivityStartView)) {
             menuButton.setOnClickListener(view -> {
                 MenuDestination destination = new MenuDestination();
-                x.o2(this).navigate(destination, null);
+                FragmentKeyUtils.getNavigator(this).navigate(destination, null);
             });
         }
     }

@@ -15,7 +15,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.sdk.ui.fragment.interstitial.InterstitialFragmentFactory;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,8 +25,8 @@ public class InterstitialActivity extends BaseActivity {
      * Extra keys are built from this class and a name, which keeps them apart from other screens'
      * keys.
      */
-    public static final String EXTRA_INTERSTITIAL = x.e0(InterstitialActivity.class, "interstitial");
-    public static final String EXTRA_ORDER_UUID = x.e0(InterstitialActivity.class, "orderUuid");
+    public static final String EXTRA_INTERSTITIAL = FragmentKeyUtils.getExtraKey(InterstitialActivity.class, "interstitial");
+    public static final String EXTRA_ORDER_UUID = FragmentKeyUtils.getExtraKey(InterstitialActivity.class, "orderUuid");
 
     public static void scrollToOffset(ScrollView parent, int offset, int[] parentLocation) {
         // parentLocation[1] is the parent's y position, so the scroll target is measured from the

@@ -6,7 +6,7 @@ import app.common.sdk.ui.launch.LaunchConfig
 import app.common.sdk.ui.screen.Screen
 import app.common.sdk.ui.screen.ScreenSets
 import androidx.fragment.app.FragmentActivity
-import e.i.c.a.b0.x
+import client.util.common.base.helpers.FragmentKeyUtils
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
@@ -47,7 +47,7 @@ public class LauncherActivity : FragmentActivity() {
             ) {
                 // The stored flag is read only after contains() confirms it exists, so the true
                 // fallback never decides the outcome here.
-                if (x.C0(config.context, "com.meldelia.levelup.ui.storage.preference.boolean_session_logged_in", true)) {
+                if (FragmentKeyUtils.getBooleanPreference(config.context, "com.meldelia.levelup.ui.storage.preference.boolean_session_logged_in", true)) {
                     setOf(ScreenSets.MAIN)
                 } else {
                     config.loggedOutScreens()

@@ -63,7 +63,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Arrays;
 
@@ -367,7 +367,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             if (pending.needsLogin) {
                 final NavigationRequest request =
                         new NavigationRequest(AuthEntry.SIGN_IN, null, false);
-                x.o2(this).navigate(request);
+                FragmentKeyUtils.getNavigator(this).navigate(request);
             } else {
                 loadPaymentSource();
             }
@@ -618,7 +618,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
                 if (null != token) {
                     subscribeToState(LevelUpCodeActivity.this);
                 } else {
-                    final NavigationHost host = x.o2(LevelUpCodeActivity.this);
+                    final NavigationHost host = FragmentKeyUtils.getNavigator(LevelUpCodeActivity.this);
                     host.navigate(NavigationDestination.LOGIN, null);
                     // Navigating back after opening login takes this screen off the stack, so it
                     // is not under the login flow.
@@ -653,7 +653,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
      */
     public static void showNotPaymentEligible(final LevelUpCodeActivity activity,
             final com.meldelia.levelup.core.model.Error error) {
-        final Intent intent = x.A0(activity,
+        final Intent intent = FragmentKeyUtils.createIntent(activity,
                 activity.getString(Strings.levelup_activity_not_payment_eligible));
         intent.putExtra(NotPaymentEligibleActivity.errorExtraKey, error);
         // The request code is what onActivityResult checks to close this screen when the user

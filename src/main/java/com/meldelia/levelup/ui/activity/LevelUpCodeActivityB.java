@@ -76,7 +76,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -100,13 +100,13 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * Preference key recording whether the tutorial overlay has been shown.
      */
     public static final String TOGGLE_CODE_OVERLAY_SHOWN_KEY =
-            x.R2(LevelUpCodeActivityB.class, ".toggle_code_overlay_shown");
+            FragmentKeyUtils.preferenceKey(LevelUpCodeActivityB.class, ".toggle_code_overlay_shown");
 
     /**
      * A parcelable {@code PaymentToken} key.
      */
     public static final String PAYMENT_TOKEN_KEY =
-            x.G3(
+            FragmentKeyUtils.getStateKey(
                     LevelUpCodeActivityB.class,
                     "payment_token"
             );
@@ -594,10 +594,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             final PaymentPreference preference = new PaymentPreferenceJsonFactory().from(response.body);
             // The parsed preference is stored before being returned, so the stored value follows
             // the last successful update.
-            x.i3(
-                    ComponentHolder.get().paymentPreferenceStorage(),
-                    preference
-            );
+            ComponentHolder.get().paymentPreferenceStorage().insertOrReplace(preference);
             return preference;
         }
 
@@ -778,7 +775,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             if (vs.navigationRequired) {
                 NavigationRequest navigationRequest =
                         new NavigationRequest(Destinations.REQUIRED_STEP, null, false);
-                x.o2(this).navigate(navigationRequest);
+                FragmentKeyUtils.getNavigator(this).navigate(navigationRequest);
             } else {
                 refreshUser();
             }
@@ -792,7 +789,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         // A logged-out user is sent to the landing screen; cancelling it finishes this activity in
         // onActivityResult.
         if (configState instanceof ConfigRepository.State.LoggedOut) {
-            Intent intent = x.A0(this, getString(R.string.levelup_activity_logged_out_landing));
+            Intent intent = FragmentKeyUtils.createIntent(this, getString(R.string.levelup_activity_logged_out_landing));
             startActivityForResult(intent, RequestCode.LOGGED_OUT_LANDING.code);
         } else {
             loadViewState();
@@ -933,7 +930,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      * @param error the error to be displayed. May be {@code null}.
      */
     public void showNotPaymentEligible(final com.meldelia.levelup.core.model.Error error) {
-        final Intent intent = x.A0(this,
+        final Intent intent = FragmentKeyUtils.createIntent(this,
                 getString(R.string.levelup_activity_not_payment_eligible));
         intent.putExtra(NotPaymentEligibleActivity.errorExtraKey, error);
         startActivityForResult(intent, RequestCode.NOT_PAYMENT_ELIGIBLE.code);
@@ -944,7 +941,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
      */
     public void showTutorialIfNeeded() {
         // The flag is stored right after the dialog is added, so the tutorial shows at most once.
-        if (!x.E0(this,
+        if (!FragmentKeyUtils.getBooleanPreference(this,
                 TOGGLE_CODE_OVERLAY_SHOWN_KEY, false
         )) {
             final FullScreenTutorialDialogFragment fragment =
@@ -954,7 +951,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
             transaction.add(fragment, FullScreenTutorialDialogFragment.class.getName());
             transaction.commitAllowingStateLoss();
 
-            x.X2(
+            FragmentKeyUtils.setPreference(
                     this,
                     TOGGLE_CODE_OVERLAY_SHOWN_KEY,
                     true
@@ -1252,7 +1249,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
         Context context = getApplicationContext();
         String apiKey = ApiHeaders.getApiKey(this);
         int whiteLabelAppId =
-                (int) x.B0(
+                (int) FragmentKeyUtils.getAppId(
                         this);
         HashMap<String, String> queryParams =
                 new HashMap<>();
@@ -1262,7 +1259,7 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                         context,
                         HttpMethod.GET,
                         "v15",
-                        x.r0("%s/%d", "white_label_apps",
+                        FragmentKeyUtils.format("%s/%d", "white_label_apps",
                                 whiteLabelAppId),
                         queryParams,
                         null,

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +47,7 @@ public class LevelUpSupportActivity extends BaseActivity {
      * The FAQ Extra key.
      */
     public static final String FAQ_EXTRA_KEY =
-            x.e0(LevelUpSupportActivity.class, "faq");
+            FragmentKeyUtils.getExtraKey(LevelUpSupportActivity.class, "faq");
 
     /**
      * The spinner's first position is shown as a blank row in the drop-down, so index 0 means no

@@ -10,7 +10,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.ui.fragment.AbstractLocationDetailsFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,7 +25,7 @@ public class LocationDetailsActivity extends BaseActivity {
      * com.meldelia.levelup.core.model.Location} {@link android.os.Parcelable}.
      */
     public static final String LOCATION_EXTRA_KEY =
-            x.e0(LocationDetailsActivity.class, "location");
+            FragmentKeyUtils.getExtraKey(LocationDetailsActivity.class, "location");
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Activity for displaying full location details.
@@ -34,7 +34,7 @@ public class LocationFullDetailsActivity extends BaseActivity {
 
     static {
         final String prefix = LocationFullDetailsActivity.class.getName();
-        EXTRA_LOCATION = x.e0(LocationFullDetailsActivity.class, "location");
+        EXTRA_LOCATION = FragmentKeyUtils.getExtraKey(LocationFullDetailsActivity.class, "location");
         LOYALTY_REFRESH_TAG = prefix + ".LOYALTY_REFRESH_FRAGMENT";
         WEB_LINK_REFRESH_TAG = prefix + ".WEB_LINK_REFRESH_FRAGMENT";
     }
@@ -68,7 +68,7 @@ public class LocationFullDetailsActivity extends BaseActivity {
                     this.getApplicationContext(),
                     HttpMethod.GET,
                     "v15",
-                    x.r0(
+                    FragmentKeyUtils.format(
                             "merchants/%d/loyalty",
                             location.getMerchantId()),
                     null, null, new ApiResponseHandler());
@@ -85,7 +85,7 @@ public class LocationFullDetailsActivity extends BaseActivity {
                     getApplicationContext(),
                     HttpMethod.GET,
                     "v15",
-                    x.r0(
+                    FragmentKeyUtils.format(
                             "locations/%s/web_links",
                             location.getId()),
                     null, null, null);

@@ -30,7 +30,7 @@ import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.PagingRequestActivity;
 import app.client.sdk.ui.model.LocationWithDistance;
 import app.client.sdk.ui.worker.WorkerCallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class LocationsListActivity extends PagingRequestActivity {
      * Key used to save the paging callback.
      */
     public static final String PAGING_CALLBACK_KEY =
-            x.G3(LocationsListActivity.class, "mPagingCallback");
+            FragmentKeyUtils.getStateKey(LocationsListActivity.class, "mPagingCallback");
 
     /**
      * Static, so the loading flag is shared by every instance and survives activity recreation
@@ -60,7 +60,7 @@ public class LocationsListActivity extends PagingRequestActivity {
     public AbstractPagingRequest createRequest(@NonNull final Context context) {
         return new LocationsPagingRequest(context, new ApiResponseHandler(),
                 new DeviceLocationProvider(),
-                x.B0(context),
+                FragmentKeyUtils.getAppId(context),
                 requestOptions);
     }
 
@@ -187,13 +187,13 @@ public class LocationsListActivity extends PagingRequestActivity {
                             .findFragmentByTag(AbstractNearbyLocationsListFragment.class.getName());
             if (endOfPages) {
                 final ListView listView =
-                        (ListView) x.i1(fragment.getView(), android.R.id.list);
+                        (ListView) FragmentKeyUtils.requireViewById(fragment.getView(), android.R.id.list);
                 // Only real rows are counted; headers and footers are subtracted, so a list that
                 // holds only a footer still counts as empty.
                 if (0 == listView.getCount() - listView.getFooterViewsCount()
                         - listView.getHeaderViewsCount()) {
                     final View emptyView =
-                            x.i1(fragment.getView(), android.R.id.empty);
+                            FragmentKeyUtils.requireViewById(fragment.getView(), android.R.id.empty);
                     emptyView.setVisibility(View.VISIBLE);
                     fragment.setContentShown(true);
                 }

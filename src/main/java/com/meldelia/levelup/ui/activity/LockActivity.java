@@ -27,7 +27,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import shared.client.sdk.ui.loaders.PreferenceLoader;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.client.sdk.ui.security.LockStorage;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -248,7 +248,7 @@ public class LockActivity extends BaseActivity {
                             getString(Strings.levelup_analytics_action_password_lock_attempt),
                             getString(Strings.levelup_analytics_category_ui_action),
                             getString(Strings.levelup_analytics_label_log_out));
-                    x.O2(
+                    FragmentKeyUtils.forceLogout(
                             requireActivity(),
                             Strings.levelup_lock_too_many_attempts);
                 }

@@ -24,7 +24,7 @@ import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import base.app.core.ui.loader.callbacks.AppConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 
@@ -44,11 +44,11 @@ public class MenuActivity extends BaseActivity {
         final Context applicationContext = getApplicationContext();
         final String apiKey = ApiHeaders.getApiKey(this);
         // The id is narrowed to int for the %d path, e.g. 7 gives "white_label_apps/7".
-        final int whiteLabelAppId = (int) x.B0(this);
+        final int whiteLabelAppId = (int) FragmentKeyUtils.getAppId(this);
         final HashMap<String, String> params = new HashMap<>();
         params.put("api_key", apiKey);
         final ApiRequest request = new ApiRequest(applicationContext, HttpMethod.GET, "v15",
-                x.r0("%s/%d", "white_label_apps", whiteLabelAppId),
+                FragmentKeyUtils.format("%s/%d", "white_label_apps", whiteLabelAppId),
                 params, null, new ApiResponseHandler());
         final AppConstantsRefreshCallback callback = new AppConstantsRefreshCallback(request,
                 AppConstantsRefreshCallback.class.getName());

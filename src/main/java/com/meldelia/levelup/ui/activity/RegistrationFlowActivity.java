@@ -83,7 +83,7 @@ import app.mobile.sdk.ui.launch.OrderFlowLauncher;
 import app.client.sdk.ui.util.RequestCode;
 import app.mobile.sdk.ui.launch.ScreenLauncher;
 import app.mobile.sdk.ui.payment.PaymentInfoState;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,20 +104,20 @@ public class RegistrationFlowActivity extends BaseActivity {
      * Boolean extra that allows the caller of this activity to specify we want to continue to the
      * review order screen after completing the registration flow.
      */
-    public static final String LAUNCH_REVIEW_ORDER_EXTRA = x.e0(
+    public static final String LAUNCH_REVIEW_ORDER_EXTRA = FragmentKeyUtils.getExtraKey(
             RegistrationFlowActivity.class, "launchReviewOrder");
 
     /**
      * The key containing whether we've completed the activity successfully.
      */
     public static final String RESULT_OK_KEY =
-            x.G3(RegistrationFlowActivity.class, "mResultOk");
+            FragmentKeyUtils.getStateKey(RegistrationFlowActivity.class, "mResultOk");
 
     /**
      * The key containing the user's legacy phone number.
      */
     public static final String PHONE_NUMBER_KEY =
-            x.G3(RegistrationFlowActivity.class, "phoneNumber");
+            FragmentKeyUtils.getStateKey(RegistrationFlowActivity.class, "phoneNumber");
 
     /**
      * Request code for authentication started from the login screen.
@@ -356,7 +356,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // the user stays on the current step.
             if (null != payoutValue) {
                 // Show the assimilation success screen with the claimed value.
-                final Intent i = x.A0(activity, activity.getString(
+                final Intent i = FragmentKeyUtils.createIntent(activity, activity.getString(
                         R.string.levelup_activity_assimilation_success));
 
                 AssimilationSuccessActivity.putFormattedValue(i,
@@ -420,8 +420,8 @@ public class RegistrationFlowActivity extends BaseActivity {
                 @NonNull final ApiResponse response,
                 final boolean dataWasCached) {
 
-            final String title = (String) x.P0(activity, response);
-            final String message = (String) x.O0(activity, response);
+            final String title = (String) FragmentKeyUtils.getErrorTitle(activity, response);
+            final String message = (String) FragmentKeyUtils.getErrorMessage(activity, response);
 
             final RegisterFlowAssimilationBasicDialogFragment dialog =
                     new RegisterFlowAssimilationBasicDialogFragment();
@@ -465,7 +465,7 @@ public class RegistrationFlowActivity extends BaseActivity {
         final ApiRequest req = new ApiRequest(context,
                 HttpMethod.GET,
                 "v14",
-                x.r0("campaigns/%d", i),
+                FragmentKeyUtils.format("campaigns/%d", i),
                 null,
                 null,
                 apiResponseHandler);
@@ -528,7 +528,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // The flow's fragment back stack is cleared first so Back from the payment screen does
             // not return to registration.
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            NavigationHost navigationHost = x.p2(this, R.id.levelup_activity_content);
+            NavigationHost navigationHost = FragmentKeyUtils.getNavigator(this, R.id.levelup_activity_content);
             navigationHost.startForResult(new PaymentInfoScreen(true, false),
                     PaymentRequestCodes.PAYMENT_INFO);
         } else {
@@ -615,7 +615,7 @@ public class RegistrationFlowActivity extends BaseActivity {
                     new ApiRequest(context,
                             HttpMethod.POST,
                             "v15",
-                            x.r0("loyalties/legacy/%d/claims", i),
+                            FragmentKeyUtils.format("loyalties/legacy/%d/claims", i),
                             null,
                             new JsonRequestBody(body),
                             apiResponseHandler);
@@ -670,7 +670,7 @@ public class RegistrationFlowActivity extends BaseActivity {
 
         // Once the user has confirmed optional info, it is never asked again, even with the
         // feature enabled.
-        final boolean optionalInfoConfirmed = x.E0(this,
+        final boolean optionalInfoConfirmed = FragmentKeyUtils.getBooleanPreference(this,
                 "com.meldelia.levelup.ui.storage.preference.optional_info_confirmed", false);
 
         if (mOptionalInfoEnabled && !optionalInfoConfirmed) {
@@ -759,11 +759,11 @@ public class RegistrationFlowActivity extends BaseActivity {
 
             // The view may be null if the fragment has no view; the lookup below still receives v.
             if (null != v) {
-                x.p1(v);
+                FragmentKeyUtils.hideKeyboard(v);
             }
 
             final EditText legacyIdEditText =
-                    (EditText) x.i1(v, R.id.levelup_registration_loyalty);
+                    (EditText) FragmentKeyUtils.requireViewById(v, R.id.levelup_registration_loyalty);
 
             // The value is stored on the activity so it survives the change of fragment and is
             // saved across recreation.
@@ -899,7 +899,7 @@ public class RegistrationFlowActivity extends BaseActivity {
                         /*
                          * Launch the auto reload activity.
                          */
-                        final Intent autoReloadIntent = x.A0(
+                        final Intent autoReloadIntent = FragmentKeyUtils.createIntent(
                                 fragmentActivity, fragmentActivity.getString(
                                         R.string.levelup_activity_select_payment_preference_auto_reload));
 
@@ -1093,7 +1093,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // directly.
             if (outcome instanceof RegistrationEvent.Outcome.AuthRequired) {
                 if (((RegistrationEvent.Outcome.AuthRequired) outcome).requiresAuth) {
-                    x.o2(activity).startForResult(new AuthScreen(null, null, true),
+                    FragmentKeyUtils.getNavigator(activity).startForResult(new AuthScreen(null, null, true),
                             AUTH_REQUEST_CODE);
                 } else {
                     activity.showPaymentSelection();
@@ -1176,7 +1176,7 @@ public class RegistrationFlowActivity extends BaseActivity {
             // with none needed, the flow goes through advanceAfterPayment.
             if (outcome instanceof RegistrationEvent.Outcome.AuthRequired) {
                 if (((RegistrationEvent.Outcome.AuthRequired) outcome).requiresAuth) {
-                    x.o2(activity).startForResult(new AuthScreen(null, null, true),
+                    FragmentKeyUtils.getNavigator(activity).startForResult(new AuthScreen(null, null, true),
                             LOGIN_REQUEST_CODE);
                 } else {
                     activity.advanceAfterPayment();
@@ -1283,7 +1283,7 @@ public class RegistrationFlowActivity extends BaseActivity {
                 final User user = new UserJsonFactory().from(new JSONObject(response.body));
                 // The user is saved to the store on the worker thread before the UI callback runs,
                 // so later screens read the updated user.
-                x.m3(DatabaseProvider.get().userQueries(), user);
+                DatabaseProvider.get().userQueries().replace(user);
                 return user;
             }
 

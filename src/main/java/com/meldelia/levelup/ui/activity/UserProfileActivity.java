@@ -23,7 +23,6 @@ import com.meldelia.levelup.ui.screen.subscriptions.di.SubscriptionModuleList;
 
 import app.client.sdk.ui.activity.BaseActivity;
 import app.mobile.sdk.ui.R;
-import e.i.c.a.b0.x;
 import lib.client.sdk.core.net.AbstractRequest;
 
 import org.json.JSONException;
@@ -100,7 +99,7 @@ public class UserProfileActivity extends BaseActivity {
                 @NonNull final ApiResponse response) throws JSONException {
             final User user = new UserJsonFactory().from(new JSONObject(response.body));
             // Later screens read the user from the store.
-            x.m3(DatabaseProvider.get().userQueries(), user);
+            DatabaseProvider.get().userQueries().replace(user);
             return user;
         }
 

@@ -19,7 +19,6 @@ import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.UserSettings;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.sdk.base.ui.BoolResources;
-import e.i.c.a.b0.x;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +112,7 @@ public abstract class AbstractCreditCardCreateCallback extends
                     ServiceLocator.getInstance().getUserSettings();
             // A card now exists, so the user no longer has to add a payment method.
             userSettings.setPaymentRequired(false);
-            x.e3(userSettings, creditCard);
+            userSettings.putCreditCard(creditCard);
 
             return creditCard;
         } catch (final IllegalArgumentException e) {

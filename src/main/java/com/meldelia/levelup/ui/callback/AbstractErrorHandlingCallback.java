@@ -13,7 +13,7 @@ import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
 import app.sdk.base.analytics.Analytics;
 import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.ui.StringResources;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * <p>
@@ -55,8 +55,8 @@ public abstract class AbstractErrorHandlingCallback<T extends Parcelable> extend
             @NonNull final ApiResponse httpResponse) {
         // The title and the message both come from the same response, so the analytics label and
         // the dialog always agree.
-        final CharSequence errorTitle = x.P0(context, httpResponse);
-        final CharSequence errorMsg = x.O0(context, httpResponse);
+        final CharSequence errorTitle = FragmentKeyUtils.getErrorTitle(context, httpResponse);
+        final CharSequence errorMsg = FragmentKeyUtils.getErrorMessage(context, httpResponse);
 
         Analytics.logEventWithLabel(context.getClass().getName(), context.getString(
                 StringResources.levelup_analytics_category_error_dialog_shown),

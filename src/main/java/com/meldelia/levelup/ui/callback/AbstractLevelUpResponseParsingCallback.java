@@ -18,7 +18,7 @@ import com.loyalty.app.core.net.ApiResponse;
 import lib.client.sdk.core.net.ResponseStatus;
 import app.sdk.base.ui.StringResources;
 import app.sdk.base.ui.errors.ErrorReporter;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
@@ -146,7 +146,7 @@ public abstract class AbstractLevelUpResponseParsingCallback<T extends Parcelabl
             Analytics.logEvent(activity.getClass().getName(), activity.getString(
                             StringResources.levelup_analytics_category_error_logout_redirect));
 
-            x.O2(activity,
+            FragmentKeyUtils.forceLogout(activity,
                     StringResources.levelup_error_dialog_msg_login_required);
         } else {
             showError(activity, httpResponse, isCached);

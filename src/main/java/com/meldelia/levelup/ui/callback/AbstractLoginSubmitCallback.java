@@ -13,7 +13,6 @@ import com.meldelia.levelup.core.model.factory.json.AccessTokenJsonFactory;
 
 import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
-import e.i.c.a.b0.x;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,8 +89,7 @@ public abstract class AbstractLoginSubmitCallback extends AbstractSubmitRequestC
 
         // The token is saved during parsing, before onLogin runs, so onLogin can read it from the
         // store.
-        x.c3(ServiceLocator.getInstance().getAccessTokenStore(),
-                accessToken);
+        ServiceLocator.getInstance().getAccessTokenStore().put(accessToken);
 
         // The user id is optional. When present, it is stored as a decimal string, for example 42L
         // becomes "42".

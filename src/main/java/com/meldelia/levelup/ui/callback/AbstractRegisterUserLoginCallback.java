@@ -15,7 +15,6 @@ import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 import com.loyalty.app.core.net.ApiResponse;
 import app.sdk.base.storage.inject.locator.ServiceLocator;
 import app.sdk.base.ui.StringResources;
-import e.i.c.a.b0.x;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,8 +74,7 @@ public abstract class AbstractRegisterUserLoginCallback extends AbstractRetrying
                 .from(new JSONObject(httpResponse.body));
 
         // The token is stored during parsing, before any success callback runs.
-        x.c3(ServiceLocator.getInstance().getAccessTokenStore(),
-                accessToken);
+        ServiceLocator.getInstance().getAccessTokenStore().put(accessToken);
 
         // The user id is optional and is stored as a decimal string, for example 7L becomes "7".
         if (null != accessToken.getUserId()) {

@@ -13,7 +13,7 @@ import com.loyalty.app.core.net.ApiResponse;
 import lib.client.sdk.core.net.AbstractRequest;
 import com.meldelia.levelup.ui.fragment.RequestRetryingErrorDialogFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Base for refresh callbacks that offer a retry dialog on error; it carries the request to resend
@@ -83,8 +83,8 @@ public abstract class AbstractRetryingRefreshCallback<T extends Parcelable> exte
             return;
         }
 
-        final String title = (String) x.P0(activity, errorResponse);
-        final String message = (String) x.O0(activity, errorResponse);
+        final String title = (String) FragmentKeyUtils.getErrorTitle(activity, errorResponse);
+        final String message = (String) FragmentKeyUtils.getErrorMessage(activity, errorResponse);
 
         final RequestRetryingErrorDialogFragment dialogFragment =
                 new RequestRetryingErrorDialogFragment();

@@ -16,8 +16,6 @@ import com.meldelia.levelup.core.model.Order;
 import com.meldelia.levelup.core.model.OrdersList;
 import com.meldelia.levelup.core.model.factory.json.OrderJsonFactory;
 
-import e.i.c.a.b0.x;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -94,7 +92,7 @@ public abstract class AbstractTransactionHistoryRefreshCallback extends
                 // Each order in the response is written in turn; ordering follows the response
                 // array.
                 for (final Order order : ordersList) {
-                    x.h3(database, order);
+                    database.insert(order);
                 }
                 return null;
             });

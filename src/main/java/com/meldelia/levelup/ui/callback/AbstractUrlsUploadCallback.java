@@ -15,8 +15,6 @@ import com.loyalty.app.ui.R;
 import com.meldelia.levelup.ui.activity.ScanReceiptActivity;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
-import e.i.c.a.b0.x;
-
 /**
  * A refresh callback that reads the receipt image upload URLs from the response and passes them
  * to {@link ScanReceiptActivity}.

@@ -13,8 +13,6 @@ import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.model.factory.json.AppConstantsJsonFactory;
 
-import e.i.c.a.b0.x;
-
 /**
  * A refresh callback that parses and stores the app constants.
  */
@@ -69,7 +67,7 @@ public class AppConstantsRefreshCallback extends AbstractRetryingRefreshCallback
             constants = new AppConstantsJsonFactory().from(responseBody);
 
             // Saves the parsed constants to the app constants table.
-            x.d3(DatabaseProvider.get().appConstantsQueries(), constants);
+            DatabaseProvider.get().appConstantsQueries().insertOrReplace(constants);
 
             return constants;
         }

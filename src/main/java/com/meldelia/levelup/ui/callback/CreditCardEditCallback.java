@@ -18,8 +18,6 @@ import com.client.core.data.local.provider.DatabaseProvider;
 import com.meldelia.levelup.core.model.CreditCard;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
-
 import kotlin.Unit;
 
 /**

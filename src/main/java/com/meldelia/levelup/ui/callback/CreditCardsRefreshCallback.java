@@ -15,8 +15,6 @@ import com.meldelia.levelup.ui.callback.CardUpdater;
 import com.meldelia.levelup.core.model.CreditCardsList;
 import com.meldelia.levelup.core.model.factory.json.CreditCardJsonFactory;
 
-import e.i.c.a.b0.x;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 

@@ -16,7 +16,6 @@ import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.model.factory.json.LocationJsonFactory;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
-import e.i.c.a.b0.x;
 import shared.client.sdk.data.cache.components.DataComponents;
 
 import java.text.ParseException;
@@ -135,7 +134,7 @@ public class LocationListRefreshCallback extends AbstractErrorHandlingCallback {
         // same way.
         if (null != lastUpdatedString && !TextUtils.isEmpty(lastUpdatedString)) {
             try {
-                final Date lastUpdated = x.J2(lastUpdatedString);
+                final Date lastUpdated = FragmentKeyUtils.parseDatetime(lastUpdatedString);
                 this.lastUpdated = lastUpdated;
             } catch (final ParseException ignore) {
                 // noop.
@@ -151,7 +150,7 @@ public class LocationListRefreshCallback extends AbstractErrorHandlingCallback {
     public void writeToParcel(final Parcel dest, final int flags) {
         final String lastUpdatedString;
         if (null != this.lastUpdated) {
-            lastUpdatedString = x.X3(this.lastUpdated);
+            lastUpdatedString = FragmentKeyUtils.formatDate(this.lastUpdated);
         } else {
             lastUpdatedString = null;
         }

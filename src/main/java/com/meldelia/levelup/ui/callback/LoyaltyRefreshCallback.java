@@ -13,7 +13,7 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.model.factory.json.LoyaltyJsonFactory;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public final class LoyaltyRefreshCallback extends AbstractRetryingRefreshCallbac
 
         // The parsed loyalty is persisted before it is returned, so the stored copy matches what
         // listeners receive.
-        x.f3(DatabaseProvider.get().loyaltyQueries(), loyalty);
+        FragmentKeyUtils.store(DatabaseProvider.get().loyaltyQueries(), loyalty);
 
         return loyalty;
     }

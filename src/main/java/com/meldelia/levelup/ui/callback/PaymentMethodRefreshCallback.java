@@ -20,7 +20,6 @@ import com.meldelia.levelup.core.model.factory.json.PaymentMethodJsonFactory;
 import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
 import com.squareup.sqldelight.TransactionWithoutReturn;
 
 import kotlin.Unit;
@@ -163,8 +162,8 @@ public class PaymentMethodRefreshCallback extends AbstractRetryingRefreshCallbac
                         .valueOf(paymentMethod.getPaymentPreferenceType() == PaymentPreferenceType.PRELOAD),
                 paymentMethod.getPreloadReloadThresholdAmount(),
                 paymentMethod.getPreloadValueAmount());
-        x.i3(DatabaseProvider.get()
-                                          .paymentPreferenceQueries(), preference);
+        DatabaseProvider.get()
+                                          .paymentPreferenceQueries().insertOrReplace(preference);
 
         final PaymentMethodQueries db = DatabaseProvider.get()
                                              .paymentMethodQueries();

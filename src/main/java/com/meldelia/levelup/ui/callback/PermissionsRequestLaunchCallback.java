@@ -17,7 +17,7 @@ import com.meldelia.levelup.core.model.factory.json.PermissionsRequestJsonFactor
 import com.meldelia.levelup.ui.activity.PermissionsRequestActivity;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import com.google.gson.JsonParseException;
 
 /**
@@ -70,7 +70,7 @@ public final class PermissionsRequestLaunchCallback extends AbstractErrorHandlin
                                                             == PermissionsRequest.State.PENDING) {
             // The intent is built from the activity string resource, and the parsed request is
             // attached under the activity's extra key.
-            final Intent intent = x.A0(fragmentActivity, fragmentActivity
+            final Intent intent = FragmentKeyUtils.createIntent(fragmentActivity, fragmentActivity
                     .getString(UiStrings.levelup_activity_permissions_request));
             intent.putExtra(PermissionsRequestActivity.EXTRA_PERMISSIONS_REQUEST, permissionsRequest);
             fragmentActivity.startActivity(intent);

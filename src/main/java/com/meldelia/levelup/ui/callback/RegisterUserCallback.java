@@ -22,8 +22,6 @@ import com.meldelia.levelup.core.model.factory.json.UserJsonFactory;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
 
-import e.i.c.a.b0.x;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,7 +124,7 @@ public final class RegisterUserCallback extends AbstractErrorHandlingCallback {
         // A null or malformed body throws JSONException before the user is stored.
         final User user = new UserJsonFactory().from(new JSONObject(response.body));
 
-        x.m3(DatabaseProvider.get().userQueries(), user);
+        DatabaseProvider.get().userQueries().replace(user);
 
         return user;
     }

@@ -16,7 +16,7 @@ import com.meldelia.levelup.core.model.RewardList;
 import com.meldelia.levelup.core.model.factory.json.RewardJsonFactory;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
+import com.meldelia.levelup.ui.util.RewardCacheUtil;
 
 import kotlin.Unit;
 
@@ -65,7 +65,7 @@ public final class RewardRefreshCallback extends AbstractRetryingRefreshCallback
         db.transaction(false, transaction -> {
             db.deleteAll();
             for (final Reward reward : rewardList) {
-                x.k3(db, reward);
+                RewardCacheUtil.updateReward(db, reward);
             }
             return Unit.INSTANCE;
         });

@@ -12,8 +12,6 @@ import com.loyalty.app.core.net.ApiResponse;
 import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.core.model.factory.json.UserJsonFactory;
 
-import e.i.c.a.b0.x;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,9 +55,8 @@ public class UserRefreshCallback extends AbstractRetryingRefreshCallback {
         // table.
         final User user = new UserJsonFactory().from(new JSONObject(response.body));
         // The user is persisted before it is returned to the caller.
-        x.m3(DatabaseProvider.get()
-                                                      .userQueries(),
-                user);
+        DatabaseProvider.get()
+                                                      .userQueries().replace(user);
         return user;
     }
 }

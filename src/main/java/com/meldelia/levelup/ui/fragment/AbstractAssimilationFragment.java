@@ -15,7 +15,7 @@ import androidx.loader.content.Loader;
 
 import com.meldelia.levelup.core.model.campaign.Campaign;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import lib.shared.base.config.CacheIdSetting;
 import lib.shared.base.config.ConfigReader;
@@ -37,7 +37,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
      * Argument key for whether to allow the user to skip.
      */
     public static final String allowSkipKey =
-            x.m(AbstractAssimilationFragment.class, "mAllowSkip");
+            FragmentKeyUtils.getArgumentKey(AbstractAssimilationFragment.class, "mAllowSkip");
 
     /**
      * A runnable used to call {@link #onContinue()}.
@@ -167,10 +167,10 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
             final TextView textView = (TextView) view.findViewById(android.R.id.text1);
             // Newlines in the offer text become line breaks before the text is handed on as HTML,
             // since HTML would otherwise fold them into spaces.
-            textView.setText(x.v0(data.getOfferHtml().replace("\n", "<br/>")));
+            textView.setText(FragmentKeyUtils.fromHtml(data.getOfferHtml().replace("\n", "<br/>")));
 
             final View loyaltyField = view.findViewById(Id.levelup_registration_loyalty);
-            x.q0(loyaltyField);
+            FragmentKeyUtils.focusAndShowKeyboard(loyaltyField);
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
 
         final EditText edit = (EditText) view.findViewById(Id.levelup_registration_loyalty);
         // The loyalty field's action triggers the same continue path as the first button.
-        x.x3(edit, new ContinueRunnable());
+        FragmentKeyUtils.setImeDoneAction(edit, new ContinueRunnable());
 
         final View container = view.findViewById(Id.levelup_registration_skip);
         final View skipButton = container.findViewById(android.R.id.button2);

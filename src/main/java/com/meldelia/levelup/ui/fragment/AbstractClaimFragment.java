@@ -14,7 +14,7 @@ import androidx.loader.content.Loader;
 import com.meldelia.levelup.core.model.Scan;
 import com.meldelia.levelup.ui.activity.ClaimActivity;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -89,7 +89,7 @@ public abstract class AbstractClaimFragment extends Fragment {
         }
 
         final ApiRequest request = new ApiRequest(applicationContext, HttpMethod.POST,
-                "v15", x.r0("codes/%s/claims", data), null, null, handler);
+                "v15", FragmentKeyUtils.format("codes/%s/claims", data), null, null, handler);
 
         final LevelUpWorkerFragment<?> workerFragment = LevelUpWorkerFragment.newInstance(
                 request, new ClaimActivity.ClaimSubmitCallback(scan));

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import com.app.sdk.core.AnimationSettings;
 import app.ui.resources.generated.Id;
@@ -24,8 +24,8 @@ public abstract class AbstractContentFragment extends Fragment {
      * @param shown Whether or not the content should be shown.
      */
     public void setContentShown(final boolean shown) {
-        final View content = x.i1(getView(), Id.levelup_fragment_content);
-        final View progress = x.i1(getView(), android.R.id.progress);
+        final View content = FragmentKeyUtils.requireViewById(getView(), Id.levelup_fragment_content);
+        final View progress = FragmentKeyUtils.requireViewById(getView(), android.R.id.progress);
 
         // When the content is hidden and is asked to show, it animates; when it is already visible
         // the change is instant.

@@ -23,7 +23,7 @@ import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.ui.callback.UserRefreshCallback;
 
 import com.braintreegateway.encryption.Braintree;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import lib.shared.base.config.ConfigReader;
 import lib.shared.base.config.EncryptionKeySetting;
@@ -69,13 +69,13 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
      * Bundle key for expiration month.
      */
     public static final String expirationMonthKey =
-            x.G3(AbstractCreditCardAddFragment.class, "expirationMonth");
+            FragmentKeyUtils.getStateKey(AbstractCreditCardAddFragment.class, "expirationMonth");
 
     /**
      * Bundle key for expiration year.
      */
     public static final String expirationYearKey =
-            x.G3(AbstractCreditCardAddFragment.class, "expirationYear");
+            FragmentKeyUtils.getStateKey(AbstractCreditCardAddFragment.class, "expirationYear");
 
     /**
      * Loader callbacks for the user; the content is shown once a user has loaded.
@@ -151,7 +151,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
      * @return The zip field.
      */
     public final EditText getZipField() {
-        return (EditText) x.i1(getView(), Id.levelup_cc_add_zip);
+        return (EditText) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_zip);
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
      * @return The field.
      */
     public final TextView getExpirationDateView() {
-        return (TextView) x.i1(getView(), Id.levelup_cc_add_expiration_date);
+        return (TextView) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_expiration_date);
     }
 
     /**
@@ -252,7 +252,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
             appName = appName.substring(0, appName.length() - 4);
         }
 
-        final TextView pciText = (TextView) x.i1(getView(), Id.levelup_cc_add_pci_text);
+        final TextView pciText = (TextView) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_pci_text);
         pciText.setText(getString(Strings.levelup_cc_add_pci_text_format, appName));
 
         final Button button1 = (Button) getView().findViewById(
@@ -263,16 +263,16 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
             button1.setVisibility(View.GONE);
         }
 
-        final Button submitButton = (Button) x.i1(getView(), android.R.id.button2);
+        final Button submitButton = (Button) FragmentKeyUtils.requireViewById(getView(), android.R.id.button2);
         submitButton.setOnClickListener(this);
 
-        final EditText edit = (EditText) x.i1(getView(), Id.levelup_cc_add_cvv);
+        final EditText edit = (EditText) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_cvv);
 
         // The CVV field's action opens the expiration picker as the next input step.
-        x.x3(edit, new ExpirationRunnable());
+        FragmentKeyUtils.setImeDoneAction(edit, new ExpirationRunnable());
 
         final EditText zipField = getZipField();
-        x.x3(zipField, new SubmitRunnable());
+        FragmentKeyUtils.setImeDoneAction(zipField, new SubmitRunnable());
 
         getExpirationDateView().setOnClickListener(this);
 
@@ -308,7 +308,7 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
 
                     if (getExpirationDateView().length() > 0) {
                         final EditText zipField = getZipField();
-                        x.q0(zipField);
+                        FragmentKeyUtils.focusAndShowKeyboard(zipField);
                     }
                 });
     }
@@ -339,12 +339,12 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
         }
 
         // Every field is validated even after one fails, so each one can show its own error.
-        x.p1(view);
+        FragmentKeyUtils.hideKeyboard(view);
 
         boolean passed = true;
 
         for (final int inputViewId : inputViewIds) {
-            final EditText input = (EditText) x.i1(getView(), inputViewId);
+            final EditText input = (EditText) FragmentKeyUtils.requireViewById(getView(), inputViewId);
             final boolean fieldPassed = EditTextValidator.validate(input);
 
             if (!fieldPassed) {
@@ -361,16 +361,16 @@ public abstract class AbstractCreditCardAddFragment extends AbstractContentFragm
         }
 
         final EditText ccNumber =
-                (EditText) x.i1(getView(), Id.levelup_cc_add_card_number);
+                (EditText) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_card_number);
 
-        final EditText cvv = (EditText) x.i1(getView(), Id.levelup_cc_add_cvv);
+        final EditText cvv = (EditText) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_cvv);
 
         final String cardNumber = ccNumber.getText().toString();
         final String cvvText = cvv.getText().toString();
         final String expirationMonth = Integer.toString(this.expirationMonth);
         final String expirationYear = Integer.toString(this.expirationYear);
 
-        final EditText nicknameText = (EditText) x.i1(getView(), Id.levelup_cc_add_nickname);
+        final EditText nicknameText = (EditText) FragmentKeyUtils.requireViewById(getView(), Id.levelup_cc_add_nickname);
         final String nickname = nicknameText.getText().toString();
         final String zip = getZipField().getText().toString();
 

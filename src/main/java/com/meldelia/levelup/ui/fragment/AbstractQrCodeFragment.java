@@ -11,7 +11,7 @@ import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 import app.client.base.core.code.loader.CodeLoader;
 import common.sdk.ui.views.support.DefaultCodeProvider;
 import app.ui.resources.generated.Id;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A screen that shows a QR code: its layout holds the code view ({@code levelup_code}), the
@@ -34,6 +34,6 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        qrCodeView = x.i1(view, Id.levelup_code);
+        qrCodeView = FragmentKeyUtils.requireViewById(view, Id.levelup_code);
     }
 }

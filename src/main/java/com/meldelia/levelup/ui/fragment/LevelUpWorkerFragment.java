@@ -17,7 +17,7 @@ import lib.client.sdk.core.net.RequestExecutor;
 import lib.client.sdk.core.net.ResponseStatus;
 import lib.client.sdk.ui.app.ReportingApplication;
 import app.client.sdk.ui.worker.WorkerCallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -48,30 +48,30 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
     /**
      * Argument key for storing the {@link WorkerCallback}.
      */
-    public static final String CALLBACK_KEY = x.m(
+    public static final String CALLBACK_KEY = FragmentKeyUtils.getArgumentKey(
             LevelUpWorkerFragment.class, "mCallback");
 
     /**
      * Saved state key for the {@link ApiResponse} associated with this
      * {@link LevelUpWorkerFragment}.
      */
-    public static final String RESPONSE_KEY = x.G3(
+    public static final String RESPONSE_KEY = FragmentKeyUtils.getStateKey(
             LevelUpWorkerFragment.class, "mResponse");
 
     /**
      * Saved state key for the result.
      */
-    public static final String RESULT_KEY = x.G3(
+    public static final String RESULT_KEY = FragmentKeyUtils.getStateKey(
             LevelUpWorkerFragment.class, "mResult");
 
     /**
      * Argument key for storing {@link AbstractRequest}s.
      */
-    public static final String REQUEST_KEY = x.m(
+    public static final String REQUEST_KEY = FragmentKeyUtils.getArgumentKey(
             LevelUpWorkerFragment.class, "request");
 
     static {
-        x.G3(LevelUpWorkerFragment.class, "mCacheHelper");
+        FragmentKeyUtils.getStateKey(LevelUpWorkerFragment.class, "mCacheHelper");
     }
 
     /**
@@ -232,7 +232,7 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
             final ReportingApplication realApplication =
                     (ReportingApplication) requireContext().getApplicationContext();
 
-            realApplication.log(x.r0(
+            realApplication.log(FragmentKeyUtils.format(
                     "Delivering response from LevelUpWorkerFragment for %s to %s", cacheKey,
                     requestUrl));
 
@@ -240,7 +240,7 @@ public final class LevelUpWorkerFragment<T extends Parcelable> extends Fragment 
             // after onResume finds a response or onPostExecute has just stored one.
             if (fatalErrors.contains(apiResponse.status)) {
 
-                final String message = x.r0(
+                final String message = FragmentKeyUtils.format(
                         "Unexpected error with Acme API request/response in %s; status %s",
                         requireActivity()
                         .getClass().getName(), apiResponse.status.toString());

@@ -41,7 +41,7 @@ import lib.client.sdk.ui.location.OrderAheadClickListener;
 import lib.client.sdk.ui.location.WebLinkClickListener;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import lib.client.sdk.ui.util.MapUris;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -70,7 +70,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     /**
      * Argument key for storing a {@link Location} instance.
      */
-    public static final String LOCATION_KEY = x.m(
+    public static final String LOCATION_KEY = FragmentKeyUtils.getArgumentKey(
             LocationFullDetailsFragment.class, "location");
 
     /**
@@ -145,7 +145,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
 
         // This requires the fragment's view to exist. It is called from the loader callback while
         // the activity is not finishing.
-        final ViewGroup webLinksContainer = (ViewGroup) x.i1(
+        final ViewGroup webLinksContainer = (ViewGroup) FragmentKeyUtils.requireViewById(
                 fragment.getView(), Id.levelup_location_full_details_web_links_content);
 
         // Iterate over all web links and add them as rows in the web links section:
@@ -160,20 +160,20 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                             Layout.levelup_location_full_details_web_link_row, null);
 
                     final WebImageView webLinkTypeImageView =
-                            (WebImageView) x.i1(row, android.R.id.icon);
+                            (WebImageView) FragmentKeyUtils.requireViewById(row, android.R.id.icon);
                     final Context context = fragment.requireContext();
 
                     // Build the image URL and queue it for loading:
 
                     try {
                         final Context appContext = context.getApplicationContext();
-                        final float density = x.J0(appContext, 3.0F);
+                        final float density = FragmentKeyUtils.getDensityScale(appContext, 3.0F);
                         final HashMap<String, String> query = new HashMap<>();
                         query.put("density", String.valueOf(density));
                         query.put("width", "25");
                         query.put("height", "25");
                         final String path =
-                                x.r0("web_link_types/%d/image", webLink.getWebLinkTypeId());
+                                FragmentKeyUtils.format("web_link_types/%d/image", webLink.getWebLinkTypeId());
                         final Map<String, String> headers = ApiHeaders.getHeaders(appContext);
                         final String baseUrl = ApiRequest.buildUrl(appContext, "v15", path);
                         Collections.unmodifiableMap(new HashMap<>(headers));
@@ -204,7 +204,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                         e.printStackTrace();
                     }
 
-                    final TextView row1TextView = (TextView) x.i1(row, android.R.id.text1);
+                    final TextView row1TextView = (TextView) FragmentKeyUtils.requireViewById(row, android.R.id.text1);
                     row1TextView.setText(webLink.getTitle());
 
                     row.setOnClickListener(new WebLinkClickListener(fragment, webLink));
@@ -218,7 +218,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
 
         final int webLinksVisibility =
                 webLinksContainer.getChildCount() == 0 ? View.GONE : View.VISIBLE;
-        x.i1(fragment.getView(),
+        FragmentKeyUtils.requireViewById(fragment.getView(),
                 Id.levelup_location_full_details_web_links_section).setVisibility(
                         webLinksVisibility);
     }
@@ -263,8 +263,8 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
 
         // Populate the loyalty section:
 
-        ((LoyaltySectionView) x
-                .i1(getView(), Id.levelup_location_loyalty_section)).setLoyaltyData(loyalty);
+        ((LoyaltySectionView) FragmentKeyUtils
+                .requireViewById(getView(), Id.levelup_location_loyalty_section)).setLoyaltyData(loyalty);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        overlayImage = (WebImageViewWithSummaryOverlay) x.i1(view,
+        overlayImage = (WebImageViewWithSummaryOverlay) FragmentKeyUtils.requireViewById(view,
                 Id.levelup_location_full_details_webimageview);
 
         setContentShown(false);
@@ -418,8 +418,8 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
 
                 try {
                     final Context appContext = context.getApplicationContext();
-                    final String path = x.r0("locations/%d/image", location.getId());
-                    final String density = String.valueOf(x.J0(appContext, 2.0F));
+                    final String path = FragmentKeyUtils.format("locations/%d/image", location.getId());
+                    final String density = String.valueOf(FragmentKeyUtils.getDensityScale(appContext, 2.0F));
                     final HashMap<String, String> query = new HashMap<>();
                     query.put("density", density);
                     // The location image is requested at 320 by 212, sorted into the same query
@@ -453,14 +453,14 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                 // Show the order ahead button only for users with an access token when a menu
                 // URL is available:
                 final View orderAheadButton =
-                        x.i1(view, Id.levelup_location_full_details_order_ahead);
+                        FragmentKeyUtils.requireViewById(view, Id.levelup_location_full_details_order_ahead);
                 orderAheadButton.setVisibility(
                         hasAccessToken && !TextUtils.isEmpty(location.getPickupMenuUrl())
                                 ? View.VISIBLE : View.GONE);
                 orderAheadButton.setOnClickListener(new OrderAheadClickListener(
                         LocationFullDetailsFragment.this, location));
 
-                final View giftCardButton = x.i1(getView(),
+                final View giftCardButton = FragmentKeyUtils.requireViewById(getView(),
                         Id.levelup_location_full_details_gift_card_order);
                 // The gift card button needs both the feature flag and an access token; otherwise
                 // it is hidden.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.util.RequestCode;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Chooses whether or not a user should login or register.
@@ -27,7 +27,7 @@ public final class LoginOrRegisterChooserFragment extends Fragment {
     public static void startRegistration(final LoginOrRegisterChooserFragment fragment) {
         // The request code is what onActivityResult matches to recognise the end of the
         // registration flow.
-        fragment.startActivityForResult(x.z0(
+        fragment.startActivityForResult(FragmentKeyUtils.getActivityIntent(
                 fragment.requireContext(),
                 Strings.levelup_activity_registration_flow),
                 RequestCode.REGISTRATION_FLOW.code);
@@ -86,7 +86,7 @@ public final class LoginOrRegisterChooserFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        x.i1(
+        FragmentKeyUtils.requireViewById(
                 view, android.R.id.button1)
                 .setOnClickListener(new RegisterClickListener());
     }

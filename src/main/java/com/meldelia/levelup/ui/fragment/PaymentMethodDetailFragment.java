@@ -39,7 +39,7 @@ import app.core.sdk.ui.loader.PaymentMethodLoader;
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Displays information about the current payment method.
@@ -96,9 +96,9 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
         // The year is shown as two digits, e.g. 2027 becomes 27; the month is passed through
         // unchanged.
         View view = addDetailItem();
-        ((TextView) x.i1(view, android.R.id.text1))
+        ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                 .setText(Strings.levelup_payment_method_label_expiration_date);
-        ((TextView) x.i1(view, android.R.id.text2))
+        ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2))
                 .setText(getString(Strings.levelup_payment_method_expiration_date_format, month,
                         year % 100));
     }
@@ -110,9 +110,9 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
     @NonNull
     public final TextView addPaymentMethodItem() {
         View view = addDetailItem();
-        ((TextView) x.i1(view, android.R.id.text1))
+        ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                 .setText(Strings.levelup_payment_method_label_payment_method);
-        return (TextView) x.i1(view, android.R.id.text2);
+        return (TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2);
     }
 
     /**
@@ -168,13 +168,13 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
         if (getResources()
             .getBoolean(
                 Bools.levelup_enable_payment_preference_selection_auto_reload)) {
-            Intent intent = x.z0(requireContext(),
+            Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(),
                 Strings.levelup_activity_select_payment_preference_auto_reload);
             SelectPaymentPreferenceAutoReloadActivity.putSelectedType(intent,
                 paymentPreferenceType);
             startActivity(intent);
         } else {
-            Intent intent = x.z0(requireContext(),
+            Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(),
                 Strings.levelup_activity_select_payment_preference);
             // This screen receives the enum name as a string extra, or null, rather than the enum
             // value itself.
@@ -202,12 +202,12 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
                 // zero, one or two rows.
                 if (monthlyBillingDay != null) {
                     View view = addDetailItem();
-                    ((TextView) x.i1(view, android.R.id.text1))
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                             .setText(Strings.levelup_payment_method_label_monthly_billing_date);
-                    ((TextView) x.i1(view, android.R.id.text2))
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2))
                             .setText(getString(Strings.levelup_payment_method_monthly_billing_date_format,
                                     monthlyBillingDay,
-                                    x.c1(monthlyBillingDay))
+                                    FragmentKeyUtils.getOrdinalSuffix(monthlyBillingDay))
                             );
                 }
 
@@ -216,10 +216,10 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
 
                 if (monthlyTransactionLimitAmount != null) {
                     View view = addDetailItem();
-                    ((TextView) x.i1(view, android.R.id.text1))
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                             .setText(Strings.levelup_payment_method_label_monthly_transaction_limit);
 
-                    ((TextView) x.i1(view, android.R.id.text2)).setText(monthlyTransactionLimitAmount
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2)).setText(monthlyTransactionLimitAmount
                             .getFormattedCentStrippedAmountWithCurrencySymbol(
                                     requireContext()));
                 }
@@ -229,9 +229,9 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
 
                 if (preloadValueAmount != null) {
                     View view = addDetailItem();
-                    ((TextView) x.i1(view, android.R.id.text1))
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                             .setText(Strings.levelup_payment_method_label_preload_amount);
-                    ((TextView) x.i1(view, android.R.id.text2)).setText(preloadValueAmount
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2)).setText(preloadValueAmount
                             .getFormattedCentStrippedAmountWithCurrencySymbol(
                                     requireContext()));
                 }
@@ -241,9 +241,9 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
 
                 if (preloadReloadThresholdAmount != null) {
                     View view = addDetailItem();
-                    ((TextView) x.i1(view, android.R.id.text1))
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text1))
                             .setText(Strings.levelup_payment_method_label_preload_reload_threshold);
-                    ((TextView) x.i1(view, android.R.id.text2)).setText(
+                    ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.text2)).setText(
                             preloadReloadThresholdAmount
                                     .getFormattedCentStrippedAmountWithCurrencySymbol(
                                             requireContext()));
@@ -305,20 +305,20 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
         // The content stays hidden until the loader delivers its first result.
         setContentShown(false);
 
-        cardLast4Text = (TextView) x.i1(view, Id.levelup_payment_method_detail_card_last_4_text);
-        cardTypeText = (TextView) x.i1(view, Id.levelup_payment_method_detail_card_type_text);
-        headerImage = (ImageView) x.i1(view, Id.levelup_payment_method_detail_header_image);
-        itemsContainer = (ViewGroup) x.i1(view, Id.levelup_payment_method_detail_items);
-        noneText = (TextView) x.i1(view, Id.levelup_payment_method_detail_none_text);
+        cardLast4Text = (TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_method_detail_card_last_4_text);
+        cardTypeText = (TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_method_detail_card_type_text);
+        headerImage = (ImageView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_method_detail_header_image);
+        itemsContainer = (ViewGroup) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_method_detail_items);
+        noneText = (TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_method_detail_none_text);
 
-        addPaymentTypeButton = (Button) x.i1(view, android.R.id.button1);
+        addPaymentTypeButton = (Button) FragmentKeyUtils.requireViewById(view, android.R.id.button1);
         addPaymentTypeButton.setOnClickListener(v -> {
-            Intent intent = x.z0(requireContext(),
+            Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(),
                 Strings.levelup_activity_select_payment_type);
             startActivity(intent);
             });
 
-        preferenceButton = (Button) x.i1(view, android.R.id.button2);
+        preferenceButton = (Button) FragmentKeyUtils.requireViewById(view, android.R.id.button2);
         preferenceButton.setOnClickListener(this::onPaymentPreferenceClick);
 
         // The loader starts only after the views above are bound, because onLoadFinished writes to
@@ -415,7 +415,7 @@ public final class PaymentMethodDetailFragment extends AbstractContentFragment {
                 View view = getLayoutInflater()
                         .inflate(Layout.levelup_fragment_payment_method_detail_summary_item, itemsContainer, false);
                 itemsContainer.addView(view);
-                ((TextView) x.i1(view, android.R.id.summary)).setText(summary);
+                ((TextView) FragmentKeyUtils.requireViewById(view, android.R.id.summary)).setText(summary);
             }
 
             // The preference button is shown only when a method exists and the feature flag

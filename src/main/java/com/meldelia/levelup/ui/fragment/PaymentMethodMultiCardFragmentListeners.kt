@@ -8,7 +8,7 @@ import com.meldelia.levelup.core.model.paymentmethod.AbstractPaymentMethod
 import com.meldelia.levelup.domain.usecase.CreditCardsUseCase
 import com.meldelia.levelup.rx.LevelUpSchedulerFactory
 import com.meldelia.levelup.ui.activity.SelectPaymentPreferenceActivity
-import e.i.c.a.b0.x
+import client.util.common.base.helpers.FragmentKeyUtils
 import rx.functions.Action1
 
 /** Keeps the loaded payment method on the fragment and shows its content. */
@@ -57,7 +57,7 @@ object OkOptionClickListener : DialogInterface.OnClickListener {
 class AddPaymentMethodClickListener(private val fragment: PaymentMethodMultiCardFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.startActivity(x.z0(fragment.requireContext(), Strings.levelup_activity_select_payment_type))
+        fragment.startActivity(FragmentKeyUtils.getActivityIntent(fragment.requireContext(), Strings.levelup_activity_select_payment_type))
     }
 }
 
@@ -65,7 +65,7 @@ class AddPaymentMethodClickListener(private val fragment: PaymentMethodMultiCard
 class PaymentPreferenceClickListener(private val fragment: PaymentMethodMultiCardFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        val intent = x.z0(fragment.requireContext(), Strings.levelup_activity_select_payment_preference)
+        val intent = FragmentKeyUtils.getActivityIntent(fragment.requireContext(), Strings.levelup_activity_select_payment_preference)
         intent.putExtra(SelectPaymentPreferenceActivity.EXTRA_PAYMENT_PREFERENCE_TYPE,
             fragment.paymentMethod?.paymentPreferenceType?.name)
         fragment.startActivity(intent)

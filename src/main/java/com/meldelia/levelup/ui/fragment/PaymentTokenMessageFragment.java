@@ -27,7 +27,7 @@ import com.meldelia.levelup.ui.util.LoaderIdProvider;
 import app.core.sdk.ui.loader.PaymentTokenLoader;
 import app.core.sdk.ui.util.PaymentTokenAction;
 import app.client.sdk.feature.payment.PaymentInfoFragment;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Fragment for showing messages received about the {@link PaymentToken} that backs the barcode.
@@ -67,10 +67,10 @@ public class PaymentTokenMessageFragment extends Fragment {
                     // content in place; otherwise a separate activity is launched.
                     if (org.koin.java.KoinJavaComponent.get(PaymentConfig.class).getPaymentScreen()
                         .equals("payment_info")) {
-                        x.n2(this, Id.levelup_activity_content)
+                        FragmentKeyUtils.fragmentContainer(this, Id.levelup_activity_content)
                             .show(new PaymentInfoFragment(false, true), null);
                     } else {
-                        startActivity(x.z0(requireContext(),
+                        startActivity(FragmentKeyUtils.getActivityIntent(requireContext(),
                             Strings.levelup_activity_select_payment_type));
                     }
                 }
@@ -99,7 +99,7 @@ public class PaymentTokenMessageFragment extends Fragment {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        messageView = (TextView) x.i1(view, Id.levelup_payment_token_message);
+        messageView = (TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_payment_token_message);
         messageView.setOnClickListener(this::onMessageClick);
     }
 

@@ -19,7 +19,7 @@ import client.sdk.ui.base.Integers;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Shows the user an image of their refer a friend coupon, encoded in a QR code.
@@ -70,12 +70,12 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
 
                     // getView() is assumed non-null here; this callback must not run before
                     // onCreateView.
-                    TextView campaignDescriptionText = (TextView) x.i1(getView(),
+                    TextView campaignDescriptionText = (TextView) FragmentKeyUtils.requireViewById(getView(),
                             android.R.id.text2);
                     campaignDescriptionText.setText(getString(
                             Strings.levelup_refer_a_friend_qr_format, getString(Strings.app_name)));
                 } else {
-                    x.i1(getView(), android.R.id.text2).setVisibility(View.GONE);
+                    FragmentKeyUtils.requireViewById(getView(), android.R.id.text2).setVisibility(View.GONE);
                     qrCodeView.setVisibility(View.GONE);
                 }
 

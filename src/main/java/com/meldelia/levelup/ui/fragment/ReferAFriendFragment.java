@@ -19,7 +19,7 @@ import client.sdk.ui.base.Integers;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Shows the user the refer a friend offer and lets them share it.
@@ -32,15 +32,15 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
     public Campaign campaign;
 
     /**
-     * When no campaign has loaded, tapping share falls back to x.B3 instead of sharing campaign
-     * URLs.
+     * When no campaign has loaded, tapping share falls back to FragmentKeyUtils.shareApp instead
+     * of sharing campaign URLs.
      */
     public final class ShareButtonClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(@Nullable final View ignored) {
             if (campaign != null) {
-                x.C3(requireContext(),
+                FragmentKeyUtils.shareCampaign(requireContext(),
                         campaign.getShareUrlFacebook(),
                         campaign.getMessageForTwitter(),
                         campaign.getShareUrlTwitter(),
@@ -50,7 +50,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
                         );
             } else {
                 String logMessage = getString(Strings.levelup_share_no_cohort_log_message);
-                x.B3(requireContext());
+                FragmentKeyUtils.shareApp(requireContext());
             }
         }
     }
@@ -93,7 +93,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
 
         View.OnClickListener shareClickListener = new ShareButtonClickListener();
 
-        Button shareButton = (Button) x.i1(view, android.R.id.button1);
+        Button shareButton = (Button) FragmentKeyUtils.requireViewById(view, android.R.id.button1);
 
         shareButton.setText(getString(Strings.levelup_share_button_text));
         shareButton.setOnClickListener(shareClickListener);
@@ -122,7 +122,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
                     campaignDescriptionText = getView().findViewById(android.R.id.text1);
                     // Newlines become <br/> before HTML parsing, because HTML rendering would
                     // otherwise collapse them.
-                    campaignDescriptionText.setText(x.v0(
+                    campaignDescriptionText.setText(FragmentKeyUtils.fromHtml(
                         campaign.getOfferHtml().replace("\n", "<br/>")));
                 }
 

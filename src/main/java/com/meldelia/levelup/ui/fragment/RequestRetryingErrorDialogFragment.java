@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.meldelia.levelup.ui.fragment.dialog.AbstractRetryingBasicDialogFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import lib.client.sdk.core.net.AbstractRequest;
 import app.client.sdk.ui.worker.WorkerCallback;
@@ -24,22 +24,22 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
     /**
      * {@link #getArguments()} key to the {@link AbstractRequest}.
      */
-    public static final String ARG_REQUEST = x.m(RequestRetryingErrorDialogFragment.class, "mRequest");
+    public static final String ARG_REQUEST = FragmentKeyUtils.getArgumentKey(RequestRetryingErrorDialogFragment.class, "mRequest");
 
     /**
      * {@link #getArguments()} key to the retry worker frag's tag.
      */
-    public static final String ARG_RETRY_WORKER_FRAGMENT_TAG = x.m(RequestRetryingErrorDialogFragment.class, "mRetryWorkerFragmentTag");
+    public static final String ARG_RETRY_WORKER_FRAGMENT_TAG = FragmentKeyUtils.getArgumentKey(RequestRetryingErrorDialogFragment.class, "mRetryWorkerFragmentTag");
 
     /**
      * {@link #getArguments()} key to the {@link WorkerCallback} this fragment will call back to.
      */
-    public static final String ARG_CALLBACK = x.m(RequestRetryingErrorDialogFragment.class, "mCallback");
+    public static final String ARG_CALLBACK = FragmentKeyUtils.getArgumentKey(RequestRetryingErrorDialogFragment.class, "mCallback");
 
     /**
      * {@link #getArguments()} key to a boolean indicating that the activity should be finished when this fragment is either aborted or cancelled.
      */
-    public static final String ARG_FINISH_ON_DISMISS = x.m(RequestRetryingErrorDialogFragment.class, "mFinishOnDismiss");
+    public static final String ARG_FINISH_ON_DISMISS = FragmentKeyUtils.getArgumentKey(RequestRetryingErrorDialogFragment.class, "mFinishOnDismiss");
 
     /**
      * The {@link WorkerCallback} to receive callback values. Set in

@@ -35,7 +35,7 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSilentRefreshCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Arrays;
 
@@ -60,11 +60,11 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
     /**
      * The instance state key for the value selected.
      */
-    public static final String AMOUNT_STATE_KEY = x.G3(SelectPaymentPreferenceDetailsFragment.class, "amount");
+    public static final String AMOUNT_STATE_KEY = FragmentKeyUtils.getStateKey(SelectPaymentPreferenceDetailsFragment.class, "amount");
     /**
      * The instance state key for the threshold value selected to trigger a preload.
      */
-    public static final String THRESHOLD_STATE_KEY = x.G3(SelectPaymentPreferenceDetailsFragment.class, "thresholdAmount");
+    public static final String THRESHOLD_STATE_KEY = FragmentKeyUtils.getStateKey(SelectPaymentPreferenceDetailsFragment.class, "thresholdAmount");
 
     /**
      * The Auto-Reload Amount currently selected
@@ -149,32 +149,32 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
         /**
          * The fragment arguments key for the raw array resource for the raw amounts.
          */
-        public static final String KEY_RAW_AMOUNTS = x.m(PreloadSelectionFragment.class, "rawAmounts");
+        public static final String KEY_RAW_AMOUNTS = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "rawAmounts");
 
         /**
          * The fragment arguments key for the merchant ID.
          */
-        public static final String KEY_MERCHANT_ID = x.m(PreloadSelectionFragment.class, "merchantId");
+        public static final String KEY_MERCHANT_ID = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "merchantId");
 
         /**
          * The fragment arguments key for the amount display format string..
          */
-        public static final String KEY_VALUE_FORMAT = x.m(PreloadSelectionFragment.class, "valueFormat");
+        public static final String KEY_VALUE_FORMAT = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "valueFormat");
 
         /**
          * The fragment arguments key for the positive button string resource.
          */
-        public static final String KEY_POSITIVE_BUTTON = x.m(PreloadSelectionFragment.class, "positive");
+        public static final String KEY_POSITIVE_BUTTON = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "positive");
 
         /**
          * The fragment arguments key for the current amount selection.
          */
-        public static final String KEY_CURRENT_AMOUNT = x.m(PreloadSelectionFragment.class, "current");
+        public static final String KEY_CURRENT_AMOUNT = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "current");
 
         /**
          * The fragment arguments key for the action name.
          */
-        public static final String KEY_ACTION_NAME = x.m(PreloadSelectionFragment.class, "actionName");
+        public static final String KEY_ACTION_NAME = FragmentKeyUtils.getArgumentKey(PreloadSelectionFragment.class, "actionName");
 
         /**
          * The amount display format string resource.
@@ -362,12 +362,12 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
         /**
          * The fragment arguments key for the merchant ID.
          */
-        public static final String KEY_MERCHANT_ID = x.m(PreloadConfirmationFragment.class, "merchantId");
+        public static final String KEY_MERCHANT_ID = FragmentKeyUtils.getArgumentKey(PreloadConfirmationFragment.class, "merchantId");
 
         /**
          * The fragment arguments key for the amount to purchase.
          */
-        public static final String KEY_AMOUNT = x.m(PreloadConfirmationFragment.class, "amount");
+        public static final String KEY_AMOUNT = FragmentKeyUtils.getArgumentKey(PreloadConfirmationFragment.class, "amount");
 
         /**
          * The amount for this purchase.
@@ -690,18 +690,18 @@ public abstract class SelectPaymentPreferenceAutoReloadFragment extends Abstract
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        x.i1(view, android.R.id.button3).setOnClickListener(saveClickListener);
-        x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_amount_container)
+        FragmentKeyUtils.requireViewById(view, android.R.id.button3).setOnClickListener(saveClickListener);
+        FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_amount_container)
                 .setOnClickListener(this::onAutoReloadAmountClick);
-        x.i1(view, R.id.levelup_select_payment_preference_preload_load_funds_amount_container)
+        FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_load_funds_amount_container)
                 .setOnClickListener(this::onPreloadAmountClick);
-        x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_threshold_container)
+        FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_threshold_container)
                 .setOnClickListener(this::onThresholdClick);
 
-        amountView = (TextView) x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_amount);
-        thresholdView = (TextView) x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_threshold);
-        autoReloadSwitch = (SwitchCompat) x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_switch);
-        autoReloadContainer = (ViewGroup) x.i1(view, R.id.levelup_select_payment_preference_preload_auto_reload_container);
+        amountView = (TextView) FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_amount);
+        thresholdView = (TextView) FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_threshold);
+        autoReloadSwitch = (SwitchCompat) FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_switch);
+        autoReloadContainer = (ViewGroup) FragmentKeyUtils.requireViewById(view, R.id.levelup_select_payment_preference_preload_auto_reload_container);
 
         // Besides setting the checked state again, the listener shows or hides the options
         // container to match the switch.

@@ -27,7 +27,7 @@ import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * This class shows the details of the preference type that was chosen and lets the user submit it.
@@ -38,13 +38,13 @@ public abstract class SelectPaymentPreferenceDetailsFragment extends AbstractCon
      * Key under which putArguments stores the summary parcelable; onCreate reads it back with the
      * same key.
      */
-    public static final String SUMMARY_KEY = x.m(SelectPaymentPreferenceDetailsFragment.class, "summary");
+    public static final String SUMMARY_KEY = FragmentKeyUtils.getArgumentKey(SelectPaymentPreferenceDetailsFragment.class, "summary");
 
     /**
      * Key for the preference type, stored as the enum constant's name so it round-trips through
      * PaymentPreferenceType.valueOf.
      */
-    public static final String TYPE_KEY = x.m(SelectPaymentPreferenceDetailsFragment.class, "type");
+    public static final String TYPE_KEY = FragmentKeyUtils.getArgumentKey(SelectPaymentPreferenceDetailsFragment.class, "type");
 
     @Nullable
     public PaymentOptionsSummary mSummary;
@@ -134,7 +134,7 @@ public abstract class SelectPaymentPreferenceDetailsFragment extends AbstractCon
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        x.i1(view, android.R.id.button3).setOnClickListener(new View.OnClickListener() {
+        FragmentKeyUtils.requireViewById(view, android.R.id.button3).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(@NonNull final View v) {
@@ -159,7 +159,7 @@ public abstract class SelectPaymentPreferenceDetailsFragment extends AbstractCon
         @Nullable
         final String text;
 
-        final TextView description = (TextView) x.i1(getView(), android.R.id.text1);
+        final TextView description = (TextView) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1);
 
         // Each branch reads only the summary fields its text needs, so a summary lacking, say,
         // preload amounts is fine for the billing types; an unknown type leaves the description
@@ -168,11 +168,11 @@ public abstract class SelectPaymentPreferenceDetailsFragment extends AbstractCon
             //noinspection ConstantConditions
             text = getString(Strings.levelup_select_payment_preference_instant_billing_description_text);
         } else if (mType == PaymentPreferenceType.MONTHLY_BILLING) {
-            // The day number is joined to whatever suffix x.c1 returns for that same day, forming
-            // the text substituted into the monthly format string.
+            // The day number is joined to whatever suffix FragmentKeyUtils.getOrdinalSuffix returns
+            // for that same day, forming the text substituted into the monthly format string.
             final String billingDayWithSeparator =
                     //noinspection ConstantConditions
-                    mSummary.getMonthlyBillingDay() + x.c1(mSummary.getMonthlyBillingDay());
+                    mSummary.getMonthlyBillingDay() + FragmentKeyUtils.getOrdinalSuffix(mSummary.getMonthlyBillingDay());
 
             final String maxLimit =
                     //noinspection ConstantConditions
@@ -206,7 +206,7 @@ public abstract class SelectPaymentPreferenceDetailsFragment extends AbstractCon
 
         // This is the same button3 view that got the click listener above, so its label always
         // matches the submitted type.
-        final TextView ctaButton = (TextView) x.i1(getView(), android.R.id.button3);
+        final TextView ctaButton = (TextView) FragmentKeyUtils.requireViewById(getView(), android.R.id.button3);
 
         final String buttonText;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.base.client.ui.listener.PermissionResultReceiver;
 import app.base.client.ui.permission.PermissionRequestResult;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,10 +28,10 @@ import kotlin.jvm.functions.Function1;
 public class SystemPermissionFragment extends Fragment {
 
     @NonNull
-    public static final String PERMISSIONS_KEY = x.m(SystemPermissionFragment.class, "permissions");
+    public static final String PERMISSIONS_KEY = FragmentKeyUtils.getArgumentKey(SystemPermissionFragment.class, "permissions");
 
     @NonNull
-    public static final String RATIONALE_KEY = x.m(SystemPermissionFragment.class, "rationale");
+    public static final String RATIONALE_KEY = FragmentKeyUtils.getArgumentKey(SystemPermissionFragment.class, "rationale");
 
     /**
      * A process-wide unique id, so results for other requests fall through to super below.

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A simple fragment that loads URLs into a WebView and knows how to correctly save its own
@@ -33,23 +33,23 @@ public final class WebViewLoadingFragment extends AbstractContentFragment {
      * The key used to supply whether or not to enable JavaScript.
      */
     public static final String IS_JAVASCRIPT_ENABLED_KEY =
-            x.m(WebViewLoadingFragment.class, "isJavaScriptEnabled");
+            FragmentKeyUtils.getArgumentKey(WebViewLoadingFragment.class, "isJavaScriptEnabled");
 
     /**
      * The key used to hold URLs that will stay inside the web view.
      */
     public static final String INTERNAL_URLS_PREFIX_KEY =
-            x.m(WebViewLoadingFragment.class, "internalUrlsPrefix");
+            FragmentKeyUtils.getArgumentKey(WebViewLoadingFragment.class, "internalUrlsPrefix");
 
     /**
      * The key used to hold the URL.
      */
-    public static final String URL_KEY = x.m(WebViewLoadingFragment.class, "mUrl");
+    public static final String URL_KEY = FragmentKeyUtils.getArgumentKey(WebViewLoadingFragment.class, "mUrl");
 
     /**
      * The key used to hold the saved/current URL.
      */
-    public static final String SAVED_URL_KEY = x.G3(WebViewLoadingFragment.class, "mUrl");
+    public static final String SAVED_URL_KEY = FragmentKeyUtils.getStateKey(WebViewLoadingFragment.class, "mUrl");
 
     @Nullable
     public WebView mWebView;
@@ -154,7 +154,7 @@ public final class WebViewLoadingFragment extends AbstractContentFragment {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mWebView = (WebView) x.i1(view, Id.levelup_fragment_content);
+        mWebView = (WebView) FragmentKeyUtils.requireViewById(view, Id.levelup_fragment_content);
 
         final Bundle args = getArguments();
 

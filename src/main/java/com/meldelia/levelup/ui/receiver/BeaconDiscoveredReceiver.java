@@ -11,7 +11,7 @@ import com.meldelia.levelup.core.net.ApiResponseHandler;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.app.sdk.core.api.JsonRequestBody;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import com.google.gson.JsonObject;
 
 /**
@@ -25,8 +25,9 @@ public final class BeaconDiscoveredReceiver extends BroadcastReceiver {
         boolean isBeaconDiscovered = false;
         if (intent != null) {
             boolean skip = false;
-            // Intents for which x.u3 holds are dropped before the action is checked.
-            if (x.u3(intent)) {
+            // Intents for which FragmentKeyUtils.shouldIgnoreIntent holds are dropped before the
+            // action is checked.
+            if (FragmentKeyUtils.shouldIgnoreIntent(intent)) {
                 skip = true;
             }
             // The action must match exactly. A null action never matches.

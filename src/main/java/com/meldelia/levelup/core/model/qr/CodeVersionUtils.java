@@ -1,6 +1,6 @@
 package com.meldelia.levelup.core.model.qr;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.math.BigInteger;
 
@@ -67,6 +67,6 @@ public final class CodeVersionUtils {
      */
     public CodeVersionUtils() {
         // Always throws, so this class is used only through its static methods.
-        throw x.t2(CodeVersionUtils.class);
+        throw FragmentKeyUtils.nonInstantiable(CodeVersionUtils.class);
     }
 }

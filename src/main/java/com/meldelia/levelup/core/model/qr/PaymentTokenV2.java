@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.meldelia.levelup.core.model.tip.Tip;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * {@link LevelUpCode} implementation for handling V2 encoded values.
@@ -18,7 +18,7 @@ public final class PaymentTokenV2 extends LevelUpCode {
     public String encodePaymentPreferences(final int magneticStripeData,
                                            final Tip<?> tip) {
         // The preference version used for encoding is chosen from the current data itself.
-        return x.r0("%s%s",
+        return FragmentKeyUtils.format("%s%s",
                     mData,
                     PaymentPreferences.getPreferenceVersion(mData).encode(
                             magneticStripeData,

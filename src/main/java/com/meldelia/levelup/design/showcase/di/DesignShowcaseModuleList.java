@@ -2,7 +2,7 @@ package com.meldelia.levelup.design.showcase.di;
 
 import app.main.core.di.ModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
@@ -34,7 +34,7 @@ public final class DesignShowcaseModuleList implements ModuleList {
     @Override
     public List<Module> getModules() {
         // Both the showcase and the showcase screen declarations are registered together.
-        return x.W1(new Module[]{ModuleKt.module(false, false, ShowcaseModuleDeclaration.INSTANCE),
+        return FragmentKeyUtils.listOf(new Module[]{ModuleKt.module(false, false, ShowcaseModuleDeclaration.INSTANCE),
                 ModuleKt.module(false, false, ShowcaseScreenModuleDeclaration.INSTANCE)});
     }
 

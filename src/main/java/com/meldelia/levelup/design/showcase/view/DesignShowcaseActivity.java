@@ -11,7 +11,7 @@ import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.navigation.args.DesignShowcaseArgs;
 import app.lib.sdk.ui.toolbar.ToolbarOptions;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,11 +25,11 @@ public final class DesignShowcaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(ShowcaseLayouts.collapsing_toolbar_content);
         // Sets up the toolbar with the main menu title before any screen is added.
-        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(ShowcaseStrings.levelup_design_showcase_main_menu_title), x.a4(new Object[0])), 7);
+        FragmentKeyUtils.setUpActivityToolbar(this, new ToolbarOptions(null, null, Integer.valueOf(ShowcaseStrings.levelup_design_showcase_main_menu_title), FragmentKeyUtils.listOf(new Object[0])));
         // Only add the showcase screen on first creation; it is restored otherwise.
         if (savedInstanceState == null) {
             // The first screen shows the main menu title with its default content and flags.
-            x.p2(this, ShowcaseIds.content).navigateTo(new DesignShowcaseArgs(null, ShowcaseStrings.levelup_design_showcase_main_menu_title, false, 5));
+            FragmentKeyUtils.getNavigator(this, ShowcaseIds.content).navigateTo(new DesignShowcaseArgs(null, ShowcaseStrings.levelup_design_showcase_main_menu_title, false, 5));
         }
     }
 

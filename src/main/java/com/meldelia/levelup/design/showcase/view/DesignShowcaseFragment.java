@@ -20,7 +20,7 @@ import sdk.shared.app.navigation.destination.ScreenArgsHelper;
 import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -70,14 +70,14 @@ public final class DesignShowcaseFragment extends Fragment {
         }
         // The binder is built with the screen arguments as its parameter; the callback then starts
         // observing state with this fragment's view lifecycle as owner.
-        return x.v1(this, DesignShowcaseModuleList.viewBinderKey, inflater, container, new Object[]{getArgs()}, new BindCallback());
+        return FragmentKeyUtils.inflateBinder(this, DesignShowcaseModuleList.viewBinderKey, inflater, container, new Object[]{getArgs()}, new BindCallback());
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
         Activity activity = requireActivity();
-        ToolbarOptions flexTitle = new ToolbarOptions(null, null, Integer.valueOf(getArgs().titleRes), x.a4(new Object[0]));
+        ToolbarOptions flexTitle = new ToolbarOptions(null, null, Integer.valueOf(getArgs().titleRes), FragmentKeyUtils.listOf(new Object[0]));
         CharSequence title = flexTitle.title(activity);
         CollapsingToolbarLayout toolbarContainer = (CollapsingToolbarLayout) activity.findViewById(DesignIds.toolbar_container);
         // Hosts without the collapsing toolbar simply keep their title.
@@ -112,6 +112,6 @@ public final class DesignShowcaseFragment extends Fragment {
         }
         ViewModelParameters parameters = new ViewModelParameters();
         // No synchronization is used, so the view model must only be read from the main thread.
-        viewModelLazy = x.T1(LazyThreadSafetyMode.NONE, new BinderProvider(this, null, parameters));
+        viewModelLazy = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new BinderProvider(this, null, parameters));
     }
 }

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.flow.di;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.module.Module;
 import org.koin.dsl.ModuleKt;
@@ -27,7 +27,7 @@ public final class OrderingFlowModuleList implements ModuleList {
     public List<Module> getModules() {
         // The four flow declarations are wrapped the same way, with identical flags, so
         // adding a flow means appending one more entry built the same way.
-        return x.W1(new Module[]{
+        return FragmentKeyUtils.listOf(new Module[]{
                 ModuleKt.module(false, false, FirstFlowModuleDeclaration.INSTANCE),
                 ModuleKt.module(false, false, SecondFlowModuleDeclaration.INSTANCE),
                 ModuleKt.module(false, false, ThirdFlowModuleDeclaration.INSTANCE),

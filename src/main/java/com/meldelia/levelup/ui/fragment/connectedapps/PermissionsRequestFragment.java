@@ -53,7 +53,7 @@ import app.sdk.lib.ui.animation.SpinnerAnimationListener;
 import app.sdk.lib.ui.fragment.permissions.PermissionsCountdownEndListener;
 import lib.sdk.base.ui.feature.permissions.SuspiciousTouchFragment;
 import com.rewards.app.ui.loader.ImageLoaderFactory;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 import com.google.gson.JsonParseException;
 
 import java.util.concurrent.TimeUnit;
@@ -76,10 +76,10 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
      * with each other's key.
      */
     public static final String ARGUMENT_REQUEST_KEY =
-            x.m(PermissionsRequestFragment.class, "mRequest");
+            FragmentKeyUtils.getArgumentKey(PermissionsRequestFragment.class, "mRequest");
 
     public static final String STATE_REQUEST_KEY =
-            x.G3(PermissionsRequestFragment.class, "mRequest");
+            FragmentKeyUtils.getStateKey(PermissionsRequestFragment.class, "mRequest");
 
     /**
      * Called when the permission request result occurs.
@@ -189,8 +189,8 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         }
 
         if (request == null) {
-            throw new IllegalArgumentException(x
-                    .r0("Argument %s required", ARGUMENT_REQUEST_KEY));
+            throw new IllegalArgumentException(FragmentKeyUtils
+                    .format("Argument %s required", ARGUMENT_REQUEST_KEY));
         }
 
         permissionsRequest = request;
@@ -251,7 +251,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
 
         // The accept button.
         final SecureButton yes =
-                (SecureButton) x.i1(content, android.R.id.button1);
+                (SecureButton) FragmentKeyUtils.requireViewById(content, android.R.id.button1);
         yes.setText(request.getAcceptText());
         yes.setOnClickListener(clickListener);
         // Only the accept button reacts to suspicious touches, because accepting is the action
@@ -259,19 +259,19 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         yes.setOnSuspiciousTouchListener(new SuspiciousTouchFragment(this));
 
         // The reject button.
-        final SecureButton no = (SecureButton) x.i1(content, android.R.id.button2);
+        final SecureButton no = (SecureButton) FragmentKeyUtils.requireViewById(content, android.R.id.button2);
         no.setText(request.getRejectText());
         no.setOnClickListener(clickListener);
 
         // The description.
-        final TextView listDescription = (TextView) x.i1(content,
+        final TextView listDescription = (TextView) FragmentKeyUtils.requireViewById(content,
                 Id.levelup_connected_apps_permissions_description);
         listDescription.setText(getString(
                 Strings.levelup_connected_apps_permissions_description_format,
                 request.getDescription()));
 
         // Set the permissions.
-        final ViewGroup permissions = (ViewGroup) x.i1(content,
+        final ViewGroup permissions = (ViewGroup) FragmentKeyUtils.requireViewById(content,
                 Id.levelup_connected_apps_permissions_list);
         final LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // Any rows already present in the list are cleared before the rows are re-added, so
@@ -281,7 +281,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
         for (final Permission permission : request.getPermissions()) {
             final View child = layoutInflater.inflate(
                     Layout.levelup_list_item_permissions_request_permission, permissions, false);
-            final TextView textView = (TextView) x.i1(child,
+            final TextView textView = (TextView) FragmentKeyUtils.requireViewById(child,
                     Id.levelup_connected_apps_permissions_permission_item);
             final SpannableString bulletString = new SpannableString(permission.getDescription());
             // The bullet is drawn 8 pixels from the text and covers the whole description. An
@@ -304,7 +304,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
             final Context context = requireContext().getApplicationContext();
             LevelUpWorkerFragment.add(fm,
                     new ApiRequest(context, HttpMethod.GET, "v15",
-                            x.r0("%s/%d", "apps", appId),
+                            FragmentKeyUtils.format("%s/%d", "apps", appId),
                             null, null), new AppCallback());
         }
     }
@@ -341,7 +341,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                     new ApiRequest(context.getApplicationContext(),
                             HttpMethod.PUT,
                             "v15",
-                            x.r0("%s/%d", "permissions_requests",
+                            FragmentKeyUtils.format("%s/%d", "permissions_requests",
                                     request.getId()), null,
                             new JsonRequestBody(createRequestBody(state)), handler);
 
@@ -374,8 +374,8 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
                     action = "reject";
                     break;
                 default:
-                    throw new IllegalArgumentException(x
-                            .r0("Cannot set state to %s", state));
+                    throw new IllegalArgumentException(FragmentKeyUtils
+                            .format("Cannot set state to %s", state));
             }
 
             try {
@@ -536,7 +536,7 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
 
             // Set up the spinner
             final CountdownProgressView spinner =
-                    (CountdownProgressView) x.i1(content,
+                    (CountdownProgressView) FragmentKeyUtils.requireViewById(content,
                             Id.levelup_connected_apps_permissions_timeout);
             final FragmentActivity fragmentActivity = fragment.getActivity();
             final PermissionsCountdownEndListener listener =
@@ -616,15 +616,15 @@ public class PermissionsRequestFragment extends AbstractContentFragment {
             fragment.getResources();
 
             // Set up the app description.
-            final TextView appDescription = (TextView) x
-                    .i1(content,
+            final TextView appDescription = (TextView) FragmentKeyUtils
+                    .requireViewById(content,
                             Id.levelup_connected_apps_permissions_app_description);
 
             appDescription.setText(app.getDescription());
 
             // Set the image.
             final WebImageView appImage =
-                    (WebImageView) x.i1(content,
+                    (WebImageView) FragmentKeyUtils.requireViewById(content,
                             Id.levelup_connected_apps_permissions_app_image);
             final String imageUrl = app.getImageUrl();
 

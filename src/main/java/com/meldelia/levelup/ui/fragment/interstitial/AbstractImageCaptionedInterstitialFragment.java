@@ -21,7 +21,7 @@ import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
 import com.android.volley.toolbox.ImageLoader;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -91,7 +91,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
                 final Context applicationContext = requireContext().getApplicationContext();
                 // Fixed size hints go into the query; "320" and "212" are literal, and density is
                 // whatever the helper returns for the 2.0F argument.
-                final String density = String.valueOf(x.J0(applicationContext, 2.0F));
+                final String density = String.valueOf(FragmentKeyUtils.getDensityScale(applicationContext, 2.0F));
                 final String width = "320";
                 final String height = "212";
                 final Uri.Builder builder = Uri.parse(imageUrl).buildUpon();
@@ -159,7 +159,7 @@ public abstract class AbstractImageCaptionedInterstitialFragment extends
 
 
         // bind text
-        ((TextView) view.findViewById(android.R.id.text1)).setText(x.v0(interstitial
+        ((TextView) view.findViewById(android.R.id.text1)).setText(FragmentKeyUtils.fromHtml(interstitial
                 .getDescriptionHtml()));
 
         // -1 is the subclass signal for no extra content, so nothing is inflated into the content

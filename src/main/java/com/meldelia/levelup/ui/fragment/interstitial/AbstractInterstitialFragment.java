@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.meldelia.levelup.core.model.Interstitial;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Locale;
 
@@ -21,14 +21,14 @@ public abstract class AbstractInterstitialFragment extends Fragment {
      * The {@link Interstitial} to be presented.
      */
     @NonNull
-    public static final String ARG_INTERSTITIAL = x.m(
+    public static final String ARG_INTERSTITIAL = FragmentKeyUtils.getArgumentKey(
             AbstractInterstitialFragment.class, "interstitial");
 
     /**
      * The order UUID associated with the interstitial.
      */
     @NonNull
-    public static final String ARG_ORDER_UUID = x.m(
+    public static final String ARG_ORDER_UUID = FragmentKeyUtils.getArgumentKey(
             AbstractInterstitialFragment.class, "mOrderUuid");
 
     /**

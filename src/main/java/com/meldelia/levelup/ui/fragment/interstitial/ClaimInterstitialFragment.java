@@ -22,7 +22,7 @@ import app.client.sdk.ui.util.RequestCode;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Interstitial for claims.
@@ -81,14 +81,14 @@ public final class ClaimInterstitialFragment extends
         final int[] titleIds = new int[] {
                 Strings.levelup_title_claim_interstitial,
                 Strings.levelup_title_generic_interstitial };
-        final String name  = x.W(
+        final String name  = FragmentKeyUtils.resolveCalloutText(
                 titleContext, titleIds, interstitial.getTitle());
 
         final Context calloutContext = requireContext();
         final int[] textIds = new int[] {
                 Strings.levelup_callout_claim_interstitial,
                 Strings.levelup_callout_generic_interstitial };
-        final String calloutText = x.W(
+        final String calloutText = FragmentKeyUtils.resolveCalloutText(
                 calloutContext, textIds, interstitial.getCalloutText());
 
         // bind the title into the overlay
@@ -151,7 +151,7 @@ public final class ClaimInterstitialFragment extends
             if (null != getActivity()) {
                 final String code = mActionCode;
 
-                x.l3(ServiceLocator.getInstance().getPreferenceStore(), code);
+                FragmentKeyUtils.saveScannedCode(ServiceLocator.getInstance().getPreferenceStore(), code);
             }
 
             return null;
@@ -165,7 +165,7 @@ public final class ClaimInterstitialFragment extends
             if (isResumed()) {
                 final Fragment fragment = ClaimInterstitialFragment.this;
                 final Context context = fragment.requireContext();
-                final Intent intent = x.z0(
+                final Intent intent = FragmentKeyUtils.getActivityIntent(
                         context, Strings.levelup_activity_claim);
                 fragment.startActivityForResult(intent, RequestCode.CLAIM.code);
             }

@@ -31,7 +31,7 @@ import com.meldelia.levelup.ui.callback.AbstractParcelableLevelUpWorkerCallback;
 import com.meldelia.levelup.ui.callback.AbstractSubmitRequestCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Locale;
 
@@ -117,9 +117,9 @@ public final class FeedbackInterstitialFragment extends
         final Interstitial interstitial = getInterstitial();
 
         // Bind the action content
-        mRatingBar = x.i1(view, Id.levelup_rating_bar);
+        mRatingBar = FragmentKeyUtils.requireViewById(view, Id.levelup_rating_bar);
 
-        mCommentsEditText = x.i1(view, Id.levelup_optional_comments);
+        mCommentsEditText = FragmentKeyUtils.requireViewById(view, Id.levelup_optional_comments);
         // Bound before the action check so the comment field works even if the prompt cannot be
         // shown.
         mCommentsEditText.setOnFocusChangeListener(new CommentFocusChangeListener(this));
@@ -128,7 +128,7 @@ public final class FeedbackInterstitialFragment extends
             final Interstitial.FeedbackAction feedbackAction = (Interstitial.FeedbackAction)
                     interstitial.getAction();
 
-            ((TextView) x.i1(view, Id.levelup_question_prompt))
+            ((TextView) FragmentKeyUtils.requireViewById(view, Id.levelup_question_prompt))
                     .setText(feedbackAction.getQuestionText());
         } catch (final AssertionError ignored) {
         }
@@ -140,12 +140,12 @@ public final class FeedbackInterstitialFragment extends
                 Strings.levelup_title_feedback_interstitial,
                 Strings.levelup_callout_feedback_interstitial,
                 Strings.levelup_callout_generic_interstitial};
-        final String calloutText = x.W(context, textIds, interstitial.getCalloutText());
+        final String calloutText = FragmentKeyUtils.resolveCalloutText(context, textIds, interstitial.getCalloutText());
         final FragmentActivity activity = requireActivity();
         activity.setTitle(calloutText);
 
         // Bind button listener
-        x.i1(view, android.R.id.button1).setOnClickListener(mSubmitClickListener);
+        FragmentKeyUtils.requireViewById(view, android.R.id.button1).setOnClickListener(mSubmitClickListener);
 
         return view;
     }

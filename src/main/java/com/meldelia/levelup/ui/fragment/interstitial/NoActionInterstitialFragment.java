@@ -9,7 +9,7 @@ import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * A {@link Interstitial} without an action.
@@ -27,14 +27,14 @@ public final class NoActionInterstitialFragment extends
                 Strings.levelup_title_generic_interstitial };
         // The specific string is tried before the generic one as fallback for the interstitial's
         // own title.
-        final String name  = x.W(
+        final String name  = FragmentKeyUtils.resolveCalloutText(
                 titleContext, titleIds, interstitial.getTitle());
 
         final Context calloutContext = requireContext();
         final int[] textIds = new int[] {
                 Strings.levelup_callout_no_action_interstitial,
                 Strings.levelup_callout_generic_interstitial };
-        final String calloutText = x.W(
+        final String calloutText = FragmentKeyUtils.resolveCalloutText(
                 calloutContext, textIds, interstitial.getCalloutText());
 
         final FragmentActivity activity = requireActivity();

@@ -14,7 +14,7 @@ import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Interstitial with a share button.
@@ -36,14 +36,14 @@ public final class ShareInterstitialFragment extends
         final int[] titleIds = new int[] {
                 Strings.levelup_title_share_interstitial,
                 Strings.levelup_title_generic_interstitial };
-        final String name  = x.W(
+        final String name  = FragmentKeyUtils.resolveCalloutText(
                 titleContext, titleIds, interstitial.getTitle());
 
         final Context calloutContext = requireContext();
         final int[] textIds = new int[] {
                 Strings.levelup_callout_share_interstitial,
                 Strings.levelup_callout_generic_interstitial };
-        final String calloutText = x.W(
+        final String calloutText = FragmentKeyUtils.resolveCalloutText(
                 calloutContext, textIds, interstitial.getCalloutText());
 
         imageView.setOverlayTitle(name);
@@ -78,7 +78,7 @@ public final class ShareInterstitialFragment extends
         }
 
         final ShareClickListener clickListener = new ShareClickListener();
-        final Button button1 = x.i1(view, android.R.id.button1);
+        final Button button1 = FragmentKeyUtils.requireViewById(view, android.R.id.button1);
         button1.setText(getString(Strings.levelup_share_button_text));
         button1.setOnClickListener(clickListener);
     }
@@ -96,7 +96,7 @@ public final class ShareInterstitialFragment extends
         public void onClick(@NonNull final View v) {
             // With no share action a different handler is used instead of the share sheet.
             if (null != mShareAction) {
-                x.C3(requireContext(),
+                FragmentKeyUtils.shareCampaign(requireContext(),
                         mShareAction.getShareUrlFacebook(),
                         mShareAction.getMessageForTwitter(),
                         mShareAction.getShareUrlTwitter(),
@@ -106,7 +106,7 @@ public final class ShareInterstitialFragment extends
             } else {
                 final String logMessage = ShareInterstitialFragment.this
                         .getString(Strings.levelup_share_no_cohort_log_message);
-                x.B3(requireContext());
+                FragmentKeyUtils.shareApp(requireContext());
             }
         }
     }

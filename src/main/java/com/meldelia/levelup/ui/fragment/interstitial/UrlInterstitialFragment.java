@@ -19,7 +19,7 @@ import client.sdk.ui.base.Strings;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.ui.view.WebImageViewWithOverlay;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public final class UrlInterstitialFragment extends
             // "navigation" interstitials open in-app through the deep link activity; other types
             // use a generic ACTION_VIEW intent.
             if ("navigation".equals(interstitial.getType())) {
-                intent = x.z0(requireContext(),
+                intent = FragmentKeyUtils.getActivityIntent(requireContext(),
                         Strings.levelup_activity_deep_link);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
@@ -153,14 +153,14 @@ public final class UrlInterstitialFragment extends
         final int[] titleIds = new int[] {
                 Strings.levelup_title_url_interstitial,
                 Strings.levelup_title_generic_interstitial};
-        final String name  = x.W(
+        final String name  = FragmentKeyUtils.resolveCalloutText(
                 titleContext, titleIds, interstitial.getTitle());
 
         final Context calloutContext = requireContext();
         final int[] textIds = new int[] {
                 Strings.levelup_callout_url_interstitial,
                 Strings.levelup_callout_generic_interstitial};
-        final String calloutText = x.W(
+        final String calloutText = FragmentKeyUtils.resolveCalloutText(
                 calloutContext, textIds, interstitial.getCalloutText());
 
         // bind the title into the overlay
@@ -176,7 +176,7 @@ public final class UrlInterstitialFragment extends
         // CHECKSTYLE:ON
         super.onViewCreated(view, savedInstanceState);
 
-        final Button urlButton = x.i1(view, android.R.id.button1);
+        final Button urlButton = FragmentKeyUtils.requireViewById(view, android.R.id.button1);
         final Interstitial interstitial = getInterstitial();
         final Interstitial.UrlAction urlAction = (Interstitial.UrlAction) interstitial
                 .getAction();
@@ -186,7 +186,7 @@ public final class UrlInterstitialFragment extends
         // fall back to the default label when the action has no button text
         final String defaultText = getString(Strings.levelup_url_interstitial_button_text);
         // A blank button text falls back to the default label.
-        urlButton.setText(x.E1(text) ? defaultText : text);
+        urlButton.setText(FragmentKeyUtils.isEmpty(text) ? defaultText : text);
 
         urlButton.setOnClickListener(mUrlClickListener);
     }

@@ -41,7 +41,7 @@ import app.client.sdk.ui.adapter.PickupLocationsAdapter;
 import app.mobile.sdk.ui.model.LocationListItem;
 import app.client.sdk.ui.util.PagingScrollHelper;
 import app.client.sdk.ui.worker.WorkerCallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,17 +57,17 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
      * Bundle keys for the state saved in onSaveInstanceState and restored in onCreate. Each key is
      * derived from this class and the field name, so the keys stay distinct from each other.
      */
-    public static final String DONE_LOADING_PAGES_KEY = x.G3(
+    public static final String DONE_LOADING_PAGES_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mDoneLoadingPages");
-    public static final String PICKUP_LOCATIONS_KEY = x.G3(
+    public static final String PICKUP_LOCATIONS_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mPickupLocations");
-    public static final String LAST_PAGE_REQUESTED_KEY = x.G3(
+    public static final String LAST_PAGE_REQUESTED_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mLastPageRequested");
-    public static final String LOCATION_LIST_CALLBACK_KEY = x.G3(
+    public static final String LOCATION_LIST_CALLBACK_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mLocationListCallback");
-    public static final String PAGING_CALLBACK_KEY = x.G3(
+    public static final String PAGING_CALLBACK_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mPagingCallback");
-    public static final String USER_LOCATION_KEY = x.G3(
+    public static final String USER_LOCATION_KEY = FragmentKeyUtils.getStateKey(
             AbstractPickupLocationPickerFragment.class, "mUserLocation");
     /**
      * Holds the last result of computing the distance between two locations.
@@ -150,7 +150,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
 
         ApiResponseHandler responseHandler = new ApiResponseHandler();
         final Context applicationContext = context.getApplicationContext();
-        final long appId = x.B0(requireContext());
+        final long appId = FragmentKeyUtils.getAppId(requireContext());
         final Location location = userLocation;
 
         final HashMap<String, String> params = new HashMap<>();
@@ -164,7 +164,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
 
         // The API path is built from the numeric app id, for example an id of 42 gives
         // apps/42/locations.
-        String url = x.r0("apps/%d/locations",
+        String url = FragmentKeyUtils.format("apps/%d/locations",
                 appId);
         ApiRequest request = new ApiRequest(applicationContext,
                 HttpMethod.GET, "v15", url, params, null, responseHandler);
@@ -317,7 +317,7 @@ public abstract class AbstractPickupLocationPickerFragment extends AbstractConte
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        listView = (ListView) x.i1(view, android.R.id.list);
+        listView = (ListView) FragmentKeyUtils.requireViewById(view, android.R.id.list);
         listView.setOnItemClickListener(
                 new PickupItemClickListener());
         listView.setOnScrollListener(new PickupScrollListener());

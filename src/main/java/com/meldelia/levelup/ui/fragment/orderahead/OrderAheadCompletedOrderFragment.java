@@ -26,7 +26,7 @@ import app.client.sdk.ui.orderahead.presenter.CompletedOrderResultCallback;
 import app.client.sdk.ui.orderahead.view.CompletedOrderView;
 import app.client.sdk.ui.screen.order.CompletedOrderLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.loader.app.LoaderManager;
@@ -41,14 +41,14 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
     /**
      * {@link Bundle} key for the completed order.
      */
-    public static final String ORDER_KEY = x.m(OrderAheadCompletedOrderFragment.class,
+    public static final String ORDER_KEY = FragmentKeyUtils.getArgumentKey(OrderAheadCompletedOrderFragment.class,
             "completedOrder");
 
     /**
      * {@link Bundle} key for the order URL.
      */
-    public static final String ORDER_URL_KEY = x
-            .m(OrderAheadCompletedOrderFragment.class, "completedOrderUrl");
+    public static final String ORDER_URL_KEY = FragmentKeyUtils
+            .getArgumentKey(OrderAheadCompletedOrderFragment.class, "completedOrderUrl");
 
     /**
      * Loader ID.
@@ -97,7 +97,7 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        x.o3(this);
+        FragmentKeyUtils.onFragmentCreated(this);
 
         final Bundle args = getArguments();
 
@@ -152,7 +152,7 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
     @Override
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
-        x.t3(this);
+        FragmentKeyUtils.onFragmentSaveInstanceState(this);
     }
 
     @Override
@@ -160,8 +160,8 @@ public final class OrderAheadCompletedOrderFragment extends AbstractContentFragm
             @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progressView = x.i1(view, android.R.id.progress);
-        final RecyclerView recyclerView = (RecyclerView) x.i1(view,
+        progressView = FragmentKeyUtils.requireViewById(view, android.R.id.progress);
+        final RecyclerView recyclerView = (RecyclerView) FragmentKeyUtils.requireViewById(view,
                 Id.levelup_order_ahead_completed_order_recycler);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -37,7 +37,7 @@ import app.client.sdk.ui.orderahead.presenter.ReviewOrderPresenter;
 import app.client.sdk.ui.orderahead.presenter.UserResultCallback;
 import app.client.sdk.ui.orderahead.view.ReviewOrderView;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -76,7 +76,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
     public CartAdapter cartAdapter;
     public ReviewOrderPresenter presenter;
 
-    public static final String ERROR_MESSAGE_KEY = x.m(OrderAheadReviewOrderFragment.class, "errorMessage");
+    public static final String ERROR_MESSAGE_KEY = FragmentKeyUtils.getArgumentKey(OrderAheadReviewOrderFragment.class, "errorMessage");
     /**
      * Listener for cart events.
      */
@@ -139,7 +139,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
                         OrderAheadReviewOrderFragment.this.presenter = (ReviewOrderPresenter) result;
 
                         OrderAheadReviewOrderFragment.this.submitButton =
-                                (Button) x.i1(OrderAheadReviewOrderFragment.this.getView(),
+                                (Button) FragmentKeyUtils.requireViewById(OrderAheadReviewOrderFragment.this.getView(),
                                         Id.levelup_order_ahead_review_order_submit_button);
 
 
@@ -219,7 +219,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
         super.onViewCreated(view, savedInstanceState);
 
         final RecyclerView recyclerView =
-                (RecyclerView) x.i1(view, Id.levelup_order_ahead_review_order_recycler);
+                (RecyclerView) FragmentKeyUtils.requireViewById(view, Id.levelup_order_ahead_review_order_recycler);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -285,7 +285,7 @@ public class OrderAheadReviewOrderFragment extends AbstractContentFragment
         /**
          * {@link Bundle} key for the message that should be displayed.
          */
-        public static final String MESSAGE_KEY = x.m(ClearCartDialogFragment.class,
+        public static final String MESSAGE_KEY = FragmentKeyUtils.getArgumentKey(ClearCartDialogFragment.class,
                 "message");
 
         @Override

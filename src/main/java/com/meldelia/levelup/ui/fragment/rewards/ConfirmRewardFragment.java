@@ -13,7 +13,7 @@ import com.meldelia.levelup.ui.component.rewards.ShareClickListener;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentConfirmRewardBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -25,16 +25,16 @@ import kotlin.reflect.KProperty;
  */
 public class ConfirmRewardFragment extends AbstractContentFragment {
 
-    public static final String ARG_PARCELABLE_REWARD_INFO = x.m(ConfirmRewardFragment.class, "rewardInfo");
+    public static final String ARG_PARCELABLE_REWARD_INFO = FragmentKeyUtils.getArgumentKey(ConfirmRewardFragment.class, "rewardInfo");
 
-    public static final String ARG_STRING_SHARE_BUTTON_TEXT = x.m(ConfirmRewardFragment.class, "buttonText");
+    public static final String ARG_STRING_SHARE_BUTTON_TEXT = FragmentKeyUtils.getArgumentKey(ConfirmRewardFragment.class, "buttonText");
 
-    public static final String ARG_STRING_HEADER_TEXT = x.m(ConfirmRewardFragment.class, "headerText");
+    public static final String ARG_STRING_HEADER_TEXT = FragmentKeyUtils.getArgumentKey(ConfirmRewardFragment.class, "headerText");
 
     /**
      * Holds the view binding, set in onCreateView and read through getBinding().
      */
-    public final ReadWriteProperty bindingDelegate = x.t4(this);
+    public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.viewBinding(this);
 
     public ConfirmRewardFragment() {}
 

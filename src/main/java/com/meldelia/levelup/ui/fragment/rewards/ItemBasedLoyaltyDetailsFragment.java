@@ -13,7 +13,7 @@ import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.ItemBasedLoyaltyV1;
 import com.meldelia.levelup.ui.R;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 /**
  * Show item based loyalty progress information.
@@ -41,7 +41,7 @@ public class ItemBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mProgressImage = (ImageView) x.i1(view,
+        mProgressImage = (ImageView) FragmentKeyUtils.requireViewById(view,
                 R.id.levelup_rewards_progress_image);
 
         // In the layout editor resources may not be available, so a single placeholder drawable is
@@ -80,13 +80,13 @@ public class ItemBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
 
         final CharSequence rewardValue = new StringBuilder()
                 .append(Integer.toString(itemPluralResource))
-                .append(x.c1(itemPluralResource));
+                .append(FragmentKeyUtils.getOrdinalSuffix(itemPluralResource));
 
-        final String freeRewardText = x.r0(
+        final String freeRewardText = FragmentKeyUtils.format(
                 getString(R.string.levelup_rewards_item_earn_free), rewardValue,
                 loyalty.getRequiredItemSingular());
 
-        final TextView freeRewardTextView = (TextView) x.i1(
+        final TextView freeRewardTextView = (TextView) FragmentKeyUtils.requireViewById(
                 getView(), R.id.levelup_rewards_item_earn_free);
         freeRewardTextView.setText(freeRewardText);
     }

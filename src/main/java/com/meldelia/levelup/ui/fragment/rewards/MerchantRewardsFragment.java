@@ -39,7 +39,8 @@ import com.meldelia.levelup.ui.loader.callback.ConstantsLoaderCallbacks;
 import com.meldelia.levelup.ui.util.LoaderIdProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import com.meldelia.levelup.ui.util.RewardCacheUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +111,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
 
             final Reward reward = new RewardJsonFactory().from(body);
             // The reward is stored in the wrapper's shared preferences before it is returned.
-            x.k3(LevelUpWrapper.getInstance().getSharedPreferences(), reward);
+            RewardCacheUtil.updateReward(LevelUpWrapper.getInstance().getSharedPreferences(), reward);
             return reward;
         }
     }
@@ -139,7 +140,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
             // size is passed twice: once to pick the plural form and once as the format argument.
             final String availableRewardsStr = fragment.getResources().getQuantityString(
                     R.plurals.levelup_merchant_rewards_available_rewards, size, size);
-            final TextView availableRewards = (TextView) x.i1(
+            final TextView availableRewards = (TextView) FragmentKeyUtils.requireViewById(
                     fragment.getView(), R.id.levelup_merchant_rewards_available_rewards);
             availableRewards.setText(availableRewardsStr);
             fragment.adapter.setRewards(fragment.rewards);
@@ -231,14 +232,14 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ListView listView = (ListView) x.i1(view,
+        final ListView listView = (ListView) FragmentKeyUtils.requireViewById(view,
                 android.R.id.list);
-        final View emptyView = x.i1(view,
+        final View emptyView = FragmentKeyUtils.requireViewById(view,
                 android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         // The ID spelling must match the layout resource as it is declared.
-        ImageView emptyImage = (ImageView) x.i1(view,
+        ImageView emptyImage = (ImageView) FragmentKeyUtils.requireViewById(view,
                 R.id.levleup_merchant_rewards_empty_list_image);
         int color = ContextCompat.getColor(requireActivity(),
                 R.color.levelup_merchant_reward_image_color_filter);
@@ -284,7 +285,7 @@ public final class MerchantRewardsFragment extends AbstractContentFragment imple
             final ApiResponseHandler handler = new ApiResponseHandler();
             final Context applicationContext = context.getApplicationContext();
             final String restResourceStr = "merchants/%d/rewards";
-            final String restResource = x.r0(restResourceStr,
+            final String restResource = FragmentKeyUtils.format(restResourceStr,
                     merchantId.longValue());
             final HashMap<String, String> params = new HashMap<>();
             // Latitude and longitude are sent only when a location is known; otherwise the

@@ -45,7 +45,8 @@ import com.meldelia.levelup.ui.source.RewardsSource;
 import com.meldelia.levelup.ui.util.location.LocationErrorAction;
 import com.meldelia.levelup.ui.util.location.LocationSuccessAction;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import com.meldelia.levelup.ui.util.RewardCacheUtil;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -103,7 +104,7 @@ public class ModularMerchantRewardsFragment
 
             // The parsed reward is passed to the shared reward cache along with being returned, so
             // other screens can see the new paused state.
-            x.k3(DatabaseProvider.get().rewardQueries(), sReward);
+            RewardCacheUtil.updateReward(DatabaseProvider.get().rewardQueries(), sReward);
 
             return sReward;
         }
@@ -145,7 +146,7 @@ public class ModularMerchantRewardsFragment
             "/ui/databinding/LevelupFragmentModularRewardsBinding;", 0))};
 
     public final ReadWriteProperty bindingDelegate =
-            x.t4(this);
+            FragmentKeyUtils.viewBinding(this);
 
     @NonNull
     public final CompositeSubscription disposables = new CompositeSubscription();
@@ -179,7 +180,7 @@ public class ModularMerchantRewardsFragment
         Context context = requireContext();
         ApiResponseHandler retriever = new ApiResponseHandler();
         Context applicationContext = context.getApplicationContext();
-        String path = x.r0("merchants/%d/rewards/%s", merchantId, rewardId);
+        String path = FragmentKeyUtils.format("merchants/%d/rewards/%s", merchantId, rewardId);
         JsonObject body = new JsonObject();
         JsonObject reward = new JsonObject();
         JsonPrimitive paused = new JsonPrimitive(Boolean.valueOf(isPaused));
@@ -215,7 +216,7 @@ public class ModularMerchantRewardsFragment
             Context context = requireContext();
             ApiResponseHandler retriever = new ApiResponseHandler();
             Context applicationContext = context.getApplicationContext();
-            String path = x.r0("merchants/%d/rewards", merchantId);
+            String path = FragmentKeyUtils.format("merchants/%d/rewards", merchantId);
             HashMap<String, String> query = new HashMap<>();
             // A null location sends the request with no lat/lng parameters.
             if (location != null) {

@@ -42,7 +42,8 @@ import com.meldelia.levelup.ui.databinding.LevelupFragmentMyRewardsBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
+import com.meldelia.levelup.ui.util.RewardCacheUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +81,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
      * Delegate handling view binding in this {@code Fragment}.
      */
     @NonNull
-    public final ReadWriteProperty binding$delegate = x.t4(this);
+    public final ReadWriteProperty binding$delegate = FragmentKeyUtils.viewBinding(this);
 
     /**
      * Adapter for rewards list.
@@ -121,7 +122,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
             final ApiResponseHandler responseHandler = new ApiResponseHandler();
             final Context applicationContext = context.getApplicationContext();
             // The merchant ID fills the %d slot, giving a path such as "merchants/42/rewards".
-            final String path = x.r0("merchants/%d/rewards", merchantId);
+            final String path = FragmentKeyUtils.format("merchants/%d/rewards", merchantId);
             final HashMap<String, String> queryParams = new HashMap<>();
             // Coordinates are sent only when a location is given; a null location sends an empty
             // query map rather than omitting it.
@@ -159,7 +160,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
         if (0 != merchantId) {
 
             final Intent intent =
-                    x.z0(requireContext(),
+                    FragmentKeyUtils.getActivityIntent(requireContext(),
                             StringResources.levelup_activity_transfer_reward);
 
             intent.putExtra(TransferRewardActivity.EXTRA_PARCELABLE_REWARD, reward);
@@ -222,7 +223,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
         final Context applicationContext = context.getApplicationContext();
         // The reward ID fills the %s slot, giving a path such as "merchants/42/rewards/abc"; this
         // runs even when merchantId is zero.
-        final String path = x.r0("merchants/%d/rewards/%s", merchantId, id);
+        final String path = FragmentKeyUtils.format("merchants/%d/rewards/%s", merchantId, id);
         final JsonObject rewardJson = new JsonObject();
         final JsonObject pausedJson = new JsonObject();
         // The body is nested as {"reward": {"paused": true}}.
@@ -324,7 +325,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
             final Reward reward = new RewardJsonFactory().from(data);
 
             // The parsed reward is put into the shared reward store before it is returned.
-            x.k3(ComponentHolder.get().rewardStore(), reward);
+            RewardCacheUtil.updateReward(ComponentHolder.get().rewardStore(), reward);
 
             return reward;
         }

@@ -33,7 +33,7 @@ import com.meldelia.levelup.ui.activity.SendGiftCardActivity;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentRewardsStoreBinding;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
      * Delegate handling view binding in this {@code Fragment}.
      */
     @NonNull
-    public final ReadWriteProperty binding$delegate = x.t4(this);
+    public final ReadWriteProperty binding$delegate = FragmentKeyUtils.viewBinding(this);
 
     /**
      * Observer registered with the source of purchasable rewards.
@@ -98,8 +98,8 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
     public void onPurchaseClicked(@NonNull final PurchasableReward reward) {
 
         final Intent intent =
-                x.
-                        z0(requireContext(),
+                FragmentKeyUtils.
+                        getActivityIntent(requireContext(),
                                 StringResources.levelup_activity_purchase_reward);
 
         intent.putExtra(PurchaseRewardActivity.EXTRA_PURCHASABLE_REWARD, reward);
@@ -114,7 +114,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
     @Override
     public void onSendGiftCardClicked() {
 
-        final Intent intent = x.z0(requireContext(), StringResources.levelup_activity_send_gift_card);
+        final Intent intent = FragmentKeyUtils.getActivityIntent(requireContext(), StringResources.levelup_activity_send_gift_card);
         // The gift card extra is always built here with the same fixed arguments, with no user
         // choice involved.
         intent.putExtra(SendGiftCardActivity.EXTRA_GIFT_CARD, new GiftCard(new MonetaryValue(), true));
@@ -166,7 +166,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
                 // removed.
                 if ((null == purchasableRewardsSource)){
                     final StateSource<List<PurchasableReward>> stateSource =
-                            (StateSource) new PurchasableRewardsStateSource(x.B0(requireContext()),
+                            (StateSource) new PurchasableRewardsStateSource(FragmentKeyUtils.getAppId(requireContext()),
                                     new PurchasableRewardRepository(new ApiDataSource(requireContext(),
                                             new ApiClient(requireContext(), new ApiResponseHandler()))));
                     purchasableRewardsSource = stateSource;

@@ -20,7 +20,7 @@ import com.meldelia.levelup.ui.view.ProgressGauge;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.campaign.SpendBasedLoyaltyV1;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class SpendBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
         final TextView credit_view = getView().findViewById(Id.loyalty_available_credit);
         if (null != credit_view) {
             final String money = credit.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext());
-            CharSequence credit_text = x.t0(requireContext(), StringResources.levelup_rewards_credit_format,
+            CharSequence credit_text = FragmentKeyUtils.formatWithAppearances(requireContext(), StringResources.levelup_rewards_credit_format,
                     new String[]{money}, new int[]{StyleResources.levelup_rewards_text_appearance_available_money});
             credit_view.setText(credit_text);
         }
@@ -139,7 +139,7 @@ public class SpendBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
         if (null != spendTextView) {
 
 
-            CharSequence spendText = x.t0(requireContext(),
+            CharSequence spendText = FragmentKeyUtils.formatWithAppearances(requireContext(),
                     StringResources.rewards_progress_spend,
                     new String[]{required.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext())},
                     new int[]{StyleResources.levelup_rewards_text_appearance_money});
@@ -152,7 +152,7 @@ public class SpendBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
         if (null != earnTextView) {
 
 
-            CharSequence earnText = x.t0(requireContext(),
+            CharSequence earnText = FragmentKeyUtils.formatWithAppearances(requireContext(),
                     StringResources.rewards_progress_earn,
                     new String[]{giving.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext())},
                     new int[]{StyleResources.levelup_rewards_text_appearance_money});
@@ -168,7 +168,7 @@ public class SpendBasedLoyaltyDetailsFragment extends CampaignProgressFragment {
 
 
             CharSequence remainingText =
-                    x.t0(requireContext(),
+                    FragmentKeyUtils.formatWithAppearances(requireContext(),
                             StringResources.levelup_rewards_remaining_spend,
 
                             new String[]{amount_remaining.getFormattedCentStrippedAmountWithCurrencySymbol(requireContext())},

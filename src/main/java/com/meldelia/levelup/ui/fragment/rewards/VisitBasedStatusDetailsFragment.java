@@ -32,7 +32,7 @@ import app.levelup.sdk.ui.LevelUpStringRes;
 import app.levelup.sdk.ui.LevelUpStyleRes;
 import com.rewards.app.ui.loader.ImageLoaderFactory;
 import com.android.volley.toolbox.ImageLoader;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -136,7 +136,7 @@ public class VisitBasedStatusDetailsFragment extends CampaignProgressFragment {
                         LevelUpStyleRes.levelup_status_levels_current_status_name_override);
 
                 // Empty style array: the format's arguments carry their own spans from styleText.
-                currentStatusDescription.setText(x.u0(requireContext(),
+                currentStatusDescription.setText(FragmentKeyUtils.formatStyled(requireContext(),
                         LevelUpStringRes.levelup_rewards_status_current_step_format,
                         new CharSequence[]{currentlyAchievedGoal.getConceptArticle(), stepName,
                                 currentlyAchievedGoal.getConceptType()},
@@ -167,7 +167,7 @@ public class VisitBasedStatusDetailsFragment extends CampaignProgressFragment {
                         LevelUpStyleRes.levelup_status_levels_next_status_teaser_step_name);
 
                 nextLevelDescription.setText(
-                        x.u0(requireContext(),
+                        FragmentKeyUtils.formatStyled(requireContext(),
                                 LevelUpStringRes.levelup_rewards_visit_based_status_remaining_progress_format,
                                 new CharSequence[] {
                                         Long.toString(visitsToNextLevel),
@@ -354,13 +354,13 @@ public class VisitBasedStatusDetailsFragment extends CampaignProgressFragment {
                 // Query keys are put through a TreeSet below, so they are always added in sorted
                 // order: density, height, width.
                 queryParameters.put("density", String.valueOf(
-                        x.J0(applicationContext, 3.0f)));
+                        FragmentKeyUtils.getDensityScale(applicationContext, 3.0f)));
                 queryParameters.put("width", resolution);
                 queryParameters.put("height", resolution);
 
                 // Path pattern is the kind segment then the goal id, such as
                 // baseline_goals/42/image.
-                final String relativeImagePath = x.r0("%s/%d/image", stepsKey, id);
+                final String relativeImagePath = FragmentKeyUtils.format("%s/%d/image", stepsKey, id);
                 final Map<String, String> headers =
                         ApiHeaders.getHeaders(applicationContext);
 

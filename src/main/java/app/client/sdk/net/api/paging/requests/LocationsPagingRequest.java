@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.meldelia.levelup.core.net.ApiResponseHandler;
 
 import app.client.sdk.location.provider.DeviceLocationProvider;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class LocationsPagingRequest extends AbstractPagingRequest {
     public LocationsPagingRequest(final Context context, final ApiResponseHandler responseHandler,
             final DeviceLocationProvider locationProvider, final long appId,
             @Nullable final Map<String, String> requestOptions) {
-        super(context, "v15", x.r0("apps/%d/locations", appId),
+        super(context, "v15", FragmentKeyUtils.format("apps/%d/locations", appId),
                 query(locationProvider.getLastKnownLocation(context), requestOptions),
                 responseHandler);
     }

@@ -6,7 +6,7 @@ import app.client.core.navigation.key.CheckoutKey;
 import app.ui.resources.generated.Id;
 import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 public final class CheckoutActivity extends BaseActivity {
     @Override
@@ -16,7 +16,7 @@ public final class CheckoutActivity extends BaseActivity {
         // A null bundle means a fresh start rather than a restore, so the initial screen is pushed
         // only once; after recreation the restored state already holds it.
         if (bundle == null) {
-            x.p2(this, Id.content).navigateTo(CheckoutKey.INSTANCE);
+            FragmentKeyUtils.getNavigator(this, Id.content).navigateTo(CheckoutKey.INSTANCE);
         }
     }
 }

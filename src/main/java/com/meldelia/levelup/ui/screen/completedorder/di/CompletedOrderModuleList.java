@@ -2,7 +2,7 @@ package com.meldelia.levelup.ui.screen.completedorder.di;
 
 import app.main.core.di.ModuleList;
 import app.client.core.ui.screen.completedorder.di.CompletedOrderModule;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,6 +35,6 @@ public final class CompletedOrderModuleList implements ModuleList {
      */
     @Override
     public List<org.koin.core.module.Module> getModules() {
-        return x.V1(ModuleKt.module(false, false, new CompletedOrderModule(this)));
+        return FragmentKeyUtils.singletonListOf(ModuleKt.module(false, false, new CompletedOrderModule(this)));
     }
 }

@@ -10,7 +10,7 @@ import app.ui.resources.generated.Layout;
 import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class CompletedOrderActivity extends BaseActivity {
     /**
      * Intent extra key under which the completed order argument travels to this activity.
      */
-    public static final String EXTRA_COMPLETED_ORDER = x.e0(CompletedOrderActivity.class, "completedOrder");
+    public static final String EXTRA_COMPLETED_ORDER = FragmentKeyUtils.getExtraKey(CompletedOrderActivity.class, "completedOrder");
 
     /**
      * Adds the argument to the given intent and returns that same intent for chaining; both

@@ -15,7 +15,7 @@ import app.client.core.ui.screen.completedorder.binding.CompletedOrderObserver;
 import app.client.core.ui.screen.completedorder.model.CompletedOrderArgument;
 import app.client.core.ui.screen.completedorder.viewmodel.CompletedOrderViewModel;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ import org.koin.core.parameter.DefinitionParametersKt;
  */
 @Injectable(moduleListClass = CompletedOrderModuleList.class)
 public final class CompletedOrderFragment extends Fragment {
-    public static final String ARG_COMPLETED_ORDER = x.m(CompletedOrderFragment.class, "completedOrder");
+    public static final String ARG_COMPLETED_ORDER = FragmentKeyUtils.getArgumentKey(CompletedOrderFragment.class, "completedOrder");
     public final kotlin.Lazy viewModel$delegate;
 
     /**
@@ -51,7 +51,7 @@ public final class CompletedOrderFragment extends Fragment {
         }
         // The lazy value uses no synchronization, so it must only be reached from one thread, such
         // as the main thread.
-        viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
+        viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class CompletedOrderFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        return x.v1(this, CompletedOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BinderSetup());
+        return FragmentKeyUtils.inflateBinder(this, CompletedOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BinderSetup());
     }
 
     // Throws a checked exception without declaring it.

@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.screen.deeplink.di;
 import app.main.core.di.ModuleList;
 import app.main.core.ui.screen.deeplink.di.DeepLinkReducerModule;
 import app.main.core.ui.screen.deeplink.di.DeepLinkRouterModule;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -37,6 +37,6 @@ public final class DeepLinkModuleList implements ModuleList {
     public List<Module> getModules() {
         // Both modules go through the same builder with the same flags; only the module instance
         // differs.
-        return x.W1(new Module[]{ModuleKt.module(false, false, DeepLinkRouterModule.INSTANCE), ModuleKt.module(false, false, DeepLinkReducerModule.INSTANCE)});
+        return FragmentKeyUtils.listOf(new Module[]{ModuleKt.module(false, false, DeepLinkRouterModule.INSTANCE), ModuleKt.module(false, false, DeepLinkReducerModule.INSTANCE)});
     }
 }

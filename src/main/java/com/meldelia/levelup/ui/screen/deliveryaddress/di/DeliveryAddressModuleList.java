@@ -9,7 +9,7 @@ import app.main.core.ui.screen.deliveryaddress.di.AddressItemConfigBuilder;
 import app.main.core.ui.screen.deliveryaddress.di.DeliveryAddressEditModule;
 import app.main.core.ui.screen.deliveryaddress.di.DeliveryAddressNavigationModule;
 import app.main.core.ui.screen.deliveryaddress.di.DeliveryAddressSelectModule;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.qualifier.StringQualifier;
 
@@ -50,7 +50,7 @@ public final class DeliveryAddressModuleList implements ModuleList {
         AddressItemCallbackAdapter callbackAdapter = new AddressItemCallbackAdapter(callback);
         // The callback is wrapped before reaching the config builder, so item events arrive
         // through the adapter rather than straight from the list.
-        ItemList config = x.O1(new AddressItemConfigBuilder(callbackAdapter));
+        ItemList config = FragmentKeyUtils.itemListOf(new AddressItemConfigBuilder(callbackAdapter));
         return new ItemListAdapter(config);
     }
 
@@ -58,6 +58,6 @@ public final class DeliveryAddressModuleList implements ModuleList {
     public List<org.koin.core.module.Module> getModules() {
         // The select module is built per call with this list, while the edit and navigation
         // modules are shared singletons.
-        return x.W1(new org.koin.core.module.Module[]{ModuleKt.module(false, false, DeliveryAddressEditModule.INSTANCE), ModuleKt.module(false, false, DeliveryAddressNavigationModule.INSTANCE), ModuleKt.module(false, false, new DeliveryAddressSelectModule(this))});
+        return FragmentKeyUtils.listOf(new org.koin.core.module.Module[]{ModuleKt.module(false, false, DeliveryAddressEditModule.INSTANCE), ModuleKt.module(false, false, DeliveryAddressNavigationModule.INSTANCE), ModuleKt.module(false, false, new DeliveryAddressSelectModule(this))});
     }
 }

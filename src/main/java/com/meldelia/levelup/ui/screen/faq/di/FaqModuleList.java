@@ -10,7 +10,7 @@ import app.android.core.ui.screen.faq.modules.FaqNavigationDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqTopicDefinitions;
 import app.android.core.ui.screen.faq.modules.FaqViewModelDefinitions;
 import app.generated.tools.outline.OutlineSupport;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -75,7 +75,7 @@ public final class FaqModuleList implements ModuleList {
         // Eight definition sets go into one list; all but the adapter set are shared singletons,
         // while the adapter set takes this list so its bindings can reach the qualifiers above.
         // Each qualifier must be defined by exactly one set, or registration clashes.
-        return x.W1(new Module[]{
+        return FragmentKeyUtils.listOf(new Module[]{
                 ModuleKt.module(false, false, FaqActivityDefinitions.INSTANCE), ModuleKt.module(false, false,
                         FaqContactDefinitions.INSTANCE),
                 ModuleKt.module(false, false,

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.favoriteorders.di;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.qualifier.StringQualifier;
 
@@ -49,7 +49,7 @@ public final class FavoriteOrdersModuleList implements ModuleList {
             FavoriteOrdersDependencies dependencies) {
         // A single item binder is shared by every row created through the factory.
         FavoriteOrderItemBinder itemBinder = new FavoriteOrderItemBinder(dependencies);
-        ItemList listItemProvider = x.O1(new FavoriteOrderItemFactory(itemBinder));
+        ItemList listItemProvider = FragmentKeyUtils.itemListOf(new FavoriteOrderItemFactory(itemBinder));
         return new ItemListAdapter(listItemProvider);
     }
 
@@ -57,7 +57,7 @@ public final class FavoriteOrdersModuleList implements ModuleList {
     public List<org.koin.core.module.Module> getModules() {
         // The module definition gets this list so it can reach provideAdapter and the keys above;
         // both flags off.
-        return x.V1(
+        return FragmentKeyUtils.singletonListOf(
                 ModuleKt.module(false, false, new FavoriteOrdersModuleDefinition(this))
         );
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.favoriteorders.di.FavoriteOrdersModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
     /**
      * Created lazily with no thread synchronization, so it must only be read on the main thread.
      */
-    public final kotlin.Lazy presenter = x.T1(kotlin.LazyThreadSafetyMode.NONE, new PresenterSupplier(this, null, null));
+    public final kotlin.Lazy presenter = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new PresenterSupplier(this, null, null));
     /**
      * Scoped to the activity's store and factory, so the view model is shared with other fragments
      * of the same activity and outlives this fragment.
@@ -63,7 +63,7 @@ public final class FavoriteOrdersFragment extends Fragment implements FavoriteOr
         }
         // The fragment itself is passed as an argument to the view binder definition, unlike the
         // FAQ screen, which passes no arguments.
-        return x.v1(this, FavoriteOrdersModuleList.viewBinderKey, inflater, container, new Object[]{this}, new BindView());
+        return FragmentKeyUtils.inflateBinder(this, FavoriteOrdersModuleList.viewBinderKey, inflater, container, new Object[]{this}, new BindView());
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.meldelia.levelup.ui.databinding.LevelupFragmentLogOutBinding;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -30,7 +30,7 @@ public final class LogOutFragment
      * The view model is created on first access, not at construction, and that access is always on
      * the main thread, so the lazy holder skips synchronization.
      */
-    public final Lazy viewModel = x.T1(LazyThreadSafetyMode.NONE,
+    public final Lazy viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE,
             new LogOutViewModelInitializer(this, null, null));
 
     @Override
@@ -69,7 +69,7 @@ public final class LogOutFragment
 
             @Override
             public Unit invoke(LogOutResult result) {
-                x.r2(LogOutFragment.this, 0, 1).navigate(LogOutDirections.INSTANCE);
+                FragmentKeyUtils.getNavigator(LogOutFragment.this.requireActivity()).navigate(LogOutDirections.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

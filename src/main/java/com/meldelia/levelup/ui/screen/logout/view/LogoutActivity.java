@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import sdk.shared.app.navigation.destination.LogOutScreen;
 
@@ -19,7 +19,7 @@ public final class LogoutActivity
         // restores it, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             // 16908290 is android.R.id.content
-            x.l2(x.p2(this, 16908290), LogOutScreen.INSTANCE, null, 2, null);
+            FragmentKeyUtils.getNavigator(this, 16908290).navigateTo(LogOutScreen.INSTANCE);
         }
     }
 }

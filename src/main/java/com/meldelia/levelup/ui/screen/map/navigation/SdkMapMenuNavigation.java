@@ -9,7 +9,6 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
 
 import e.c.b.a.a;
-import e.i.c.a.b0.x;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -91,9 +90,8 @@ public final class SdkMapMenuNavigation
         Objects.requireNonNull(FlowConfiguration.Keys.INSTANCE);
 
         // The legacy map flow navigates straight to the location menu.
-        if (Intrinsics.areEqual(x.I3(settings, FlowConfiguration.Keys.MAP_FLOW,
-                null, 2, null), "legacy")) {
-            x.k2(this.navigator, new LocationMenuDirections(location), null, 2, null);
+        if (Intrinsics.areEqual(settings.getString(FlowConfiguration.Keys.MAP_FLOW), "legacy")) {
+            this.navigator.navigate(new LocationMenuDirections(location), null);
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.screen.map2.di;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class MapModuleList
     @Override
     public List<Module> getModules() {
         // All three modules are built with the same default flags.
-        return x.W1(new Module[]{ModuleKt.module(false, false, MapViewModelDefinitions.INSTANCE),
+        return FragmentKeyUtils.listOf(new Module[]{ModuleKt.module(false, false, MapViewModelDefinitions.INSTANCE),
                 ModuleKt.module(false, false, new MapViewBinderDefinitions(this)
                         ),
                 ModuleKt.module(false, false,

@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.meldelia.levelup.core.model.MonetaryValue
 import com.meldelia.levelup.ui.databinding.LevelupActivityMenuItemBinding
-import e.i.c.a.b0.x
+import client.util.common.base.helpers.FragmentKeyUtils
 import org.koin.android.ext.android.inject
 import unnamed.ErrorDialogClickListener
 
@@ -47,9 +47,9 @@ open class MenuItemActivity : ViewModelActivity<MenuItemViewModel>() {
 
         /* Constants. */
 
-        internal val EXTRA_CART_ITEM_ID = x.e0(MenuItemActivity::class.java, "cartItemId")
-        internal val EXTRA_MENU_ITEM_ID = x.e0(MenuItemActivity::class.java, "menuItemId")
-        internal val EXTRA_MENU_ITEM_AVAILABILITY = x.e0(
+        internal val EXTRA_CART_ITEM_ID = FragmentKeyUtils.getExtraKey(MenuItemActivity::class.java, "cartItemId")
+        internal val EXTRA_MENU_ITEM_ID = FragmentKeyUtils.getExtraKey(MenuItemActivity::class.java, "menuItemId")
+        internal val EXTRA_MENU_ITEM_AVAILABILITY = FragmentKeyUtils.getExtraKey(
             MenuItemActivity::class.java, "menuItemAvailability"
         )
 
@@ -336,13 +336,13 @@ open class MenuItemActivity : ViewModelActivity<MenuItemViewModel>() {
                 if (snackbar == null) {
                     snackbar = Snackbars.make(
                         findViewById<View>(android.R.id.content),
-                        x.v0(getString(viewState.messageResId)),
+                        FragmentKeyUtils.fromHtml(getString(viewState.messageResId)),
                         BaseTransientBottomBar.LENGTH_INDEFINITE,
                         true
                     )
 
                     snackbar!!.run {
-                        setText(x.v0(getString(viewState.messageResId)))
+                        setText(FragmentKeyUtils.fromHtml(getString(viewState.messageResId)))
 
                         setAction(
                             R.string.levelup_order_ahead_snackbar_error_action_text,

@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.screen.phoneverification.di;
 import app.main.core.di.ModuleList;
 import app.generated.tools.outline.OutlineSupport;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public final class VerifyPhoneModuleList implements ModuleList {
     public List<Module> getModules() {
         // Builds both declarations the same way and returns them together, verify phone first and
         // verify code second, so neither screen loads without the other's bindings.
-        return x.W1(new Module[]{
+        return FragmentKeyUtils.listOf(new Module[]{
                 ModuleKt.module(false, false, VerifyPhoneModuleDeclaration.INSTANCE),
                 ModuleKt.module(false, false, VerifyCodeModuleDeclaration.INSTANCE)
         });

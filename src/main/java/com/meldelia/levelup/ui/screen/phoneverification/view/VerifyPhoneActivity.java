@@ -12,7 +12,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList;
 import com.meldelia.levelup.ui.screen.phoneverification.navigation.action.StartVerifyPhoneAction;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -39,7 +39,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
     public boolean mBackBlocked;
 
     /** Lazily resolved navigation router view model. */
-    public final Lazy viewModel = x.T1(
+    public final Lazy viewModel = FragmentKeyUtils.lazy(
             LazyThreadSafetyMode.NONE,
             new ViewModelLazyProvider(this, VerifyPhoneModuleList.navigationRouterQualifier, new ActivityParametersProvider())
     );

@@ -14,7 +14,7 @@ import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList;
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.code.VerifyCodeViewModel;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Lambda;
 public final class VerifyPhoneCodeFragment extends Fragment {
 
     /** Fragment's view model. */
-    public final Lazy codeViewModel = x.T1(LazyThreadSafetyMode.NONE, new CodeViewModelProvider(this, null, new CodeArgumentsProvider(1, this)));
+    public final Lazy codeViewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new CodeViewModelProvider(this, null, new CodeArgumentsProvider(1, this)));
     /** Navigation router view model. */
-    public final Lazy hostViewModel = x.T1(LazyThreadSafetyMode.NONE, new HostViewModelProvider(this, VerifyPhoneModuleList.navigationRouterQualifier, new CodeArgumentsProvider(0, this)));
+    public final Lazy hostViewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new HostViewModelProvider(this, VerifyPhoneModuleList.navigationRouterQualifier, new CodeArgumentsProvider(0, this)));
 
     /*
      * Lifecycle methods
@@ -43,7 +43,7 @@ public final class VerifyPhoneCodeFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The Object array is empty, so the binder is resolved with no extra parameters.
-        return x.v1(this, VerifyPhoneModuleList.verifyCodeViewBinderQualifier, inflater, container, new Object[0], new CodeBinderInitializer());
+        return FragmentKeyUtils.inflateBinder(this, VerifyPhoneModuleList.verifyCodeViewBinderQualifier, inflater, container, new Object[0], new CodeBinderInitializer());
     }
 
     /**

@@ -18,7 +18,7 @@ import com.meldelia.levelup.ui.screen.phoneverification.di.VerifyPhoneModuleList
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.VerifyPhoneViewModel;
 import com.meldelia.levelup.ui.screen.phoneverification.viewmodel.action.StepEvent;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,9 +39,9 @@ import org.koin.core.parameter.DefinitionParametersKt;
 public final class VerifyPhoneFragment extends Fragment {
 
     /** Fragment's view model. */
-    public final Lazy viewModel = x.T1(LazyThreadSafetyMode.NONE, new FragmentViewModelProvider(this, null, null));
+    public final Lazy viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new FragmentViewModelProvider(this, null, null));
     /** Navigation router view model. */
-    public final Lazy hostViewModel = x.T1(LazyThreadSafetyMode.NONE, new FragmentHostViewModelProvider(this, VerifyPhoneModuleList.navigationRouterQualifier, new FragmentArgumentsProvider()));
+    public final Lazy hostViewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new FragmentHostViewModelProvider(this, VerifyPhoneModuleList.navigationRouterQualifier, new FragmentArgumentsProvider()));
 
     /**
      * Overridden to set the Activity's title.
@@ -103,7 +103,7 @@ public final class VerifyPhoneFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return x.v1(this, VerifyPhoneModuleList.verifyPhoneViewBinderQualifier, inflater, container, new Object[0], new FragmentBinderInitializer());
+        return FragmentKeyUtils.inflateBinder(this, VerifyPhoneModuleList.verifyPhoneViewBinderQualifier, inflater, container, new Object[0], new FragmentBinderInitializer());
     }
 
     /*

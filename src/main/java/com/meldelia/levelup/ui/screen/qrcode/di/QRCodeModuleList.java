@@ -4,7 +4,7 @@ import app.main.core.di.ModuleList;
 import app.client.base.ui.screen.qrcode.modules.QRCodeNavigationModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewBinderModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewModelModule;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -36,7 +36,7 @@ public final class QRCodeModuleList implements ModuleList {
     @Override
     public List<org.koin.core.module.Module> getModules() {
         // Order sets module load order: view model first, then view binder, then navigation.
-        return x.W1(new org.koin.core.module.Module[]{ModuleKt.module(false, false, QRCodeViewModelModule.INSTANCE),
+        return FragmentKeyUtils.listOf(new org.koin.core.module.Module[]{ModuleKt.module(false, false, QRCodeViewModelModule.INSTANCE),
                 ModuleKt.module(false, false, QRCodeViewBinderModule.INSTANCE),
                 ModuleKt.module(false, false, QRCodeNavigationModule.INSTANCE)});
     }

@@ -8,7 +8,7 @@ import app.client.base.ui.R;
 import com.meldelia.levelup.ui.activity.AbstractSecureLevelUpActivity;
 import com.meldelia.levelup.ui.databinding.LevelupActivityQrCodeBinding;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,6 +48,6 @@ public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
         this.binder = inflate;
         setContentView(inflate.getRoot());
         // Navigation needs the container already in the layout, so this runs after setContentView.
-        x.p2(this, R.id.levelup_activity_qr_code_fragment_container).navigateTo(QRCodeDestination.INSTANCE);
+        FragmentKeyUtils.getNavigator(this, R.id.levelup_activity_qr_code_fragment_container).navigateTo(QRCodeDestination.INSTANCE);
     }
 }

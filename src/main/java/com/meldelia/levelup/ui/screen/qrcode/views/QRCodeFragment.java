@@ -24,7 +24,7 @@ import com.meldelia.levelup.core.model.tip.Tip;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.qrcode.di.QRCodeModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
     {
         // NONE means no synchronization: the view model is resolved lazily on first access and
         // must only be touched from the main thread.
-        viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0() {
+        viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 return ViewModelStoreOwnerExtKt.getViewModel(QRCodeFragment.this, null, null, Reflection.getOrCreateKotlinClass(QRCodeViewModel.class), null);
@@ -99,7 +99,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
                 return Unit.INSTANCE;
             }
         };
-        return x.v1(this, moduleQualifier, layoutInflater, viewGroup, new Object[0], onBind);
+        return FragmentKeyUtils.inflateBinder(this, moduleQualifier, layoutInflater, viewGroup, new Object[0], onBind);
     }
 
     /**

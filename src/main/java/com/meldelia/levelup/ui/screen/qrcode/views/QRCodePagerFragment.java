@@ -23,7 +23,7 @@ import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 import com.meldelia.levelup.ui.databinding.LevelupFragmentQrCodePagerBinding;
 
 import app.generated.tools.outline.OutlineSupport;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -42,7 +42,7 @@ public final class QRCodePagerFragment extends Fragment {
     public final TipSettings tipSettings =
             (TipSettings) ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TipSettings.class), null, null);
     public final QrCodeGenerator codeGenerator = new QrCodeGenerator();
-    public final kotlin.properties.ReadWriteProperty binder$delegate = x.t4(this);
+    public final kotlin.properties.ReadWriteProperty binder$delegate = FragmentKeyUtils.viewBinding(this);
     public CodeLoader loader;
     public CodeGenerator generator;
 
@@ -67,7 +67,7 @@ public final class QRCodePagerFragment extends Fragment {
         properties[0] = OutlineSupport.mutableProperty(QRCodePagerFragment.class, "binder",
                 "getBinder()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentQrCodePagerBinding;", 0);
         delegates = properties;
-        String s = x.m(QRCodePagerFragment.class, "tokenData");
+        String s = FragmentKeyUtils.getArgumentKey(QRCodePagerFragment.class, "tokenData");
         Intrinsics.checkNotNullExpressionValue(s, "Key.arg(QRCodePagerFragm…:class.java, \"tokenData\")");
         tokenDataKey = s;
     }
@@ -77,7 +77,7 @@ public final class QRCodePagerFragment extends Fragment {
         Context context = getContext();
         // Skipped while detached, since no resources are available for the embedded color.
         if (context != null) {
-            int integer = x.H0(context);
+            int integer = FragmentKeyUtils.getCodeColor(context);
             String s = LevelUpCode.encodeLevelUpCode(getTokenData(),integer, tip);
             Intrinsics.checkNotNullExpressionValue(s, "LevelUpCode.encodeLevelU…de(tokenData, color, tip)");
             LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binder$delegate.getValue(this, delegates[0])).codeView;
@@ -127,13 +127,13 @@ public final class QRCodePagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        int color = x.H0(requireContext());
+        int color = FragmentKeyUtils.getCodeColor(requireContext());
         ArrayList arrayList;
         int[] percentages;
         // Only one tip kind is offered: percentages when enabled, otherwise the configured cent
         // amounts.
         if (this.tipSettings.percentageTipsEnabled) {
-            percentages = x.k1(requireContext());
+            percentages = FragmentKeyUtils.getValuesForPercentageTip(requireContext());
             Intrinsics.checkNotNullExpressionValue(percentages, "TipUtil.getValuesForPerc…tageTip(requireContext())");
             arrayList = new ArrayList(percentages.length);
             for (int i : percentages) {

@@ -6,7 +6,7 @@ import app.lib.sdk.ui.feature.settings.di.SettingsImageFetcherModule;
 import app.lib.sdk.ui.feature.settings.di.SettingsNavigationModule;
 import app.generated.tools.outline.OutlineSupport;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -29,7 +29,7 @@ public final class SettingsModuleList implements ModuleList {
     public List<Module> getModules() {
         // The three modules are listed in this order: adapter, image fetcher, then navigation.
         // Each is built with the same flags and the same trailing argument.
-        return x.W1(new Module[]{
+        return FragmentKeyUtils.listOf(new Module[]{
                 ModuleKt.module(
                         false,
                         false,

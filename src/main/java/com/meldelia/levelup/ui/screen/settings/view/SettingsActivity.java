@@ -12,7 +12,7 @@ import client.sdk.ui.base.Strings;
 import app.client.sdk.ui.activity.BaseActivity;
 import app.lib.sdk.ui.toolbar.ToolbarOptions;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,12 +31,12 @@ public class SettingsActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(resourceArguments, "resourceArguments");
         // The toolbar title comes from a string resource. The format-argument array is empty, so
         // the title has no placeholders to fill.
-        x.J3(this, false, false, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments)), 7);
+        FragmentKeyUtils.setUpActivityToolbar(this, new ToolbarOptions(null, null, Integer.valueOf(titleRes), FragmentKeyUtils.listOf(resourceArguments)));
         // The settings fragment is only added on a fresh start. After a restore, the fragment
         // manager brings back the fragment that was already there, and adding it again would make
         // a duplicate.
         if (savedInstanceState == null) {
-            x.p2(this, Id.content).navigateTo(FragmentRoutes.SETTINGS);
+            FragmentKeyUtils.getNavigator(this, Id.content).navigateTo(FragmentRoutes.SETTINGS);
         }
     }
 }

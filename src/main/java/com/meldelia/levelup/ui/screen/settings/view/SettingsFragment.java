@@ -19,7 +19,7 @@ import app.lib.sdk.ui.feature.settings.view.SettingsStateObserver;
 import app.lib.sdk.ui.feature.settings.viewmodel.SettingsEvent;
 import app.lib.sdk.ui.feature.settings.viewmodel.SettingsViewModel;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -47,7 +47,7 @@ public final class SettingsFragment extends Fragment {
         // the main thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         SettingsViewModelProvider provider = new SettingsViewModelProvider(this, null, null);
-        this.viewModel$delegate = x.T1(mode, provider);
+        this.viewModel$delegate = FragmentKeyUtils.lazy(mode, provider);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class SettingsFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        return x.v1(
+        return FragmentKeyUtils.inflateBinder(
                 SettingsFragment.this,
                 binderKey,
                 inflater,

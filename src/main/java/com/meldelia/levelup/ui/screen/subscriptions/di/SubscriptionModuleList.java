@@ -9,7 +9,7 @@ import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionDependencies;
 import app.lib.sdk.ui.feature.subscriptions.di.SubscriptionItemFactory;
 import app.generated.tools.outline.OutlineSupport;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -24,7 +24,7 @@ public final class SubscriptionModuleList implements ModuleList {
 	@Override
 	public List<Module> getModules() {
 		// Only the adapter module is registered for this screen.
-		List modules = x.V1(ModuleKt.module(false, false, new SubscriptionAdapterModule(this)));
+		List modules = FragmentKeyUtils.singletonListOf(ModuleKt.module(false, false, new SubscriptionAdapterModule(this)));
 		return modules;
 	}
 
@@ -40,7 +40,7 @@ public final class SubscriptionModuleList implements ModuleList {
 				new SubscriptionDependencies(adapterArgs);
 
 		SubscriptionItemFactory itemFactory = new SubscriptionItemFactory(dependencies);
-		ItemList list = x.O1(itemFactory);
+		ItemList list = FragmentKeyUtils.itemListOf(itemFactory);
 
 		return new ItemListAdapter(list);
 	}

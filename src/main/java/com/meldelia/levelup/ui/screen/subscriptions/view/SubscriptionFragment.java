@@ -26,7 +26,7 @@ import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewModel;
 import app.lib.sdk.ui.feature.subscriptions.viewmodel.SubscriptionViewState;
 import app.lib.sdk.ui.snackbar.SnackbarBinder;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -61,7 +61,7 @@ public final class SubscriptionFragment extends Fragment {
 	static {
 		// The argument key is built from this class, so the activity and the fragment read and
 		// write the same Bundle entry.
-		String key = x.m(SubscriptionFragment.class, "useDefaultState");
+		String key = FragmentKeyUtils.getArgumentKey(SubscriptionFragment.class, "useDefaultState");
 		Intrinsics.checkNotNullExpressionValue(key, "Key.arg(SubscriptionFrag\u2026.java, \"useDefaultState\")");
 		useDefaultStateKey = key;
 	}
@@ -73,7 +73,7 @@ public final class SubscriptionFragment extends Fragment {
 		LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
 		// Index 2 builds the view state's parameters from the useDefaultState argument.
 		FragmentParametersProvider viewStateIndex = new FragmentParametersProvider(2, this);
-		viewStateModel = x.T1(mode, new ViewStateProvider(this, null, viewStateIndex));
+		viewStateModel = FragmentKeyUtils.lazy(mode, new ViewStateProvider(this, null, viewStateIndex));
 
 		FragmentViewModelStoreProvider storeProducer = new FragmentViewModelStoreProvider(this);
 		FragmentViewModelFactoryProvider factoryProducer = new FragmentViewModelFactoryProvider(this);
@@ -108,12 +108,12 @@ public final class SubscriptionFragment extends Fragment {
 		FragmentParametersProvider presenterIndex = new FragmentParametersProvider(1, this);
 		// The presenter is resolved with the activityNavigationRouter qualifier and index-1
 		// parameters: this fragment, the snackbar binder provider, and the activity view model.
-		snackbarPresenter = x.T1(mode, new SnackbarPresenterProvider(this, activityNavigationRouterKey, presenterIndex));
+		snackbarPresenter = FragmentKeyUtils.lazy(mode, new SnackbarPresenterProvider(this, activityNavigationRouterKey, presenterIndex));
 
 		FragmentParametersProvider argsIndex = new FragmentParametersProvider(0, this);
 		// Index 0 feeds the args with the snackbar presenter, so resolving the args also resolves
 		// the presenter.
-		subscriptionArgs = x.T1(mode, new SubscriptionArgsProvider(this, null, argsIndex));
+		subscriptionArgs = FragmentKeyUtils.lazy(mode, new SubscriptionArgsProvider(this, null, argsIndex));
 	}
 
 	public static final boolean readUseDefaultState(SubscriptionFragment fragment) {
@@ -186,7 +186,7 @@ public final class SubscriptionFragment extends Fragment {
 		// their providers.
 		Object[] parameters = new Object[]{(SubscriptionArgs) this.subscriptionArgs.getValue()};
 
-		return x.v1(this, binderKey, inflater, container, parameters, new BindView());
+		return FragmentKeyUtils.inflateBinder(this, binderKey, inflater, container, parameters, new BindView());
 	}
 
 	public static final SubscriptionViewState viewStateOf(SubscriptionFragment fragment) {

@@ -3,7 +3,6 @@ package sdk.shared.app.ui.screen.map.navigation
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.meldelia.levelup.core.model.Location
 import com.meldelia.levelup.ui.screen.map.navigation.SdkMapMenuNavigation
-import e.i.c.a.b0.x
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import sdk.shared.app.cart.usecase.CartUpdateUseCase
@@ -28,6 +27,6 @@ class CartUpdateMapper<T : Any>(navigation: SdkMapMenuNavigation, private val lo
 class CartUpdateConsumer<T : Any>(private val navigation: SdkMapMenuNavigation, private val location: Location) :
     Consumer<T> {
     override fun accept(result: T) {
-        x.k2(navigation.navigator, LocationMenuDirections(location), null, 2, null)
+        navigation.navigator.navigate(LocationMenuDirections(location), null)
     }
 }

@@ -5,7 +5,7 @@ import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewM
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewModule;
 import app.main.core.di.ModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,6 +39,6 @@ public final class ReviewOrderModuleList implements ModuleList {
     @Override // com.meldelia.levelup.inject.ModuleList
     public List<Module> getModules() {
         // Three modules, all with the same flags: view first, then view model, then data.
-        return x.W1(new Module[]{ModuleKt.module(false, false, ReviewOrderViewModule.INSTANCE), ModuleKt.module(false, false, ReviewOrderViewModelModule.INSTANCE), ModuleKt.module(false, false, ReviewOrderDataModule.INSTANCE)});
+        return FragmentKeyUtils.listOf(new Module[]{ModuleKt.module(false, false, ReviewOrderViewModule.INSTANCE), ModuleKt.module(false, false, ReviewOrderViewModelModule.INSTANCE), ModuleKt.module(false, false, ReviewOrderDataModule.INSTANCE)});
     }
 }

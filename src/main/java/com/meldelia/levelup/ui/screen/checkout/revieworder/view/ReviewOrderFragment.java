@@ -15,7 +15,7 @@ import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.checkout.revieworder.di.ReviewOrderModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class ReviewOrderFragment extends Fragment {
      * Resolved on first getValue() through ViewModelResolver, with this fragment as owner and no
      * qualifier or parameters.
      */
-    public final kotlin.Lazy viewModel$delegate = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
+    public final kotlin.Lazy viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -56,7 +56,7 @@ public final class ReviewOrderFragment extends Fragment {
         }
         // The view comes from the binder under viewBinderKey. BindViewState then gets that binder
         // so view-state rendering starts once the view is bound.
-        return x.v1(this, ReviewOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BindViewState());
+        return FragmentKeyUtils.inflateBinder(this, ReviewOrderModuleList.viewBinderKey, layoutInflater, viewGroup, new Object[0], new BindViewState());
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class ReviewOrderFragment extends Fragment {
         // super runs before the toolbar is configured.
         super.onViewCreated(view, bundle);
         // The toolbar title is levelup_title_review_order.
-        x.K3(this, 0, new ToolbarOptions(null, null, Integer.valueOf(Strings.levelup_title_review_order), x.a4(new Object[0])), 1);
+        FragmentKeyUtils.setActivityTitle(this, new ToolbarOptions(null, null, Integer.valueOf(Strings.levelup_title_review_order), FragmentKeyUtils.listOf(new Object[0])));
     }
 }

@@ -9,7 +9,7 @@ import app.ui.resources.generated.Layout;
 import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.main.core.ui.screen.deliveryaddress.state.action.SelectDeliveryAddressAction;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -23,7 +23,7 @@ public final class DeliveryAddressActivity extends BaseActivity {
      * Resolved lazily without locking, so the view model is only looked up on first use from the
      * main thread.
      */
-    public final Lazy viewModel$delegate = x.T1(LazyThreadSafetyMode.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
+    public final Lazy viewModel$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -19,7 +19,7 @@ import app.main.core.ui.screen.deliveryaddress.view.edit.EditNavigationObserver;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditViewEventListener;
 import app.main.core.ui.screen.deliveryaddress.view.edit.EditViewStateObserver;
 import app.main.core.ui.screen.deliveryaddress.view.edit.StateViewBinderCallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
     static {
         // The key is built from this class and "arguments"; callers must store the address under
         // the same key or the state view model gets null.
-        String key = x.e0(EditDeliveryAddressFragment.class, "arguments");
+        String key = FragmentKeyUtils.getExtraKey(EditDeliveryAddressFragment.class, "arguments");
         Intrinsics.checkNotNullExpressionValue(key, "Key.extra(EditDeliveryAd\u2026:class.java, \"arguments\")");
         argumentsKey = key;
     }
@@ -58,10 +58,10 @@ public final class EditDeliveryAddressFragment extends Fragment {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // The binder view model is resolved with the delivery address navigation router qualifier
         // and the hosting activity as its parameter source.
-        this.binderViewModel$delegate = x.T1(mode, new BinderViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, new FragmentSourceProvider(0, this)));
+        this.binderViewModel$delegate = FragmentKeyUtils.lazy(mode, new BinderViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, new FragmentSourceProvider(0, this)));
         // The state view model is unqualified and receives the parcelable from this fragment's
         // arguments.
-        this.stateViewModel$delegate = x.T1(mode, new StateViewModelProvider(this, null, new FragmentSourceProvider(1, this)));
+        this.stateViewModel$delegate = FragmentKeyUtils.lazy(mode, new StateViewModelProvider(this, null, new FragmentSourceProvider(1, this)));
         // The select view model is scoped to the activity, so this fragment shares it with the
         // state picker dialog.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
@@ -103,14 +103,14 @@ public final class EditDeliveryAddressFragment extends Fragment {
                 super(1);
             }
         }
-        return x.v1(this, DeliveryAddressModuleList.editViewBinderQualifier, layoutInflater, viewGroup, new Object[0], new OnBinderCreated());
+        return FragmentKeyUtils.inflateBinder(this, DeliveryAddressModuleList.editViewBinderQualifier, layoutInflater, viewGroup, new Object[0], new OnBinderCreated());
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        x.p1(view);
+        FragmentKeyUtils.hideKeyboard(view);
     }
 
     public static final class ViewModelFactoryProvider extends Lambda implements Function0 {

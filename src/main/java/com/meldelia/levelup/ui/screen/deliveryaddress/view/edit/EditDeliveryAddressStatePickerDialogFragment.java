@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import shared.client.sdk.ui.ArrayRes;
 import app.base.sdk.ui.StringRes;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
 
     static {
         // Callers must put the current state label under this key for it to be preselected.
-        String key = x.m(EditDeliveryAddressStatePickerDialogFragment.class, "state");
+        String key = FragmentKeyUtils.getArgumentKey(EditDeliveryAddressStatePickerDialogFragment.class, "state");
         Intrinsics.checkNotNullExpressionValue(key, "Key.arg(EditDeliveryAddr\u2026ent::class.java, \"state\")");
         stateArgumentKey = key;
     }

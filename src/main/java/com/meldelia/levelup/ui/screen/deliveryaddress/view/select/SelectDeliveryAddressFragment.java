@@ -18,7 +18,7 @@ import app.client.core.ui.screen.delivery.view.select.BinderObserver;
 import app.client.core.ui.screen.delivery.view.select.SelectAddressBinding;
 import app.client.core.ui.screen.delivery.view.select.SelectAddressListener;
 import app.client.core.ui.screen.delivery.view.select.StateObserver;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -38,7 +38,7 @@ public final class SelectDeliveryAddressFragment extends Fragment {
      * Created with the fragment but resolved only on the first getDeliveryModel call. NONE means
      * the lazy does no locking, so it must only be read from a single thread.
      */
-    public final Lazy deliveryModel$delegate = x.T1(LazyThreadSafetyMode.NONE, new ModelResolver(this, null, null));
+    public final Lazy deliveryModel$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new ModelResolver(this, null, null));
 
     /**
      * The store and factory resolvers are only invoked when the view model is first read, so
@@ -89,6 +89,6 @@ public final class SelectDeliveryAddressFragment extends Fragment {
         DeliveryAddressModuleList.Companion companion = DeliveryAddressModuleList.Companion;
         // No extra arguments are passed. The binder callback is built fresh for every view
         // creation, so observers are registered again each time the view is recreated.
-        return x.v1(this, DeliveryAddressModuleList.selectViewBinderQualifier, layoutInflater, viewGroup, new Object[0], new BinderCallback());
+        return FragmentKeyUtils.inflateBinder(this, DeliveryAddressModuleList.selectViewBinderQualifier, layoutInflater, viewGroup, new Object[0], new BinderCallback());
     }
 }

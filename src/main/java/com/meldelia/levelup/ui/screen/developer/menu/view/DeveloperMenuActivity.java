@@ -13,7 +13,7 @@ import app.client.sdk.ui.activity.BaseActivity;
 import com.meldelia.levelup.ui.architecture.router.DeveloperMenuViewModel;
 import app.android.core.ui.screen.developer.menu.state.navigation.DeveloperMenuNavigationState;
 import app.android.core.ui.screen.developer.menu.view.ActivityParameters;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -37,7 +37,7 @@ public final class DeveloperMenuActivity extends BaseActivity {
         // The view model is built on first getValue, not at construction, since the activity
         // cannot serve as its own scope yet; NONE skips locking, so it must only be read from the
         // main thread.
-        viewModel = x.T1(LazyThreadSafetyMode.NONE, () ->
+        viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, () ->
                 (DeveloperMenuViewModel) ComponentCallbackExtKt.getKoin(DeveloperMenuActivity.this)
                         .get(Reflection.getOrCreateKotlinClass(DeveloperMenuViewModel.class), qualifier,
                                 new ActivityParameters(this)));

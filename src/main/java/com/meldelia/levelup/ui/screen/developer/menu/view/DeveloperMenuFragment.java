@@ -13,7 +13,7 @@ import com.meldelia.levelup.ui.screen.developer.shared.di.DeveloperModuleList;
 import app.main.core.ui.widget.binder.DeveloperMenuBinder;
 import app.android.core.ui.screen.developer.menu.view.BinderObserver;
 import app.android.core.ui.screen.developer.menu.viewmodel.DeveloperMenuFragmentViewModel;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -38,7 +38,7 @@ public final class DeveloperMenuFragment extends Fragment {
     public DeveloperMenuFragment() {
         // Resolved lazily because the fragment has no lifecycle owner to scope the view model to
         // until it is attached; NONE means main-thread access only.
-        viewModel = x.T1(LazyThreadSafetyMode.NONE, () ->
+        viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, () ->
                 ViewModelStoreOwnerExtKt.getViewModel(
                 DeveloperMenuFragment.this, null, null, Reflection.getOrCreateKotlinClass(DeveloperMenuFragmentViewModel.class),
                 null));
@@ -50,7 +50,7 @@ public final class DeveloperMenuFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates through the binder registered under viewBinder; the callback runs once the
         // binder exists, so observation starts with the view.
-        return x.v1(this, DeveloperModuleList.viewBinder,
+        return FragmentKeyUtils.inflateBinder(this, DeveloperModuleList.viewBinder,
                 inflater, container, new Object[0], new Function1<Object, Object>() {
                     @Override
                     public Object invoke(final Object argument) {

@@ -9,7 +9,7 @@ import app.android.core.ui.screen.developer.menu.environment.EnvironmentSwitchOb
 import app.android.core.ui.screen.developer.menu.environment.EnvironmentSwitcherViewModel;
 import app.android.core.util.intent.EnvironmentExtra;
 import app.android.core.util.intent.IntentExtras;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -38,7 +38,7 @@ public final class EnvironmentSwitcherActivity extends AppCompatActivity {
     static {
         // Builds the extra key once at class load; a null result fails fast here rather than at
         // first lookup.
-        Intrinsics.checkNotNullExpressionValue(x.e0(EnvironmentSwitcherActivity.class, "environment"),
+        Intrinsics.checkNotNullExpressionValue(FragmentKeyUtils.getExtraKey(EnvironmentSwitcherActivity.class, "environment"),
                 "Key.extra(EnvironmentSwi\u2026lass.java, \"environment\")");
     }
 
@@ -46,7 +46,7 @@ public final class EnvironmentSwitcherActivity extends AppCompatActivity {
         // Parameters are computed only when the view model is first requested, so the activity
         // instance passed in is the live one.
         final Function0<DefinitionParameters> parameters = () -> DefinitionParametersKt.parametersOf(EnvironmentSwitcherActivity.this);
-        viewModel = x.T1(
+        viewModel = FragmentKeyUtils.lazy(
                 LazyThreadSafetyMode.NONE, () -> (EnvironmentSwitcherViewModel) ComponentCallbackExtKt.getKoin(EnvironmentSwitcherActivity.this).get(
                 Reflection.getOrCreateKotlinClass(EnvironmentSwitcherViewModel.class), null, parameters));
     }

@@ -11,7 +11,7 @@ import app.android.core.ui.screen.developer.shared.modules.ConfigurationEditorDe
 import app.android.core.ui.screen.developer.shared.modules.DeveloperMenuDefinitions;
 import app.android.core.ui.screen.developer.shared.modules.EnvironmentAdapterSetup;
 import app.android.core.ui.screen.developer.shared.modules.EnvironmentBinding;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -55,7 +55,7 @@ public final class DeveloperModuleList implements ModuleList {
     public static final ItemListAdapter createAdapterModule(
             DeveloperModuleList developerModuleList, ConfigurationEditorCallback dependency) {
         ConfigurationEditorBinding adapterNode = new ConfigurationEditorBinding(dependency);
-        ItemList provider = x.O1(new ConfigurationEditorAdapterSetup(adapterNode));
+        ItemList provider = FragmentKeyUtils.itemListOf(new ConfigurationEditorAdapterSetup(adapterNode));
         return new ItemListAdapter(provider);
     }
 
@@ -66,7 +66,7 @@ public final class DeveloperModuleList implements ModuleList {
     public static final ItemListAdapter createReducerModule(
             DeveloperModuleList developerModuleList, EnvironmentAdapterCallback dependency) {
         EnvironmentBinding reducerNode = new EnvironmentBinding(dependency);
-        ItemList provider = x.O1(new EnvironmentAdapterSetup(reducerNode));
+        ItemList provider = FragmentKeyUtils.itemListOf(new EnvironmentAdapterSetup(reducerNode));
         return new ItemListAdapter(provider);
     }
 
@@ -80,7 +80,7 @@ public final class DeveloperModuleList implements ModuleList {
     public List<Module> getModules() {
         // Both definition sets are registered together; a qualifier defined in both would clash,
         // so each name must appear in only one.
-        return x.W1(new Module[]{
+        return FragmentKeyUtils.listOf(new Module[]{
                 ModuleKt.module(false, false,
                         new DeveloperMenuDefinitions(DeveloperModuleList.this)), ModuleKt.module(false,
                         false,

@@ -13,7 +13,6 @@ import common.app.core.ui.feature.faq.callback.activity.ActivityEventObserver;
 import common.app.core.ui.feature.faq.viewmodel.activity.FaqHostViewModel;
 import app.lib.sdk.ui.toolbar.ToolbarOptions;
 import client.util.common.base.helpers.FragmentKeyUtils;
-import e.i.c.a.b0.x;
 
 import inject.support.InjectionExtensions;
 
@@ -50,13 +49,9 @@ public final class FaqActivity extends BaseActivity {
         setContentView(FragmentKeyUtils.bindContentView(this, FaqModuleList.activityViewBinder,
                 new BinderCallback()));
         // The toolbar title is the FAQ title resource with no format arguments.
-        x.J3(this,
-                false,
-                false,
-                0,
+        FragmentKeyUtils.setUpActivityToolbar(this,
                 new ToolbarOptions(null, null, Integer.valueOf(StringRes.levelup_faq_title),
-                        FragmentKeyUtils.listOf(new Object[0])),
-                7);
+                        FragmentKeyUtils.listOf(new Object[0])));
 
         ((FaqHostViewModel) viewModel.getValue()).events.observe(this, new ActivityEventObserver<>(this));
     }

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.faq.di.FaqModuleList;
 
-import e.i.c.a.b0.x;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +31,7 @@ public final class FaqTopicFragment extends Fragment {
      * Lazy and unsynchronized; first access must happen on the main thread, after which the same
      * instance is reused.
      */
-    public final kotlin.Lazy viewModel = x.T1(kotlin.LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, null));
+    public final kotlin.Lazy viewModel = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +59,7 @@ public final class FaqTopicFragment extends Fragment {
         BindView bindView = new BindView();
         // No extra arguments are passed to the binder definition; bindView runs once the binder
         // exists.
-        return x.v1(this, viewBinderKey, inflater, container, new Object[0], bindView);
+        return FragmentKeyUtils.inflateBinder(this, viewBinderKey, inflater, container, new Object[0], bindView);
     }
 
     @Override
@@ -71,6 +69,6 @@ public final class FaqTopicFragment extends Fragment {
         Object[] resourceArguments = new Object[0];
         // The title comes from a resource with an empty argument list; the trailing 3 and 1 are
         // kept as given.
-        FragmentKeyUtils.setToolbarTitle(this, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), x.a4(resourceArguments)).title(requireContext()), 1);
+        FragmentKeyUtils.setToolbarTitle(this, 0, new ToolbarOptions(null, null, Integer.valueOf(titleRes), FragmentKeyUtils.listOf(resourceArguments)).title(requireContext()), 1);
     }
 }

@@ -22,13 +22,13 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.meldelia.levelup.di.Injectable
 import com.meldelia.levelup.ui.screen.map2.di.MapModuleList
-import e.i.c.a.b0.x
+import client.util.common.base.helpers.FragmentKeyUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Injectable(moduleListClass = MapModuleList::class)
 class MapActivity : BaseActivity(), MapView2 {
     companion object {
-        private val queryStateKey: String = x.G3(MapActivity::class.java, "QUERY_INSTANCE_STATE")
+        private val queryStateKey: String = FragmentKeyUtils.getStateKey(MapActivity::class.java, "QUERY_INSTANCE_STATE")
         val permissionRequestCode: Int = LoaderIdProvider.nextId()
     }
 
@@ -71,7 +71,7 @@ class MapActivity : BaseActivity(), MapView2 {
         val viewBinderQualifier = MapModuleList.viewBinderQualifier
         // The binding callback assigns binder, and binder must be set before getMapAsync's load
         // callback binds state to it.
-        setContentView(x.u1(this, viewBinderQualifier) {
+        setContentView(FragmentKeyUtils.bindContentView(this, viewBinderQualifier) {
             binder = it
             it.apply {
                 listener = MapBinderListener(this@MapActivity)
@@ -88,8 +88,8 @@ class MapActivity : BaseActivity(), MapView2 {
 
         // Both views are looked up in the action bar's custom view, so that view must be set and
         // hold these ids.
-        searchView = x.i1<View>(supportActionBar?.customView, R.id.searchView) as SearchView
-        title = x.i1<View>(supportActionBar?.customView, R.id.title) as TextView
+        searchView = FragmentKeyUtils.requireViewById<View>(supportActionBar?.customView, R.id.searchView) as SearchView
+        title = FragmentKeyUtils.requireViewById<View>(supportActionBar?.customView, R.id.title) as TextView
 
         if (savedInstanceState != null) {
             query = savedInstanceState.getString(queryStateKey)

@@ -11,7 +11,7 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.map2.di.MapModuleList;
 
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -39,7 +39,7 @@ public final class MapDetailsFragment
      * The view model is fetched lazily from the activity, so this screen shares state with other
      * fragments of the same activity.
      */
-    public final Lazy viewModel = x.T1(LazyThreadSafetyMode.NONE,
+    public final Lazy viewModel = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE,
             new MapDetailsViewModelInitializer(this, null, null));
 
     public static final MapViewModel getViewModel(MapDetailsFragment fragment) {
@@ -92,7 +92,7 @@ public final class MapDetailsFragment
         BinderInitializer binderInitializer = new BinderInitializer();
         // The binder is looked up by the details qualifier; the empty array means no extra
         // injection parameters.
-        return x.v1(this, detailsViewBinderQualifier,
+        return FragmentKeyUtils.inflateBinder(this, detailsViewBinderQualifier,
                 inflater, container, new Object[0],
                 binderInitializer);
     }

@@ -23,7 +23,7 @@ import app.main.core.ui.screen.developer.configuration.editor.picker.ArrayOrderP
 import app.client.core.ui.screen.developer.configuration.items.array.ItemMoveCallback;
 import app.client.core.ui.screen.developer.configuration.items.array.ItemsChangedEvent;
 import app.android.core.ui.screen.developer.configuration.editor.ConfigurationEditorCallback;
-import e.i.c.a.b0.x;
+import client.util.common.base.helpers.FragmentKeyUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -77,7 +77,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
         // The adapter lookup is deferred until getAdapter is first called, and ScopeProvider is
         // handed over as a function rather than being evaluated here. NONE means the lazy does no
         // locking, so it is single-thread use only.
-        this.adapterLazy$delegate = x.T1(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
+        this.adapterLazy$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
         this.viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
     }
 
