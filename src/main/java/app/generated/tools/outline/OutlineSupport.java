@@ -20,6 +20,11 @@ public final class OutlineSupport {
     private OutlineSupport() {
     }
 
+    /** The class's name followed by the given text, as for an exception message. */
+    public static String classMessage(final Class<?> type, final StringBuilder builder, final String text) {
+        return builder.append(type.getName()).append(text).toString();
+    }
+
     /**
      * The Koin qualifier named after the owning class and a suffix, such as
      * {@code com.example.FooModuleList_viewBinder}.

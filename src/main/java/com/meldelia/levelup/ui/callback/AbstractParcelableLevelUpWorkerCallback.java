@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.client.sdk.ui.worker.WorkerCallback;
-import e.c.b.a.a;
+import app.generated.tools.outline.OutlineSupport;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -123,7 +123,7 @@ public abstract class AbstractParcelableLevelUpWorkerCallback<T extends Parcelab
                 // every concrete subclass needs its own.
                 mConstructor = mClass.getDeclaredConstructor(Parcel.class);
             } catch (final NoSuchMethodException e) {
-                throw new RuntimeException(a.j(mClass, new StringBuilder(),
+                throw new RuntimeException(OutlineSupport.classMessage(mClass, new StringBuilder(),
                         " must declare a public Parcel constructor."), e);
             }
 
@@ -134,12 +134,12 @@ public abstract class AbstractParcelableLevelUpWorkerCallback<T extends Parcelab
             // Non-public constructors are rejected even though setAccessible would allow calling
             // them.
             if (!Modifier.isPublic(mConstructor.getModifiers())) {
-                throw new RuntimeException(a.j(mClass, new StringBuilder(),
+                throw new RuntimeException(OutlineSupport.classMessage(mClass, new StringBuilder(),
                         " must declare a public Parcel constructor."));
             }
 
             if (!mConstructor.isAccessible()) {
-                throw new RuntimeException(a.j(mClass, new StringBuilder(),
+                throw new RuntimeException(OutlineSupport.classMessage(mClass, new StringBuilder(),
                         " must declare an accessible Parcel constructor."));
             }
         }

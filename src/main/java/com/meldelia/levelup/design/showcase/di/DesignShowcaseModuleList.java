@@ -1,5 +1,6 @@
 package com.meldelia.levelup.design.showcase.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 
 import client.util.common.base.helpers.FragmentKeyUtils;
@@ -22,14 +23,14 @@ public final class DesignShowcaseModuleList implements ModuleList {
      * Each key is the class name, an underscore and a role name, so keys stay distinct from other
      * module lists.
      */
-    public static final StringQualifier adapterKey = e.c.b.a.a.M(DesignShowcaseModuleList.class, new StringBuilder(), '_', "adapter");
+    public static final StringQualifier adapterKey = OutlineSupport.namedQualifier(DesignShowcaseModuleList.class, new StringBuilder(), '_', "adapter");
     public static final Companion Companion = new Companion(null);
-    public static final StringQualifier imageFetcherKey = e.c.b.a.a.M(DesignShowcaseModuleList.class, new StringBuilder(), '_', "imageFetcher");
+    public static final StringQualifier imageFetcherKey = OutlineSupport.namedQualifier(DesignShowcaseModuleList.class, new StringBuilder(), '_', "imageFetcher");
 
-    public static final StringQualifier NAVIGATION_ROUTER_KEY = e.c.b.a.a.M(DesignShowcaseModuleList.class, new StringBuilder(), '_',
+    public static final StringQualifier NAVIGATION_ROUTER_KEY = OutlineSupport.namedQualifier(DesignShowcaseModuleList.class, new StringBuilder(), '_',
             "navigationRouter");
-    public static final StringQualifier reducerKey = e.c.b.a.a.M(DesignShowcaseModuleList.class, new StringBuilder(), '_', "reducer");
-    public static final StringQualifier viewBinderKey = e.c.b.a.a.M(DesignShowcaseModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier reducerKey = OutlineSupport.namedQualifier(DesignShowcaseModuleList.class, new StringBuilder(), '_', "reducer");
+    public static final StringQualifier viewBinderKey = OutlineSupport.namedQualifier(DesignShowcaseModuleList.class, new StringBuilder(), '_', "viewBinder");
 
     @Override
     public List<Module> getModules() {

@@ -18,6 +18,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.generated.tools.outline.OutlineSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.client.core.net.api.ApiRequest;
@@ -60,7 +61,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
      * Holds the one property descriptor handed to the binding delegate; getBinding and
      * onCreateView both read index 0, so the array must keep that entry first.
      */
-    public static final KProperty[] bindingProperties = {e.c.b.a.a.L(MyRewardsFragment.class, "binding",
+    public static final KProperty[] bindingProperties = {OutlineSupport.mutableProperty(MyRewardsFragment.class, "binding",
             "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentMyRewardsBinding;", 0)};
 
     /**

@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.completedorder.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.client.core.ui.screen.completedorder.di.CompletedOrderModule;
 import client.util.common.base.helpers.FragmentKeyUtils;
@@ -18,11 +19,11 @@ public final class CompletedOrderModuleList implements ModuleList {
      * Each key is the class name, an underscore and a role name, so keys stay distinct per module
      * list and per role.
      */
-    public static final StringQualifier navigationRouterKey = e.c.b.a.a.M(CompletedOrderModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final StringQualifier reducerKey = e.c.b.a.a.M(CompletedOrderModuleList.class, new StringBuilder(), '_', "reducer");
-    public static final StringQualifier imageFetcherKey = e.c.b.a.a.M(CompletedOrderModuleList.class, new StringBuilder(), '_', "imageFetcher");
-    public static final StringQualifier viewBinderKey = e.c.b.a.a.M(CompletedOrderModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final StringQualifier adapterKey = e.c.b.a.a.M(CompletedOrderModuleList.class, new StringBuilder(), '_', "adapter");
+    public static final StringQualifier navigationRouterKey = OutlineSupport.namedQualifier(CompletedOrderModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier reducerKey = OutlineSupport.namedQualifier(CompletedOrderModuleList.class, new StringBuilder(), '_', "reducer");
+    public static final StringQualifier imageFetcherKey = OutlineSupport.namedQualifier(CompletedOrderModuleList.class, new StringBuilder(), '_', "imageFetcher");
+    public static final StringQualifier viewBinderKey = OutlineSupport.namedQualifier(CompletedOrderModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier adapterKey = OutlineSupport.namedQualifier(CompletedOrderModuleList.class, new StringBuilder(), '_', "adapter");
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

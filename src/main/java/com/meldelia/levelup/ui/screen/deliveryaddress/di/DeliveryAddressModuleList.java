@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.deliveryaddress.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.main.core.list.adapter.ItemListAdapter;
 import app.lib.sdk.list.adapter.ItemList;
@@ -29,13 +30,13 @@ public final class DeliveryAddressModuleList implements ModuleList {
      * Each qualifier is the class name, an underscore and a suffix, so lookups from other module
      * lists with the same suffix stay apart.
      */
-    public static final StringQualifier editViewBinderQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editViewBinder");
-    public static final StringQualifier editNavigationReducerQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editNavigationReducer");
-    public static final StringQualifier editViewStateReducerQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editViewStateReducer");
-    public static final StringQualifier navigationRouterQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final StringQualifier selectViewBinderQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "selectViewBinder");
-    public static final StringQualifier selectReducerQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "selectReducer");
-    public static final StringQualifier stateViewBinderQualifier = e.c.b.a.a.M(DeliveryAddressModuleList.class, new StringBuilder(), '_', "stateViewBinder");
+    public static final StringQualifier editViewBinderQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editViewBinder");
+    public static final StringQualifier editNavigationReducerQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editNavigationReducer");
+    public static final StringQualifier editViewStateReducerQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "editViewStateReducer");
+    public static final StringQualifier navigationRouterQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier selectViewBinderQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "selectViewBinder");
+    public static final StringQualifier selectReducerQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "selectReducer");
+    public static final StringQualifier stateViewBinderQualifier = OutlineSupport.namedQualifier(DeliveryAddressModuleList.class, new StringBuilder(), '_', "stateViewBinder");
 
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {

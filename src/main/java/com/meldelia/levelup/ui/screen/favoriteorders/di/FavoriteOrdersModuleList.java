@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.favoriteorders.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import org.koin.core.qualifier.StringQualifier;
@@ -27,14 +28,14 @@ public final class FavoriteOrdersModuleList implements ModuleList {
     /**
      * Qualifiers for the bound properties.
      */
-    public static final StringQualifier adapterKey = e.c.b.a.a.M(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "adapter");
+    public static final StringQualifier adapterKey = OutlineSupport.namedQualifier(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "adapter");
     /**
      * Each key is the class name joined to the property name with '_', so the keys stay unique
      * within this list.
      */
-    public static final StringQualifier navigationRouterKey = e.c.b.a.a.M(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final StringQualifier viewStateReducerKey = e.c.b.a.a.M(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "viewStateReducer");
-    public static final StringQualifier viewBinderKey = e.c.b.a.a.M(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier navigationRouterKey = OutlineSupport.namedQualifier(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier viewStateReducerKey = OutlineSupport.namedQualifier(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+    public static final StringQualifier viewBinderKey = OutlineSupport.namedQualifier(FavoriteOrdersModuleList.class, new StringBuilder(), '_', "viewBinder");
 
     /**
      * Companion object for [FavoriteOrdersModuleList].

@@ -8,8 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
 
-import e.c.b.a.a;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
@@ -103,20 +101,20 @@ public final class SdkMapMenuNavigation
         }
 
         // Fulfillment is always pickup here, whatever the location offers.
-        Observable request =
+        Observable<CartUpdateUseCase.Params> request =
                 Observable.just(
                         new CartUpdateUseCase.Params.Fulfillment(OrderConveyance.FulfillmentType.PICKUP));
         CartUpdateUseCase cartUpdateUseCase = this.cartUpdateUseCase;
         if (cartUpdateUseCase == null) {
             throw null;
         }
-        Observable mapped = a.d(cartUpdateUseCase, request).map(new CartUpdateMapper<>(this, location));
+        Observable<CartUpdateUseCase.Params> mapped = request.flatMap(cartUpdateUseCase::execute).map(new CartUpdateMapper<>(this, location));
         CartUpdateUseCase cartUpdateUseCase2 = this.cartUpdateUseCase;
         if (cartUpdateUseCase2 == null) {
             throw null;
         }
         // The subscription is kept so that a later call or the lifecycle end can dispose it.
-        this.disposable = a.d(cartUpdateUseCase2, mapped).subscribe(new CartUpdateConsumer<>(this, location));
+        this.disposable = mapped.flatMap(cartUpdateUseCase2::execute).subscribe(new CartUpdateConsumer<>(this, location));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.map2.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import client.util.common.base.helpers.FragmentKeyUtils;
 
 import java.util.List;
@@ -52,13 +53,13 @@ public final class MapModuleList
     }
 
     static {
-        listViewBinderQualifier = e.c.b.a.a.M(MapModuleList.class,
+        listViewBinderQualifier = OutlineSupport.namedQualifier(MapModuleList.class,
                 new StringBuilder(), '_', "listViewBinder");
         viewBinderQualifier =
-                e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "viewBinder");
-        detailsViewBinderQualifier = e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "detailsViewBinder");
-        viewStateReducerQualifier = e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+                OutlineSupport.namedQualifier(MapModuleList.class, new StringBuilder(), '_', "viewBinder");
+        detailsViewBinderQualifier = OutlineSupport.namedQualifier(MapModuleList.class, new StringBuilder(), '_', "detailsViewBinder");
+        viewStateReducerQualifier = OutlineSupport.namedQualifier(MapModuleList.class, new StringBuilder(), '_', "viewStateReducer");
         navigationRouterQualifier =
-                e.c.b.a.a.M(MapModuleList.class, new StringBuilder(), '_', "navigationRouter");
+                OutlineSupport.namedQualifier(MapModuleList.class, new StringBuilder(), '_', "navigationRouter");
     }
 }

@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.qrcode.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.client.base.ui.screen.qrcode.modules.QRCodeNavigationModule;
 import app.client.base.ui.screen.qrcode.modules.QRCodeViewBinderModule;
@@ -28,10 +29,10 @@ public final class QRCodeModuleList implements ModuleList {
      * Each qualifier is built from this class and a role suffix, so the four lookups for this
      * screen stay distinct from other screens' bindings.
      */
-    public static final StringQualifier viewStateReducerQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewStateReducer");
-    public static final StringQualifier navigationRouterQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "navigationRouter");
-    public static final StringQualifier viewBinderQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final StringQualifier dialogHelperQualifier = e.c.b.a.a.M(QRCodeModuleList.class, new StringBuilder(), '_', "dialogHelper");
+    public static final StringQualifier viewStateReducerQualifier = OutlineSupport.namedQualifier(QRCodeModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+    public static final StringQualifier navigationRouterQualifier = OutlineSupport.namedQualifier(QRCodeModuleList.class, new StringBuilder(), '_', "navigationRouter");
+    public static final StringQualifier viewBinderQualifier = OutlineSupport.namedQualifier(QRCodeModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier dialogHelperQualifier = OutlineSupport.namedQualifier(QRCodeModuleList.class, new StringBuilder(), '_', "dialogHelper");
 
     @Override
     public List<org.koin.core.module.Module> getModules() {

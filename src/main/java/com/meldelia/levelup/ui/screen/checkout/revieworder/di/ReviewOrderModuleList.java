@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.checkout.revieworder.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderDataModule;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewModelModule;
 import com.meldelia.levelup.app.feature.checkout.revieworder.di.ReviewOrderViewModule;
@@ -22,14 +23,14 @@ public final class ReviewOrderModuleList implements ModuleList {
      * Each key is built from this class, '_' and a suffix. Only the suffix tells the four keys
      * apart, so suffixes must stay distinct.
      */
-    public static final StringQualifier adapterKey = e.c.b.a.a.M(ReviewOrderModuleList.class, new StringBuilder(), '_', "adapter");
+    public static final StringQualifier adapterKey = OutlineSupport.namedQualifier(ReviewOrderModuleList.class, new StringBuilder(), '_', "adapter");
     /**
      * Has no members. The constructor argument is ignored.
      */
     public static final Companion Companion = new Companion(null);
-    public static final StringQualifier imageFetcherKey = e.c.b.a.a.M(ReviewOrderModuleList.class, new StringBuilder(), '_', "imageFetcher");
-    public static final StringQualifier viewBinderKey = e.c.b.a.a.M(ReviewOrderModuleList.class, new StringBuilder(), '_', "viewBinder");
-    public static final StringQualifier viewStateReducerKey = e.c.b.a.a.M(ReviewOrderModuleList.class, new StringBuilder(), '_', "viewStateReducer");
+    public static final StringQualifier imageFetcherKey = OutlineSupport.namedQualifier(ReviewOrderModuleList.class, new StringBuilder(), '_', "imageFetcher");
+    public static final StringQualifier viewBinderKey = OutlineSupport.namedQualifier(ReviewOrderModuleList.class, new StringBuilder(), '_', "viewBinder");
+    public static final StringQualifier viewStateReducerKey = OutlineSupport.namedQualifier(ReviewOrderModuleList.class, new StringBuilder(), '_', "viewStateReducer");
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

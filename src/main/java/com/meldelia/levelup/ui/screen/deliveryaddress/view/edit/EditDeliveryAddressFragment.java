@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.generated.tools.outline.OutlineSupport;
 import com.meldelia.levelup.di.Injectable;
 import com.meldelia.levelup.ui.screen.deliveryaddress.di.DeliveryAddressModuleList;
 
@@ -125,7 +126,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
         public Object invoke() {
             // Uses the activity's factory so the view model matches the one the activity and
             // dialog see.
-            return e.c.b.a.a.U(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+            return OutlineSupport.requireActivityViewModelFactory(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
         }
     }
 
@@ -141,7 +142,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
         public Object invoke() {
             // Uses the activity's store rather than the fragment's, so the instance outlives this
             // fragment.
-            return e.c.b.a.a.V(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
+            return OutlineSupport.requireActivityViewModelStore(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.generated.tools.outline.OutlineSupport;
 import shared.client.sdk.ui.ArrayRes;
 import app.base.sdk.ui.StringRes;
 import app.main.core.ui.screen.deliveryaddress.state.DeliveryAddressSelectViewModel;
@@ -108,7 +109,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
 
         @Override
         public Object invoke() {
-            return e.c.b.a.a.U(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+            return OutlineSupport.requireActivityViewModelFactory(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
         }
     }
 
@@ -122,7 +123,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
 
         @Override
         public Object invoke() {
-            return e.c.b.a.a.V(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
+            return OutlineSupport.requireActivityViewModelStore(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meldelia.levelup.ui.screen.deliveryaddress.view.select;
 
 import androidx.fragment.app.Fragment;
 
+import app.generated.tools.outline.OutlineSupport;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,6 +18,6 @@ public final class ViewModelFactoryResolver extends Lambda implements Function0 
     public Object invoke() {
         // Runs on every invocation and holds only the fragment, so it can be constructed before
         // the fragment is attached.
-        return e.c.b.a.a.U(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return OutlineSupport.requireActivityViewModelFactory(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
     }
 }

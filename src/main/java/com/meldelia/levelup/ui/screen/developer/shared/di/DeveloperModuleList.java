@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.screen.developer.shared.di;
 
+import app.generated.tools.outline.OutlineSupport;
 import app.main.core.di.ModuleList;
 import app.lib.sdk.list.adapter.ItemList;
 import app.main.core.list.adapter.ItemListAdapter;
@@ -33,20 +34,20 @@ public final class DeveloperModuleList implements ModuleList {
      * lookups elsewhere must use these fields and not literal strings.
      */
     public static final StringQualifier adapter =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "adapter");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "adapter");
     public static final StringQualifier navigationRouter =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "navigationRouter");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "navigationRouter");
     public static final StringQualifier reducer =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "reducer");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "reducer");
     public static final StringQualifier viewBinder =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "viewBinder");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "viewBinder");
     public static final StringQualifier configurationEditorArrayOrderAdapter =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_',
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_',
                     "configurationEditorArrayOrderAdapter");
     public static final StringQualifier configurationEditorReducer =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorReducer");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorReducer");
     public static final StringQualifier configurationEditorViewBinder =
-            e.c.b.a.a.M(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorViewBinder");
+            OutlineSupport.namedQualifier(DeveloperModuleList.class, new StringBuilder(), '_', "configurationEditorViewBinder");
 
     /**
      * The module list argument is unused; the adapter wraps one configuration-editor binding

@@ -2,6 +2,7 @@ package com.meldelia.levelup.ui.screen.developer.configuration.items.array;
 
 import androidx.fragment.app.Fragment;
 
+import app.generated.tools.outline.OutlineSupport;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,6 +16,6 @@ public final class ViewModelFactoryResolver extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        return e.c.b.a.a.U(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return OutlineSupport.requireActivityViewModelFactory(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
     }
 }
