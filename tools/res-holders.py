@@ -35,7 +35,6 @@ HOLDERS = {
     'client.sdk.ui.base.Colors': 'color',
     'app.client.sdk.ui.Anims': 'anim',
     'shared.client.sdk.ui.Dimens': 'dimen',
-    'e.a.a.h.b': 'array',
     'shared.client.sdk.ui.Styleables': 'styleable',
     'app.client.sdk.ui.Anim': 'anim',
     'lib.sdk.base.ui.Attr': 'attr',

@@ -3,7 +3,7 @@ package com.meldelia.levelup.core.model.qr;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import e.a.a.h.b;
+import com.meldelia.levelup.ui.R;
 
 /**
  * A utility class to decode/encode codes to impact background color.
@@ -22,9 +22,9 @@ public final class LevelUpColorUtil {
         int result = -1;
         TypedArray colorsTypedArray = null;
         try {
-            colorsTypedArray = res.obtainTypedArray(b.levelup_scanner_colors);
+            colorsTypedArray = res.obtainTypedArray(R.array.levelup_scanner_colors);
             final int[] valuesIntArray =
-                    res.getIntArray(b.levelup_scanner_color_code_values);
+                    res.getIntArray(R.array.levelup_scanner_color_code_values);
 
             // The two resource arrays are paired by index: the code at position i belongs to the
             // color at position i, so the value array must be at least as long as the color array.
@@ -61,9 +61,9 @@ public final class LevelUpColorUtil {
         int result = -1;
         TypedArray colorsTypedArray = null;
         try {
-            colorsTypedArray = res.obtainTypedArray(b.levelup_scanner_colors);
+            colorsTypedArray = res.obtainTypedArray(R.array.levelup_scanner_colors);
             final int[] valuesIntArray =
-                    res.getIntArray(b.levelup_scanner_color_code_values);
+                    res.getIntArray(R.array.levelup_scanner_color_code_values);
 
             // Same index pairing as decodeColor; the first entry whose color equals the input
             // supplies the code, and -1 is returned if none does.
