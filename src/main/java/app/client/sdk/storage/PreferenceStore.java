@@ -52,7 +52,7 @@ public final class PreferenceStore {
         }
 
         /** The stored preference; null when nothing is stored under the key. */
-        public BooleanPreference d() {
+        public BooleanPreference getPreference() {
             return preference;
         }
     }

@@ -160,7 +160,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
 
         final PreferenceStore preferenceStore = CoreComponents.getComponent().preferenceStore();
         final BooleanPreference notificationsToggle = (BooleanPreference) preferenceStore.getPreference(
-            "com.meldelia.levelup.push.storage.preference.boolean_notifications_toggle").d();
+            "com.meldelia.levelup.push.storage.preference.boolean_notifications_toggle").getPreference();
         final String toggleValue;
         final boolean sdkNotificationEnabled;
         // A missing preference or a null value counts as enabled; any stored text other than
