@@ -152,7 +152,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
             "permissions_request_id"))) {
             // Reading the session state may block, so it is marked as a slow call for StrictMode.
             StrictMode.noteSlowCall("User is-logged-in check");
-            if (CoreComponents.getComponent().sessionState().get().d() != null) {
+            if (CoreComponents.getComponent().sessionState().get().getAccessToken() != null) {
                 buildTaskStack(buildIntents(new FlowRequest(this), data)).startActivities();
                 return;
             }

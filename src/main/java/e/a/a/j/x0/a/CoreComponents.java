@@ -57,7 +57,7 @@ public final class CoreComponents {
         }
 
         /** The logged-in user's access token; null when no user is logged in. */
-        public AccessToken d() {
+        public AccessToken getAccessToken() {
             return accessToken;
         }
     }
