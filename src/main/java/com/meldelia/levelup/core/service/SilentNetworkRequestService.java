@@ -28,7 +28,7 @@ public final class SilentNetworkRequestService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** Sends the request in the background. */
-    public static void g(final Context context, final ApiRequest request) {
+    public static void send(final Context context, final ApiRequest request) {
         context.startService(new Intent(context, SilentNetworkRequestService.class)
                 .putExtra(EXTRA_REQUEST, request));
     }

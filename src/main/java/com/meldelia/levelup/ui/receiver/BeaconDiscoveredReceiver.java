@@ -57,7 +57,7 @@ public final class BeaconDiscoveredReceiver extends BroadcastReceiver {
                 }
                 // Sends a POST to v15 beacon_checkins through the service. The request holds the
                 // application context, not the short-lived receiver context.
-                SilentNetworkRequestService.g(context, new ApiRequest(applicationContext, HttpMethod.POST, "v15", "beacon_checkins", null, new JsonRequestBody(body), apiResponseHandler));
+                SilentNetworkRequestService.send(context, new ApiRequest(applicationContext, HttpMethod.POST, "v15", "beacon_checkins", null, new JsonRequestBody(body), apiResponseHandler));
             }
         }
     }
