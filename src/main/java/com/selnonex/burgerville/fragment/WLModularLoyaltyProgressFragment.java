@@ -160,9 +160,9 @@ public final class WLModularLoyaltyProgressFragment extends ModularLoyaltyProgre
         }
         TextView statusView = (TextView) getCachedView(Id.levelup_modular_loyalty_current_status);
         // 8 is View.GONE.
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         ProgressBar statusProgressBar = (ProgressBar) getCachedView(Id.levelup_modular_loyalty_progress_bar);
-        statusProgressBar.setVisibility(8);
+        statusProgressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -213,13 +213,13 @@ public class HomeActivity extends BaseActivity {
             View badgeView = content.findViewById(Id.levelup_reward_badge);
             if (badgeView != null) {
                 if (count > 0) {
-                    badgeView.setVisibility(0);
+                    badgeView.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) badgeView.findViewById(Id.levelup_reward_badge_count);
                     if (textView != null) {
                         textView.setText(String.valueOf(count));
                     }
                 } else {
-                    badgeView.setVisibility(8);
+                    badgeView.setVisibility(View.GONE);
                 }
             }
         }

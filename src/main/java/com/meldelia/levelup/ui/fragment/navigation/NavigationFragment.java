@@ -278,8 +278,7 @@ public class NavigationFragment extends Fragment {
             /* Actually perform the setup. */
             final ActionBar actionBar =
                     ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
-            // Clears the option bits in mask 8 while leaving all others unchanged.
-            actionBar.setDisplayOptions(0, 8);
+            actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
             // Resources come from the action bar's themed context so the rows match the bar's

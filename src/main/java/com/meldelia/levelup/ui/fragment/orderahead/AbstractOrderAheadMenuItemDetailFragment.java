@@ -429,12 +429,12 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         // An item with an id is already in the cart, so update and remove are shown instead of
         // add; 8 is View.GONE and 0 is View.VISIBLE.
         if (this.cartItem.hasId()) {
-            this.mAddToCartButton.setVisibility(8);
-            linearLayout.setVisibility(0);
+            this.mAddToCartButton.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.mAddToCartButton.setVisibility(0);
-        linearLayout.setVisibility(8);
+        this.mAddToCartButton.setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.GONE);
     }
 
     public void putItemArguments(Bundle bundle, MenuItem menuItem, OrderAheadCartItem orderAheadCartItem) {

@@ -133,9 +133,8 @@ public abstract class AbstractScanFragment extends Fragment{
                         if (soundHelper != null) {
                             AudioManager am = soundHelper.audioManager;
                             boolean ringerOn = false;
-                            // Ringer mode 2 is RINGER_MODE_NORMAL, so the sound plays only when
-                            // the ringer is fully on.
-                            if (am != null && am.getRingerMode() == 2) {
+                            // The sound plays only when the ringer is fully on.
+                            if (am != null && am.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                                 ringerOn = true;
                             }
                             if (ringerOn) {
@@ -149,9 +148,10 @@ public abstract class AbstractScanFragment extends Fragment{
                                 AudioManager am2 = soundHelper.audioManager;
                                 if (am2 != null) {
                                     int ringerMode = am2.getRingerMode();
-                                    // Vibration runs in normal mode or in mode 1,
-                                    // RINGER_MODE_VIBRATE, so silent mode gets neither feedback.
-                                    ringerOn = ringerMode == 2 || ringerMode == 1;
+                                    // Vibration runs in normal or vibrate mode, so silent mode gets
+                                    // neither feedback.
+                                    ringerOn = ringerMode == AudioManager.RINGER_MODE_NORMAL
+                                            || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
                                 } else {
                                     ringerOn = false;
                                 }

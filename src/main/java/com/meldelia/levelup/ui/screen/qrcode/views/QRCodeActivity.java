@@ -26,9 +26,7 @@ public final class QRCodeActivity extends AbstractSecureLevelUpActivity {
             View fragmentContainer = levelupActivityQrCodeBinding.levelupActivityQrCodeFragmentContainer;
             Intrinsics.checkNotNullExpressionValue(fragmentContainer,
                     "binder.levelupActivityQrCodeFragmentContainer");
-            // 8 is View.GONE and 0 is View.VISIBLE, so hidden content also gives up its layout
-            // space.
-            fragmentContainer.setVisibility(hidden ? 8 : 0);
+            fragmentContainer.setVisibility(hidden ? View.GONE : View.VISIBLE);
             return;
         }
         // Reached only if called before onCreate assigns the binding; this throws instead of

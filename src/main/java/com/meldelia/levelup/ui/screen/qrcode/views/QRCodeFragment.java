@@ -112,7 +112,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
         // Keeps the code out of screenshots and the recent apps preview.
-        window.addFlags(8192);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Defaults to raising brightness when either setting is missing.
         boolean raiseBrightness = true;
         float brightness = 0.0f;
@@ -144,7 +144,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
         Activity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
-        window.clearFlags(8192);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Restores the user's preferred brightness.
         attributes.screenBrightness = -1.0f;

@@ -97,8 +97,7 @@ public final class WebFragment extends Fragment {
                 WebScreen screen = (WebScreen) parcelable;
                 Toolbar toolbar = (Toolbar) FragmentKeyUtils.getRequiredView(getView(), Id.toolbar);
                 FragmentKeyUtils.setToolbarTitle(this, 0, Texts.of(screen.title), 1);
-                // 0 is VISIBLE and 8 is GONE, so a hidden toolbar takes no space.
-                toolbar.setVisibility(screen.showToolbar ? 0 : 8);
+                toolbar.setVisibility(screen.showToolbar ? View.VISIBLE : View.GONE);
                 View loadingView = FragmentKeyUtils.getRequiredView(getView(), Id.loading);
                 WebView webView = (WebView) FragmentKeyUtils.getRequiredView(getView(), Id.web_view);
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -114,12 +113,10 @@ public final class WebFragment extends Fragment {
                         // JavaScript follows the screen, while DOM storage, mixed content and
                         // third-party cookies are set the same for every page.
                         settings.setJavaScriptEnabled(screen2.javaScriptEnabled);
-                        WebSettings settings2 = webView.getSettings();
-                        settings2.setDomStorageEnabled(true);
-                        WebSettings settings3 = webView.getSettings();
+                        settings.setDomStorageEnabled(true);
                         // As in the app's other web view: http images and media still load
                         // inside https pages, http scripts and frames do not.
-                        settings3.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                         // 0 is fully transparent, so the layout behind shows until the page draws.
                         webView.setBackgroundColor(0);
