@@ -18,8 +18,7 @@ public final class LogoutActivity
         // The log-out screen is added only on a fresh start; after recreation the fragment manager
         // restores it, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            // 16908290 is android.R.id.content
-            FragmentKeyUtils.getNavigator(this, 16908290).navigateTo(LogOutScreen.INSTANCE);
+            FragmentKeyUtils.getNavigator(this, android.R.id.content).navigateTo(LogOutScreen.INSTANCE);
         }
     }
 }

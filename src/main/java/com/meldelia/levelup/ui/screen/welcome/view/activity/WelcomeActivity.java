@@ -27,8 +27,7 @@ public final class WelcomeActivity extends BaseActivity {
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            // android.R.id.content
-            transaction.add(16908290, new RegistrationLandingFragment());
+            transaction.add(android.R.id.content, new RegistrationLandingFragment());
             // Commits the transaction asynchronously, so the fragment is attached after onCreate
             // returns.
             transaction.commit();
