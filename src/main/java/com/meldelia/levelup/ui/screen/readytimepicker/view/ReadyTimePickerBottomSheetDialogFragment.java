@@ -155,7 +155,7 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
     /**
      * Sends the result to the parent fragment if it implements ReadyTimeSelectionListener,
      * otherwise to the activity. Only one of them is told, and nothing is told if neither
-     * implements it. C() runs in every case, after the listener call.
+     * implements it. The dialog is dismissed in every case, after the listener call.
      */
     public static final void dispatchResult(ReadyTimePickerBottomSheetDialogFragment receiver, ReadyTimeResult
                                             readyTimeResult) {

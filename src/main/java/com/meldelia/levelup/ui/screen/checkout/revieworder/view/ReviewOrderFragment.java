@@ -39,7 +39,7 @@ public final class ReviewOrderFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Observes the view state with the binder once the view is bound.
         final class BindViewState extends Lambda implements Function1 {
-            @Override // f1.t.b.l
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) obj;
                 Intrinsics.checkNotNullParameter(binder, "binder");
@@ -48,7 +48,7 @@ public final class ReviewOrderFragment extends Fragment {
             }
 
             /**
-             * Arity 1: N takes the binder as its single argument.
+             * Arity 1: invoke takes the binder as its single argument.
              */
             public BindViewState() {
                 super(1);
