@@ -30,7 +30,7 @@ public final class PaymentInfoNavigationFragment extends AbstractContentFragment
      * Property metadata for the binding delegate; index 0 is the "binding" property used by the
      * get and set calls below.
      */
-    public static final KProperty[] $$delegatedProperties = {OutlineSupport.mutableProperty(
+    public static final KProperty[] delegatedProperties = {OutlineSupport.mutableProperty(
             PaymentInfoNavigationFragment.class, "binding",
             "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentNavigationPaymentInfoBinding;", 0)};
 
@@ -46,9 +46,9 @@ public final class PaymentInfoNavigationFragment extends AbstractContentFragment
         Intrinsics.checkNotNullExpressionValue(binding, "LevelupFragmentNavigatio\u2026flater, container, false)");
 
         // The binding is stored in the delegate so onViewCreated can read the same instance.
-        bindingDelegate.setValue(this, $$delegatedProperties[0], binding);
+        bindingDelegate.setValue(this, delegatedProperties[0], binding);
         return ((LevelupFragmentNavigationPaymentInfoBinding)
-                bindingDelegate.getValue(this, $$delegatedProperties[0])).getRoot();
+                bindingDelegate.getValue(this, delegatedProperties[0])).getRoot();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PaymentInfoNavigationFragment extends AbstractContentFragment
         super.onViewCreated(view, savedInstanceState);
 
         TextView label = ((LevelupFragmentNavigationPaymentInfoBinding)
-                bindingDelegate.getValue(this, $$delegatedProperties[0])).levelupFragmentContent;
+                bindingDelegate.getValue(this, delegatedProperties[0])).levelupFragmentContent;
         Intrinsics.checkNotNullExpressionValue(label, "binding.levelupFragmentContent");
         int labelResId = Strings.levelup_navigation_label_payment_method;
         Object[] resourceArguments = new Object[0];

@@ -141,7 +141,7 @@ public class ModularMerchantRewardsFragment
     }
 
     public static final /* synthetic */ KProperty[]
-            $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(
+            delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             ModularMerchantRewardsFragment.class, "binding", "getBinding()Lcom/meldelia/levelup" +
             "/ui/databinding/LevelupFragmentModularRewardsBinding;", 0))};
 
@@ -289,7 +289,7 @@ public class ModularMerchantRewardsFragment
 
         // The binding is stored in the delegate before getBinding() is used; calling getBinding()
         // before this point has no value to return.
-        bindingDelegate.setValue(this, $$delegatedProperties[0], binding);
+        bindingDelegate.setValue(this, delegatedProperties[0], binding);
 
         return getBinding().getRoot();
     }
@@ -365,6 +365,6 @@ public class ModularMerchantRewardsFragment
     public final LevelupFragmentModularRewardsBinding getBinding() {
         // The delegate holds the binding stored in onCreateView. Property index 0 is the "binding"
         // entry declared above.
-        return (LevelupFragmentModularRewardsBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (LevelupFragmentModularRewardsBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 }

@@ -82,7 +82,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
      * Delegate handling view binding in this {@code Fragment}.
      */
     @NonNull
-    public final ReadWriteProperty binding$delegate = FragmentKeyUtils.viewBinding(this);
+    public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.viewBinding(this);
 
     /**
      * Adapter for rewards list.
@@ -178,7 +178,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
 
         final LevelupFragmentMyRewardsBinding binding =
                 LevelupFragmentMyRewardsBinding.inflate(inflater, container, false);
-        binding$delegate.setValue(this, bindingProperties[0], binding);
+        bindingDelegate.setValue(this, bindingProperties[0], binding);
 
         return getBinding().rootView;
     }
@@ -244,7 +244,7 @@ public class MyRewardsFragment extends AbstractContentFragment implements MyRewa
      */
     @NonNull
     public final LevelupFragmentMyRewardsBinding getBinding() {
-        return (LevelupFragmentMyRewardsBinding) binding$delegate.getValue(this,
+        return (LevelupFragmentMyRewardsBinding) bindingDelegate.getValue(this,
                 bindingProperties[0]);
     }
 

@@ -59,7 +59,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
      * Delegate handling view binding in this {@code Fragment}.
      */
     @NonNull
-    public final ReadWriteProperty binding$delegate = FragmentKeyUtils.viewBinding(this);
+    public final ReadWriteProperty bindingDelegate = FragmentKeyUtils.viewBinding(this);
 
     /**
      * Observer registered with the source of purchasable rewards.
@@ -129,7 +129,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
 
         final LevelupFragmentRewardsStoreBinding binding =
                 LevelupFragmentRewardsStoreBinding.inflate(inflater, container, false);
-        binding$delegate.setValue(this, bindingProperties[0], binding);
+        bindingDelegate.setValue(this, bindingProperties[0], binding);
 
         return getBinding().rootView;
     }
@@ -216,7 +216,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
      */
     @NonNull
     public final LevelupFragmentRewardsStoreBinding getBinding() {
-        return (LevelupFragmentRewardsStoreBinding) binding$delegate.getValue(this,
+        return (LevelupFragmentRewardsStoreBinding) bindingDelegate.getValue(this,
                 bindingProperties[0]);
     }
 }

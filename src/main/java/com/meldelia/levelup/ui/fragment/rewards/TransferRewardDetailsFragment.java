@@ -46,7 +46,7 @@ import java.util.List;
  */
 public abstract class TransferRewardDetailsFragment extends AbstractContentFragment {
 
-    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(TransferRewardDetailsFragment.class,
+    public static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(TransferRewardDetailsFragment.class,
             "binding", "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentTransferRewardDetailsBinding;", 0))};
 
     public static final String sRewardArgKey;
@@ -126,7 +126,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
             @Nullable Bundle savedInstanceState) {
         LevelupFragmentTransferRewardDetailsBinding binding = LevelupFragmentTransferRewardDetailsBinding
                 .inflate(inflater, container, false);
-        bindingHolder.setValue(this, $$delegatedProperties[0], binding);
+        bindingHolder.setValue(this, delegatedProperties[0], binding);
         return getBinding().getRoot();
     }
 
@@ -207,7 +207,7 @@ public abstract class TransferRewardDetailsFragment extends AbstractContentFragm
     @NonNull
     public final LevelupFragmentTransferRewardDetailsBinding getBinding() {
         return (LevelupFragmentTransferRewardDetailsBinding) bindingHolder.getValue(this,
-                $$delegatedProperties[0]);
+                delegatedProperties[0]);
     }
 
     public abstract void updatePaused(@NonNull FragmentActivity activity, @NonNull String rewardId, boolean paused);

@@ -32,7 +32,7 @@ public final class ArgumentProvider extends Lambda implements Function0 {
         Object[] parameters = new Object[1];
         DeepLinkFragment fragment = (DeepLinkFragment) this.fragmentHolder;
         // Building this parameter resolves the link handler first.
-        DeepLinkHandler handler = (DeepLinkHandler) fragment.linkHandler$delegate.getValue();
+        DeepLinkHandler handler = (DeepLinkHandler) fragment.linkHandlerDelegate.getValue();
         Activity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Intent intent = activity.getIntent();

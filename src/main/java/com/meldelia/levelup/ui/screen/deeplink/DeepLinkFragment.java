@@ -29,24 +29,24 @@ import org.koin.core.qualifier.StringQualifier;
 @Injectable(moduleListClass = DeepLinkModuleList.class)
 public final class DeepLinkFragment extends Fragment {
 
-  public final Lazy linkHandler$delegate;
-  public final Lazy router$delegate;
-  public final Lazy viewModel$delegate;
+  public final Lazy linkHandlerDelegate;
+  public final Lazy routerDelegate;
+  public final Lazy viewModelDelegate;
 
   public DeepLinkFragment() {
     super();
     final LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
     // Resolved without qualifier or parameters.
-    this.linkHandler$delegate = Extensions.lazy(mode, new LinkHandlerLazy(this, null, null));
+    this.linkHandlerDelegate = Extensions.lazy(mode, new LinkHandlerLazy(this, null, null));
     DeepLinkModuleList.Companion companion = DeepLinkModuleList.Companion;
     StringQualifier qualifier = DeepLinkModuleList.navigationRouterQualifier;
     // Index 0 makes the router receive the host activity as its parameter.
     ArgumentProvider activityParameters = new ArgumentProvider(0, this);
     // Only the router uses the module list's qualifier.
-    this.router$delegate = Extensions.lazy(mode, new RouterLazy(this, qualifier, activityParameters));
+    this.routerDelegate = Extensions.lazy(mode, new RouterLazy(this, qualifier, activityParameters));
     // Index 1 makes the view model receive the deep link parsed from the activity intent.
     ArgumentProvider deepLinkParameters = new ArgumentProvider(1, this);
-    this.viewModel$delegate = Extensions.lazy(mode, new ViewModelLazy(this, null, deepLinkParameters));
+    this.viewModelDelegate = Extensions.lazy(mode, new ViewModelLazy(this, null, deepLinkParameters));
   }
 
   /**
@@ -67,7 +67,7 @@ public final class DeepLinkFragment extends Fragment {
 
      // Reading the view model here first builds it, which parses the activity intent through the
      // link handler.
-     EventLiveData liveData = ((DeepLinkViewModel) this.viewModel$delegate.getValue()).result;
+     EventLiveData liveData = ((DeepLinkViewModel) this.viewModelDelegate.getValue()).result;
     LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
     // Bound to the view lifecycle so results stop arriving once the view is destroyed.
@@ -75,7 +75,7 @@ public final class DeepLinkFragment extends Fragment {
       @Override
       public void onChanged(Object o) {
         DeepLinkResult result = (DeepLinkResult) o;
-        ((DeveloperMenuViewModel) DeepLinkFragment.this.router$delegate.getValue()).navigate(result);
+        ((DeveloperMenuViewModel) DeepLinkFragment.this.routerDelegate.getValue()).navigate(result);
       }
     });
   }

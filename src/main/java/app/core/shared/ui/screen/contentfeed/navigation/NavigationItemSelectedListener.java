@@ -19,7 +19,7 @@ public final class NavigationItemSelectedListener
 
     @Override
     public boolean onNavigationItemSelected(final MenuItem item) {
-        ((TabNavigator) fragment.navigator$delegate.getValue()).selectTab(item.getItemId(), true);
+        ((TabNavigator) fragment.navigatorDelegate.getValue()).selectTab(item.getItemId(), true);
         return true;
     }
 }

@@ -18,7 +18,7 @@ public final class NavigatorObserver implements Observer<Integer> {
     @Override
     public void onChanged(final Integer tabId) {
         if (tabId != null) {
-            ((TabNavigator) fragment.navigator$delegate.getValue()).selectTab(tabId, true);
+            ((TabNavigator) fragment.navigatorDelegate.getValue()).selectTab(tabId, true);
         }
     }
 }

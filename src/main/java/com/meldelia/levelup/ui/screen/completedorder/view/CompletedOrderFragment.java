@@ -31,7 +31,7 @@ import org.koin.core.parameter.DefinitionParametersKt;
 @Injectable(moduleListClass = CompletedOrderModuleList.class)
 public final class CompletedOrderFragment extends Fragment {
     public static final String ARG_COMPLETED_ORDER = FragmentKeyUtils.getArgumentKey(CompletedOrderFragment.class, "completedOrder");
-    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy viewModelDelegate;
 
     /**
      * The view model is created lazily on first access and gets the completed order as its
@@ -51,7 +51,7 @@ public final class CompletedOrderFragment extends Fragment {
         }
         // The lazy value uses no synchronization, so it must only be reached from one thread, such
         // as the main thread.
-        viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
+        viewModelDelegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, new ParametersProvider()));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class CompletedOrderFragment extends Fragment {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) argument;
                 Intrinsics.checkNotNullParameter(binder, "binder");
                 binder.listener = new CompletedOrderClickListener(CompletedOrderFragment.this);
-                ((CompletedOrderViewModel) viewModel$delegate.getValue()).viewState
+                ((CompletedOrderViewModel) viewModelDelegate.getValue()).viewState
                         .observe(CompletedOrderFragment.this.getViewLifecycleOwner(), new CompletedOrderObserver(binder));
                 return Unit.INSTANCE;
             }

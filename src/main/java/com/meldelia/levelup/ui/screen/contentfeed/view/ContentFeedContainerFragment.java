@@ -51,10 +51,10 @@ public final class ContentFeedContainerFragment extends Fragment {
   public static final KProperty[] delegatedProperties = {PropertyReferences.propertyOf(ContentFeedContainerFragment.class, "binding",
       "getBinding()Lcom/meldelia/levelup/ui/databinding/LevelupFragmentContentFeedBinding;", 0)};
 
-  public final Lazy navigator$delegate;
-  public final Lazy menuProvider$delegate;
-  public final ReadWriteProperty bindingHolder$delegate;
-  public final Lazy viewModel$delegate;
+  public final Lazy navigatorDelegate;
+  public final Lazy menuProviderDelegate;
+  public final ReadWriteProperty bindingHolderDelegate;
+  public final Lazy viewModelDelegate;
 
   public ContentFeedContainerFragment() {
     super();
@@ -80,16 +80,16 @@ public final class ContentFeedContainerFragment extends Fragment {
     NavigatorParameters navigatorParameters = new NavigatorParameters();
     // No qualifier is passed; the fragment and its bottom navigation view become the navigator's
     // parameters.
-    this.navigator$delegate = Extensions.lazy(mode, new NavigatorLazy(this, null, navigatorParameters));
+    this.navigatorDelegate = Extensions.lazy(mode, new NavigatorLazy(this, null, navigatorParameters));
     ContentFeedModuleList.Companion companion = ContentFeedModuleList.Companion;
     StringQualifier qualifier = ContentFeedModuleList.optionsKey;
     // Only the menu provider is looked up with the module list's qualifier.
-    this.menuProvider$delegate = Extensions.lazy(mode, new MenuProviderLazy(this, qualifier, null));
+    this.menuProviderDelegate = Extensions.lazy(mode, new MenuProviderLazy(this, qualifier, null));
     // The binding is cleared with the view, so reading it outside the view lifecycle fails.
-    this.bindingHolder$delegate = Extensions.autoCleared(this);
+    this.bindingHolderDelegate = Extensions.autoCleared(this);
     // The view model is scoped to the activity, so it outlives this fragment and is shared with
     // others on it.
-    this.viewModel$delegate = Extensions.lazy(mode, new ViewModelLazy(this, null, null));
+    this.viewModelDelegate = Extensions.lazy(mode, new ViewModelLazy(this, null, null));
   }
 
   public static final BottomNavigationView bottomNavigationOf(ContentFeedContainerFragment fragment) {
@@ -110,9 +110,9 @@ public final class ContentFeedContainerFragment extends Fragment {
     Intrinsics.checkNotNullExpressionValue(binding, "LevelupFragmentContentFe\u2026flater, container, false)");
 
     // Must be stored before anything calls getBottomNavigation or resolves the navigator.
-    this.bindingHolder$delegate.setValue(this, delegatedProperties[0], binding);
+    this.bindingHolderDelegate.setValue(this, delegatedProperties[0], binding);
 
-    return ((LevelupFragmentContentFeedBinding) this.bindingHolder$delegate.getValue(this, delegatedProperties[0])).getRoot();
+    return ((LevelupFragmentContentFeedBinding) this.bindingHolderDelegate.getValue(this, delegatedProperties[0])).getRoot();
   }
 
   @Override
@@ -124,14 +124,14 @@ public final class ContentFeedContainerFragment extends Fragment {
     final Menu menu = getBottomNavigation().getMenu();
     // Cleared first so a recreated view never holds duplicate items from an earlier pass.
     menu.clear();
-    for (NavigationItem navItem : ((TopLevelMenuProvider) menuProvider$delegate.getValue()).items()) {
+    for (NavigationItem navItem : ((TopLevelMenuProvider) menuProviderDelegate.getValue()).items()) {
       // The navigation item's id becomes the menu item id, which later tab selection uses.
       final MenuItem menuItem = menu.add(0, navItem.id, 0, navItem.title);
       menuItem.setIcon(navItem.icon);
     }
     // Only restore the stored tab when the fragment is created for the first time.
     if (null == savedInstanceState) {
-      final TabNavigator navigator = (TabNavigator) navigator$delegate.getValue();
+      final TabNavigator navigator = (TabNavigator) navigatorDelegate.getValue();
       final TabStorage storage = navigator.tabStorage;
       // Falls back to the id of the default top-level tab when nothing was stored. The stored long
       // is narrowed to int.
@@ -172,12 +172,12 @@ public final class ContentFeedContainerFragment extends Fragment {
   public final BottomNavigationView getBottomNavigation() {
     // Throws if called before onCreateView or after the view is destroyed, since the binding is
     // auto-cleared.
-    BottomNavigationView bottomNavigation = ((LevelupFragmentContentFeedBinding) this.bindingHolder$delegate.getValue(this, delegatedProperties[0])).levelupContentFeedBottomNavigation;
+    BottomNavigationView bottomNavigation = ((LevelupFragmentContentFeedBinding) this.bindingHolderDelegate.getValue(this, delegatedProperties[0])).levelupContentFeedBottomNavigation;
     Intrinsics.checkNotNullExpressionValue(bottomNavigation, "binding.levelupContentFeedBottomNavigation");
     return bottomNavigation;
   }
 
   public final LocationEventViewModel getViewModel() {
-    return (LocationEventViewModel) this.viewModel$delegate.getValue();
+    return (LocationEventViewModel) this.viewModelDelegate.getValue();
   }
 }

@@ -39,12 +39,12 @@ import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 @Injectable(moduleListClass = QRCodeModuleList.class)
 public final class QRCodeFragment extends Fragment implements TipSelectionListener {
 
-    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy viewModelDelegate;
 
     {
         // NONE means no synchronization: the view model is resolved lazily on first access and
         // must only be touched from the main thread.
-        viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0() {
+        viewModelDelegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 return ViewModelStoreOwnerExtKt.getViewModel(QRCodeFragment.this, null, null, Reflection.getOrCreateKotlinClass(QRCodeViewModel.class), null);
@@ -53,7 +53,7 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
     }
 
     public final QRCodeViewModel getViewModel() {
-        return (QRCodeViewModel) viewModel$delegate.getValue();
+        return (QRCodeViewModel) viewModelDelegate.getValue();
     }
 
     public static final QRCodeViewModel getViewModelOf(QRCodeFragment fragment) {

@@ -42,7 +42,7 @@ public final class QRCodePagerFragment extends Fragment {
     public final TipSettings tipSettings =
             (TipSettings) ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TipSettings.class), null, null);
     public final QrCodeGenerator codeGenerator = new QrCodeGenerator();
-    public final kotlin.properties.ReadWriteProperty binder$delegate = FragmentKeyUtils.viewBinding(this);
+    public final kotlin.properties.ReadWriteProperty binderDelegate = FragmentKeyUtils.viewBinding(this);
     public CodeLoader loader;
     public CodeGenerator generator;
 
@@ -80,7 +80,7 @@ public final class QRCodePagerFragment extends Fragment {
             int integer = FragmentKeyUtils.getCodeColor(context);
             String s = LevelUpCode.encodeLevelUpCode(getTokenData(),integer, tip);
             Intrinsics.checkNotNullExpressionValue(s, "LevelUpCode.encodeLevelU…de(tokenData, color, tip)");
-            LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binder$delegate.getValue(this, delegates[0])).codeView;
+            LevelUpCodeView levelUpCodeView= ((LevelupFragmentQrCodePagerBinding) binderDelegate.getValue(this, delegates[0])).codeView;
             CodeLoader loader = this.loader;
             if (loader!=null) {
                 levelUpCodeView.setCode(s, loader);
@@ -115,7 +115,7 @@ public final class QRCodePagerFragment extends Fragment {
         LevelupFragmentQrCodePagerBinding levelupFragmentQrCodePagerBinding =
                 LevelupFragmentQrCodePagerBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(levelupFragmentQrCodePagerBinding, "this");
-        kotlin.properties.ReadWriteProperty delegate = binder$delegate;
+        kotlin.properties.ReadWriteProperty delegate = binderDelegate;
         kotlin.reflect.KProperty property = delegates[0];
         // Storing the binding here lets displayCode reach the code view until the view is torn
         // down.

@@ -39,7 +39,7 @@ public final class SettingsFragment extends Fragment {
     /**
      * The view model is resolved on first use, not when the fragment is built.
      */
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelDelegate;
 
     public SettingsFragment() {
         super();
@@ -47,7 +47,7 @@ public final class SettingsFragment extends Fragment {
         // the main thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         SettingsViewModelProvider provider = new SettingsViewModelProvider(this, null, null);
-        this.viewModel$delegate = FragmentKeyUtils.lazy(mode, provider);
+        this.viewModelDelegate = FragmentKeyUtils.lazy(mode, provider);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SettingsFragment extends Fragment {
                 requestCode == SettingsRequests.SETTINGS
                         && resultCode == Activity.RESULT_OK;
         if (isRequestForSettingsCode) {
-            SettingsViewModel vm = (SettingsViewModel)viewModel$delegate.getValue();
+            SettingsViewModel vm = (SettingsViewModel)viewModelDelegate.getValue();
             SettingsEvent.ActivityResult activityResultEvent = SettingsEvent.ActivityResult.INSTANCE;
             if (vm == null) {
                 throw null;
@@ -95,7 +95,7 @@ public final class SettingsFragment extends Fragment {
                 SettingsBinderListener binderListener = new SettingsBinderListener(
                         SettingsFragment.this);
                 it.listener = binderListener;
-                SettingsViewModel vm = (SettingsViewModel)viewModel$delegate.getValue();
+                SettingsViewModel vm = (SettingsViewModel)viewModelDelegate.getValue();
                 // The subscription is tied to this fragment's lifecycle, so state updates stop
                 // when the fragment is destroyed.
                 vm.state.subscribe(SettingsFragment.this, new SettingsStateObserver(it));

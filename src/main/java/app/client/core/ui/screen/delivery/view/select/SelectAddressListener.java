@@ -22,6 +22,6 @@ public final class SelectAddressListener implements DeveloperMenuBinder.BinderLi
     public void onEvent(final DeveloperMenuBinder source, final Object event) {
         final Fragment fragment = FragmentManager.findFragment(source.getRoot());
         final DeliveryAddressActivity activity = (DeliveryAddressActivity) fragment.requireActivity();
-        ((DeveloperMenuViewModel<Object>) activity.viewModel$delegate.getValue()).navigate(event);
+        ((DeveloperMenuViewModel<Object>) activity.viewModelDelegate.getValue()).navigate(event);
     }
 }

@@ -23,7 +23,7 @@ public final class EditNavigationObserver implements Observer<UserAddress> {
     @SuppressWarnings("unchecked")
     public void onChanged(final UserAddress address) {
         if (address != null) {
-            ((DeveloperMenuViewModel<Object>) fragment.binderViewModel$delegate.getValue())
+            ((DeveloperMenuViewModel<Object>) fragment.binderViewModelDelegate.getValue())
                     .navigate(new DeliveryAddressSavedAction(address));
         }
     }

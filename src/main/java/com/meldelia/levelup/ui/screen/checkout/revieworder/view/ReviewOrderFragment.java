@@ -32,7 +32,7 @@ public final class ReviewOrderFragment extends Fragment {
      * Resolved on first getValue() through ViewModelResolver, with this fragment as owner and no
      * qualifier or parameters.
      */
-    public final kotlin.Lazy viewModel$delegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
+    public final kotlin.Lazy viewModelDelegate = FragmentKeyUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -43,7 +43,7 @@ public final class ReviewOrderFragment extends Fragment {
             public Object invoke(Object obj) {
                 DeveloperMenuBinder binder = (DeveloperMenuBinder) obj;
                 Intrinsics.checkNotNullParameter(binder, "binder");
-                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModel$delegate.getValue()).viewState.observe(ReviewOrderFragment.this.getViewLifecycleOwner(), new ViewStateRenderer(binder));
+                ((ReviewOrderViewModel) ReviewOrderFragment.this.viewModelDelegate.getValue()).viewState.observe(ReviewOrderFragment.this.getViewLifecycleOwner(), new ViewStateRenderer(binder));
                 return Unit.INSTANCE;
             }
 

@@ -23,7 +23,7 @@ public final class DeliveryAddressActivity extends BaseActivity {
      * Resolved lazily without locking, so the view model is only looked up on first use from the
      * main thread.
      */
-    public final Lazy viewModel$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
+    public final Lazy viewModelDelegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new DeliveryAddressViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, null));
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,7 +32,7 @@ public final class DeliveryAddressActivity extends BaseActivity {
         // Dispatching only when there is no saved state keeps a recreated activity from selecting
         // the address again.
         if (bundle == null) {
-            ((DeveloperMenuViewModel) this.viewModel$delegate.getValue()).navigate(new SelectDeliveryAddressAction(false));
+            ((DeveloperMenuViewModel) this.viewModelDelegate.getValue()).navigate(new SelectDeliveryAddressAction(false));
         }
     }
 }

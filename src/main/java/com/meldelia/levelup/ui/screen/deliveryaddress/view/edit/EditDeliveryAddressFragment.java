@@ -43,9 +43,9 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 public final class EditDeliveryAddressFragment extends Fragment {
     public static final EditDeliveryAddressFragment Companion = null;
     public static final String argumentsKey;
-    public final Lazy binderViewModel$delegate;
-    public final Lazy stateViewModel$delegate;
-    public final Lazy viewModel$delegate;
+    public final Lazy binderViewModelDelegate;
+    public final Lazy stateViewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     static {
         // The key is built from this class and "arguments"; callers must store the address under
@@ -59,13 +59,13 @@ public final class EditDeliveryAddressFragment extends Fragment {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // The binder view model is resolved with the delivery address navigation router qualifier
         // and the hosting activity as its parameter source.
-        this.binderViewModel$delegate = FragmentKeyUtils.lazy(mode, new BinderViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, new FragmentSourceProvider(0, this)));
+        this.binderViewModelDelegate = FragmentKeyUtils.lazy(mode, new BinderViewModelProvider(this, DeliveryAddressModuleList.navigationRouterQualifier, new FragmentSourceProvider(0, this)));
         // The state view model is unqualified and receives the parcelable from this fragment's
         // arguments.
-        this.stateViewModel$delegate = FragmentKeyUtils.lazy(mode, new StateViewModelProvider(this, null, new FragmentSourceProvider(1, this)));
+        this.stateViewModelDelegate = FragmentKeyUtils.lazy(mode, new StateViewModelProvider(this, null, new FragmentSourceProvider(1, this)));
         // The select view model is scoped to the activity, so this fragment shares it with the
         // state picker dialog.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class EditDeliveryAddressFragment extends Fragment {
      * arguments.
      */
     public static final EditDeliveryAddressViewModel stateOf(EditDeliveryAddressFragment editDeliveryAddressFragment) {
-        return (EditDeliveryAddressViewModel) editDeliveryAddressFragment.stateViewModel$delegate.getValue();
+        return (EditDeliveryAddressViewModel) editDeliveryAddressFragment.stateViewModelDelegate.getValue();
     }
 
     @Override

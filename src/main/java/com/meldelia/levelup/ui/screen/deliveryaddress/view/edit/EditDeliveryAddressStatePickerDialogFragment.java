@@ -31,7 +31,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
     public static final String stateArgumentKey;
     public String selectedState;
     public String[] stateLabels;
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     static {
         // Callers must put the current state label under this key for it to be preselected.
@@ -45,7 +45,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
      * cancelled.
      */
     public static final void selectState(EditDeliveryAddressStatePickerDialogFragment editDeliveryAddressStatePickerDialogFragment, String str) {
-        DeliveryAddressSelectViewModel deliveryAddressSelectViewModel = (DeliveryAddressSelectViewModel) editDeliveryAddressStatePickerDialogFragment.viewModel$delegate.getValue();
+        DeliveryAddressSelectViewModel deliveryAddressSelectViewModel = (DeliveryAddressSelectViewModel) editDeliveryAddressStatePickerDialogFragment.viewModelDelegate.getValue();
         if (deliveryAddressSelectViewModel != null) {
             Intrinsics.checkNotNullParameter(str, "stateLabel");
             deliveryAddressSelectViewModel.selectedStateLabel.setValue(str);

@@ -38,19 +38,19 @@ public final class SelectDeliveryAddressFragment extends Fragment {
      * Created with the fragment but resolved only on the first getDeliveryModel call. NONE means
      * the lazy does no locking, so it must only be read from a single thread.
      */
-    public final Lazy deliveryModel$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new ModelResolver(this, null, null));
+    public final Lazy deliveryModelDelegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new ModelResolver(this, null, null));
 
     /**
      * The store and factory resolvers are only invoked when the view model is first read, so
      * building them here, before the fragment is attached, is fine.
      */
-    public final Lazy selectViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
+    public final Lazy selectViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeliveryAddressSelectViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
 
     /**
      * Static accessor so that BinderCallback can reach the lazily resolved model.
      */
     public static final DeliveryAddressModel getDeliveryModel(SelectDeliveryAddressFragment fragment) {
-        return (DeliveryAddressModel) fragment.deliveryModel$delegate.getValue();
+        return (DeliveryAddressModel) fragment.deliveryModelDelegate.getValue();
     }
 
     /**
@@ -76,7 +76,7 @@ public final class SelectDeliveryAddressFragment extends Fragment {
             SelectDeliveryAddressFragment selectDeliveryAddressFragment2 = SelectDeliveryAddressFragment.this;
             // This is the same binder object, seen through its second required type.
             SelectAddressBinding selectAddressBinding = (SelectAddressBinding) developerMenuBinder2;
-            ((DeliveryAddressSelectViewModel) selectDeliveryAddressFragment2.selectViewModel$delegate.getValue()).state
+            ((DeliveryAddressSelectViewModel) selectDeliveryAddressFragment2.selectViewModelDelegate.getValue()).state
                     .observe(selectDeliveryAddressFragment2.getViewLifecycleOwner(), new StateObserver<>(selectDeliveryAddressFragment2, selectAddressBinding));
             // Returns Unit so the callback satisfies the Function1 contract.
             return Unit.INSTANCE;

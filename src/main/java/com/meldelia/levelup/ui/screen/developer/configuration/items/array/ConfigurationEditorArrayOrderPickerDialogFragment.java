@@ -47,12 +47,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
  * published as an ItemsChangedEvent when the sheet is dismissed.
  */
 public final class ConfigurationEditorArrayOrderPickerDialogFragment extends BottomSheetDialogFragment implements ConfigurationEditorCallback {
-    public final Lazy adapterLazy$delegate;
+    public final Lazy adapterLazyDelegate;
     /**
      * Stays null until onCreate runs. Every reader below fails if it is accessed earlier.
      */
     public List<String> items;
-    public final Lazy viewModelLazy$delegate;
+    public final Lazy viewModelLazyDelegate;
     /**
      * Assigned in onCreateView. startDrag fails if it is called before the view exists.
      */
@@ -77,8 +77,8 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
         // The adapter lookup is deferred until getAdapter is first called, and ScopeProvider is
         // handed over as a function rather than being evaluated here. NONE means the lazy does no
         // locking, so it is single-thread use only.
-        this.adapterLazy$delegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
-        this.viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
+        this.adapterLazyDelegate = FragmentKeyUtils.lazy(LazyThreadSafetyMode.NONE, new AdapterResolver(this, DeveloperModuleList.configurationEditorArrayOrderAdapter, new ScopeProvider()));
+        this.viewModelLazyDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArrayOrderPickerViewModel.class), new ViewModelStoreResolver(this), new ViewModelFactoryResolver(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
     }
 
     public final ItemListAdapter getAdapter() {
-        return (ItemListAdapter) this.adapterLazy$delegate.getValue();
+        return (ItemListAdapter) this.adapterLazyDelegate.getValue();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class ConfigurationEditorArrayOrderPickerDialogFragment extends Bot
     public void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Reading the lazy here resolves the view model if nothing has done so yet.
-        ArrayOrderPickerViewModel arrayOrderPickerViewModel = (ArrayOrderPickerViewModel) this.viewModelLazy$delegate.getValue();
+        ArrayOrderPickerViewModel arrayOrderPickerViewModel = (ArrayOrderPickerViewModel) this.viewModelLazyDelegate.getValue();
         Bundle arguments = getArguments();
         // The arguments are read again, so dismissal also throws if they have gone missing.
         ScreenArgs pickerArgs = arguments == null ? null : (ScreenArgs) arguments.getParcelable(ScreenArgsHelper.KEY);
