@@ -138,10 +138,10 @@ public class MellaViaModule extends ReactContextBaseJavaModule implements Activi
   @ReactMethod
   public void updateUserStatus(ReadableMap data, String orderID, Promise promise) {
     try {
-      JSONObject localData = new JSONObject(data.toString()).getJSONObject("NativeMap");
+      JSONObject userStatus = new JSONObject(data.toString()).getJSONObject("NativeMap");
       // The request is started from the UI thread; if there is no current activity, the
       // NullPointerException is caught below and the promise is rejected.
-      reactContext.getCurrentActivity().runOnUiThread(() -> new HttpServiceInteractor(reactContext).putJSONObjectRequest(Config.a() + "/api/mobile/orders/" + orderID, localData, new okhttp3.Callback() {
+      reactContext.getCurrentActivity().runOnUiThread(() -> new HttpServiceInteractor(reactContext).putJSONObjectRequest(Config.a() + "/api/mobile/orders/" + orderID, userStatus, new okhttp3.Callback() {
 
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {

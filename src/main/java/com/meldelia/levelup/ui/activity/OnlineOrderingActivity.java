@@ -19,8 +19,8 @@ public class OnlineOrderingActivity extends AbstractOnlineOrderingActivity {
 
     @Override public void onOrderingUrlLoaded(String orderingUrl) {
         try {
-            URL localOrderingUrl = new URL(orderingUrl);
-            String baseUrl = localOrderingUrl.getProtocol() + "://" + localOrderingUrl.getAuthority();
+            URL url = new URL(orderingUrl);
+            String baseUrl = url.getProtocol() + "://" + url.getAuthority();
 
             WebViewLoadingFragment loadingFragment = new WebViewLoadingFragment();
             loadingFragment.putWebViewArguments(new Bundle(), orderingUrl, baseUrl, true);

@@ -1669,7 +1669,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onSuccess(
                 final FragmentActivity fragmentActivity,
                 final Parcelable result,
-                final boolean localData) {
+                final boolean isCached) {
             final UserAddress address = (UserAddress) result;
             ((OrderAheadActivity) fragmentActivity).onDeliveryAddressSelected(address);
         }
@@ -1689,7 +1689,7 @@ public class OrderAheadActivity extends BaseActivity
         public void showError(
                 final FragmentActivity fragmentActivity,
                 final ApiResponse response,
-                final boolean localData) {
+                final boolean isCached) {
             ((OrderAheadActivity) fragmentActivity).onDeliveryAddressSelected(null);
         }
 
@@ -1727,7 +1727,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onSuccess(
                 final FragmentActivity fragmentActivity,
                 final Parcelable result,
-                final boolean localData) {
+                final boolean isCached) {
             selectMostRecentAddress(fragmentActivity, (UserAddressList) result);
         }
 
@@ -1780,7 +1780,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onResponseFinished(
                 final FragmentActivity fragmentActivity,
                 final ApiResponse response,
-                final boolean localData) {
+                final boolean isCached) {
             // A 404 means the address has no delivery location: order state is cleared and the
             // message shown inline.
             if (response.status == ResponseStatus.ERROR_NOT_FOUND) {
@@ -1796,7 +1796,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onSuccess(
                 final FragmentActivity fragmentActivity,
                 final Parcelable result,
-                final boolean localData) {
+                final boolean isCached) {
             final Location location = (Location) result;
             if (location != null) {
                 ((OrderAheadActivity) fragmentActivity).applyLocation(location);
@@ -1824,7 +1824,7 @@ public class OrderAheadActivity extends BaseActivity
         public boolean shouldShowErrorDialog(
                 final FragmentActivity fragmentActivity,
                 final ApiResponse response,
-                final boolean localData) {
+                final boolean isCached) {
             return response.status
                     != ResponseStatus.ERROR_NOT_FOUND;
         }
@@ -1851,7 +1851,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onSuccess(
                 final FragmentActivity fragmentActivity,
                 final Parcelable result,
-                final boolean localData) {
+                final boolean isCached) {
             final Location location = (Location) result;
             if (location != null) {
                 OrderAheadActivity.selectCartLocation((OrderAheadActivity) fragmentActivity, location);
@@ -1915,7 +1915,7 @@ public class OrderAheadActivity extends BaseActivity
         @Override
         public void onSuccess(final FragmentActivity fragmentActivity,
                               final Parcelable result,
-                              final boolean localData) {
+                              final boolean isCached) {
             onLocationListLoaded(fragmentActivity, (LocationList) result);
         }
 
@@ -2597,7 +2597,7 @@ public class OrderAheadActivity extends BaseActivity
         @Override
         public void onSuccess(final FragmentActivity fragmentActivity,
                               final Parcelable result,
-                              final boolean localData) {
+                              final boolean isCached) {
             final SuggestedOrderList list = (SuggestedOrderList) result;
             final OrderAheadActivity activity = (OrderAheadActivity) fragmentActivity;
             activity.filterSuggestedOrders(list);
@@ -2641,7 +2641,7 @@ public class OrderAheadActivity extends BaseActivity
         public void onSuccess(
                 final FragmentActivity fragmentActivity,
                 final Parcelable result,
-                final boolean localData) {
+                final boolean isCached) {
             final Menu menu = (Menu) result;
             final OrderAheadActivity activity = (OrderAheadActivity) fragmentActivity;
             // if we have a menu and we have a location, we want to persist the menu

@@ -410,10 +410,9 @@ public class OrderBannerFragment extends Fragment {
                                     // changes this mapping.
                                     if (ordinal == 0) {
                                         if (recentlyCompletedOrder.isManagedDeliveryOrder()) {
-                                            CharSequence localDate =
+                                            bannerText =
                                                     getText(Strings
                                                             .levelup_order_banner_managed_delivery_message);
-                                            bannerText = localDate;
                                         } else {
                                             boolean isReadyToday = FragmentKeyUtils.daysFromToday(readyTime, null) == 0;
 

@@ -25,7 +25,7 @@ public abstract class AbstractStatePickerDialogFragment
   public String[] stateLabels;
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // -1 means no row is preselected. indexOf also returns -1 when the saved state is not in
     // stateLabels, so an unknown state shows an empty selection.
@@ -36,55 +36,55 @@ public abstract class AbstractStatePickerDialogFragment
       // here.
       i = Arrays.asList(stateLabels).indexOf(selectedState);
     }
-    FragmentActivity localActivity = requireActivity();
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localActivity);
-    ArrayAdapter localArrayAdapter = new ArrayAdapter(requireActivity(), android.R.layout.simple_list_item_single_choice, stateLabels);
-    localBuilder.setTitle(LevelUpStringRes.levelup_state_picker_dialog_title);
+    FragmentActivity activity = requireActivity();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    ArrayAdapter adapter = new ArrayAdapter(requireActivity(), android.R.layout.simple_list_item_single_choice, stateLabels);
+    builder.setTitle(LevelUpStringRes.levelup_state_picker_dialog_title);
     // Reports the tapped state, then closes the dialog.
-    DialogInterface.OnClickListener localStateClickListener = (paramDialogInterface, paramInt) -> {
+    DialogInterface.OnClickListener stateClickListener = (dialogInterface, which) -> {
       // An index past the labels reports nothing, but the dialog is still dismissed.
-      if (paramInt < stateLabels.length) {
-        onStatePicked(stateLabels[paramInt]);
+      if (which < stateLabels.length) {
+        onStatePicked(stateLabels[which]);
       }
       dismiss();
     };
-    localBuilder.setSingleChoiceItems(localArrayAdapter, i, localStateClickListener);
+    builder.setSingleChoiceItems(adapter, i, stateClickListener);
     // Cancel reports an empty string rather than null, so onStatePicked always receives a non-null
     // value.
-    localBuilder.setNegativeButton(LevelUpStringRes.levelup_state_picker_dialog_negative_button, (paramDialogInterface, paramInt) -> onStatePicked(""));
-    AlertDialog localAlertDialog = localBuilder.create();
-    Intrinsics.checkNotNullExpressionValue(localAlertDialog, "builder.create()");
-    return localAlertDialog;
+    builder.setNegativeButton(LevelUpStringRes.levelup_state_picker_dialog_negative_button, (dialogInterface, which) -> onStatePicked(""));
+    AlertDialog dialog = builder.create();
+    Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
+    return dialog;
   }
   
   /**
    * Installs the bundle as the fragment arguments and stores the state to preselect. A null state
    * leaves no row selected.
    */
-  public final void putStateArgument(Bundle paramBundle, String paramString)
+  public final void putStateArgument(Bundle bundle, String state)
   {
-    Intrinsics.checkNotNullParameter(paramBundle, "bundle");
-    super.setArguments(paramBundle);
-    paramBundle.putString(STATE_KEY, paramString);
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
+    super.setArguments(bundle);
+    bundle.putString(STATE_KEY, state);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Bundle localBundle = getArguments();
+    super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
     String str;
-    if (localBundle == null) {
+    if (arguments == null) {
       str = null;
     } else {
-      str = localBundle.getString(STATE_KEY);
+      str = arguments.getString(STATE_KEY);
     }
     selectedState = str;
     // Labels come from a resource array, so their order is the order of the rows.
-    String[] arrayOfString = getResources().getStringArray(LevelUpArrayRes.levelup_us_states);
-    Intrinsics.checkNotNullExpressionValue(arrayOfString, "resources.getStringArray….array.levelup_us_states)");
-    stateLabels = arrayOfString;
+    String[] labels = getResources().getStringArray(LevelUpArrayRes.levelup_us_states);
+    Intrinsics.checkNotNullExpressionValue(labels, "resources.getStringArray….array.levelup_us_states)");
+    stateLabels = labels;
   }
   
-  public abstract void onStatePicked(String paramString);
+  public abstract void onStatePicked(String state);
 }

@@ -12,9 +12,9 @@ public final class ExpirationDatePickerDialogFragment
   public String parentFragmentTag;
   
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
+    super.onAttach(context);
     // The arguments must carry the tag of the fragment to notify; a missing bundle throws here.
     parentFragmentTag = getArguments().getString(FRAGMENT_TAG_KEY);
   }
@@ -25,9 +25,9 @@ public final class ExpirationDatePickerDialogFragment
     super.onDetach();
     // If no fragment has that tag, nothing is notified. A fragment that does not implement the
     // callbacks makes this cast throw.
-    ExpirationDatePickerCallbacks localCallbacks = (ExpirationDatePickerCallbacks)getParentFragmentManager().findFragmentByTag(parentFragmentTag);
-    if (localCallbacks != null) {
-      localCallbacks.onExpirationPickerDone();
+    ExpirationDatePickerCallbacks callbacks = (ExpirationDatePickerCallbacks)getParentFragmentManager().findFragmentByTag(parentFragmentTag);
+    if (callbacks != null) {
+      callbacks.onExpirationPickerDone();
     }
   }
 }
