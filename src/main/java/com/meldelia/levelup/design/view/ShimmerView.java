@@ -93,10 +93,9 @@ public final class ShimmerView extends FrameLayout {
             stopShimmer();
         }
 
-        Resources resources1 = getResources();
         // Twice the screen width, enough to move the band from left of the screen fully past the
         // right edge.
-        float distance = resources1.getDisplayMetrics().widthPixels * 2f;
+        float distance = resources.getDisplayMetrics().widthPixels * 2f;
         this.shimmerAnimator.setFloatValues(distance);
 
         this.shimmerAnimator.setDuration(400);

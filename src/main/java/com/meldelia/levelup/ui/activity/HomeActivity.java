@@ -88,14 +88,13 @@ public class HomeActivity extends BaseActivity {
         }
 
         public void onLoadFinished(androidx.loader.content.Loader<AccessToken> loader, AccessToken accessToken) {
-            AccessToken accessToken2 = accessToken;
             // Loader results can arrive after finish() has been called. Every callback checks this
             // first so it never navigates or touches views on a closing screen.
             if (!HomeActivity.this.isFinishing()) {
                 // A token means a session exists, so the login state drives what happens next.
                 // With no token the user is sent to the logged-out destination, and this screen
                 // closes so it does not stay under it.
-                if (accessToken2 != null) {
+                if (accessToken != null) {
                     HomeActivity.observeLoginState(HomeActivity.this);
                 } else {
                     NavigationHost navigationHost = FragmentKeyUtils.getNavigator(HomeActivity.this);
@@ -134,22 +133,21 @@ public class HomeActivity extends BaseActivity {
         }
 
         public void onLoadFinished(androidx.loader.content.Loader<AppConstants> loader, AppConstants appConstants) {
-            AppConstants appConstants2 = appConstants;
             if (!HomeActivity.this.isFinishing()) {
                 // The carousel is looked up and filled only while mCarouselView is null. If the
                 // view is absent the field stays null, and the lookup is retried on the next
                 // delivery.
-                if (appConstants2 != null && HomeActivity.this.mCarouselView == null) {
+                if (appConstants != null && HomeActivity.this.mCarouselView == null) {
                     HomeActivity homeActivity = HomeActivity.this;
                     homeActivity.mCarouselView = (CarouselView) FragmentKeyUtils.requireViewById(homeActivity, Id.levelup_activity_content).findViewById(Id.carousel);
                     CarouselView carouselView = HomeActivity.this.mCarouselView;
                     if (carouselView != null) {
-                        carouselView.loadImages(appConstants2.getCustomAttributes());
+                        carouselView.loadImages(appConstants.getCustomAttributes());
                     }
                 }
                 // The reward badge needs both a merchant id array and the resource flag. Only
                 // element 0 is used, so the array must hold at least one id.
-                if (appConstants2 != null && appConstants2.getDisplayMerchantIds() != null && appConstants2.getDisplayMerchantIds().length > 0 && HomeActivity.this.getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
+                if (appConstants != null && appConstants.getDisplayMerchantIds() != null && appConstants.getDisplayMerchantIds().length > 0 && HomeActivity.this.getResources().getBoolean(BoolResources.levelup_is_home_activity_rewards_badge_enabled)) {
                     // The location objects are built on the application context so they do not
                     // hold on to this activity.
                     Context applicationContext = HomeActivity.this.getApplicationContext().getApplicationContext();
@@ -160,7 +158,7 @@ public class HomeActivity extends BaseActivity {
                     // These subscriptions are collected in locationSubscriptions, which onPause
                     // cancels.
                     HomeActivity.this.locationSubscriptions.add(locationStates.ofType(LocationState.Available.class).map(LocationFunctions.TO_LOCATION)
-                            .subscribe(location -> HomeActivity.this.loadRewardBadge(location, appConstants2.getDisplayMerchantIds()[0])));
+                            .subscribe(location -> HomeActivity.this.loadRewardBadge(location, appConstants.getDisplayMerchantIds()[0])));
                 }
             }
         }
@@ -180,9 +178,8 @@ public class HomeActivity extends BaseActivity {
         }
 
         public void onLoadFinished(androidx.loader.content.Loader<User> loader, User user) {
-            User user2 = user;
-            if (!HomeActivity.this.isFinishing() && user2 != null) {
-                HomeActivity.this.showWelcomeText(user2);
+            if (!HomeActivity.this.isFinishing() && user != null) {
+                HomeActivity.this.showWelcomeText(user);
             }
         }
     }

@@ -174,9 +174,8 @@ public final class CarouselView extends RelativeLayout {
         // list is left untouched.
         this.imageUrls = FragmentKeyUtils.getImageUrls(context, images);
         if (imageUrls.isEmpty()) {
-            Context context2 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
-            this.fallbackImages = FragmentKeyUtils.getFallbackImages(context2, attributes);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            this.fallbackImages = FragmentKeyUtils.getFallbackImages(context, attributes);
         }
         // Each call builds a new adapter from the current lists and rebinds the indicator to it.
         viewPager.setAdapter(new CarouselPagerAdapter());

@@ -294,11 +294,10 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
             this.cartItem = (OrderAheadCartItem) bundle.getParcelable(cartItemStateKey);
         }
         OptionSelections optionSelections = this.mOptionSelections;
-        OrderAheadCartItem orderAheadCartItem2 = this.cartItem;
         // Selections are replaced, not merged, so they match the cart item exactly; later edits go
         // through mOptionSelections and rebuild cartItem from it.
         optionSelections.optionIdsToQuantities.clear();
-        optionSelections.optionIdsToQuantities.putAll(orderAheadCartItem2.getOptionIdsToQuantities());
+        optionSelections.optionIdsToQuantities.putAll(this.cartItem.getOptionIdsToQuantities());
     }
 
     @Override

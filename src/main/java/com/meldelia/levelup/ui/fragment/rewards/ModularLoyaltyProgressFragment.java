@@ -735,8 +735,7 @@ public class ModularLoyaltyProgressFragment
             rewardsInfoMissing = rewardsInfoDestination == null || rewardsInfoDestination.length() == 0;
             if (!rewardsInfoMissing) {
                 TextView rewardsInfoTextDescription = getBinding().levelupRewardsInfoDescription;
-                Bundle args2 = getArguments();
-                rewardsInfoTextDescription.setText(args2 != null ? args2.getString(rewardsInfoDescriptionKey) : null);
+                rewardsInfoTextDescription.setText(args != null ? args.getString(rewardsInfoDescriptionKey) : null);
                 // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the description look like
                 // a link.
                 rewardsInfoTextDescription.setPaintFlags(8);

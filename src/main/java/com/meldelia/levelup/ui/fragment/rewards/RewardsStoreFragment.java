@@ -201,9 +201,7 @@ public class RewardsStoreFragment extends AbstractContentFragment implements Rew
         final RecyclerView storeListView = getBinding().levelupRewardsStoreRecyclerView;
         storeListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        final RecyclerView storeListView2 = getBinding().levelupRewardsStoreRecyclerView;
-        final RewardsStoreAdapter adapter1 = storeAdapter;
-        storeListView2.setAdapter(adapter1);
+        storeListView.setAdapter(storeAdapter);
 
         final TextView storeHeader = getBinding().levelupRewardsStoreHeader;
         // The app name fills the header's format slot.

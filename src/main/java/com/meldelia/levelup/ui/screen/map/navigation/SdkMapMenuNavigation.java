@@ -109,12 +109,11 @@ public final class SdkMapMenuNavigation
             throw null;
         }
         Observable<CartUpdateUseCase.Params> mapped = request.flatMap(cartUpdateUseCase::execute).map(new CartUpdateMapper<>(this, location));
-        CartUpdateUseCase cartUpdateUseCase2 = this.cartUpdateUseCase;
-        if (cartUpdateUseCase2 == null) {
+        if (cartUpdateUseCase == null) {
             throw null;
         }
         // The subscription is kept so that a later call or the lifecycle end can dispose it.
-        this.disposable = mapped.flatMap(cartUpdateUseCase2::execute).subscribe(new CartUpdateConsumer<>(this, location));
+        this.disposable = mapped.flatMap(cartUpdateUseCase::execute).subscribe(new CartUpdateConsumer<>(this, location));
     }
 
     /**

@@ -75,8 +75,7 @@ public final class OpenHoursDialogView extends RelativeLayout {
         TextView textBasedHours = this.textBasedHours;
         Intrinsics.checkNotNull(textBasedHours);
         textBasedHours.setVisibility(View.VISIBLE);
-        TextView textBasedHours2 = this.textBasedHours;
-        Intrinsics.checkNotNull(textBasedHours2);
-        textBasedHours2.setText(hours);
+        Intrinsics.checkNotNull(textBasedHours);
+        textBasedHours.setText(hours);
     }
 }

@@ -119,8 +119,7 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
                 // Reading the view model here creates it through viewModelLazy, and the arguments
                 // provider then reads the args bundle.
                 viewModel.viewState.observe(ReadyTimePickerBottomSheetDialogFragment.this, new BinderViewStateObserver(developerMenuBinder));
-                ReadyTimePickerViewModel viewModel2 = ReadyTimePickerBottomSheetDialogFragment.getViewModel(ReadyTimePickerBottomSheetDialogFragment.this);
-                viewModel2.result.observe(ReadyTimePickerBottomSheetDialogFragment.this, new ReadyTimeResultObserver(ReadyTimePickerBottomSheetDialogFragment.this));
+                viewModel.result.observe(ReadyTimePickerBottomSheetDialogFragment.this, new ReadyTimeResultObserver(ReadyTimePickerBottomSheetDialogFragment.this));
                 return Unit.INSTANCE;
             }
         }
@@ -207,9 +206,8 @@ public final class ReadyTimePickerBottomSheetDialogFragment extends BottomSheetD
                 Bundle arguments = ReadyTimePickerBottomSheetDialogFragment.this.getArguments();
                 parameters[1] = (Date) (arguments != null
                         ? arguments.getSerializable(ReadyTimePickerBottomSheetDialogFragment.selectedReadyTimeKey) : null);
-                Bundle arguments1 = ReadyTimePickerBottomSheetDialogFragment.this.getArguments();
-                parameters[2] = arguments1 != null
-                        ? arguments1.getString(ReadyTimePickerBottomSheetDialogFragment.timeZoneKey) : null;
+                parameters[2] = arguments != null
+                        ? arguments.getString(ReadyTimePickerBottomSheetDialogFragment.timeZoneKey) : null;
                 return DefinitionParametersKt.parametersOf(parameters);
             }
         }

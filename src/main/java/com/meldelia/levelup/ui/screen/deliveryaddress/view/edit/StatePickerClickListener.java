@@ -13,8 +13,7 @@ public final class StatePickerClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.index;
-        if (i2 == 0) {
+        if (this.index == 0) {
             String[] strArr = ((EditDeliveryAddressStatePickerDialogFragment) this.fragment).stateLabels;
             if (strArr == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
@@ -22,7 +21,7 @@ public final class StatePickerClickListener implements DialogInterface.OnClickLi
             } else if (i < strArr.length) {
                 EditDeliveryAddressStatePickerDialogFragment.selectState((EditDeliveryAddressStatePickerDialogFragment) this.fragment, strArr[i]);
             }
-        } else if (i2 == 1) {
+        } else if (this.index == 1) {
             // The negative button clears the selection with an empty label and leaves closing to
             // the dialog itself.
             EditDeliveryAddressStatePickerDialogFragment.selectState((EditDeliveryAddressStatePickerDialogFragment) this.fragment, "");
