@@ -318,13 +318,13 @@ public class LocationService extends Service {
             appContext = GalberiaApplication.getInstance();
             String orderData = intent.getStringExtra("locationData");
             JSONObject data = new JSONObject(orderData);
-            JSONObject orderW2 = data.getJSONObject("orderData");
-            channelName = orderW2.getString("channel_name");
+            JSONObject orderJson = data.getJSONObject("orderData");
+            channelName = orderJson.getString("channel_name");
 
             // The connection starts before the order is set. The channel name is already known,
             // but the order id for binding is read later, when the subscription succeeds.
             establishPusherConnection(data);
-            setMellaViaOrderData(orderW2);
+            setMellaViaOrderData(orderJson);
 
             // Getting store location coordinates
             double storeLatitude = data.getDouble("store_latitude");
@@ -600,9 +600,9 @@ public class LocationService extends Service {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // With IMPORTANCE_NONE, the channel shows no visible alert. The channel id and name
             // are both "Location Service".
-            NotificationChannel chan1 = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel channel = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_NONE);
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(chan1);
+                notificationManager.createNotificationChannel(channel);
             }
             mBuilder.setChannelId(channelName);
         }

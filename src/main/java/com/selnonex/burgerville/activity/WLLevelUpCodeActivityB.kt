@@ -202,11 +202,11 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
       val isPayPage = position == payPageIndex
 
       // Tell the server about our new preferences.
-      val c1 = ApiResponseHandler()
+      val responseHandler = ApiResponseHandler()
       // The preference is true only on the pay page.
       val preference = PaymentPreference(isPayPage, null, null, null)
       ApiRequest(applicationContext, HttpMethod.PUT, "v15", "apps/payment_preference", null,
-          PaymentPreferenceJsonFactory().toRequestSerializer(preference), c1).let {
+          PaymentPreferenceJsonFactory().toRequestSerializer(preference), responseHandler).let {
         LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
             FullScreenTutorialDialogFragment.PaymentPreferenceRefreshCallback(it))
       }
@@ -261,9 +261,9 @@ fun subscribeToPaymentToken() {
                 // Only when getUserState() returns 3 is the user refreshed before the other requests are
                 // sent.
                 if (3 == getUserState()) {
-                  val c0 = ApiResponseHandler()
+                  val responseHandler = ApiResponseHandler()
                   ApiRequest(applicationContext.applicationContext, HttpMethod.GET, "v15",
-                          "users", null, null, c0)
+                          "users", null, null, responseHandler)
                           .let {
                             LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager, it,
                                     UserRefreshCallback(
@@ -292,7 +292,7 @@ fun subscribeToPaymentToken() {
             // resume sends nothing.
             if (!tokenRequested) {
               tokenRequested = true
-              val c1 = ApiResponseHandler()
+              val responseHandler = ApiResponseHandler()
               ApiRequest(
                       applicationContext,
                       HttpMethod.GET,
@@ -300,7 +300,7 @@ fun subscribeToPaymentToken() {
                       "payment_token",
                       null,
                       null,
-                      c1
+                      responseHandler
               ).let {
                 LevelUpWorkerFragment.addAllowingStateLoss(supportFragmentManager,
                         it,
@@ -526,7 +526,7 @@ fun subscribeToPaymentToken() {
               .commit()
     }
 
-    val c1 = ApiResponseHandler()
+    val responseHandler = ApiResponseHandler()
     val apiKey = ApiHeaders.getApiKey(this)
     // The app id is parsed to an Int for the %d in the path; a value that is not a number throws
     // here.
@@ -534,7 +534,7 @@ fun subscribeToPaymentToken() {
     val queryParams = HashMap<String, String>()
     queryParams["api_key"] = apiKey
     ApiRequest(applicationContext, HttpMethod.GET, "v15",
-            FragmentKeyUtils.format("%s/%d", "white_label_apps", appId), queryParams, null, c1).let {
+            FragmentKeyUtils.format("%s/%d", "white_label_apps", appId), queryParams, null, responseHandler).let {
       LevelUpWorkerFragment.add(supportFragmentManager, it, AppConstantsRefreshCallback(it, AppConstantsRefreshCallback::class.java.name))
     }
 

@@ -87,14 +87,14 @@ class WLModularStatusLevelFragment : ModularStatusLevelFragment() {
             subtitle.visibility = View.GONE
         }
 
-        val textAppearance2 = TextAppearance(
+        val descriptionAppearance = TextAppearance(
             goal.description,
             goal.color,
             stepIndex + 1,
             R.style.levelup_status_levels_individual_status_description_override,
             isCurrentGoal
         )
-        description.text = buildStatusText(textAppearance2, isHighlighted = false)
+        description.text = buildStatusText(descriptionAppearance, isHighlighted = false)
 
         if (goal.hasImage()) {
             val url = buildGoalImageUrl(goalEndPoint, goal)

@@ -37,10 +37,10 @@ public final class WLWebImageViewWithOverlay extends WebImageViewWithOverlay {
             // TextView.
             overlayViews.put(levelup_web_image_with_overlay_text3, view);
         }
-        TextView view1 = (TextView) view;
-        view1.setText(text3);
+        TextView textView = (TextView) view;
+        textView.setText(text3);
         // The text view is made visible on every set, even for empty text.
-        view1.setVisibility(VISIBLE);
+        textView.setVisibility(VISIBLE);
     }
 
     public WLWebImageViewWithOverlay(Context context, AttributeSet attributes) {

@@ -173,10 +173,10 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
         }
 
         if (sdkNotificationEnabled) {
-            final String message1 = data.get("message");
+            final String messageText = data.get("message");
 
             // Messages without a "message" text post nothing.
-            if (null != message1) {
+            if (null != messageText) {
                 NotificationManagerCompat notificationManagerCompat =
                     NotificationManagerCompat.from(this);
 
@@ -185,7 +185,7 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
 
                 builder.setSmallIcon(PushDrawableRes.levelup_ic_stat_notify);
                 builder.setContentTitle(getString(PushStringRes.app_name));
-                builder.setContentText(message1);
+                builder.setContentText(messageText);
                 // Flag 16 makes the notification cancel itself when tapped.
                 builder.setAutoCancel(true);
                 builder.setWhen(System.currentTimeMillis());
@@ -193,10 +193,10 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
                 builder.setColor(getResources().getColor(PushColorRes.levelup_ic_stat_notify, null));
 
                 NotificationCompat.BigTextStyle notifStyle = new NotificationCompat.BigTextStyle();
-                notifStyle.bigText(message1);
+                notifStyle.bigText(messageText);
 
                 builder.setStyle(notifStyle);
-                builder.setTicker(message1);
+                builder.setTicker(messageText);
 
                 List<Intent> taskStackIntents =
                     buildIntents(new FlowRequest(this), data);

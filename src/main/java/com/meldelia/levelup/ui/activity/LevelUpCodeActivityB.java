@@ -838,22 +838,21 @@ public class LevelUpCodeActivityB extends AbstractSecureLevelUpActivity {
                         request,
                         new PermissionsRequestLaunchCallback());
 
-                ApiResponseHandler responseHandler1 = new ApiResponseHandler();
-                final Context context1 = getApplicationContext();
-                final String endPoint1 = "payment_method";
-                ApiRequest request1 = new ApiRequest(
-                        context1,
+                ApiResponseHandler paymentMethodResponseHandler = new ApiResponseHandler();
+                final String paymentMethodEndPoint = "payment_method";
+                ApiRequest paymentMethodRequest = new ApiRequest(
+                        appContext,
                         method,
                         version,
-                        endPoint1,
+                        paymentMethodEndPoint,
                         null,
                         null,
-                        responseHandler1);
+                        paymentMethodResponseHandler);
                 LevelUpWorkerFragment.addAllowingStateLoss(
                         getSupportFragmentManager(),
-                        request1,
+                        paymentMethodRequest,
                         new PaymentMethodRefreshCallback(
-                                request1,
+                                paymentMethodRequest,
                                 false,
                                 paymentMethods ->
                                         disposables.add(mPaymentSourceRepository.observePaymentSource()

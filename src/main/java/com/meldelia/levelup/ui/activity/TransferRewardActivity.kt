@@ -256,12 +256,12 @@ open class TransferRewardActivity : AbstractRewardDetailsActivity() {
             run {
                 // The result may be null when the response had no data, in which case the stored
                 // reward info is kept unchanged.
-                val reward1 = result as TransferredReward?
+                val transferredReward = result as TransferredReward?
 
-                if (reward1 != null && reward1.transferUrl != null) {
+                if (transferredReward != null && transferredReward.transferUrl != null) {
                     // rewardInfo is a var so the copy with the transfer URL is what the
                     // confirmation screen receives.
-                    rewardInfo = rewardInfo.copy(transferUrl = reward1.transferUrl)
+                    rewardInfo = rewardInfo.copy(transferUrl = transferredReward.transferUrl)
                 }
 
                 // Start confirmation screen

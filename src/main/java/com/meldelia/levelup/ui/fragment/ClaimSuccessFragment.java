@@ -112,13 +112,13 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
         }
         // Facebook and Twitter share buttons are hidden when they exist in the layout, leaving the
         // email button as the only share entry point.
-        View view2 = view.findViewById(Id.levelup_claim_success_facebook_share);
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        View facebookShare = view.findViewById(Id.levelup_claim_success_facebook_share);
+        if (facebookShare != null) {
+            facebookShare.setVisibility(View.GONE);
         }
-        View view3 = view.findViewById(Id.levelup_claim_success_twitter_share);
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        View twitterShare = view.findViewById(Id.levelup_claim_success_twitter_share);
+        if (twitterShare != null) {
+            twitterShare.setVisibility(View.GONE);
         }
         ShareClickListener shareClickListener = new ShareClickListener();
         Button button = (Button) FragmentKeyUtils.requireViewById(view, Id.levelup_claim_success_email_share);

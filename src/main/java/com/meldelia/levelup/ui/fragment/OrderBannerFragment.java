@@ -371,15 +371,15 @@ public class OrderBannerFragment extends Fragment {
                                         ((RecentOrderRepository.Result.Available) recentOrderResult).order);
                             }
 
-                            final OrderAheadConfiguration orderAheadConfig2 = (OrderAheadConfiguration) result.getSecond();
-                            orderAheadConfig = orderAheadConfig2;
+                            final OrderAheadConfiguration config = (OrderAheadConfiguration) result.getSecond();
+                            orderAheadConfig = config;
 
                             // A pending order is shown only when no recent order is held; a recent
                             // order takes precedence.
-                            if (orderAheadConfig2 != null && orderAheadConfig2.getOrderCompletionUrl() != null && lastOrder == null) {
+                            if (config != null && config.getOrderCompletionUrl() != null && lastOrder == null) {
 
                                 pendingOrderUrl =
-                                        orderAheadConfig2.getOrderCompletionUrl();
+                                        config.getOrderCompletionUrl();
                                 final TextView bv = bannerView();
                                 bv.setTag(BannerTag.PENDING_ORDER);
                                 bannerText = new SpannableString(

@@ -166,17 +166,17 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
 
         val local = GetAppConstantsParams(l, headers)
 
-        val l2 = useCase.execute(CreditCardsUseCase.Action.LoadCards)
+        val cardsLoaded = useCase.execute(CreditCardsUseCase.Action.LoadCards)
             .ofType(CreditCardsUseCase.Result.CardsLoaded::class.java)
             .observeOn(schedulers.mainThread())
 
         // The update runs only after both the app constants and the cards have emitted, combining
         // their latest values.
-        val l3 = Observable.combineLatest(
+        val updates = Observable.combineLatest(
             Observable.just(local)
                 .concatMap(UseCaseFunction(j))
                 .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()),
-            l2,
+            cardsLoaded,
             Func2<AppConstantsResult, CreditCardsUseCase.Result.CardsLoaded, Unit> { appConstantResult, Credit ->
                 setCreditCards(Credit.cards)
                 if (appConstantResult is AppConstantsResult.Success) {
@@ -197,7 +197,7 @@ open class PaymentMethodMultiCardFragment : AbstractContentFragment() {
             }
         )
 
-        subscriptions.add(l3.subscribe())
+        subscriptions.add(updates.subscribe())
     }
 
     /**

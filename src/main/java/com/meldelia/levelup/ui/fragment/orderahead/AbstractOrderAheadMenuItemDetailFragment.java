@@ -130,10 +130,10 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
                 break;
             }
             menuOptionGroup = it.next();
-            Iterator<MenuOption> it2 = menuOptionGroup.getOptions().iterator();
+            Iterator<MenuOption> optionIterator = menuOptionGroup.getOptions().iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    if (it2.next().getId() == optionId) {
+                if (optionIterator.hasNext()) {
+                    if (optionIterator.next().getId() == optionId) {
                         break;
                     }
                 } else {
@@ -465,27 +465,27 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     }
 
     public void updateButtonLabels() {
-        String string;
-        String string2;
+        String addLabel;
+        String updateLabel;
         OrderAheadCartItem orderAheadCartItem = this.cartItem;
         // Prices are shown on the buttons when the resource allows zero totals or the amount is
         // positive; otherwise a free item gets labels with no price.
         if (getResources().getBoolean(LevelupBoolResources.levelup_is_zero_dollar_total_shown) || orderAheadCartItem.getAmount().getAmount() > 0) {
-            string = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add_format, orderAheadCartItem.getAmount());
-            string2 = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update_format, orderAheadCartItem.getAmount());
+            addLabel = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add_format, orderAheadCartItem.getAmount());
+            updateLabel = FragmentKeyUtils.formatMonetaryValue(requireContext(), LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update_format, orderAheadCartItem.getAmount());
         } else {
-            string = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add);
-            string2 = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update);
+            addLabel = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_add);
+            updateLabel = getString(LevelUpStringRes.levelup_order_ahead_menu_item_detail_footer_button_update);
         }
         // Buttons are null before the view exists and after onDestroyView, so label updates are
         // skipped then.
-        Button button = this.mAddToCartButton;
-        if (button != null) {
-            button.setText(string);
+        Button addButton = this.mAddToCartButton;
+        if (addButton != null) {
+            addButton.setText(addLabel);
         }
-        Button button2 = this.mUpdateButton;
-        if (button2 != null) {
-            button2.setText(string2);
+        Button updateButton = this.mUpdateButton;
+        if (updateButton != null) {
+            updateButton.setText(updateLabel);
         }
     }
 }

@@ -145,9 +145,9 @@ public abstract class AbstractScanFragment extends Fragment{
                             }
                             soundHelper = scanFragment.scanSoundHelper;
                             if (soundHelper != null) {
-                                AudioManager am2 = soundHelper.audioManager;
-                                if (am2 != null) {
-                                    int ringerMode = am2.getRingerMode();
+                                AudioManager audioManager = soundHelper.audioManager;
+                                if (audioManager != null) {
+                                    int ringerMode = audioManager.getRingerMode();
                                     // Vibration runs in normal or vibrate mode, so silent mode gets
                                     // neither feedback.
                                     ringerOn = ringerMode == AudioManager.RINGER_MODE_NORMAL

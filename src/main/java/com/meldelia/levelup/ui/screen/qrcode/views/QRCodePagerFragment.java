@@ -148,10 +148,10 @@ public final class QRCodePagerFragment extends Fragment {
             }
         }
 
-        ArrayList<Tip<?>> arrayList2 = arrayList;
+        ArrayList<Tip<?>> tips = arrayList;
 
         // Prepares a code for every tip option ahead of time.
-        for (Tip<?> tip : arrayList2) {
+        for (Tip<?> tip : tips) {
             CodeLoader loader =
                     this.loader;
             if (loader == null) {
@@ -161,6 +161,6 @@ public final class QRCodePagerFragment extends Fragment {
         }
 
         // The first option is displayed initially; an empty tip list would throw here.
-        displayCode(arrayList2.get(0));
+        displayCode(tips.get(0));
     }
 }

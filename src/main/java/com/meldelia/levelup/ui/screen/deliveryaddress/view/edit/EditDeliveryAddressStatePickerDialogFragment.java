@@ -72,12 +72,12 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         FragmentActivity activity = requireActivity();
-        String[] strArr2 = this.stateLabels;
-        if (strArr2 == null) {
+        String[] labels = this.stateLabels;
+        if (labels == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
             throw null;
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(activity, 17367055, strArr2);
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(activity, 17367055, labels);
         builder.setTitle(StringRes.levelup_state_picker_dialog_title);
         // The checked row is the index found above; the list is single-choice.
         builder.setSingleChoiceItems(arrayAdapter, i, new StatePickerClickListener(0, this));

@@ -27,8 +27,8 @@ public final class FragmentSourceProvider extends Lambda implements Function0 {
             // requireArguments throws if the fragment was created without arguments.
             return DefinitionParametersKt.parametersOf(editDeliveryAddressFragment.requireArguments().getParcelable(EditDeliveryAddressFragment.argumentsKey));
         }
-        EditDeliveryAddressFragment editDeliveryAddressFragment2 = (EditDeliveryAddressFragment) this.fragment;
-        return DefinitionParametersKt.parametersOf(editDeliveryAddressFragment2.requireActivity());
+        EditDeliveryAddressFragment editDeliveryAddressFragment = (EditDeliveryAddressFragment) this.fragment;
+        return DefinitionParametersKt.parametersOf(editDeliveryAddressFragment.requireActivity());
     }
 
     public FragmentSourceProvider(int index, Object fragment) {
