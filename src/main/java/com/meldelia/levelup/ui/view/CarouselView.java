@@ -174,7 +174,6 @@ public final class CarouselView extends RelativeLayout {
         // list is left untouched.
         this.imageUrls = FragmentKeyUtils.getImageUrls(context, images);
         if (imageUrls.isEmpty()) {
-            Intrinsics.checkNotNullExpressionValue(context, "context");
             this.fallbackImages = FragmentKeyUtils.getFallbackImages(context, attributes);
         }
         // Each call builds a new adapter from the current lists and rebinds the indicator to it.

@@ -109,9 +109,6 @@ public final class SdkMapMenuNavigation
             throw null;
         }
         Observable<CartUpdateUseCase.Params> mapped = request.flatMap(cartUpdateUseCase::execute).map(new CartUpdateMapper<>(this, location));
-        if (cartUpdateUseCase == null) {
-            throw null;
-        }
         // The subscription is kept so that a later call or the lifecycle end can dispose it.
         this.disposable = mapped.flatMap(cartUpdateUseCase::execute).subscribe(new CartUpdateConsumer<>(this, location));
     }

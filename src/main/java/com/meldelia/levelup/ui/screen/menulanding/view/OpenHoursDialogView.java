@@ -75,7 +75,6 @@ public final class OpenHoursDialogView extends RelativeLayout {
         TextView textBasedHours = this.textBasedHours;
         Intrinsics.checkNotNull(textBasedHours);
         textBasedHours.setVisibility(View.VISIBLE);
-        Intrinsics.checkNotNull(textBasedHours);
         textBasedHours.setText(hours);
     }
 }

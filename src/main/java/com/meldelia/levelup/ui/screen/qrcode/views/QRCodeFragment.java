@@ -120,7 +120,6 @@ public final class QRCodeFragment extends Fragment implements TipSelectionListen
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             boolean automaticBrightness = 1 == Settings.System.getInt(requireContext.getContentResolver(), "screen_brightness_mode");
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // System brightness is 0 to 255; dividing maps it to the 0 to 1 window scale, e.g. 128
             // becomes about 0.50.
             brightness = ((float) Settings.System.getInt(requireContext.getContentResolver(), "screen_brightness")) / 255.0f;
