@@ -186,10 +186,10 @@ public final class LevelUpFirebaseMessagingService extends FirebaseMessagingServ
                 builder.setSmallIcon(PushDrawableRes.levelup_ic_stat_notify);
                 builder.setContentTitle(getString(PushStringRes.app_name));
                 builder.setContentText(messageText);
-                // Flag 16 makes the notification cancel itself when tapped.
+                // The notification cancels itself when tapped.
                 builder.setAutoCancel(true);
                 builder.setWhen(System.currentTimeMillis());
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setColor(getResources().getColor(PushColorRes.levelup_ic_stat_notify, null));
 
                 NotificationCompat.BigTextStyle notifStyle = new NotificationCompat.BigTextStyle();

@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.fragment.rewards;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -736,9 +737,8 @@ public class ModularLoyaltyProgressFragment
             if (!rewardsInfoMissing) {
                 TextView rewardsInfoTextDescription = getBinding().levelupRewardsInfoDescription;
                 rewardsInfoTextDescription.setText(args != null ? args.getString(rewardsInfoDescriptionKey) : null);
-                // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the description look like
-                // a link.
-                rewardsInfoTextDescription.setPaintFlags(8);
+                // Underlined, the description looks like a link.
+                rewardsInfoTextDescription.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 rewardsInfoTextDescription.setVisibility(View.VISIBLE);
                 rewardsInfoTextDescription.setOnClickListener(new RewardsInfoClickListener(this));
                 ImageView resultInfoIcon = getBinding().levelupRewardsInfoIcon;

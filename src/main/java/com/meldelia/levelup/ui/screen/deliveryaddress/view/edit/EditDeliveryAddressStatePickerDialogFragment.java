@@ -77,7 +77,7 @@ public final class EditDeliveryAddressStatePickerDialogFragment extends DialogFr
             Intrinsics.throwUninitializedPropertyAccessException("stateLabels");
             throw null;
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(activity, 17367055, labels);
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice, labels);
         builder.setTitle(StringRes.levelup_state_picker_dialog_title);
         // The checked row is the index found above; the list is single-choice.
         builder.setSingleChoiceItems(arrayAdapter, i, new StatePickerClickListener(0, this));

@@ -66,18 +66,17 @@ public final class SelectDeliveryAddressFragment extends Fragment {
             // The binder arrives untyped and is cast to both DeveloperMenuBinder and
             // SelectAddressBinding below. An object lacking either type fails with
             // ClassCastException.
-            DeveloperMenuBinder developerMenuBinder2 = (DeveloperMenuBinder) binder;
-            Intrinsics.checkNotNullParameter(developerMenuBinder2, "binder");
+            DeveloperMenuBinder developerMenuBinder = (DeveloperMenuBinder) binder;
+            Intrinsics.checkNotNullParameter(developerMenuBinder, "binder");
             // The listener receives this callback instance, not the fragment.
-            developerMenuBinder2.listener = new SelectAddressListener(this);
+            developerMenuBinder.listener = new SelectAddressListener(this);
             // Address updates and the state updates below both use the view's lifecycle owner.
             SelectDeliveryAddressFragment.getDeliveryModel(SelectDeliveryAddressFragment.this).addresses
-                    .observe(SelectDeliveryAddressFragment.this.getViewLifecycleOwner(), new BinderObserver(developerMenuBinder2));
-            SelectDeliveryAddressFragment selectDeliveryAddressFragment2 = SelectDeliveryAddressFragment.this;
+                    .observe(SelectDeliveryAddressFragment.this.getViewLifecycleOwner(), new BinderObserver(developerMenuBinder));
             // This is the same binder object, seen through its second required type.
-            SelectAddressBinding selectAddressBinding = (SelectAddressBinding) developerMenuBinder2;
-            ((DeliveryAddressSelectViewModel) selectDeliveryAddressFragment2.selectViewModelDelegate.getValue()).state
-                    .observe(selectDeliveryAddressFragment2.getViewLifecycleOwner(), new StateObserver<>(selectDeliveryAddressFragment2, selectAddressBinding));
+            SelectAddressBinding selectAddressBinding = (SelectAddressBinding) developerMenuBinder;
+            ((DeliveryAddressSelectViewModel) SelectDeliveryAddressFragment.this.selectViewModelDelegate.getValue()).state
+                    .observe(SelectDeliveryAddressFragment.this.getViewLifecycleOwner(), new StateObserver<>(SelectDeliveryAddressFragment.this, selectAddressBinding));
             // Returns Unit so the callback satisfies the Function1 contract.
             return Unit.INSTANCE;
         }
