@@ -337,14 +337,8 @@ public class LocationFullDetailsFragment extends AbstractContentFragment impleme
                 getChildFragmentManager()
                         .findFragmentByTag(SupportMapFragment.class.getName());
         if (mapFragment != null) {
-            mapFragment.getMapAsync(googleMap -> {
-                googleMap.setOnMarkerClickListener(marker -> {
-                    startDirections(LocationFullDetailsFragment.this, location);
-                    return true;
-                });
-                googleMap.setOnInfoWindowClickListener(
-                        marker -> startDirections(LocationFullDetailsFragment.this, location));
-            });
+            mapFragment.getMapAsync(googleMap -> LocationMapReadyCallback.listenForDirections(
+                    googleMap, LocationFullDetailsFragment.this, location));
         }
     }
 

@@ -37,6 +37,12 @@ public final class LocationMapReadyCallback implements OnMapReadyCallback {
         googleMap.addMarker(new MarkerOptions().position(position)
                 .title(location.getMerchantName()).snippet(location.getStreetAddress()));
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, ZOOM));
+        listenForDirections(googleMap, fragment, location);
+    }
+
+    /** A tap on the marker or its info window asks for directions to the location. */
+    public static void listenForDirections(@NonNull final GoogleMap googleMap,
+            @NonNull final LocationFullDetailsFragment fragment, @NonNull final Location location) {
         googleMap.setOnMarkerClickListener(marker -> {
             LocationFullDetailsFragment.startDirections(fragment, location);
             return true;
