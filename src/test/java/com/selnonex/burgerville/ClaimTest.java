@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.meldelia.levelup.core.model.Claim;
 import com.meldelia.levelup.ui.activity.ClaimFailureActivity;
 import com.meldelia.levelup.ui.activity.ClaimSuccessActivity;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
@@ -78,5 +79,19 @@ public class ClaimTest extends ApiTest {
 
         // The same code again: claimed already.
         assertEquals("This campaign has already been claimed.", failureMessage(claim("GIVE5")));
+    }
+
+    /** Without its campaign (the platform API has none by the claim's id) the screen shares the app. */
+    @Test
+    public void aClaimWhoseCampaignIsMissingSharesTheApp() {
+        final android.app.Application app = RuntimeEnvironment.getApplication();
+        final Activity success = AppLauncher.open(new Intent(app, ClaimSuccessActivity.class)
+                .putExtra(ClaimSuccessActivity.CLAIM_EXTRA, new Claim(1, 999, 500L)));
+        AppLauncher.waitFor(() -> success.findViewById(R.id.levelup_fragment_content).isShown());
+        success.findViewById(R.id.levelup_claim_success_email_share).performClick();
+        final Intent chooser = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(app.getString(R.string.app_name), chooser.<Intent>getParcelableExtra(
+                Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

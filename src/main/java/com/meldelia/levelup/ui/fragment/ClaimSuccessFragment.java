@@ -139,8 +139,8 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
                 return;
             }
             int id = loader.getId();
-            // Without a campaign the content stays hidden and sharing falls back to sharing the
-            // app.
+            // The content is shown with or without a campaign; without one, sharing falls back to
+            // sharing the app.
             if (campaign != null) {
                 ClaimSuccessFragment.this.campaign = campaign;
                 ((TextView) FragmentKeyUtils.requireViewById(getView(), android.R.id.text1)).setText(FragmentKeyUtils.fromHtml(campaign.getConfirmationHtml()));
@@ -157,8 +157,8 @@ public final class ClaimSuccessFragment extends AbstractContentFragment {
                     }
                     ++index;
                 }
-                setContentShown(true);
             }
+            setContentShown(true);
         }
 
         @Override
