@@ -5,19 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meldelia.levelup.core.model.orderahead.OrderConveyance;
 import com.meldelia.levelup.ui.activity.OrderAheadActivity;
 import com.meldelia.levelup.ui.activity.ProcessOrderActivity;
+import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadLandingPageFragment;
 import com.meldelia.levelup.ui.fragment.orderahead.OrderAheadReviewOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -100,6 +105,26 @@ public class OrderAheadFlowTest extends ApiTest {
         assertEquals(ProcessOrderActivity.class.getName(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(next[0], 0).activityInfo.name);
         assertEquals(1, api.ordersOf(EMAIL).size());
+    }
+
+    /**
+     * The landing page (off in this app's settings, so hosted here) shows an error it is given in
+     * place of the orders strip and the menu button, with delivery off too.
+     */
+    @Test
+    public void theLandingPageShowsItsError() {
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final AbstractOrderAheadLandingPageFragment landing =
+                new OrderAheadActivity.OrderAheadLandingPageFragmentImpl();
+        final String missing = host.getString(R.string.levelup_order_ahead_menu_missing);
+        landing.putLandingPageArguments(new Bundle(), OrderConveyance.FulfillmentType.PICKUP,
+                "Downtown", null, missing, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landing).commitNow();
+        final TextView error = landing.requireView().findViewById(R.id.levelup_order_ahead_landing_page_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(missing, error.getText().toString());
+        assertEquals(View.GONE, landing.requireView()
+                .findViewById(R.id.levelup_order_ahead_landing_page_view_menu).getVisibility());
     }
 
     private static RecyclerView findGrid(final View view) {

@@ -224,26 +224,25 @@ public abstract class AbstractOrderAheadLandingPageFragment extends Fragment imp
 
             deliveryButton.setOnClickListener(onClickListener);
             deliveryButton.setEnabled(mFulfillmentType != OrderConveyance.FulfillmentType.DELIVERY);
-
-            TextView myOrdersText = view.findViewById(R.id.levelup_my_orders_text);
-            TextView mErrorTextView = view.findViewById(R.id.levelup_order_ahead_landing_page_error);
-            // The error message replaces the orders strip and the menu button, but only when
-            // delivery is enabled; with delivery off, the error text is never shown.
-            if (!TextUtils.isEmpty(mErrorText)) {
-                // These views are looked up with findViewById and null-checked, so layouts may
-                // leave them out, unlike the views fetched with findView.
-                if (mErrorTextView != null) {
-                    mErrorTextView.setText(mErrorText);
-                    mErrorTextView.setVisibility(View.VISIBLE);
-                }
-                if (myOrdersText != null) {
-                    myOrdersText.setVisibility(View.GONE);
-                }
-                recyclerView.setVisibility(View.GONE);
-                viewMenuButton.setVisibility(View.GONE);
-            }
         } else {
             fulfillmentTypeSelector.setVisibility(View.GONE);
+        }
+
+        TextView myOrdersText = view.findViewById(R.id.levelup_my_orders_text);
+        TextView mErrorTextView = view.findViewById(R.id.levelup_order_ahead_landing_page_error);
+        // The error message replaces the orders strip and the menu button.
+        if (!TextUtils.isEmpty(mErrorText)) {
+            // These views are looked up with findViewById and null-checked, so layouts may
+            // leave them out, unlike the views fetched with findView.
+            if (mErrorTextView != null) {
+                mErrorTextView.setText(mErrorText);
+                mErrorTextView.setVisibility(View.VISIBLE);
+            }
+            if (myOrdersText != null) {
+                myOrdersText.setVisibility(View.GONE);
+            }
+            recyclerView.setVisibility(View.GONE);
+            viewMenuButton.setVisibility(View.GONE);
         }
         // Despite the name, this is the LinearLayout container; the message TextView is looked up
         // separately below.
