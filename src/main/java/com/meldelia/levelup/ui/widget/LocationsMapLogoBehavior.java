@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import com.meldelia.levelup.ui.view.LocationsMapSlidingSheet;
+
 import shared.core.ui.module.DimenResources;
 
 /**
@@ -23,6 +25,11 @@ public class LocationsMapLogoBehavior extends CoordinatorLayout.Behavior<View> {
 
     public final int getBottomWithMargin(View view) {
         return view.getBottom() + ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).bottomMargin;
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        return dependency instanceof LocationsMapSlidingSheet;
     }
 
     @Override
