@@ -598,9 +598,9 @@ public class LocationService extends Service {
 
         String channelName = DEFAULT_CHANNEL_NAME;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // With IMPORTANCE_NONE, the channel shows no visible alert. The channel id and name
-            // are both "Location Service".
-            NotificationChannel channel = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_NONE);
+            // With IMPORTANCE_LOW, the channel's notification shows without sound. The channel id
+            // and name are both "Location Service".
+            NotificationChannel channel = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_LOW);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

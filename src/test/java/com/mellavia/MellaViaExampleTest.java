@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
@@ -169,6 +170,9 @@ public class MellaViaExampleTest {
                 MellaViaEvents.USER_STATUS_CHANGE.length() + 1)).getJSONObject("customer_status")
                 .getString("status"));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        // The service's notification is on a channel that shows it (one of no importance is refused).
+        assertEquals(NotificationManager.IMPORTANCE_LOW, app.getSystemService(NotificationManager.class)
+                .getNotificationChannel("Location Service").getImportance());
 
         // stopMellaViaService without an active order stops the service outright.
         module.stopMellaViaService(map("{\"hasActiveOrder\":false}"));
