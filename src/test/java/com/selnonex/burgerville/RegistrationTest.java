@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import apistub.PlatformApi;
 
 import com.client.core.net.api.ApiRequest;
 import com.meldelia.levelup.ui.fragment.dialog.AbstractExpirationDateDialogFragment;
 import com.meldelia.levelup.ui.fragment.dialog.BasicDialogFragment;
+import com.meldelia.levelup.ui.fragment.registration.AbstractLoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,16 @@ public class RegistrationTest extends ApiTest {
         return flow;
     }
 
+    /** Opens the flow and logs in with the email and password; returns the flow. */
+    static FragmentActivity logIn(final String email, final String password) {
+        final FragmentActivity flow = openFlow();
+        submitEmail(flow, email);
+        AppLauncher.waitFor(() -> flow.findViewById(android.R.id.text2) != null);
+        type(flow, android.R.id.text2, password);
+        flow.findViewById(android.R.id.button1).performClick();
+        return flow;
+    }
+
     /** Forgets everything the app stored, as a fresh install that is pointed at the same API. */
     static void clearAppData(final PlatformApi api) {
         final Context app = RuntimeEnvironment.getApplication();
@@ -100,14 +113,28 @@ public class RegistrationTest extends ApiTest {
         assertEquals(mainAction(), waitForStarted().getAction());
         clearAppData(api);
 
-        final FragmentActivity flow = openFlow();
-        submitEmail(flow, "again@example.com");
-        AppLauncher.waitFor(() -> flow.findViewById(android.R.id.text2) != null);
-        type(flow, android.R.id.text2, "secret-123");
-        flow.findViewById(android.R.id.button1).performClick();
+        final FragmentActivity flow = logIn("again@example.com", "secret-123");
         assertEquals(mainAction(), waitForStarted().getAction());
 
         AppLauncher.launchWithoutFollowing();
+        assertEquals(mainAction(), waitForStarted().getAction());
+    }
+
+    @Test
+    public void aLoginLeftWhileTheUserLoadsGoesOnOnReturn() {
+        signUp("away@example.com", "secret-123");
+        waitForStarted();
+        clearAppData(api);
+
+        final FragmentActivity flow = logIn("away@example.com", "secret-123");
+        // The login is taken and the user is being read when the screen pauses and resumes.
+        AppLauncher.waitFor(() -> Shadows.shadowOf(flow).getResultCode() == Activity.RESULT_OK);
+        final Fragment login = flow.getSupportFragmentManager()
+                .findFragmentByTag(AbstractLoginFragment.class.getName());
+        flow.getSupportFragmentManager().beginTransaction()
+                .setMaxLifecycle(login, Lifecycle.State.STARTED).commitNow();
+        flow.getSupportFragmentManager().beginTransaction()
+                .setMaxLifecycle(login, Lifecycle.State.RESUMED).commitNow();
         assertEquals(mainAction(), waitForStarted().getAction());
     }
 
@@ -117,11 +144,7 @@ public class RegistrationTest extends ApiTest {
         waitForStarted();
         clearAppData(api);
 
-        final FragmentActivity flow = openFlow();
-        submitEmail(flow, "wrong@example.com");
-        AppLauncher.waitFor(() -> flow.findViewById(android.R.id.text2) != null);
-        type(flow, android.R.id.text2, "not-the-password");
-        flow.findViewById(android.R.id.button1).performClick();
+        final FragmentActivity flow = logIn("wrong@example.com", "not-the-password");
 
         AppLauncher.waitFor(() -> flow.getSupportFragmentManager()
                 .findFragmentByTag(BasicDialogFragment.class.getName()) != null);

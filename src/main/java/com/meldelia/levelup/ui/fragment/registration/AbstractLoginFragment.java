@@ -102,6 +102,11 @@ public abstract class AbstractLoginFragment extends Fragment {
     public CompositeDisposable mSubscriptions = new CompositeDisposable();
 
     /**
+     * Whether the user fetch after the login has not delivered its outcome yet.
+     */
+    public boolean mUserFetchPending;
+
+    /**
      * Get the name held by a loaded result.
      *
      * @param result The loaded result.
@@ -286,6 +291,15 @@ public abstract class AbstractLoginFragment extends Fragment {
         super.onPause();
         // Clears subscriptions added from LoginSubmitCallback while the fragment pauses.
         mSubscriptions.clear();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A user fetch that onPause cut off runs again.
+        if (mUserFetchPending) {
+            new LoginSubmitCallback().onLogin(requireActivity(), null);
+        }
     }
 
     @Override
@@ -522,6 +536,7 @@ public abstract class AbstractLoginFragment extends Fragment {
                     (RegistrationFlowActivity) context;
 
             activity.progressIndicator.show();
+            impl.mUserFetchPending = true;
 
             final UserService userService = KoinJavaComponent.get(UserService.class);
 
@@ -529,8 +544,10 @@ public abstract class AbstractLoginFragment extends Fragment {
                     .flatMap(new UserRequestFunction<>(userService))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> impl.onResult(activity,
-                            (RegistrationEvent.Outcome) result));
+                    .subscribe(result -> {
+                        impl.mUserFetchPending = false;
+                        impl.onResult(activity, (RegistrationEvent.Outcome) result);
+                    });
 
             // The subscription is held by the fragment so its lifecycle methods clear or dispose
             // it.
