@@ -7,7 +7,9 @@ package apistub;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The users' payment tokens: the data a pay code is made from. A user has a token only while they
@@ -32,6 +34,7 @@ final class PaymentTokens {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<Long, Token> tokensByUser = new HashMap<>();
+    private final Set<Long> twoTouchUsers = new HashSet<>();
     private long nextId = 1;
 
     /**
@@ -56,6 +59,7 @@ final class PaymentTokens {
             token.paymentSourceAvailable = true;
             tokensByUser.put(userId, token);
         }
+        token.forceTwoTouchInStore = twoTouchUsers.contains(userId);
         // The charged card expiring this month or the next: the token asks for a new method.
         token.message = null;
         token.action = null;
@@ -69,6 +73,11 @@ final class PaymentTokens {
             }
         }
         return token;
+    }
+
+    /** The user's token asks for two touches in store from now on. */
+    synchronized void forceTwoTouchInStore(final long userId) {
+        twoTouchUsers.add(userId);
     }
 
     /** The user's token data if one was made, else null. */

@@ -97,6 +97,17 @@ public class OlderCodeScreensPayTest extends ApiTest {
     }
 
     @Test
+    public void theAppsCodeScreenOpensAtThePayPageWhenTheTokenAsksForTwoTouches() {
+        RegistrationTest.signUp("wl-two-touch@example.com", "secret-123");
+        api.addCard("wl-two-touch@example.com", "4111111111111111");
+        api.forceTwoTouchInStore("wl-two-touch@example.com");
+        AppLauncher.open(RegistrationTest.waitForStarted());
+        final WLLevelUpCodeActivityB screen = (WLLevelUpCodeActivityB) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), WLLevelUpCodeActivityB.class));
+        AppLauncher.waitFor(() -> screen.getViewPager().getCurrentItem() == 1);
+    }
+
+    @Test
     public void withoutACardTheyAreNotPaymentEligible() {
         RegistrationTest.signUp("older-nocard@example.com", "secret-123");
         AppLauncher.open(RegistrationTest.waitForStarted());

@@ -115,7 +115,7 @@ class WLLevelUpCodeActivityB : AbstractSecureLevelUpActivity() {
   private lateinit var configRepository: ConfigRepository
   private lateinit var tokenRepository: PaymentSourceRepository
 
-  private var paymentToken: PaymentToken? = null
+  var paymentToken: PaymentToken? = null
 
   private val payPageIndex = 1
 

@@ -11,9 +11,9 @@ import app.client.sdk.util.SchedulerProvider;
 import app.sdk.android.di.component.access.ComponentHolder;
 
 /**
- * Once the user's payment method is read, lays out the code screen's pages by the payment source
- * of the first payment token stored: the pay and rewards pages while it can pay, else the single
- * rewards page.
+ * Once the user's payment method is read, hands the code screen the first payment token stored
+ * and lays out its pages by the token's payment source: the pay and rewards pages while it can
+ * pay, else the single rewards page.
  */
 public final class PaymentMethodListener
         implements PaymentMethodRefreshCallback.PaymentMethodRefreshListener {
@@ -34,6 +34,7 @@ public final class PaymentMethodListener
                     if (activity.isFinishing()) {
                         return;
                     }
+                    activity.setPaymentToken(loaded.paymentToken);
                     if (loaded.paymentToken.getPaymentSourceAvailable()) {
                         activity.setupViewPager();
                     } else {
