@@ -22,7 +22,8 @@ import lib.client.sdk.core.net.ResponseStatus;
 
 /**
  * The delivery address form's state: saving a new address at the platform API
- * ({@code POST v15/user_addresses}) and what the API answered.
+ * ({@code POST v15/user_addresses}) or the edited one ({@code PUT v15/user_addresses/{id}}) and
+ * what the API answered.
  */
 public final class EditDeliveryAddressViewModel extends ViewModel {
 
@@ -69,10 +70,11 @@ public final class EditDeliveryAddressViewModel extends ViewModel {
         executor.execute(() -> post(form));
     }
 
-    /** Posts the address (on the view model's thread) and posts the state it makes. */
+    /** Sends the address (on the view model's thread) and posts the state it makes. */
     private void post(final DeliveryAddressForm form) {
         final ApiResponse response = RequestExecutor.execute(context,
-                new ApiRequest(context, HttpMethod.POST, "v15", "user_addresses", null,
+                new ApiRequest(context, address == null ? HttpMethod.POST : HttpMethod.PUT, "v15",
+                        address == null ? "user_addresses" : "user_addresses/" + address.getId(), null,
                         new UserAddressJsonFactory().toRequestBody(form.toPostBody())), -1);
         if (response.status == ResponseStatus.OK && response.body != null) {
             viewState.postValue(new ViewState(false, null, null));
