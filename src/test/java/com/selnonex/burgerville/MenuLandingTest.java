@@ -120,7 +120,8 @@ public class MenuLandingTest extends ApiTest {
         final View picker = landing.getChildFragmentManager().findFragmentByTag(pickerTag).requireView();
         final NumberPicker days = picker.findViewById(R.id.levelup_day_picker);
         final NumberPicker times = picker.findViewById(R.id.levelup_time_picker);
-        AppLauncher.waitFor(() -> times.getMaxValue() > 0);
+        // Shown days: near closing time the first day may offer a single time.
+        AppLauncher.waitFor(() -> days.getDisplayedValues() != null);
         // The user turns the day wheel to the last day (today or tomorrow, as the clock has it);
         // the time wheel shows that day's times, and the user takes the second.
         final int lastDay = days.getMaxValue();
